@@ -1,0 +1,390 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Typed references to the child views of the chat_composer layout and its root. All of them are
+ * non-null and fixed when bind runs.
+ */
+public final class ChatComposerBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FloatingActionButton addButton;
+
+  @NonNull
+  public final ConstraintLayout bodyLayout;
+
+  @NonNull
+  public final ConstraintLayout composerLayout;
+
+  @NonNull
+  public final TextView counterText;
+
+  @NonNull
+  public final ConstraintLayout avatarLayout;
+
+  @NonNull
+  public final ConstraintLayout emptyLayout;
+
+  @NonNull
+  public final ConstraintLayout inputLayout;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final ImageView attachImage;
+
+  @NonNull
+  public final Button sendButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ConstraintLayout listLayout;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ConstraintLayout messageLayout;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final RecyclerView messageList;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final ConstraintLayout quoteLayout;
+
+  @NonNull
+  public final EditText messageInput;
+
+  @NonNull
+  public final ImageView emojiImage;
+
+  @NonNull
+  public final ImageView micImage;
+
+  @NonNull
+  public final ConstraintLayout replyLayout;
+
+  @NonNull
+  public final ConstraintLayout toolbarLayout;
+
+  @NonNull
+  public final TextView quoteText;
+
+  @NonNull
+  public final ImageView mediaImage;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final ImageView quoteImage;
+
+  @NonNull
+  public final ImageView checkImage;
+
+  /**
+   * Private so that only bind creates instances. Its arguments must keep this order, and many
+   * neighbouring parameters share a type, so a swap would compile silently.
+   */
+  private ChatComposerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FloatingActionButton addButton, @NonNull ConstraintLayout bodyLayout,
+      @NonNull ConstraintLayout composerLayout, @NonNull TextView counterText,
+      @NonNull ConstraintLayout avatarLayout, @NonNull ConstraintLayout emptyLayout,
+      @NonNull ConstraintLayout inputLayout, @NonNull TextView headerText,
+      @NonNull ImageView attachImage, @NonNull Button sendButton, @NonNull TextView titleText,
+      @NonNull ConstraintLayout listLayout, @NonNull TextView nameText,
+      @NonNull ConstraintLayout messageLayout, @NonNull ImageView avatarImage,
+      @NonNull RecyclerView messageList, @NonNull View dividerView,
+      @NonNull ConstraintLayout quoteLayout, @NonNull EditText messageInput,
+      @NonNull ImageView emojiImage, @NonNull ImageView micImage,
+      @NonNull ConstraintLayout replyLayout, @NonNull ConstraintLayout toolbarLayout,
+      @NonNull TextView quoteText, @NonNull ImageView mediaImage, @NonNull TextView subtitleText,
+      @NonNull TextView timeText, @NonNull ImageView quoteImage,
+      @NonNull ImageView checkImage) {
+    this.rootView = rootView;
+    this.addButton = addButton;
+    this.bodyLayout = bodyLayout;
+    this.composerLayout = composerLayout;
+    this.counterText = counterText;
+    this.avatarLayout = avatarLayout;
+    this.emptyLayout = emptyLayout;
+    this.inputLayout = inputLayout;
+    this.headerText = headerText;
+    this.attachImage = attachImage;
+    this.sendButton = sendButton;
+    this.titleText = titleText;
+    this.listLayout = listLayout;
+    this.nameText = nameText;
+    this.messageLayout = messageLayout;
+    this.avatarImage = avatarImage;
+    this.messageList = messageList;
+    this.dividerView = dividerView;
+    this.quoteLayout = quoteLayout;
+    this.messageInput = messageInput;
+    this.emojiImage = emojiImage;
+    this.micImage = micImage;
+    this.replyLayout = replyLayout;
+    this.toolbarLayout = toolbarLayout;
+    this.quoteText = quoteText;
+    this.mediaImage = mediaImage;
+    this.subtitleText = subtitleText;
+    this.timeText = timeText;
+    this.quoteImage = quoteImage;
+    this.checkImage = checkImage;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChatComposerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChatComposerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that inflate returns the new root and not the parent. The parent
+    // only supplies layout params.
+    View root = inflater.inflate(R.layout.chat_composer, parent, false);
+    if (attachToParent) {
+      // attachToParent set to true with a null parent throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChatComposerBinding bind(@NonNull View rootView) {
+    // Set before each lookup so that the exception message can name the ID that failed.
+    int id;
+    // Leaves the block at the first child view that is missing.
+    missingId: {
+      id = R.id.add_button;
+      // The declared variable type fixes the expected class. A view with this ID but of another
+      // class causes ClassCastException, not the missing-view error.
+      FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      id = R.id.body_layout;
+      ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bodyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.composer_layout;
+      ConstraintLayout composerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (composerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.counter_text;
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_layout;
+      ConstraintLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (avatarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_layout;
+      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.input_layout;
+      ConstraintLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.header_text;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = R.id.attach_image;
+      ImageView attachImage = ViewBindings.findChildViewById(rootView, id);
+      if (attachImage == null) {
+        break missingId;
+      }
+
+      id = R.id.send_button;
+      Button sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      // The field is titleText but the ID is composer_title_text. Renaming either one must keep
+      // this pairing.
+      id = R.id.composer_title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.list_layout;
+      ConstraintLayout listLayout = ViewBindings.findChildViewById(rootView, id);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.message_layout;
+      ConstraintLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (messageLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.message_list;
+      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
+      if (messageList == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view;
+      // Declared as a plain View, so a view of any class with this ID is accepted.
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.quote_layout;
+      ConstraintLayout quoteLayout = ViewBindings.findChildViewById(rootView, id);
+      if (quoteLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.message_input;
+      EditText messageInput = ViewBindings.findChildViewById(rootView, id);
+      if (messageInput == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_image;
+      ImageView emojiImage = ViewBindings.findChildViewById(rootView, id);
+      if (emojiImage == null) {
+        break missingId;
+      }
+
+      id = R.id.mic_image;
+      ImageView micImage = ViewBindings.findChildViewById(rootView, id);
+      if (micImage == null) {
+        break missingId;
+      }
+
+      id = R.id.reply_layout;
+      ConstraintLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (replyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.quote_text;
+      TextView quoteText = ViewBindings.findChildViewById(rootView, id);
+      if (quoteText == null) {
+        break missingId;
+      }
+
+      id = R.id.media_image;
+      ImageView mediaImage = ViewBindings.findChildViewById(rootView, id);
+      if (mediaImage == null) {
+        break missingId;
+      }
+
+      // The field is subtitleText but the ID is composer_subtitle_text.
+      id = R.id.composer_subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.quote_image;
+      ImageView quoteImage = ViewBindings.findChildViewById(rootView, id);
+      if (quoteImage == null) {
+        break missingId;
+      }
+
+      id = R.id.check_image;
+      ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
+      if (checkImage == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup succeeded. The cast to ConstraintLayout comes last and
+      // throws ClassCastException for any other root type.
+      return new ChatComposerBinding((ConstraintLayout) rootView, addButton, bodyLayout,
+          composerLayout, counterText, avatarLayout, emptyLayout, inputLayout, headerText,
+          attachImage, sendButton, titleText, listLayout, nameText, messageLayout, avatarImage,
+          messageList, dividerView, quoteLayout, messageInput, emojiImage, micImage, replyLayout,
+          toolbarLayout, quoteText, mediaImage, subtitleText, timeText, quoteImage,
+          checkImage);
+    }
+    // Reached only through a break. The message ends in the entry name, for example id/send_button
+    // when that view is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

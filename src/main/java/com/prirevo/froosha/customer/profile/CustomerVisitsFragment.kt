@@ -1,0 +1,234 @@
+package com.prirevo.froosha.customer.profile
+
+import actions.ActionItem
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import base.BaseFragment
+import app.binding.ListScreenBinding
+import com.prirevo.x_utils.activity.X_DocumentViewerAct
+import app.contacts.Customer
+import app.dialog.InputBottomSheetDialog
+import app.invoice.pdf.VisitPdfWriter
+import app.productlist.ProductListFragment
+import strings.StringResolver
+import app.util.DigitConverter
+import visit.list.VisitAdapter
+import app.visit.Visit
+import app.visit.sheet.VisitEditSheet
+
+/**
+ * Lists one customer's visits. It lets the user add or edit a visit and export all of that
+ * customer's visits as one PDF.
+ */
+class CustomerVisitsFragment : BaseFragment() {
+
+    companion object Factory {
+        /**
+         * The customer id travels in the argument bundle and onAttach reads it back.
+         * refreshListener is set only on this instance, not in the bundle, and runs after every
+         * add or edit.
+         */
+        fun newInstance(customerId: Int, refreshListener: () -> Unit): CustomerVisitsFragment {
+            val args = Bundle().apply {
+                putInt("CustomerIdArgumentKey", customerId)
+            }
+            val fragment = CustomerVisitsFragment().apply {
+                H1(args)
+            }
+            fragment.refreshListener = refreshListener
+            return fragment
+        }
+    }
+
+    private var visitDialog: VisitEditSheet? = null
+    private lateinit var allVisits: ArrayList<Visit>
+
+    private lateinit var binding: ListScreenBinding
+    private lateinit var visitAdapter: VisitAdapter
+    private lateinit var customer: Customer
+    private val handler = Handler(Looper.getMainLooper())
+
+    lateinit var refreshListener: () -> Unit
+
+    private fun buildExportMenu(): InputBottomSheetDialog {
+        val menu = InputBottomSheetDialog(requireContext(), null)
+
+        val itemsList = arrayListOf(
+            ActionItem(
+                requireContext(),
+                getString(2131821080),
+                View.OnClickListener { v -> exportPdf(menu, v) },
+                null,
+                false,
+                "ExportPDF",
+                15.0f,
+                2131099690
+            )
+        )
+
+        menu.apply {
+            setIsContainerVisible(true)
+            setTitleColor(2131099676)
+            setMessageVisibility(false)
+            setIsInputVisible(false)
+            setTitle(getString(2131820927))
+            setMessageVisibility(false)
+            setItems(itemsList)
+        }
+        return menu
+    }
+
+    /**
+     * Runs on the thread started by exportPdf. The loading dialog is dismissed through
+     * runOnUiThread because views may only be touched on the UI thread.
+     */
+    private fun chooseVisitForExport(dialog: Dialog) {
+        VisitPdfWriter(requireContext(), Visit.DAO.getVisitsByCustomer(customer), null) { filePath ->
+            X_DocumentViewerAct.start(
+                requireContext(),
+                X_DocumentViewerAct.DocumentType.PDF.value,
+                filePath,
+                getString(2131821612),
+                getString(2131820763),
+                false
+            )
+            (requireContext() as Activity).runOnUiThread { dialog.dismiss() }
+        }
+    }
+
+    private fun exportPdf(menu: InputBottomSheetDialog, v: View) {
+        val dialog = ProductListFragment.createLoadingDialog(requireContext())
+        (requireContext() as Activity).runOnUiThread { dialog.show() }
+
+        // run the export in a separate thread
+        Thread(Runnable { chooseVisitForExport(dialog) }).start()
+        // The menu closes at once. The loading dialog stays up until the PDF callback dismisses
+        // it.
+        menu.dismiss()
+    }
+
+    private fun updateEmptyViews() {
+        // The toolbar shows only when the customer has no visits, and the list only when there is
+        // at least one.
+        binding.toolbar.visibility = if (allVisits.isEmpty()) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (allVisits.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * Posting to the main-looper handler runs the load on the UI thread after the current callback
+     * returns.
+     */
+    private fun reloadVisits() {
+        val runnable = Runnable { loadVisitsAndBind() }
+        handler.removeCallbacks(runnable)
+        handler.post(runnable)
+    }
+
+    private fun loadVisitsAndBind() {
+        allVisits = Visit.DAO.getVisitsByCustomerId(customer.id)
+        updateEmptyViews()
+        // A fresh adapter is built on every load, so the list always matches what the DAO
+        // returned.
+        visitAdapter = VisitAdapter(
+            context = requireContext(),
+            onVisitClick = { v -> showVisitDetails(v) },
+            onSelectModeChanged = { inSelect -> onFlagChanged(inSelect) },
+            onVisitRemoved = { removedVisit -> reloadVisits() },
+            longClickEnabled = false
+        )
+
+        visitAdapter.updateList(allVisits)
+
+        binding.recyclerView.adapter = visitAdapter
+        // The count is read after updateList, and its digits are turned into Persian digits.
+        binding.footerText.text = DigitConverter.latinToPersianDigits("${visitAdapter.itemCount} ${getString(2131820544)}")
+    }
+
+    private fun showVisitDetails(visit: Visit) {
+        visitDialog = VisitEditSheet(requireContext(), visit) { updated -> onVisitSaved(updated) }
+        visitDialog!!.l2(x(), null)
+    }
+
+    private fun onVisitSaved(updated: Visit) { refreshAll() }
+    private fun onFlagChanged(flag: Boolean) {}
+
+    private fun setupListeners() {
+        binding.addButton.setOnClickListener { v -> onAddVisitClick(v) }
+        binding.footerIcon.setOnClickListener { v -> onExportMenuClick(v) }
+    }
+
+    /**
+     * The new visit is tied to this customer before the sheet opens, so saving it files it under
+     * this customer.
+     */
+    private fun onAddVisitClick(v: View) {
+        val visit = Visit().apply {
+            cusId = customer.id
+        }
+
+        visitDialog = VisitEditSheet(
+            context = requireContext(),
+            visit = visit,
+            onSaved = { newVisit ->
+                onVisitAdded(newVisit)
+            }
+        )
+
+        visitDialog!!.l2(x(), null)
+
+    }
+
+    private fun onVisitAdded(newVisit: Visit) { refreshAll() }
+    private fun onExportMenuClick(v: View) { buildExportMenu().show() }
+    /**
+     * Reloads this list first, then tells the owner through refreshListener so views outside this
+     * fragment update too.
+     */
+    private fun refreshAll() {
+        reloadVisits()
+        refreshListener()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ListScreenBinding.inflate(inflater)
+
+        val title = getString(2131820979)
+        setPageTitle(StringResolver.resolve(title))
+
+
+        setupListeners()
+
+        binding.emptyPanel.visibility = View.GONE
+        binding.footerPanel.visibility = View.VISIBLE
+        return binding.root
+    }
+
+    override fun S0() {
+        super.S0()
+        reloadVisits()
+    }
+
+    override fun onPageAction() {}
+
+    /**
+     * The customer is loaded here because onAttach runs before onCreateView, so every handler can
+     * rely on it being set.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        customer = Customer.DAO.findById(
+            A1().getInt(
+                "CustomerIdArgumentKey"
+            )
+        )
+
+    }
+
+}

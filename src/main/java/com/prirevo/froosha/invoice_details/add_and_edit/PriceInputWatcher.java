@@ -1,0 +1,86 @@
+package com.prirevo.froosha.invoice_details.add_and_edit;
+
+import app.dialog.InputBottomSheetDialog;
+import app.util.CurrencyFormatter;
+import app.util.DigitConverter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.prirevo.froosha.app.Froosha;
+
+import strings.CharCounter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Locale;
+
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+/**
+ * Reformats the discount input while it is typed. Percent text stays a number with at most one
+ * point and no more than 100; amount text is regrouped by the currency formatter.
+ */
+public final class PriceInputWatcher implements TextWatcher {
+    final InputBottomSheetDialog dialog;
+    final boolean decimalInput;
+    final EditText input;
+
+    PriceInputWatcher(InputBottomSheetDialog dialog, boolean forPercent, EditText inputField) {
+        this.dialog = dialog;
+        this.decimalInput = forPercent;
+        this.input = inputField;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String text = editable.toString();
+        if (!Intrinsics.areEqual(text, "")) {
+            // Detached while rewriting so the setText calls below don't re-enter this method; it
+            // is reattached at the end.
+            this.dialog.getInputField().removeTextChangedListener(this);
+            if (this.decimalInput) {
+                // A leading point is shown as "0."
+                if (!StringsKt.startsWith(text, ".", false)) {
+                    int pointCount = CharCounter.countOccurrences(text, ".");
+                    // A second point is refused by dropping the last character, the one just typed
+                    // at the end.
+                    if (pointCount > 1) {
+                        EditText editText = this.input;
+                        String substring = text.substring(0, text.length() - 1);
+                        editText.setText(substring);
+                    } else {
+                        DigitConverter.Companion companion = DigitConverter.companion;
+                        double parseDouble = Double.parseDouble(companion.persianToLatinDigits(text));
+                        // Values above 100 are replaced by 100.
+                        if (parseDouble > 100.0d) {
+                            this.input.setText(companion.latinToPersianDigits("100"));
+                        } else {
+                            this.input.setText(companion.latinToPersianDigits(text));
+                        }
+                    }
+                } else {
+                    // A leading point becomes "0.", so ".5" shows as 0.5.
+                    this.input.setText(StringsKt.replace(text, ".", DigitConverter.companion.latinToPersianDigits("0."), false));
+                }
+            } else {
+                // Non-digits are stripped before parsing so grouping separators from the previous
+                // pass don't break it.
+                this.dialog.setInputText(Froosha.companion.getXCurrency().format(Double.parseDouble(DigitConverter.companion.persianToLatinDigits(new Regex("\\D").replace(editable.toString(), ""))), CurrencyFormatter.CurrencyForm.None, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
+            }
+            // Rewriting moves the caret, so it is put back at the end.
+            this.dialog.getInputField().setSelection(this.dialog.getInputField().getText().toString().length());
+            this.dialog.addInputTextChangedListener(this);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.prirevo.froosha.main;
+
+import androidx.annotation.NonNull;
+
+import com.prirevo.froosha.app.Froosha;
+
+import app.drivebackup.BackupItem;
+import app.drivebackup.BackupManager;
+import app.drivebackup.DriveBackupHelper;
+
+import java.util.ArrayList;
+
+import app.util.AppPrefs;
+
+/**
+ * Prunes this device's automatic Drive backups after a scheduled backup finishes.
+ */
+public final class MainActBackupCallback implements DriveBackupHelper.FileListCallback {
+
+    final MainAct activity;
+
+    MainActBackupCallback(MainAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFilesListed(@NonNull ArrayList<BackupItem> returnedMetaDataArray) {
+        ArrayList<BackupItem> tempBackupFiles = new ArrayList<>();
+
+        for (int index = 0, count = returnedMetaDataArray.size(); index < count; index++) {
+            // Keeps only items whose name passes the check against "_AUTO_android" plus this
+            // device id. Manual and other devices' backups are never counted.
+            if (r7.l_2.p(returnedMetaDataArray.get(index).getName(), "_AUTO_android" + Froosha.companion.getDeviceId(), false, 2, null))
+                tempBackupFiles.add(returnedMetaDataArray.get(index));
+        }
+
+        int backupFileMaximumCount = Integer.parseInt(AppPrefs.companion.getValue("BACKUP_MAXIMUM_FILE_COUNT"));
+
+        // At most one file is deleted per call. For example, with a maximum of 5 and 7 matches,
+        // one is removed and 6 remain.
+        if (tempBackupFiles.size() > backupFileMaximumCount) { // Delete last backup
+            if (BackupManager.driveClient != null)
+                BackupManager.driveClient.deleteFile(activity, tempBackupFiles.get(tempBackupFiles.size() - 1).getId());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevo.froosha.walkthrough;
+
+import W6.Unit;
+
+import i7.Function1;
+
+import j7.FunctionReferenceImpl;
+import j7.Intrinsics;
+
+// Function reference to the fragment's page-3 click handler.
+final class Page3ClickRef3 extends FunctionReferenceImpl implements Function1 {
+   Page3ClickRef3(Object target) {
+      super(1, target, WalkthroughFragment.class, "page3ClickListener", "page3ClickListener(Ljava/lang/String;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      invoke((String) value);
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * The string becomes nameEn of the current config, which goToLastPageAndTrack stores. A null is
+    * rejected here first.
+    */
+   public final void invoke(String p0) {
+       Intrinsics.checkNotNullParameter(p0, "p0");
+       WalkthroughFragment.dispatchPage3Click((WalkthroughFragment) this.receiver, p0);
+   }
+}

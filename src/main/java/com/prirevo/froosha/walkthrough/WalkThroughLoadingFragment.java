@@ -1,0 +1,174 @@
+package com.prirevo.froosha.walkthrough;
+
+import app.binding.ProgressRowBinding;
+import app.util.AppPrefs;
+
+import content.ColorHelper;
+
+import collections.ListUtils;
+
+import functions.CustomerCallback;
+
+import com.prirevo.froosha.R;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Walkthrough page with three loading rows that complete one after another before the shared next
+ * button is revealed.
+ */
+public final class WalkThroughLoadingFragment extends Fragment {
+
+    private Context actContext;
+    private CustomerCallback onVisible;
+    private Button nextButton;
+    private ArrayList<LoadingItem> loadingItems;
+    private ProgressRowBinding binding;
+
+    public static final Companion companion = new Companion();
+
+    public static final class Companion {
+
+        private Companion() {
+
+        }
+
+        /**
+         * Dependencies are set as plain fields, not arguments, so they exist only on instances
+         * built through this method.
+         */
+        public final WalkThroughLoadingFragment newInstance(Context actContext, Button nextButton, CustomerCallback onVisible) {
+            WalkThroughLoadingFragment fragment = new WalkThroughLoadingFragment();
+            WalkThroughLoadingFragment.setNextButton(fragment, nextButton);
+            WalkThroughLoadingFragment.setActContext(fragment, actContext);
+            WalkThroughLoadingFragment.setOnVisible(fragment, onVisible);
+            return fragment;
+        }
+    }
+
+    /**
+     * Each row pairs a progress bar and label with the image shown when it completes. LoadingTimer
+     * consumes this list from the front, so it ends up empty.
+     */
+    private final void initLoadingItems() {
+        this.loadingItems = ListUtils.arrayListOf(new LoadingItem[]{
+                new LoadingItem(binding.firstProgress, binding.firstLabel, binding.secondImage),
+                new LoadingItem(binding.secondProgress, binding.secondLabel, binding.thirdImage),
+                new LoadingItem(binding.thirdProgress, binding.thirdLabel, binding.fourthImage)
+        });
+    }
+
+    private static final void startTimer(WalkThroughLoadingFragment this$0) {
+        new LoadingTimer(this$0).start();
+    }
+
+    public static final void markItemComplete(WalkThroughLoadingFragment walkThroughLoadingFragment, LoadingItem item) {
+        walkThroughLoadingFragment.completeItem(item);
+    }
+
+    public static final ArrayList<LoadingItem> getLoadingItems(WalkThroughLoadingFragment walkThroughLoadingFragment) {
+        return walkThroughLoadingFragment.loadingItems;
+    }
+
+    public static final Button getNextButton(WalkThroughLoadingFragment walkThroughLoadingFragment) {
+        return walkThroughLoadingFragment.nextButton;
+    }
+
+    public static final void setOnVisible(WalkThroughLoadingFragment walkThroughLoadingFragment, CustomerCallback customerCallback) {
+        walkThroughLoadingFragment.onVisible = customerCallback;
+    }
+
+    public static final void setNextButton(WalkThroughLoadingFragment walkThroughLoadingFragment, Button button) {
+        walkThroughLoadingFragment.nextButton = button;
+    }
+
+    public static final void setActContext(WalkThroughLoadingFragment walkThroughLoadingFragment, Context context) {
+        walkThroughLoadingFragment.actContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // The binding must exist before initLoadingItems, which reads its views.
+        binding = ProgressRowBinding.inflate(inflater);
+        initLoadingItems();
+        ConstraintLayout root = binding.getRoot();
+        return root;
+    }
+
+    // Starts the loading sequence when the page becomes visible.
+    @Override
+    public void Q1(boolean visible) {
+        super.Q1(visible);
+        // Runs for both show and hide, before the show-only setup below.
+        onVisible.invoke(visible);
+        if (visible) {
+            // The button stays hidden and disabled until LoadingTimer completes the last row.
+            nextButton.setAlpha(0.0f);
+            nextButton.setEnabled(false);
+            // The first spinner appears at once. The timer starts 1.5 s later, so the first row
+            // spins for at least that long.
+            loadingItems.get(0).getLoading().setVisibility(View.VISIBLE);
+            new Handler(Looper.getMainLooper()).
+                    postDelayed(() -> startTimer(WalkThroughLoadingFragment.this), 1500L);
+            ((WalkThroughAct) actContext).showGetStartedPage();
+            // Stored as the string "true", not as a boolean.
+            AppPrefs.Companion.putString("HELP_SHOWN", "true");
+        }
+    }
+
+    private void completeItem(LoadingItem item) {
+        // Swaps the spinner for the check image and switches the label to the primary text color.
+        item.getLoading().setVisibility(View.GONE);
+        item.getCheck().setVisibility(View.VISIBLE);
+        item.getText().setTextColor(
+                ColorHelper.getColor(
+                        B1(),
+                        R.color.primTextColor
+                )
+        );
+
+    }
+
+    public static final class LoadingItem {
+        private ImageView check;
+        private ProgressBar loading;
+        private TextView text;
+
+        public LoadingItem(ProgressBar loading, TextView text, ImageView check) {
+            this.loading = loading;
+            this.text = text;
+            this.check = check;
+            // Every spinner starts hidden. Q1 and LoadingTimer reveal only the current row's
+            // spinner.
+            loading.setVisibility(View.INVISIBLE);
+        }
+
+        public final ImageView getCheck() {
+            return this.check;
+        }
+
+        public final ProgressBar getLoading() {
+            return this.loading;
+        }
+
+        public final TextView getText() {
+            return this.text;
+        }
+    }
+}

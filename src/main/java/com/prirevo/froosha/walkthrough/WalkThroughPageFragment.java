@@ -1,0 +1,88 @@
+package com.prirevo.froosha.walkthrough;
+
+import app.binding.ImageTextRowBinding;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+/**
+ * One image, title and description page. Fields are set only through Factory.create, and
+ * actContext must be a WalkThroughAct because Q1 casts it.
+ */
+public final class WalkThroughPageFragment extends Fragment {
+    private Context actContext;
+    private ImageTextRowBinding binding;
+    private boolean lastPage;
+    private int imageRes;
+    private int titleRes;
+    private int descriptionRes;
+    public static final Factory Companion = new Factory();
+
+    public final void setActContext(Context context) {
+        this.actContext = context;
+    }
+
+    private final void setDescriptionRes(int i) {
+        this.descriptionRes = i;
+    }
+
+    private final void setImageRes(int i) {
+        this.imageRes = i;
+    }
+
+    private final void setLastPage(boolean z) {
+        this.lastPage = z;
+    }
+
+    private final void setTitleRes(int i) {
+        this.titleRes = i;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        binding = ImageTextRowBinding.inflate(J());
+        // titleRes goes to valueText and descriptionRes to labelText.
+        binding.valueText.setText(titleRes);
+        binding.labelText.setText(descriptionRes);
+        binding.iconImage.setImageResource(imageRes);
+        ConstraintLayout root = binding.getRoot();
+        return root;
+    }
+
+    @Override
+    public void Q1(boolean visible) {
+        super.Q1(visible);
+        // When visible is true, every page calls setLastPageMode(false). A page flagged lastPage
+        // calls showGetStartedPage before that.
+        if (visible) {
+            if (lastPage)
+                ((WalkThroughAct)actContext).showGetStartedPage();
+            ((WalkThroughAct)actContext).setLastPageMode(false);
+        }
+    }
+    public static final class Factory {
+        private Factory() {
+        }
+
+        /**
+         * The parameter order is image, title, description, lastPage, and the calls in
+         * WalkThroughAct follow it.
+         */
+        public final WalkThroughPageFragment create(Context context, int imageRes, int titleRes, int descriptionRes, boolean lastPage) {
+            WalkThroughPageFragment walkThroughPageFragment = new WalkThroughPageFragment();
+            walkThroughPageFragment.setActContext(context);
+            walkThroughPageFragment.setTitleRes(titleRes);
+            walkThroughPageFragment.setDescriptionRes(descriptionRes);
+            walkThroughPageFragment.setImageRes(imageRes);
+            walkThroughPageFragment.setLastPage(lastPage);
+            return walkThroughPageFragment;
+        }
+    }
+}

@@ -1,0 +1,499 @@
+package customer.list;
+
+import app.action.ActionItem;
+
+import app.binding.SwipeItemBinding;
+
+import app.contacts.Customer;
+
+import app.dialog.InputBottomSheetDialog;
+
+import app.text.StringResolver;
+
+import app.util.AppHelper;
+import app.util.DigitConverter;
+
+import W6.x_2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.n_2;
+
+import com.daimajia.swipe.SwipeLayout;
+
+import i7.a_2;
+import i7.l_2;
+
+import j7.C_2;
+import j7.g_2;
+import j7.m_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists Customer rows compared by CustomerDiffCallback. Tapping a row, deleting it and starring it
+ * are reported through the constructor callbacks.
+ */
+public final class CustomerAdapter extends n_2 {
+    private final LayoutInflater inflater;
+    private final Context context;
+    private final l_2 onItemClick;
+    private final a_2 onItemRemove;
+    private final l_2 onCustomersSizeChanged;
+    private final boolean compact;
+    /**
+     * In selection mode the subtitle shows the star average instead of the invoice count, so rows
+     * need rebinding after it changes.
+     */
+    private boolean selectionMode;
+
+    // Default-argument constructor: bit 0x10 of the mask selects a no-op size callback
+    public CustomerAdapter(Context context, boolean compact, l_2 onClick, a_2 onItemRemove, l_2 customersSizeTextUpdate, int defaultsMask, g_2 marker) {
+        // When bit 0x10 is set, the given customersSizeTextUpdate is replaced by a callback that
+        // ignores the size.
+        this(context, compact, onClick, onItemRemove, (defaultsMask & 0x10) != 0 ? (size -> ignoreIndex(((Integer) size).intValue())) : customersSizeTextUpdate);
+    }
+
+    public CustomerAdapter(Context context, boolean compact, l_2 onClick, a_2 onItemRemove, l_2 customersSizeTextUpdate) {
+        super(new CustomerDiffCallback());
+
+        m_2.f(context, "context");
+        m_2.f(onClick, "onClick");
+        m_2.f(onItemRemove, "onItemRemove");
+        m_2.f(customersSizeTextUpdate, "customersSizeTextUpdate");
+        this.context = context;
+        this.compact = compact;
+        onItemClick = onClick;
+        this.onItemRemove = onItemRemove;
+        onCustomersSizeChanged = customersSizeTextUpdate;
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        m_2.e(layoutInflater, "from(...)");
+        this.inflater = layoutInflater;
+    }
+
+    private static final x_2 ignoreIndex(int size) {
+        return x_2.a;
+    }
+
+    /**
+     * These static accessors let the holder's static helpers reach the adapter's private state.
+     */
+    public static final Context getContext(CustomerAdapter customerAdapter) {
+        return customerAdapter.context;
+    }
+
+    public static final Customer getCustomer(CustomerAdapter customerAdapter, int position) {
+        return (Customer) customerAdapter.E(position);
+    }
+
+    public static final l_2 getOnItemClick(CustomerAdapter customerAdapter) {
+        return customerAdapter.onItemClick;
+    }
+
+    public static final a_2 getOnItemRemove(CustomerAdapter customerAdapter) {
+        return customerAdapter.onItemRemove;
+    }
+
+    public static final boolean isCompact(CustomerAdapter customerAdapter) {
+        return customerAdapter.compact;
+    }
+
+    public final boolean isSelectionMode() {
+        return this.selectionMode;
+    }
+
+    /**
+     * currCustomer is set only in bind(), and every handler reads it, so handlers depend on bind()
+     * having run for this holder.
+     */
+    public final class CustomerViewHolder extends RecyclerView.E_2 implements View.OnClickListener, View.OnLongClickListener {
+
+        private final SwipeItemBinding binding;
+        private Customer currCustomer;
+
+        public CustomerViewHolder(SwipeItemBinding binding) {
+            super(binding.getRoot());
+            m_2.f(binding, "binding");
+            this.binding = binding;
+
+            final CustomerAdapter customerAdapter = CustomerAdapter.this;
+            // Width -1 is MATCH_PARENT. The layout params are set here because onCreateViewHolder
+            // inflates the item without a parent.
+            binding.getRoot().setLayoutParams(new FrameLayout.LayoutParams(-1, (int) CustomerAdapter.getContext(customerAdapter).getResources().getDimension(R.dimen.small_spacing_going_down)));
+            // Deleting asks for confirmation first. The edit button toggles the starred flag.
+            binding.deleteButton.setOnClickListener(view -> confirmRemove(this, customerAdapter, view));
+            binding.swipeLayout.getSurfaceView().setOnClickListener(this);
+            binding.swipeLayout.getSurfaceView().setOnLongClickListener(this);
+            binding.editButton.setOnClickListener(view -> toggleStarred(this, customerAdapter, view));
+        }
+
+        /**
+         * Runs after the customer's delete() in the dialog. The toast puts the full name directly
+         * before the success string, with no separator.
+         */
+        public static x_2 removeAndNotify(CustomerAdapter customerAdapter, CustomerViewHolder customerViewHolder) {
+            CustomerAdapter.getOnItemRemove(customerAdapter).c();
+            AppHelper.Helpers helpers = AppHelper.helper;
+            Context context = CustomerAdapter.getContext(customerAdapter);
+            Customer customer = customerViewHolder.currCustomer;
+
+            if (customer == null) {
+                m_2.s("currCustomer");
+                customer = null;
+            }
+
+            helpers.showToast(
+                context,
+                customer.getFullName() + CustomerAdapter.getContext(customerAdapter).getString(R.string.was_deleted_success),
+                AppHelper.ToastType.NORMAL,
+                AppHelper.ToastGravity.CENTER
+            );
+
+            return x_2.a;
+        }
+
+        private static void confirmRemove(final CustomerViewHolder customerViewHolder, final CustomerAdapter customerAdapter, View view) {
+            Context context = CustomerAdapter.getContext(customerAdapter);
+            Customer customer = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
+
+            if (customer == null) {
+                m_2.s("currCustomer");
+                customer = null;
+            }
+
+            // The dialog deletes the customer bound at click time, even if the holder is rebound
+            // before confirmation.
+            customerViewHolder.showRemoveDialog(
+                context,
+                customer,
+                () -> removeAndNotify(customerAdapter, customerViewHolder)
+            );
+        }
+
+        /**
+         * Flips the starred flag, shows a toast, persists only cusIsStarred, then calls k() with
+         * the holder's l().
+         */
+        private static void toggleStarred(final CustomerViewHolder customerViewHolder, final CustomerAdapter customerAdapter, View view) {
+            Customer customer = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
+            Customer customer2 = null;
+
+            if (customer == null) {
+                m_2.s("currCustomer");
+                customer = null;
+            }
+
+            boolean isStarred = customer.isStarred();
+            Customer customer3 = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
+
+            if (customer3 == null) {
+                m_2.s("currCustomer");
+                customer3 = null;
+            }
+
+            customer3.setStarred(!isStarred);
+
+            AppHelper.Helpers helpers = AppHelper.helper;
+            Context context1 = CustomerAdapter.getContext(customerAdapter);
+            Customer customer4 = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
+
+            if (customer4 == null) {
+                m_2.s("currCustomer");
+                customer4 = null;
+            }
+
+            Context context2 = CustomerAdapter.getContext(customerAdapter);
+
+            int messageRes;
+            StringResolver resolver;
+            // The message depends on the new state. A newly starred customer gets the remove_btn
+            // text, and an unstarred one gets add_btn.
+            if (customer4.isStarred()) {
+                resolver = StringResolver.INSTANCE;
+                messageRes = R.string.remove_btn;
+            } else {
+                resolver = StringResolver.INSTANCE;
+                messageRes = R.string.add_btn;
+            }
+
+            String string = context2.getString(messageRes);
+            m_2.e(string, "getString(...)");
+
+            helpers.showToast(
+                context1,
+                resolver.resolve(string),
+                AppHelper.ToastType.NORMAL,
+                AppHelper.ToastGravity.CENTER
+            );
+
+            Customer customer5 = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
+
+            if (customer5 == null) {
+                m_2.s("currCustomer");
+            } else {
+                customer2 = customer5;
+            }
+
+            customer2.update(new String[]{"cusIsStarred"});
+            customerAdapter.k(customerViewHolder.l());
+        }
+
+        private String buildSubtitle() {
+            String string;
+            Customer customer = this.currCustomer;
+
+            if (customer == null) {
+                m_2.s("currCustomer");
+                customer = null;
+            }
+
+            if (customer.getVisitCount() == 0) {
+                string = "";
+            } else {
+                Customer customer2 = this.currCustomer;
+
+                if (customer2 == null) {
+                    m_2.s("currCustomer");
+                    customer2 = null;
+                }
+
+                int visitCount = customer2.getVisitCount();
+                StringResolver resolver = StringResolver.INSTANCE;
+                Context context = CustomerAdapter.getContext(CustomerAdapter.this);
+                String string2 = context.getString(R.string.last_this_visit);
+                m_2.e(string2, "getString(...)");
+                string = visitCount + " " + resolver.resolveSuffix(string2);
+            }
+
+            Customer customer3 = this.currCustomer;
+
+            if (customer3 == null) {
+                m_2.s("currCustomer");
+                customer3 = null;
+            }
+
+            String string3;
+            if (customer3.getInvoiceCount() == 0) {
+                string3 = "";
+            } else {
+                Customer customer4 = this.currCustomer;
+
+                if (customer4 == null) {
+                    m_2.s("currCustomer");
+                    customer4 = null;
+                }
+
+                string3 = customer4.getInvoiceCount() + " " + CustomerAdapter.getContext(CustomerAdapter.this).getString(R.string.invoice);
+            }
+
+            // The bullet follows the visits part only when visits are non-zero, whatever comes
+            // after it.
+            if (!m_2.a(string, "")) {
+                string = string + "  •  ";
+            }
+
+            // In selection mode the invoice count is never shown, and the star average follows the
+            // visits part.
+            if (CustomerAdapter.this.isSelectionMode()) {
+                C_2 stringCompanion = C_2.a;
+                // Locale.US keeps '.' as the decimal mark before the digit conversion at the end.
+                // For example, 3.5 shows as "3.5" and 4.0 as "4".
+                Locale locale = Locale.US;
+                String str = "%.1f";
+                Customer customer5 = this.currCustomer;
+
+                if (customer5 == null) {
+                    m_2.s("currCustomer");
+                    customer5 = null;
+                }
+
+                // Whole averages are shown without a decimal
+                if (customer5.getVisitStarAverage() % 1 == 0.0) {
+                    str = "%.0f";
+                }
+
+                Customer customer6 = this.currCustomer;
+
+                if (customer6 == null) {
+                    m_2.s("currCustomer");
+                    customer6 = null;
+                }
+
+                String stringFormatted = String.format(locale, str, Arrays.copyOf(new Object[]{Double.valueOf(customer6.getVisitStarAverage())}, 1));
+                m_2.e(stringFormatted, "format(...)");
+                string += stringFormatted + " " + CustomerAdapter.getContext(CustomerAdapter.this).getString(R.string.star);
+            } else if (!m_2.a(string3, "")) {
+                string += string3;
+            }
+
+            // Drop the separator when only one part is shown
+            if ((m_2.a(string, "") || m_2.a(string3, "")) && !CustomerAdapter.this.isSelectionMode()) {
+                string = r7.l_2.x(string, "•", "", false, 4, null);
+            }
+
+            // Conversion runs last, so every count and the formatted average are converted.
+            return DigitConverter.companion.latinToPersianDigits(string);
+        }
+
+        /**
+         * The sheet hides its input and container, leaving the message and a single delete action.
+         * The action deletes the customer, runs the listener, then dismisses.
+         */
+        private void showRemoveDialog(Context context, final Customer customer, a_2 customerActionListener) {
+            final InputBottomSheetDialog bottomSheetDialog = new InputBottomSheetDialog(context, null);
+            final ArrayList customerActionItems = new ArrayList();
+
+            customerActionItems.add(new ActionItem(context, context.getString(R.string.delete_btn), view -> {
+                customer.delete();
+                customerActionListener.c();
+                bottomSheetDialog.dismiss();
+            }, null, false, context.getString(R.string.delete_btn), 15.0f, R.color.danger_500));
+
+            bottomSheetDialog.setContainerVisible(false);
+            StringResolver resolver = StringResolver.INSTANCE;
+            String string = context.getString(R.string.are_you_sure_for_delete_customer);
+            m_2.e(string, "getString(...)");
+            bottomSheetDialog.setMessage(resolver.resolve(string));
+            bottomSheetDialog.setInputVisible(false);
+            bottomSheetDialog.setItems(customerActionItems);
+            bottomSheetDialog.show();
+        }
+
+        public final void bind(int position) {
+            Customer customerAtPos = CustomerAdapter.getCustomer(CustomerAdapter.this, position);
+            this.currCustomer = customerAtPos;
+
+            this.binding.title.setText(customerAtPos.getFullName());
+
+            ImageView imageView = this.binding.icon;
+            Customer currCustomer = this.currCustomer;
+
+            if (currCustomer == null) {
+                m_2.s("currCustomer");
+                currCustomer = null;
+            }
+
+            imageView.setVisibility(currCustomer.isStarred() ? View.VISIBLE : View.INVISIBLE);
+            // Compact lists have no delete button.
+            this.binding.deleteButton.setVisibility(CustomerAdapter.isCompact(CustomerAdapter.this) ? View.GONE : View.VISIBLE);
+            this.binding.subtitle.setText(buildSubtitle());
+            // The divider is hidden when position + 1 equals D().size(), that is, on the last row.
+            this.binding.divider.setVisibility(CustomerAdapter.this.D().size() == position + 1 ? View.GONE : View.VISIBLE);
+
+            SwipeLayout swipeLayout = this.binding.swipeLayout;
+            Customer currentCustomer2 = this.currCustomer;
+
+            if (currentCustomer2 == null) {
+                m_2.s("currCustomer");
+                currentCustomer2 = null;
+            }
+
+            boolean isChecked = currentCustomer2.isChecked();
+
+            boolean isOpen = false;
+            swipeLayout.J(isChecked, isOpen);
+        }
+
+        @Override
+        public void onClick(View view) {
+            m_2.f(view, "v");
+            l_2 callback = CustomerAdapter.getOnItemClick(CustomerAdapter.this);
+
+            Customer customer = this.currCustomer;
+
+            if (customer == null) {
+                m_2.s("currCustomer");
+                customer = null;
+            }
+
+            callback.h(customer);
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            m_2.f(view, "v");
+            // Returning true consumes the long press, so no click follows it.
+            this.binding.swipeLayout.H();
+            return true;
+        }
+    }
+
+    public final void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+        j();
+    }
+
+    /**
+     * With clearFirst, G(null) runs before G(list). The size callback always receives the new
+     * list's size.
+     */
+    public final void setCustomers(List list, boolean clearFirst) {
+        m_2.f(list, "list");
+        if (clearFirst) {
+            G(null);
+        }
+
+        G(list);
+        this.onCustomersSizeChanged.h(list.size());
+    }
+
+    @Override
+    public void s(RecyclerView.E_2 holder, int position) {
+        bindCustomer((CustomerViewHolder) holder, position);
+    }
+
+    @Override
+    public CustomerViewHolder u(ViewGroup viewGroup, int viewType) {
+        m_2.f(viewGroup, "viewGroup");
+
+        // The item is inflated with no parent, which is why the holder sets its own layout params.
+        SwipeItemBinding inflate = SwipeItemBinding.inflate(this.inflater);
+        m_2.e(inflate, "inflate(...)");
+
+        return new CustomerViewHolder(inflate);
+    }
+
+    public void bindCustomer(CustomerViewHolder customerViewHolder, int position) {
+        m_2.f(customerViewHolder, "customerViewHolder");
+        customerViewHolder.bind(position);
+    }
+
+    /**
+     * Two customers count as the same row when their getId() values are equal. a() compares them
+     * with m_2.a.
+     */
+    public static final class CustomerDiffCallback extends h_2.f_2 {
+
+        @Override
+        public boolean a(Object obj, Object obj2) {
+            return isSameCustomer((Customer) obj, (Customer) obj2);
+        }
+
+        @Override
+        public boolean b(Object obj, Object obj2) {
+            return hasSameId((Customer) obj, (Customer) obj2);
+        }
+
+        public boolean isSameCustomer(Customer customer, Customer customer2) {
+            m_2.f(customer, "oldItem");
+            m_2.f(customer2, "newItem");
+            return m_2.a(customer, customer2);
+        }
+
+        public boolean hasSameId(Customer customer, Customer customer2) {
+            m_2.f(customer, "oldItem");
+            m_2.f(customer2, "newItem");
+            return customer.getId() == customer2.getId();
+        }
+    }
+}

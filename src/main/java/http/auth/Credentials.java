@@ -1,0 +1,8 @@
+package http.auth;
+
+import java.security.Principal;
+
+public interface Credentials {
+
+    Principal getUserPrincipal();
+}
