@@ -1,0 +1,56 @@
+#!/usr/bin/env bash
+# Android side of the build, run by the pom at generate-sources:
+#  - unpacks the AARs that copy-dependencies put in target/aars and puts their classes into target/classes;
+#  - links src/main/res with every AAR's res through Debian's aapt 1 against framework-res.apk (API 29),
+#    giving R.java for the app and each library package, and the resource APK;
+#  - writes com/android/tools/test_config.properties, which Robolectric reads, into target/test-classes.
+set -euo pipefail
+base=$1; target=$2
+fw=/usr/share/android-framework-res/framework-res.apk
+aars=$target/aars; un=$target/aar-unpacked; classes=$target/classes; testclasses=$target/test-classes
+mkdir -p "$un" "$classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+stamp=$un/.done
+# unzip a jar's classes into a folder (exit 11: the META-INF exclusion matched nothing)
+classes_into() { unzip -qo "$1" -d "$2" -x 'META-INF/*' >/dev/null || [ $? -eq 11 ]; }
+if [ ! -f "$stamp" ] || [ -n "$(find "$aars" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
+  rm -rf "$un"; mkdir -p "$un"
+  for aar in "$aars"/*.aar; do
+    d=$un/$(basename "$aar" .aar)
+    unzip -qo "$aar" -d "$d"
+    [ -f "$d/classes.jar" ] && classes_into "$d/classes.jar" "$classes"
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && classes_into "$j" "$classes"; done
+    if [ -d "$d/res" ]; then
+      # what aapt 1 rejects in these AARs' resources
+      find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+      find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<attr format="[^"]*" name="android:/<attr name="android:/g; s/(<attr name="android:[A-Za-z]+") format="[^"]*"/\1/g' {} +
+      find "$d/res" -name '*.xml' -path '*layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
+    fi
+  done
+  # test-only AARs (Robolectric's androidx.test): their classes go onto the test class path
+  for aar in "$target"/test-aars/*.aar; do
+    [ -f "$aar" ] || continue
+    d=$target/test-aar-unpacked/$(basename "$aar" .aar); mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+    [ -f "$d/classes.jar" ] && classes_into "$d/classes.jar" "$testclasses"
+  done
+  touch "$stamp"
+fi
+args=(); pkgs=com.prirevo.froosha
+for d in "$un"/*/; do
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    args+=(-S "$d/res")
+    p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    pkgs=$pkgs:$p
+  fi
+done
+rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
+  -A "$base/src/main/assets" -I "$fw" -J "$target/generated-sources/r" \
+  --extra-packages "$pkgs" -F "$target/resources.ap_"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<CFG
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_resources=$base/src/main/res
+android_merged_assets=$base/src/main/assets
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.prirevo.froosha
+CFG
