@@ -34,7 +34,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$aars" -newer "$stamp" -name '*.aar' 2>/de
   done
   touch "$stamp"
 fi
-args=(); pkgs=com.prirevo.froosha
+# the app, and the library modules whose code uses an R of their own package
+args=(); pkgs=com.prirevo.froosha:com.prirevo.x_payment3:com.prirevo.x_inappmessaing:com.prirevo.x_bottomsheet:com.prirevo.x_pin:com.prirevo.x_notification:com.prirevo.x_other_apps
 for d in "$un"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     args+=(-S "$d/res")

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 /**
  * Binding for a page with eight required children. bind throws on the first absent ID in lookup

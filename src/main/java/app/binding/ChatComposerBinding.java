@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 import com.google.android.material.navigation.NavigationView;
 import com.skyfishjy.library.RippleBackground;

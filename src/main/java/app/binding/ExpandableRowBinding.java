@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 

@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import me.grantland.widget.AutofitTextView;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 /**
  * Binding for a screen with 43 required children plus the root. bind fails on the first absent ID,

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 /**
  * Binding for image_text_row: the root ConstraintLayout and three required children.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.grantland.widget.AutofitTextView;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 /**
  * Binding for one card item. Every listed child is required, including four typed only as View.

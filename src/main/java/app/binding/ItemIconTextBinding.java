@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 /**
  * Holds typed references to the two required children of one inflated item. Every field is set

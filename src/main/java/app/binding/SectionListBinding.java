@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 /**
  * Binding for a layout holding two text views and a RecyclerView. Nothing here sets an adapter or

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.prirevo.froosha.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.InputFilter;

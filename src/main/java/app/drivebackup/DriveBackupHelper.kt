@@ -1,5 +1,7 @@
 package app.drivebackup
 
+import com.prirevo.froosha.R
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.R;
+import com.prirevo.froosha.R;
 import app.binding.ItemHeaderBinding;
 import app.dailyjob.list.SentenceConfig;
 import app.util.DigitConverter;

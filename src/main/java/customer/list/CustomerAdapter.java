@@ -1,5 +1,7 @@
 package customer.list;
 
+import com.prirevo.froosha.R;
+
 import app.action.ActionItem;
 
 import app.binding.SwipeItemBinding;

@@ -1,5 +1,7 @@
 package purchase.web
 
+import com.prirevo.froosha.R
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context

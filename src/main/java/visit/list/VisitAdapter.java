@@ -1,6 +1,6 @@
 package visit.list;
 
-import app.R;
+import com.prirevo.froosha.R;
 
 import app.binding.SwipeItemBinding2;
 

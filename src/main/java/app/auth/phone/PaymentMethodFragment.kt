@@ -1,5 +1,7 @@
 package app.auth.phone
 
+import com.prirevo.froosha.R
+
 import app.market.StoreType
 import android.content.ComponentName
 import android.content.Context

@@ -1,5 +1,7 @@
 package com.prirevo.x_utils.activity;
 
+import com.prirevo.froosha.R;
+
 import app.util.AppHelper;
 import app.util.AppStrings;
 import app.util.LayoutIds;
