@@ -177,6 +177,13 @@ public abstract class AppPreferences
             getEditor().apply();
         }
 
+        // The other names callers use for getPreference and setPreference.
+        public final String getValue(String key) { return getPreference(key); }
+        public final String getString(String key) { return getPreference(key); }
+        public final String getSetting(String key) { return getPreference(key); }
+        public final void setValue(String key, String value) { setPreference(key, value); }
+        public final void putString(String key, String value) { setPreference(key, value); }
+
         /**
          * Each case re-checks the key with equals, so only exact key names get these defaults.
          * Cases ending in break (APP_PIN, TX_USER_NUMBER, APP_VERSION and others) and unknown keys
@@ -338,6 +345,21 @@ public abstract class AppPreferences
     }
 
     public static final Companion companion = new Companion(null);
+
+    // The names callers reach the companion by.
+    public static final Companion Companion = companion;
+    public static final Companion INSTANCE = companion;
+    public static final Companion SettingsStore = companion;
+
+    public static void init(Context context, String sharedFileName, String appLocaleStr, boolean darkTheme, String prefsFileName) {
+        companion.init(context, sharedFileName, appLocaleStr, darkTheme, prefsFileName);
+    }
+    public static String getPreference(String key) { return companion.getPreference(key); }
+    public static void setPreference(String key, String value) { companion.setPreference(key, value); }
+    public static String getString(String key) { return companion.getPreference(key); }
+    public static String getPref(String key) { return companion.getPreference(key); }
+    public static String getStringValue(String key) { return companion.getPreference(key); }
+    public static void saveString(String key, String value) { companion.setPreference(key, value); }
 
     public static final ArrayList getStoredKeys() {
         return storedKeys;

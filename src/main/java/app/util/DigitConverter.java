@@ -33,16 +33,16 @@ public abstract class DigitConverter
             }
             // Each pass replaces one digit. No pass produces a character that a later pass looks
             // for, so the passes can run in any order.
-            String step1 = StringsKt.replace$default(string, "۰", "0", false, 4, null);
-            String step2 = StringsKt.replace$default(step1, "۱", "1", false, 4, null);
-            String step3 = StringsKt.replace$default(step2, "۲", "2", false, 4, null);
-            String step4 = StringsKt.replace$default(step3, "۳", "3", false, 4, null);
-            String step5 = StringsKt.replace$default(step4, "۴", "4", false, 4, null);
-            String step6 = StringsKt.replace$default(step5, "۵", "5", false, 4, null);
-            String step7 = StringsKt.replace$default(step6, "۶", "6", false, 4, null);
-            String step8 = StringsKt.replace$default(step7, "۷", "7", false, 4, null);
-            String step9 = StringsKt.replace$default(step8, "۸", "8", false, 4, null);
-            return StringsKt.replace$default(step9, "۹", "9", false, 4, null);
+            String step1 = StringsKt.replace(string, "۰", "0", false);
+            String step2 = StringsKt.replace(step1, "۱", "1", false);
+            String step3 = StringsKt.replace(step2, "۲", "2", false);
+            String step4 = StringsKt.replace(step3, "۳", "3", false);
+            String step5 = StringsKt.replace(step4, "۴", "4", false);
+            String step6 = StringsKt.replace(step5, "۵", "5", false);
+            String step7 = StringsKt.replace(step6, "۶", "6", false);
+            String step8 = StringsKt.replace(step7, "۷", "7", false);
+            String step9 = StringsKt.replace(step8, "۸", "8", false);
+            return StringsKt.replace(step9, "۹", "9", false);
         }
 
 
@@ -54,16 +54,16 @@ public abstract class DigitConverter
             if (string == null || string.length() == 0) {
                 return "";
             }
-            String step1 = StringsKt.replace$default(string, "0", "۰", false, 4, null);
-            String step2 = StringsKt.replace$default(step1, "1", "۱", false, 4, null);
-            String step3 = StringsKt.replace$default(step2, "2", "۲", false, 4, null);
-            String step4 = StringsKt.replace$default(step3, "3", "۳", false, 4, null);
-            String step5 = StringsKt.replace$default(step4, "4", "۴", false, 4, null);
-            String step6 = StringsKt.replace$default(step5, "5", "۵", false, 4, null);
-            String step7 = StringsKt.replace$default(step6, "6", "۶", false, 4, null);
-            String step8 = StringsKt.replace$default(step7, "7", "۷", false, 4, null);
-            String step9 = StringsKt.replace$default(step8, "8", "۸", false, 4, null);
-            return StringsKt.replace$default(step9, "9", "۹", false, 4, null);
+            String step1 = StringsKt.replace(string, "0", "۰", false);
+            String step2 = StringsKt.replace(step1, "1", "۱", false);
+            String step3 = StringsKt.replace(step2, "2", "۲", false);
+            String step4 = StringsKt.replace(step3, "3", "۳", false);
+            String step5 = StringsKt.replace(step4, "4", "۴", false);
+            String step6 = StringsKt.replace(step5, "5", "۵", false);
+            String step7 = StringsKt.replace(step6, "6", "۶", false);
+            String step8 = StringsKt.replace(step7, "7", "۷", false);
+            String step9 = StringsKt.replace(step8, "8", "۸", false);
+            return StringsKt.replace(step9, "9", "۹", false);
         }
 
 
@@ -75,31 +75,47 @@ public abstract class DigitConverter
             if (string == null || string.length() == 0) {
                 return "";
             }
-            String step1 = StringsKt.replace$default(string, "0", "٠", false, 4, null);
-            String step2 = StringsKt.replace$default(step1, "۰", "٠", false, 4, null);
-            String step3 = StringsKt.replace$default(step2, "۱", "١", false, 4, null);
-            String step4 = StringsKt.replace$default(step3, "1", "١", false, 4, null);
-            String step5 = StringsKt.replace$default(step4, "۲", "٢", false, 4, null);
-            String step6 = StringsKt.replace$default(step5, "2", "٢", false, 4, null);
-            String step7 = StringsKt.replace$default(step6, "۳", "٣", false, 4, null);
-            String step8 = StringsKt.replace$default(step7, "3", "٣", false, 4, null);
-            String step9 = StringsKt.replace$default(step8, "۴", "٤", false, 4, null);
-            String step10 = StringsKt.replace$default(step9, "4", "٤", false, 4, null);
-            String step11 = StringsKt.replace$default(step10, "۵", "٥", false, 4, null);
-            String step12 = StringsKt.replace$default(step11, "5", "٥", false, 4, null);
-            String step13 = StringsKt.replace$default(step12, "۶", "٦", false, 4, null);
-            String step14 = StringsKt.replace$default(step13, "6", "٦", false, 4, null);
-            String step15 = StringsKt.replace$default(step14, "۷", "٧", false, 4, null);
-            String step16 = StringsKt.replace$default(step15, "7", "٧", false, 4, null);
-            String step17 = StringsKt.replace$default(step16, "۸", "٨", false, 4, null);
-            String step18 = StringsKt.replace$default(step17, "8", "٨", false, 4, null);
-            String step19 = StringsKt.replace$default(step18, "۹", "٩", false, 4, null);
-            return StringsKt.replace$default(step19, "9", "٩", false, 4, null);
+            String step1 = StringsKt.replace(string, "0", "٠", false);
+            String step2 = StringsKt.replace(step1, "۰", "٠", false);
+            String step3 = StringsKt.replace(step2, "۱", "١", false);
+            String step4 = StringsKt.replace(step3, "1", "١", false);
+            String step5 = StringsKt.replace(step4, "۲", "٢", false);
+            String step6 = StringsKt.replace(step5, "2", "٢", false);
+            String step7 = StringsKt.replace(step6, "۳", "٣", false);
+            String step8 = StringsKt.replace(step7, "3", "٣", false);
+            String step9 = StringsKt.replace(step8, "۴", "٤", false);
+            String step10 = StringsKt.replace(step9, "4", "٤", false);
+            String step11 = StringsKt.replace(step10, "۵", "٥", false);
+            String step12 = StringsKt.replace(step11, "5", "٥", false);
+            String step13 = StringsKt.replace(step12, "۶", "٦", false);
+            String step14 = StringsKt.replace(step13, "6", "٦", false);
+            String step15 = StringsKt.replace(step14, "۷", "٧", false);
+            String step16 = StringsKt.replace(step15, "7", "٧", false);
+            String step17 = StringsKt.replace(step16, "۸", "٨", false);
+            String step18 = StringsKt.replace(step17, "8", "٨", false);
+            String step19 = StringsKt.replace(step18, "۹", "٩", false);
+            return StringsKt.replace(step19, "9", "٩", false);
         }
+
+        // The other names callers use: to Latin digits, to Persian (display) digits, to Arabic-Indic.
+        public final String normalize(String string) { return persianToLatinDigits(string); }
+        public final String toEnglishDigits(String string) { return persianToLatinDigits(string); }
+        public final String toLatinDigits(String string) { return persianToLatinDigits(string); }
+        public final String toPersianDigits(String string) { return latinToPersianDigits(string); }
+        public final String toLocalDigits(String string) { return latinToPersianDigits(string); }
+        public final String toDisplayDigits(String string) { return latinToPersianDigits(string); }
+        public final String toDisplayText(String string) { return latinToPersianDigits(string); }
+        public final String convert(String string) { return latinToPersianDigits(string); }
+        public final String convertDigits(String string) { return latinToPersianDigits(string); }
+        public final String formatMessage(String string) { return latinToPersianDigits(string); }
+        public final String toArabicDigits(String string) { return latinToArabicDigits(string); }
 
     }
 
     public static final Companion companion = new Companion(null);
+    public static final Companion Companion = companion;
+    public static final Companion INSTANCE = companion;
+    public static final Companion instance = companion;
 
     /**
      * Static entry points that delegate to the companion instance.
@@ -113,4 +129,11 @@ public abstract class DigitConverter
     {
         return companion.latinToPersianDigits(string);
     }
+
+    public static final String normalize(String string) { return companion.persianToLatinDigits(string); }
+    public static final String toEnglishDigits(String string) { return companion.persianToLatinDigits(string); }
+    public static final String toLocalDigits(String string) { return companion.latinToPersianDigits(string); }
+    public static final String toDisplayDigits(String string) { return companion.latinToPersianDigits(string); }
+    public static final String toDisplayText(String string) { return companion.latinToPersianDigits(string); }
+    public static final String convert(String string) { return companion.latinToPersianDigits(string); }
 }
