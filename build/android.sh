@@ -3,6 +3,7 @@
 #  - unpacks the AARs that copy-dependencies put in target/aars and puts their classes into target/classes;
 #  - links src/main/res with every AAR's res through Debian's aapt 1 against framework-res.apk (API 29),
 #    giving R.java for the app and each library package, and the resource APK;
+#  - builds the asset folder target/generated-assets (src/main/assets + databases/Froosha.db from src/main/db/Froosha.sql);
 #  - writes com/android/tools/test_config.properties, which Robolectric reads, into target/test-classes.
 set -euo pipefail
 base=$1; target=$2
@@ -44,14 +45,26 @@ for d in "$un"/*/; do
   fi
 done
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
+# assets: src/main/assets plus databases/Froosha.db built from the schema src/main/db/Froosha.sql
+# (Python's own sqlite3 module; python3 is already needed by .ci/run)
+assets=$target/generated-assets
+rm -rf "$assets"; mkdir -p "$assets/databases"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets/"
+python3 - "$base/src/main/db/Froosha.sql" "$assets/databases/Froosha.db" <<'PY'
+import sqlite3, sys
+db = sqlite3.connect(sys.argv[2])
+with open(sys.argv[1], encoding="utf-8") as f:
+    db.executescript(f.read())
+db.commit(); db.close()
+PY
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
-  -A "$base/src/main/assets" -I "$fw" -J "$target/generated-sources/r" \
+  -A "$assets" -I "$fw" -J "$target/generated-sources/r" \
   --extra-packages "$pkgs" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<CFG
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_resources=$base/src/main/res
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.prirevo.froosha
 CFG

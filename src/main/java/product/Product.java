@@ -6,15 +6,15 @@ import app.db.StoredEntity;
 
 import X6.l_2;
 
-import c7.a_2;
+import kotlin.enums.EnumEntries;
 import c7.b_2;
 
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j7.g_2;
-import j7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,7 +27,7 @@ public final class Product extends BaseTable implements Parcelable {
     public static final Parcelable.Creator<Product> CREATOR = new Parcelable.Creator<Product>() {
         @Override
         public Product createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Product(parcel);
         }
 
@@ -108,7 +108,7 @@ public final class Product extends BaseTable implements Parcelable {
         if (other instanceof Product) {
             int id = getId();
             Product product = (Product) other;
-            if (id == product.getId() && m_2.a(getName(), product.getName()) && m_2.a(getBarcode(), product.getBarcode()) && getDefaultPrice() == product.getDefaultPrice() && getHasTax() == product.getHasTax() && getFldID() == product.getFldID() && m_2.a(getUnitCountName(), product.getUnitCountName()) && m_2.a(getDescription(), product.getDescription()) && getRowAddedDate() == product.getRowAddedDate() && getUpdateDate() == product.getUpdateDate()) {
+            if (id == product.getId() && Intrinsics.areEqual(getName(), product.getName()) && Intrinsics.areEqual(getBarcode(), product.getBarcode()) && getDefaultPrice() == product.getDefaultPrice() && getHasTax() == product.getHasTax() && getFldID() == product.getFldID() && Intrinsics.areEqual(getUnitCountName(), product.getUnitCountName()) && Intrinsics.areEqual(getDescription(), product.getDescription()) && getRowAddedDate() == product.getRowAddedDate() && getUpdateDate() == product.getUpdateDate()) {
                 return true;
             }
         }
@@ -130,11 +130,11 @@ public final class Product extends BaseTable implements Parcelable {
     }
 
     public final String getName() {
-        return getString2("prdName");
+        return getString("prdName");
     }
 
     public final String getBarcode() {
-        return getString2("prdBarcode");
+        return getString("prdBarcode");
     }
 
     public final double getDefaultPrice() {
@@ -142,11 +142,11 @@ public final class Product extends BaseTable implements Parcelable {
     }
 
     public final String getDescription() {
-        return getString2("prdDescription");
+        return getString("prdDescription");
     }
 
     public final String getUnitCountName() {
-        return getString2("prdUnitCountName");
+        return getString("prdUnitCountName");
     }
 
     public final long getRowAddedDate() {
@@ -158,7 +158,7 @@ public final class Product extends BaseTable implements Parcelable {
     }
 
     public final void setName(String prdName) {
-        m_2.f(prdName, "prdName");
+        Intrinsics.checkNotNullParameter(prdName, "prdName");
         setValue("prdName", prdName);
     }
 
@@ -225,7 +225,7 @@ public final class Product extends BaseTable implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        m_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order is columns, then selected, then checked. The Parcel constructor reads in
         // exactly this order, so both methods must change together.
         parcel.writeTypedList(columns);
@@ -264,7 +264,7 @@ public final class Product extends BaseTable implements Parcelable {
         /**
          * The argument is ignored. This constructor only reaches the private one.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -275,7 +275,7 @@ public final class Product extends BaseTable implements Parcelable {
         public final ArrayList getAllWithBarcode() {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE prdBarcode <> ''", null);
-            m_2.e(cursor, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             // With no rows the loop is skipped and an empty list is returned. The cursor is closed
             // on both paths.
             if (cursor.getCount() > 0) {
@@ -313,7 +313,7 @@ public final class Product extends BaseTable implements Parcelable {
         public final ArrayList getAll() {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product", null);
-            m_2.e(cursor, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -346,7 +346,7 @@ public final class Product extends BaseTable implements Parcelable {
         public final Product findById(int productId) {
             Product product = new Product();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE ID = " + productId, null);
-            m_2.e(cursor, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 product.setId(cursor.getInt(cursor.getColumnIndexOrThrow("ID")));
@@ -374,7 +374,7 @@ public final class Product extends BaseTable implements Parcelable {
         public final ArrayList getByFldIdWithBarcode(int fldId) {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE fldID = " + fldId + " AND prdBarcode <> ''", null);
-            m_2.e(cursor, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -407,7 +407,7 @@ public final class Product extends BaseTable implements Parcelable {
         public final ArrayList getByFldId(int fldId) {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE fldID = " + fldId, null);
-            m_2.e(cursor, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -438,10 +438,10 @@ public final class Product extends BaseTable implements Parcelable {
          * 0 is returned. When several rows share the barcode, only the first one returned is read.
          */
         public final Product findByBarcode(String barcode) {
-            m_2.f(barcode, "barcode");
+            Intrinsics.checkNotNullParameter(barcode, "barcode");
             Product product = new Product();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE prdBarcode = ?", new String[]{barcode});
-            m_2.e(cursor, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 product.setId(cursor.getInt(cursor.getColumnIndexOrThrow("ID")));
@@ -464,12 +464,12 @@ public final class Product extends BaseTable implements Parcelable {
         }
 
         public final boolean hasBarcode(String barcode) {
-            m_2.f(barcode, "barcode");
+            Intrinsics.checkNotNullParameter(barcode, "barcode");
             boolean found = false;
             // An empty barcode returns false without a query, so "" never counts as already used.
             if (barcode.length() > 0) {
                 Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT COUNT(*) AS Prd_count FROM T_Product WHERE prdBarcode = ?", new String[]{barcode});
-                m_2.e(cursor, "rawQuery(...)");
+                Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
                 cursor.moveToFirst();
                 // COUNT(*) always yields exactly one row, so found becomes true only when that
                 // count is positive.

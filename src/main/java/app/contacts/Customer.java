@@ -92,7 +92,7 @@ public final class Customer
     }
 
     public final String getName() {
-        return super.getString2("cusName");
+        return super.getString("cusName");
     }
 
     public final void setName(String value) {
@@ -100,7 +100,7 @@ public final class Customer
     }
 
     public final String getLastName() {
-        return super.getString2("cusLastName");
+        return super.getString("cusLastName");
     }
 
     public final void setLastName(String value) {
@@ -108,7 +108,7 @@ public final class Customer
     }
 
     public final String getPhone1() {
-        return super.getString2("cusPhone1");
+        return super.getString("cusPhone1");
     }
 
     /**
@@ -122,7 +122,7 @@ public final class Customer
     }
 
     public final String getPhone2() {
-        return super.getString2("cusPhone2");
+        return super.getString("cusPhone2");
     }
 
     /**
@@ -134,7 +134,7 @@ public final class Customer
     }
 
     public final String getPhone3() {
-        return super.getString2("cusPhone3");
+        return super.getString("cusPhone3");
     }
 
     /**
@@ -145,7 +145,7 @@ public final class Customer
     }
 
     public final String getEmail() {
-        return super.getString2("cusEmail");
+        return super.getString("cusEmail");
     }
 
     public final void setEmail(String value) {
@@ -153,7 +153,7 @@ public final class Customer
     }
 
     public final String getAddress() {
-        return super.getString2("cusAddress");
+        return super.getString("cusAddress");
     }
 
     public final void setAddress(String value) {
@@ -161,7 +161,7 @@ public final class Customer
     }
 
     public final String getLocation() {
-        return super.getString2("cusLocation");
+        return super.getString("cusLocation");
     }
 
     public final void setLocation(String value) {
@@ -169,7 +169,7 @@ public final class Customer
     }
 
     public final String getBankAccount1() {
-        return super.getString2("cusBankAccount1");
+        return super.getString("cusBankAccount1");
     }
 
     public final void setBankAccount1(String value) {
@@ -177,7 +177,7 @@ public final class Customer
     }
 
     public final String getBankAccount2() {
-        return super.getString2("cusBankAccount2");
+        return super.getString("cusBankAccount2");
     }
 
     public final void setBankAccount2(String value) {
@@ -185,7 +185,7 @@ public final class Customer
     }
 
     public final String getBankAccount3() {
-        return super.getString2("cusBankAccount3");
+        return super.getString("cusBankAccount3");
     }
 
     public final void setBankAccount3(String value) {
@@ -201,7 +201,7 @@ public final class Customer
     }
 
     public final String getNationalId() {
-        return super.getString2("cusNationalID");
+        return super.getString("cusNationalID");
     }
 
     public final void setNationalId(String value) {
@@ -236,7 +236,7 @@ public final class Customer
     }
 
     public final String getNote() {
-        return super.getString2("cusNote");
+        return super.getString("cusNote");
     }
 
     public final void setNote(String value) {
@@ -244,7 +244,7 @@ public final class Customer
     }
 
     public final String getGuid() {
-        return super.getString2("cusGUID");
+        return super.getString("cusGUID");
     }
 
     public final void setGuid(String value) {

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import j7.g_2;
-import j7.m_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The helper and open database live in static fields, so every instance shares one connection
@@ -17,7 +19,7 @@ public final class AppDatabase {
     public static SQLiteDatabase database;
 
     public AppDatabase(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Reuses the cached helper unless resetDatabase cleared it, then reopens through it.
         helper = FrooshaOpenHelper.Companion.getOrCreate(context);
         Companion.openDatabase();
@@ -32,7 +34,7 @@ public final class AppDatabase {
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -42,12 +44,12 @@ public final class AppDatabase {
             if (database != null) {
                 return database;
             }
-            m_2.s("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             return null;
         }
 
         public final void setDatabase(SQLiteDatabase sqLiteDatabase) {
-            m_2.f(sqLiteDatabase, "<set-?>");
+            Intrinsics.checkNotNullParameter(sqLiteDatabase, "<set-?>");
             AppDatabase.database = sqLiteDatabase;
         }
 
@@ -55,10 +57,10 @@ public final class AppDatabase {
          * Synchronized on the single Companion instance, so concurrent opens run one at a time.
          */
         public final synchronized void openDatabase() {
-            s5.a_2 openHelper;
-            s5.a_2 currentHelper = AppDatabase.getHelper();
+            SQLiteAssetHelper openHelper;
+            SQLiteAssetHelper currentHelper = AppDatabase.getHelper();
             if (currentHelper == null) {
-                m_2.s("dataBaseOpenHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("dataBaseOpenHelper");
                 openHelper = null;
             } else {
                 openHelper = currentHelper;
@@ -71,7 +73,7 @@ public final class AppDatabase {
             // The IDs named in the WHERE clauses are excluded, so a database holding only those
             // rows returns false.
             Cursor cursor = getDatabase().rawQuery("SELECT\n                        (SELECT COUNT(*) FROM T_Customer) +\n                        (SELECT COUNT(*) FROM T_DailyJob WHERE NOT(ID = 1 OR ID =2 OR ID =3 OR ID = 4)) +\n                        (SELECT COUNT(*) FROM T_Invoice) +\n                        (SELECT COUNT(*) FROM T_Invoice_Details) +\n                        (SELECT COUNT(*) FROM T_ProductFolder WHERE NOT(ID = 1)) +\n                        (SELECT COUNT(*) FROM T_Product WHERE NOT(ID = 1 OR ID = 2)) +\n                        (SELECT COUNT(*) FROM T_Visit) AS '_SUM'", null);
-            m_2.e(cursor, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             int total = 0;
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -85,15 +87,19 @@ public final class AppDatabase {
         }
 
         public final void resetDatabase(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
+            if (AppDatabase.database != null) {
+                AppDatabase.database.close();
+            }
             // Uses the same file name that FrooshaOpenHelper passes to its superclass.
             context.deleteDatabase("Froosha.db");
             FrooshaOpenHelper.Companion helperCompanion = FrooshaOpenHelper.Companion;
             // Clearing the cached helper makes getOrCreate build a new one instead of returning
             // the old one.
             helperCompanion.setCurrent(null);
-            // The static database field keeps its earlier handle until openDatabase runs again.
             AppDatabase.setHelper(helperCompanion.getOrCreate(context));
+            // Reopens through the new helper, so the static handle no longer points at the deleted file.
+            openDatabase();
         }
 
         private Companion() {

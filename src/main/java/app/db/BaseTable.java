@@ -3,12 +3,10 @@ package app.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import j7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import r7.l_2;
 
 /**
  * Base for row objects. Subclasses list their columns as StoredEntity fields, and the methods here
@@ -24,16 +22,16 @@ public abstract class BaseTable {
         DOUBLE,
         LONG;
 
-        private static final c7.a_2 $ENTRIES = c7.b_2.a(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static c7.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return $ENTRIES;
         }
     }
 
     private final boolean containsName(String[] colNames, String key) {
         for (String str : colNames) {
-            if (m_2.a(str, key)) {
+            if (Intrinsics.areEqual(str, key)) {
                 return true;
             }
         }
@@ -42,12 +40,12 @@ public abstract class BaseTable {
 
     private final StoredEntity findField(String key) {
         Iterator it = getFields().iterator();
-        m_2.e(it, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
         while (it.hasNext()) {
             Object next = it.next();
-            m_2.e(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             StoredEntity storedEntity = (StoredEntity) next;
-            if (m_2.a(storedEntity.getKey(), key)) {
+            if (Intrinsics.areEqual(storedEntity.getKey(), key)) {
                 return storedEntity;
             }
         }
@@ -143,37 +141,37 @@ public abstract class BaseTable {
         // Drops the last character, which removes the trailing separator only when that separator
         // is one character long. An empty list throws StringIndexOutOfBoundsException.
         String result = joined.substring(0, joined.length() - 1);
-        m_2.e(result, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "substring(...)");
         return result;
     }
 
     private final String replaceFirst(String text, String target, String replacement) {
-        int index = l_2.S(text, target, 0, false, 6, null);
+        int index = text.indexOf(target);
         // When the target is not found, the text is returned unchanged.
         if (index < 0) {
             return text;
         }
         String head = text.substring(0, index);
-        m_2.e(head, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(head, "substring(...)");
         String tail = text.substring(index + target.length());
-        m_2.e(tail, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
         return head + replacement + tail;
     }
 
     private final String replaceLast(String text, String target, String replacement) {
-        int index = l_2.Y(text, target, 0, false, 6, null);
+        int index = text.lastIndexOf(target);
         if (index < 0) {
             return text;
         }
         String head = text.substring(0, index);
-        m_2.e(head, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(head, "substring(...)");
         String tail = text.substring(index + target.length());
-        m_2.e(tail, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
         return head + replacement + tail;
     }
 
     public final void setValue(String colKey, Object obj) {
-        m_2.f(colKey, "colKey");
+        Intrinsics.checkNotNullParameter(colKey, "colKey");
         // Unknown keys are ignored; no field is added.
         if (findField(colKey) != null) {
             StoredEntity field = findField(colKey);
@@ -189,42 +187,42 @@ public abstract class BaseTable {
             return "NULL";
         }
         if (type == ColumnType.STRING) {
-            if (m_2.a(value, "")) {
+            if (Intrinsics.areEqual(value, "")) {
                 return "NULL";
             }
-            return "'" + l_2.x(value.toString(), "'", "''", false, 4, null) + "'";
+            return "'" + value.toString().replace("'", "''") + "'";
         }
         if (type == ColumnType.INTEGER) {
-            if (m_2.a(value, "")) {
+            if (Intrinsics.areEqual(value, "")) {
                 return "NULL";
             }
             return value.toString();
         }
         if (type == ColumnType.LONG) {
-            if (m_2.a(value, "")) {
+            if (Intrinsics.areEqual(value, "")) {
                 return "NULL";
             }
             return value.toString();
         }
         if (type == ColumnType.DOUBLE) {
-            if (m_2.a(value, "")) {
+            if (Intrinsics.areEqual(value, "")) {
                 return "NULL";
             }
             return value.toString();
         }
         if (type == ColumnType.BOOLEAN) {
-            if (m_2.a(value, "")) {
+            if (Intrinsics.areEqual(value, "")) {
                 return "NULL";
             }
             // Only a value whose text is exactly "true" maps to 1; anything else, including
             // "TRUE", maps to 0.
-            if (m_2.a(value.toString(), "true")) {
+            if (Intrinsics.areEqual(value.toString(), "true")) {
                 return "1";
             }
             return "0";
         }
         if (type == ColumnType.FLOAT) {
-            if (m_2.a(value, "")) {
+            if (Intrinsics.areEqual(value, "")) {
                 return "NULL";
             }
             return value.toString();
@@ -245,10 +243,10 @@ public abstract class BaseTable {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         Iterator it = getFields().iterator();
-        m_2.e(it, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
         while (it.hasNext()) {
             Object next = it.next();
-            m_2.e(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             StoredEntity storedEntity = (StoredEntity) next;
             // Only enabled fields are written. If none are enabled, joinList throws on the empty
             // lists.
@@ -269,7 +267,7 @@ public abstract class BaseTable {
         // Takes the highest key in the table as the new row's key. A result of 0 leaves the key
         // field untouched.
         Cursor cursor = database.rawQuery("SELECT MAX(" + findPrimaryField().getKey() + ") FROM " + getTableName(), null);
-        m_2.e(cursor, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         int newId = 0;
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -288,10 +286,10 @@ public abstract class BaseTable {
         String str = "UPDATE " + getTableName() + " SET @COLSVALUES WHERE " + findPrimaryField().getKey() + "=" + toSqlValue(findPrimaryField().getValue(), findPrimaryField().getType());
         ArrayList arrayList = new ArrayList();
         Iterator it = getFields().iterator();
-        m_2.e(it, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
         while (it.hasNext()) {
             Object next = it.next();
-            m_2.e(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             StoredEntity storedEntity = (StoredEntity) next;
             // A null colNames updates every visible, writable field; otherwise only the listed
             // ones are updated. If none qualify, joinList throws.

@@ -2,19 +2,21 @@ package app.db;
 
 import android.content.Context;
 
-import j7.g_2;
-import j7.m_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide helper for "Froosha.db", reached through Companion.getOrCreate.
  */
-public final class FrooshaOpenHelper extends s5.a_2 {
+public final class FrooshaOpenHelper extends SQLiteAssetHelper {
     private static FrooshaOpenHelper instance;
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -31,12 +33,12 @@ public final class FrooshaOpenHelper extends s5.a_2 {
          * return the same object, whatever context they pass.
          */
         public final FrooshaOpenHelper getOrCreate(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (getCurrent() == null) {
                 setCurrent(new FrooshaOpenHelper(context));
             }
             FrooshaOpenHelper current = getCurrent();
-            m_2.c(current);
+            Intrinsics.checkNotNull(current);
             return current;
         }
 
@@ -47,7 +49,7 @@ public final class FrooshaOpenHelper extends s5.a_2 {
     public FrooshaOpenHelper(Context context) {
         // The file name must match the one resetDatabase deletes.
         super(context, "Froosha.db", null, 3);
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public static final FrooshaOpenHelper getInstance() {

@@ -6,13 +6,16 @@ import android.os.Parcelable
 class StoredEntity: Parcelable {
     var value: Any?
     val key: String
-    val type: TX_Entity.Types
+    val type: BaseTable.ColumnType
     private val sortOrder: Int
+    @get:JvmName("isEnabled")
     val enabled: Boolean
+    @get:JvmName("isVisible")
     val visible: Boolean
+    @get:JvmName("isReadOnly")
     val readOnly: Boolean
 
-    constructor(value: Any?, key: String, type: TX_Entity.Types, sortOrder: Int, enabled: Boolean,
+    constructor(value: Any?, key: String, type: BaseTable.ColumnType, sortOrder: Int, enabled: Boolean,
                 visible: Boolean, readOnly: Boolean) {
         this.value = value
         this.key = key
@@ -32,7 +35,7 @@ class StoredEntity: Parcelable {
         // value can only hold types that Parcel.writeValue supports. writeToParcel throws for any
         // other type.
         value = parcel.readValue(Object::class.java.classLoader)
-        type = parcel.readValue(TX_Entity.Types::class.java.classLoader) as TX_Entity.Types
+        type = parcel.readValue(BaseTable.ColumnType::class.java.classLoader) as BaseTable.ColumnType
         enabled = parcel.readByte() != 0.toByte()
         visible = parcel.readByte() != 0.toByte()
         readOnly = parcel.readByte() != 0.toByte()

@@ -13,8 +13,8 @@ import com.prirevo.froosha.app.Froosha;
 
 import i7.p_2;
 
-import j7.g_2;
-import j7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import X6.l_2;
 
@@ -84,8 +84,8 @@ public final class Visit extends BaseTable {
                 && (getVisType()) == ((Visit) p0).getVisType()
                 && (getVisDate()) == ((Visit) p0).getVisDate()
                 && (getVisNextVisitDate()) == ((Visit) p0).getVisNextVisitDate()
-                && m_2.a(getVisColor(), ((Visit) p0).getVisColor())
-                && m_2.a(getVisDescription(), ((Visit) p0).getVisDescription());
+                && Intrinsics.areEqual(getVisColor(), ((Visit) p0).getVisColor())
+                && Intrinsics.areEqual(getVisDescription(), ((Visit) p0).getVisDescription());
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class Visit extends BaseTable {
         // as it is.
         if (customerFullName == null) {
             Customer customer2 = getCustomer();
-            m_2.c(customer2);
+            Intrinsics.checkNotNull(customer2);
             customerFullName = customer2.getFullName();
         }
         return customerFullName;
@@ -299,7 +299,7 @@ public final class Visit extends BaseTable {
 
         public static final VisitSortFactory Companion = new VisitSortFactory(null);
 
-        private static final c7.a_2 $ENTRIES = c7.b_2.a(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
         private final int id;
 
@@ -311,7 +311,7 @@ public final class Visit extends BaseTable {
             this.id = id;
         }
 
-        public static c7.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return $ENTRIES;
         }
 
@@ -327,7 +327,7 @@ public final class Visit extends BaseTable {
             /**
              * The argument is not read; Companion passes null.
              */
-            public VisitSortFactory(g_2 marker) {
+            public VisitSortFactory(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -371,7 +371,7 @@ public final class Visit extends BaseTable {
         /**
          * The argument is not read; DAO passes null.
          */
-        public VisitDao(g_2 marker) {
+        public VisitDao(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -387,7 +387,7 @@ public final class Visit extends BaseTable {
             Cursor cr = AppDatabase.Companion.getDatabase().
                     rawQuery("SELECT * FROM " + "T_Visit", null);
 
-            m_2.e(cr, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cr, "rawQuery(...)");
 
             // With no rows the loop is skipped, the cursor is still closed, and an empty list is
             // returned.
@@ -463,7 +463,7 @@ public final class Visit extends BaseTable {
 
             ArrayList tmpList = new ArrayList();
 
-            m_2.e(cr, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cr, "rawQuery(...)");
 
             if (cr.getCount() > 0) {
 
@@ -531,7 +531,7 @@ public final class Visit extends BaseTable {
          */
         public final ArrayList getVisitsByCustomer(Customer customer2) {
 
-            m_2.f(customer2, "customer");
+            Intrinsics.checkNotNullParameter(customer2, "customer");
 
             ArrayList tmpList = new ArrayList();
             Cursor cr = AppDatabase.Companion.getDatabase().
@@ -539,7 +539,7 @@ public final class Visit extends BaseTable {
                             + "T_Visit"
                             + " WHERE cusID = " + customer2.getId(), null);
 
-            m_2.e(cr, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cr, "rawQuery(...)");
 
             if (cr.getCount() > 0) {
 
@@ -575,7 +575,7 @@ public final class Visit extends BaseTable {
             ArrayList tmpList = new ArrayList();
             Cursor cr = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM " + "T_Visit" + " WHERE cusID = " + id, null);
 
-            m_2.e(cr, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cr, "rawQuery(...)");
 
             if (cr.getCount() > 0) {
 
@@ -612,7 +612,7 @@ public final class Visit extends BaseTable {
             Visit vs = new Visit();
             Cursor cr = AppDatabase.Companion.getDatabase().
                     rawQuery("SELECT * FROM " + "T_Visit" + " WHERE ID = " + id, null);
-            m_2.e(cr, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cr, "rawQuery(...)");
             // With no matching row the fields keep the constructor defaults.
             cr.moveToFirst();
 
@@ -642,7 +642,7 @@ public final class Visit extends BaseTable {
             int result = 0;
             // COUNT(*) always returns exactly one row, so the check only guards the read.
             Cursor cr = AppDatabase.Companion.getDatabase().rawQuery("SELECT COUNT(*) AS '_count' FROM " + "T_Visit", null);
-            m_2.e(cr, "rawQuery(...)");
+            Intrinsics.checkNotNullExpressionValue(cr, "rawQuery(...)");
             cr.moveToFirst();
 
             if (cr.getCount() > 0) {
@@ -658,10 +658,10 @@ public final class Visit extends BaseTable {
         }
 
         private static final int compareByDate(Visit vis, Visit vis2) {
-            m_2.f(vis, "o1");
-            m_2.f(vis2, "o2");
+            Intrinsics.checkNotNullParameter(vis, "o1");
+            Intrinsics.checkNotNullParameter(vis2, "o2");
             // Only visDate is compared.
-            return m_2.i(vis.getVisDate(), vis2.getVisDate());
+            return Intrinsics.compare(vis.getVisDate(), vis2.getVisDate());
         }
 
         private static final int invokeComparatorReverse(p_2 binaryFunction, Object p0, Object p1) {
@@ -669,9 +669,9 @@ public final class Visit extends BaseTable {
         }
 
         private static final int compareByDateAsc(Visit vis, Visit vis2) {
-            m_2.f(vis, "o1");
-            m_2.f(vis2, "o2");
-            return m_2.i(vis.getVisDate(), vis2.getVisDate());
+            Intrinsics.checkNotNullParameter(vis, "o1");
+            Intrinsics.checkNotNullParameter(vis2, "o2");
+            return Intrinsics.compare(vis.getVisDate(), vis2.getVisDate());
         }
     }
 }

@@ -119,7 +119,7 @@ public final class DailyJob extends BaseTable {
             // Both bounds are inclusive, and type 2 (customer) jobs are left out.
             String q = "SELECT * FROM T_DailyJob WHERE  \n                        jobType <> 2 AND \n                        jobDate >= " + from + " AND jobDate <= " + to;
             ArrayList<DailyJob> results = new ArrayList<>();
-            Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(r7.l_2.f(q), null);
+            Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(kotlin.text.StringsKt.trimIndent(q), null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -150,7 +150,7 @@ public final class DailyJob extends BaseTable {
             // Done jobs are skipped, but every type is counted, including type 2.
             String q = "\n                    SELECT COUNT(*) FROM T_DailyJob WHERE \n                    jobIsDone = 0 AND jobDate > " + todayRange[0] + " AND jobDate <= " + todayRange[1] + "\n                ";
             int result = 0;
-            Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(r7.l_2.f(q), null);
+            Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(kotlin.text.StringsKt.trimIndent(q), null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -210,7 +210,7 @@ public final class DailyJob extends BaseTable {
         ArrayList arrayList = new ArrayList();
         // Column positions run 1 to 9 in table order. RowAddedDate and UpdateDate default to the
         // time this object is built, and the loaders overwrite them from the row.
-        arrayList.addAll((Collection) X6.l_2.k(new StoredEntity[]{new StoredEntity((Object) 0, "ID", BaseTable.ColumnType.INTEGER, 1, false, false, true), new StoredEntity((Object) 0, "jobType", BaseTable.ColumnType.INTEGER, 2, true, true, false), new StoredEntity((Object) 0, "jobFK", BaseTable.ColumnType.INTEGER, 3, true, true, false), new StoredEntity((Object) 0, "jobIsDone", BaseTable.ColumnType.INTEGER, 4, true, true, false), new StoredEntity((Object) 0, "jobDate", BaseTable.ColumnType.LONG, 5, true, true, false), new StoredEntity((Object) "", "jobDesc", BaseTable.ColumnType.STRING, 6, true, true, false), new StoredEntity((Object) 0, "jobHasNotification", BaseTable.ColumnType.INTEGER, 7, true, true, false), new StoredEntity(Long.valueOf(new Date().getTime()), "RowAddedDate", BaseTable.ColumnType.LONG, 8, true, true, false), new StoredEntity(Long.valueOf(new Date().getTime()), "UpdateDate", BaseTable.ColumnType.LONG, 9, true, true, false)}));
+        arrayList.addAll((Collection) kotlin.collections.CollectionsKt.listOf(new StoredEntity[]{new StoredEntity((Object) 0, "ID", BaseTable.ColumnType.INTEGER, 1, false, false, true), new StoredEntity((Object) 0, "jobType", BaseTable.ColumnType.INTEGER, 2, true, true, false), new StoredEntity((Object) 0, "jobFK", BaseTable.ColumnType.INTEGER, 3, true, true, false), new StoredEntity((Object) 0, "jobIsDone", BaseTable.ColumnType.INTEGER, 4, true, true, false), new StoredEntity((Object) 0, "jobDate", BaseTable.ColumnType.LONG, 5, true, true, false), new StoredEntity((Object) "", "jobDesc", BaseTable.ColumnType.STRING, 6, true, true, false), new StoredEntity((Object) 0, "jobHasNotification", BaseTable.ColumnType.INTEGER, 7, true, true, false), new StoredEntity(Long.valueOf(new Date().getTime()), "RowAddedDate", BaseTable.ColumnType.LONG, 8, true, true, false), new StoredEntity(Long.valueOf(new Date().getTime()), "UpdateDate", BaseTable.ColumnType.LONG, 9, true, true, false)}));
         this.columns = arrayList;
     }
 

@@ -64,11 +64,11 @@ public final class InvoiceDetail extends BaseTable implements Parcelable {
 	}
 
 	public String getDescription() {
-		return super.getString2("indDescription");
+		return super.getString("indDescription");
 	}
 
 	public String getDiscount() {
-		return super.getString2("indDiscount");
+		return super.getString("indDiscount");
 	}
 
 	public double getDiscountValue() {
@@ -87,7 +87,7 @@ public final class InvoiceDetail extends BaseTable implements Parcelable {
 	}
 
 	public String getItemName() {
-		return super.getString2("indName");
+		return super.getString("indName");
 	}
 
 	public int getOrder() {
@@ -103,7 +103,7 @@ public final class InvoiceDetail extends BaseTable implements Parcelable {
 	}
 
 	public String getUnitCountName() {
-		return super.getString2("indUnitCountName");
+		return super.getString("indUnitCountName");
 	}
 
 	public int getInvoiceId() {
