@@ -1,6 +1,6 @@
 package billing;
 
-import callback.BillingCallback;
+import app.callback.BillingCallback;
 
 import app.license.License;
 import app.license.Product;
@@ -26,9 +26,8 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 
-import collections.ListUtils;
-
-import text.HtmlUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,7 +91,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         Object candidate = iterator.next();
                         ProductDetails.OneTimePurchaseOfferDetails currentOffer = (ProductDetails.OneTimePurchaseOfferDetails) candidate;
                         String candidateToken = currentOffer.getOfferToken();
-                        if (candidateToken != null && !HtmlUtils.isBlank(candidateToken)) {
+                        if (candidateToken != null && !StringsKt.isBlank(candidateToken)) {
                             oneTimePurchaseOffer = currentOffer;
                             break;
                         }
@@ -106,7 +105,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 if (offerToken == null) {
                     subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
                     if (subscriptionOfferDetails != null) {
-                        ProductDetails.SubscriptionOfferDetails firstSubscriptionOffer = (ProductDetails.SubscriptionOfferDetails) ListUtils.firstOrNull(subscriptionOfferDetails);
+                        ProductDetails.SubscriptionOfferDetails firstSubscriptionOffer = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(subscriptionOfferDetails);
                         offerToken = firstSubscriptionOffer != null ? firstSubscriptionOffer.getOfferToken() : null;
                     } else {
                         offerToken = null;
@@ -160,8 +159,14 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
     public BillingClient billingClient;
 
+    /**
+     * Builds the billing client for a manager; null builds Google Play's own. Runs and tests on a
+     * machine without Google Play set a stand-in here (stubs/).
+     */
+    public static java.util.function.BiFunction<Context, PurchasesUpdatedListener, BillingClient> clientFactory;
+
     public final void startConnection(BillingClientStateListener billingClientStateListener) {
-        setBillingClient(BillingClient.newBuilder(context)
+        setBillingClient(clientFactory != null ? clientFactory.apply(context, this) : BillingClient.newBuilder(context)
                 .setListener(this)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build());
@@ -200,7 +205,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             license.setCreatedAt(purchaseJSON.getLong("purchaseTime"));
             BillingCallback billingCallback = billingManager.listener;
             if (billingCallback != null) {
-                billingCallback.onLicenseReceived(ListUtils.asList(new License[]{license}), new Product(), false);
+                billingCallback.onPurchaseSuccess(CollectionsKt.arrayListOf(license), new Product(), false);
             }
         } catch (JSONException e) {
             throw rethrow(e);
@@ -215,7 +220,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         if (this.billingClient == null || !getBillingClient().isReady()) {
             BillingCallback billingCallback = listener;
             if (billingCallback != null) {
-                billingCallback.onError("Billing client is not ready");
+                billingCallback.onPurchaseFailure("Billing client is not ready");
                 return;
             }
             return;
@@ -229,7 +234,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         if (offerToken != null) {
             productDetailsParamsBuilder.setOfferToken(offerToken);
         }
-        List productDetailsParamsList = ListUtils.listOf(productDetailsParamsBuilder.build());
+        List productDetailsParamsList = CollectionsKt.listOf(productDetailsParamsBuilder.build());
 
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
         BillingResult billingResult =
@@ -242,7 +247,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             BillingCallback billingCallback = listener;
             if (billingCallback != null) {
                 String billingDebugMessage = billingResult.getDebugMessage();
-                billingCallback.onError(billingDebugMessage);
+                billingCallback.onPurchaseFailure(billingDebugMessage);
             }
         }
     }
@@ -314,7 +319,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             Log.e("GooglePurchase", "onPurchasesUpdated: " + billingResult.getResponseCode() + " : " + billingResult.getDebugMessage());
         } else if (listener != null) {
             String string = context.getString(R.string.user_canceled);
-            listener.onError(string);
+            listener.onPurchaseFailure(string);
         }
     }
 

@@ -2,7 +2,7 @@ package billing;
 
 import android.util.Log;
 
-import app.Preferences;
+import app.device.DeviceInfo;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -26,7 +26,7 @@ public final class InstallReferrerCallback implements InstallReferrerStateListen
 
         try {
             ReferrerDetails response = this.referrerClient.getInstallReferrer();
-            Preferences.Companion.putString(
+            DeviceInfo.setValue(
                     "INSTALL_REFERRER",
                     response.getInstallReferrer());
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class ImageGroup {
     private int id;
-    private ArrayList items;
+    private ArrayList<AppInfo> items;
     private String image;
 
     public ImageGroup(int id, String image) {
@@ -17,7 +17,7 @@ public final class ImageGroup {
         this.items = new ArrayList<>();
     }
 
-    public final ArrayList getItems() {
+    public final ArrayList<AppInfo> getItems() {
         return this.items;
     }
 

@@ -26,10 +26,11 @@ import kotlin.text.Regex;
 
 import app.activation.ActivationType;
 import app.payment.PaymentApi;
-import app.storage.AppPreferences;
+import app.device.DeviceInfo;
 
 public final class License {
     public static final Companion Companion = new Companion(null);
+    public static final Companion companion = Companion;
     @SerializedName("active")
     private boolean active;
     @SerializedName("activation_count")
@@ -67,17 +68,26 @@ public final class License {
     private boolean isVerified;
 
     /**
-     * Mobile and app id are taken from DeviceInfo when the object is built, and createdAt is the
+     * Mobile and app id are taken from LicenseManager when the object is built, and createdAt is the
      * current time in milliseconds.
      */
     public License() {
-        DeviceInfo.Companion deviceInfo = DeviceInfo.companion;
-        this.mobile = deviceInfo.getMobile();
+        this.mobile = LicenseManager.Settings.getUserNumber();
         this.productId = "";
-        this.appId = deviceInfo.getAppId();
+        this.appId = LicenseManager.Settings.getAppId();
         this.lastActivationDeviceId = "";
         this.licenseTitle = "";
         this.createdAt = new Date().getTime();
+    }
+
+    /** Static form of Companion.isActive, for Kotlin callers. */
+    public static boolean isActive(ActivationType appModuleType) {
+        return Companion.isActive(appModuleType);
+    }
+
+    /** Static form of Companion.find, for Kotlin callers. */
+    public static License find(ActivationType appModuleType) {
+        return Companion.find(appModuleType);
     }
 
     public final String getAppId() {
@@ -191,7 +201,7 @@ public final class License {
         public final void save(License license) {
             Intrinsics.checkNotNullParameter(license, "license");
             try {
-                JSONArray licenses = new JSONArray(AppPreferences.preferenceEditor.getString("LICENSES_DATA_2"));
+                JSONArray licenses = new JSONArray(DeviceInfo.getValue("LICENSES_DATA_2"));
                 int length = licenses.length();
                 int i = 0;
                 // Drop the stored license with the same product id before adding the new one
@@ -210,15 +220,14 @@ public final class License {
                 // Written with a plain Gson and no LicenseGsonAdapter, so the keys are the
                 // @SerializedName names.
                 licenses.put(new JSONObject(new Gson().toJson(license)));
-                AppPreferences.PreferenceEditor preferenceEditor = AppPreferences.preferenceEditor;
                 String emptyJson = new JSONArray().toString();
                 Intrinsics.checkNotNullExpressionValue(emptyJson, "toString(...)");
                 // The next put replaces this empty array, so the value left in storage is the full
                 // updated list.
-                preferenceEditor.putString("LICENSES_DATA_2", emptyJson);
+                DeviceInfo.setValue("LICENSES_DATA_2", emptyJson);
                 String licensesJson = licenses.toString();
                 Intrinsics.checkNotNullExpressionValue(licensesJson, "toString(...)");
-                preferenceEditor.putString("LICENSES_DATA_2", licensesJson);
+                DeviceInfo.setValue("LICENSES_DATA_2", licensesJson);
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }
@@ -274,7 +283,7 @@ public final class License {
         public final boolean hasModule(ActivationType appModuleType) {
             Intrinsics.checkNotNullParameter(appModuleType, "appModuleType");
             try {
-                ArrayList<License> licenses = parseAll(new JSONArray(AppPreferences.preferenceEditor.getString("LICENSES_DATA_2")));
+                ArrayList<License> licenses = parseAll(new JSONArray(DeviceInfo.getValue("LICENSES_DATA_2")));
                 License found = null;
                 ActivationType requiredType;
                 // Team and template modules need an app activation license as well
@@ -355,7 +364,7 @@ public final class License {
         public final License find(ActivationType appModuleType) {
             Intrinsics.checkNotNullParameter(appModuleType, "appModuleType");
             try {
-                JSONArray licenses = new JSONArray(AppPreferences.preferenceEditor.getString("LICENSES_DATA_2"));
+                JSONArray licenses = new JSONArray(DeviceInfo.getValue("LICENSES_DATA_2"));
                 int length = licenses.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject licenseJson = licenses.getJSONObject(i);
@@ -380,7 +389,7 @@ public final class License {
         public final boolean isActive(ActivationType appModuleType) {
             Intrinsics.checkNotNullParameter(appModuleType, "appModuleType");
             try {
-                for (Object item : parseAll(new JSONArray(AppPreferences.preferenceEditor.getString("LICENSES_DATA_2")))) {
+                for (Object item : parseAll(new JSONArray(DeviceInfo.getValue("LICENSES_DATA_2")))) {
                     License license = (License) item;
                     if (Intrinsics.areEqual(appModuleType.getValue(), license.getAppModule())) {
                         if (hasModule(appModuleType)) {
@@ -410,12 +419,11 @@ public final class License {
         public final void activateAll(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
-                for (Object item : parseAll(new JSONArray(AppPreferences.preferenceEditor.getString("LICENSES_DATA_2")))) {
+                for (Object item : parseAll(new JSONArray(DeviceInfo.getValue("LICENSES_DATA_2")))) {
                     License license = (License) item;
                     if (!license.isVerified()) {
-                        // Mask 96 = 32 + 64 sets bits 5 and 6, so the sixth and seventh parameters
-                        // take their declared defaults instead of the nulls passed here.
-                        PaymentApi.PaymentRequests.verifyLicense$default(PaymentApi.INSTANCE, context, license.getLicenseId(), license.getMobile(), license.getProductId(), DeviceInfo.companion.getHashedAdId(), null, null, 96, null);
+                        // The two listeners take their declared defaults.
+                        PaymentApi.INSTANCE.verifyLicense(context, license.getLicenseId(), license.getMobile(), license.getProductId(), LicenseManager.Settings.getHashedAdId());
                     }
                 }
             } catch (Throwable thrown) {

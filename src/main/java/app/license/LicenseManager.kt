@@ -9,21 +9,17 @@ import android.util.Log
 import android.view.View
 import androidx.ads.identifier.AdvertisingIdClient
 import androidx.ads.identifier.AdvertisingIdInfo
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.auth.phone.FeatureDialog
-import app.auth.phone.PaymentResult
+import app.activation.ActivationType
 import app.callback.ApiCallback
 import app.callback.BillingCallback
 import app.client.PaymentClient
 import app.dialog.InputBottomSheetDialog
-import app.dialog.item.ActionItem
-import app.model.ActivationType
-import app.model.StoreType
 import app.payment.PaymentApi
-import app.resources.AppColors
-import app.resources.AppStrings
+import app.store.StoreType
 import app.util.AppHelper
-import app.util.AppPrefs
+import app.util.AppPreferences
 import app.util.CurrencyFormatter
 import billing.BillingManager
 import billing.InstallReferrerFetcher
@@ -31,7 +27,10 @@ import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import com.google.gson.Gson
 import com.prirevo.x_notification.NotificationScheduler
+import com.prirevo.froosha.R
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import com.prirevo.x_payment3.views.PaymentAct
+import com.prirevo.x_payment3.views.fragment.ResultFrg as PaymentResult
 import java.util.Locale
 import java.util.concurrent.Executors
 import org.json.JSONObject
@@ -44,7 +43,7 @@ class LicenseManager(
     appVersion: String,
     appName: String,
     currBase64: String,
-    featuresList: ArrayList<Any>,
+    featuresList: ArrayList<out Any>,
     locale: Locale,
     notificationUtils: NotificationScheduler,
     private val enabledFlag: Boolean
@@ -84,10 +83,10 @@ class LicenseManager(
          * Read from preferences once, when the companion is first loaded. Later changes to the
          * preference are not seen here.
          */
-        var userNumber = AppPrefs.getPref("TX_USER_NUMBER")
+        var userNumber = AppPreferences.companion.getPreference("TX_USER_NUMBER")
         var listener: BillingManager? = null
         var enabled = false
-        lateinit var featuresList: ArrayList<Any>
+        lateinit var featuresList: ArrayList<out Any>
 
         // endregion
 
@@ -96,14 +95,14 @@ class LicenseManager(
             // built from the response. Failure opens the dialer with the bundled support number.
             PaymentApi.getSupportStatus(object : ApiCallback() {
 
-                override fun onSuccess(jsonResponse: JSONObject, statusCode: Int) {
-                    context.runOnUiThread2 {
+                override fun onResponse(jsonResponse: JSONObject, statusCode: Int) {
+                    runOnUiThread2(context) {
                         showContactMenu(onResponse, context, jsonResponse)
                     }
                 }
 
                 override fun onFailure(message: String) {
-                    context.runOnUiThread2 {
+                    runOnUiThread2(context) {
                         dialPhone(onResponse, context)
                     }
                 }
@@ -111,7 +110,7 @@ class LicenseManager(
                 private fun dialPhone(onResponse: () -> Unit, context: Context) {
                     onResponse()
                     val callIntent = Intent(Intent.ACTION_DIAL)
-                    callIntent.data = Uri.parse("tel:" + context.getString(AppStrings.supportPhone))
+                    callIntent.data = Uri.parse("tel:" + context.getString(R.string.supportPhone))
                     context.startActivity(callIntent)
                 }
 
@@ -123,31 +122,31 @@ class LicenseManager(
                     jsonResponse: JSONObject,
                 ) {
                     onResponse()
-                    val color = AppColors.primary
+                    val color = context.getColor(R.color.primary)
                     val actions = ArrayList<ActionItem>(listOf(
                         ActionItem(
                             context,
-                            context.getString(AppStrings.paymentPageLabel),
-                            onClick = { it -> openPaymentPage(context, it) },
+                            context.getString(R.string.paymentPageLabel),
+                            onClickListener = { it -> openPaymentPage(context, it) },
                             color = color
                         ),
                         ActionItem(
                             context,
-                            context.getString(AppStrings.callLabel),
-                            onClick = { it -> dialNumber(jsonResponse, context, it) },
+                            context.getString(R.string.callLabel),
+                            onClickListener = { it -> dialNumber(jsonResponse, context, it) },
                             color = color
                         ),
                         ActionItem(
                             context,
-                            context.getString(AppStrings.whatsappLabel),
-                            onClick = { it -> openWhatsApp(jsonResponse, context, it) },
+                            context.getString(R.string.whatsappLabel),
+                            onClickListener = { it -> openWhatsApp(jsonResponse, context, it) },
                             color = color
                         )
                     ))
                     // Every section except the header and the three actions is hidden, so the
                     // sheet works as a plain menu.
                     val dialog = InputBottomSheetDialog(context, actions, null)
-                    dialog.headerTitle = context.getString(AppStrings.contactMenuTitle)
+                    dialog.headerTitle = context.getString(R.string.contactMenuTitle)
                     dialog.closeIconVisible = false
                     dialog.searchVisible = false
                     dialog.bodyVisible = false
@@ -205,13 +204,13 @@ class LicenseManager(
 
 
         /**
-         * The receiver must be an Activity, because the task is posted to that Activity's UI
+         * The context must be an Activity, because the task is posted to that Activity's UI
          * thread.
          */
-        fun Context.runOnUiThread2(task: () -> Unit) {
+        fun runOnUiThread2(context: Context, task: () -> Unit) {
             try {
                 /* Cast the Context to an Activity to run the task on its UI thread. */
-                val uiThread = this as Activity
+                val uiThread = context as Activity
                 uiThread.runOnUiThread {
                     invokeTask(task)
                 }
@@ -236,15 +235,15 @@ class LicenseManager(
             product: Product?,
             isNew: Boolean,
         ) {
-            notificationUtils.scheduleItem(NotificationScheduler.NotificationType.Payment_1H_Succ)
-            notificationUtils.scheduleItem(NotificationScheduler.NotificationType.Payment_1D_Succ)
+            notificationUtils.scheduleItem(NotificationScheduler.NotificationItem.Payment_1H_Succ)
+            notificationUtils.scheduleItem(NotificationScheduler.NotificationItem.Payment_1D_Succ)
             // Requires appContext to be initialized and to hold a PaymentAct when a purchase
             // result arrives.
             val ctx = appContext as PaymentAct
             val msg = if (isNew) {
-                context.getString(AppStrings.paymentSuccessMsg)
+                context.getString(R.string.paymentSuccessMsg)
             } else {
-                context.getString(AppStrings.paymentFailedMsg)
+                context.getString(R.string.licenseRestoredMsg)
             }
             ctx.showFragment(PaymentResult(true, msg))
             // The analytics event is logged only for new purchases.
@@ -259,13 +258,13 @@ class LicenseManager(
             // the matching content provider URI.
             for (license in licenses) {
                 if (license.appId == appId) {
-                    License.saveLicense(license)
+                    License.Companion.save(license)
                     // Server verification runs only when a product accompanies the result.
                     product?.let {
                         PaymentApi.verifyLicense(
                             context,
                             license.licenseId,
-                            userNumber, it.productId,
+                            userNumber, it.id,
                             hashedAdId
                         )
                     }
@@ -273,27 +272,27 @@ class LicenseManager(
                     var uri: String
                     context.contentResolver.apply {
                         uri = when (license.appId) {
-                            context.getString(AppStrings.keyMobile) -> {
-                                context.getString(AppStrings.uriMobile)
+                            context.getString(R.string.keyMobile) -> {
+                                context.getString(R.string.uriMobile)
                             }
-                            context.getString(AppStrings.keyAppModule) -> {
-                                context.getString(AppStrings.uriAppModule)
+                            context.getString(R.string.keyAppModule) -> {
+                                context.getString(R.string.uriAppModule)
                             }
-                            context.getString(AppStrings.keyExpireDate) -> {
-                                context.getString(AppStrings.uriExpireDate)
+                            context.getString(R.string.keyExpireDate) -> {
+                                context.getString(R.string.uriExpireDate)
                             }
-                            context.getString(AppStrings.keyAppId) -> {
-                                context.getString(AppStrings.uriAppId)
+                            context.getString(R.string.keyAppId) -> {
+                                context.getString(R.string.uriAppId)
                             }
-                            context.getString(AppStrings.keyActivation) -> {
-                                context.getString(AppStrings.uriActivation)
+                            context.getString(R.string.keyActivation) -> {
+                                context.getString(R.string.uriActivation)
                             }
                             else -> return@apply
                         }
                         call(
                             Uri.parse(uri),
-                            context.getString(AppStrings.callMethod),
-                            gson.s(license, License::class.java).toString(),
+                            context.getString(R.string.callMethod),
+                            gson.toJson(license, License::class.java).toString(),
                             null
                         )
                     }
@@ -304,7 +303,7 @@ class LicenseManager(
         }
 
         override fun onPurchaseFailure(paymentMessage: String) {
-            notificationUtils.scheduleItem(NotificationScheduler.NotificationType.Payment_30Min_Fail)
+            notificationUtils.scheduleItem(NotificationScheduler.NotificationItem.Payment_30Min_Fail)
             val ctx = appContext as PaymentAct
             ctx.showFragment(
                 PaymentResult(false, paymentMessage)
@@ -371,7 +370,7 @@ class LicenseManager(
         // License initialization is skipped entirely when no network is available at construction
         // time.
         if (AppHelper.helper.isNetworkAvailable(context)) {
-            License.initialize(context)
+            License.Companion.activateAll(context)
         }
     }
 
@@ -384,15 +383,15 @@ class LicenseManager(
         // activation check. A later purchase result therefore goes to the most recent caller.
         Settings.appModuleType2 = activationType
         Settings.purchaseResult = LicenseCallback(context, billingCallback)
-        if (License.isActivated(activationType)) {
+        if (License.Companion.hasModule(activationType)) {
             FeatureDialog(
                 context,
-                context.getString(AppStrings.featuresTitle),
+                context.getString(R.string.featuresTitle),
                 Settings.featuresList,
             ).show()
         } else {
             AppHelper.helper.showToast(
-                context, "We need app activation license", AppHelper.ToastStyle.NORMAL, AppHelper.ToastGravity.CENTER,
+                context, "We need app activation license", AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER,
             )
         }
     }

@@ -19,7 +19,7 @@ public final class Product {
     /**
      * Starts empty, so a product read without a bundles key still returns a non-null list.
      */
-    private ArrayList bundles = new ArrayList();
+    private ArrayList<ImageGroup> bundles = new ArrayList<>();
     @SerializedName("description")
     private String description = "";
     @SerializedName("description_color")
@@ -97,7 +97,7 @@ public final class Product {
         }
     }
 
-    public final ArrayList getBundles() {
+    public final ArrayList<ImageGroup> getBundles() {
         return this.bundles;
     }
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import api.ApiCallback;
+import app.callback.ApiCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

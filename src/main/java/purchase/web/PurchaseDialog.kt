@@ -25,14 +25,13 @@ import app.callback.BillingCallback
 import app.license.License
 import app.license.LicenseManager
 import app.license.Product
-import app.resources.AppStrings
 import app.util.AppHelper
-import app.util.AppPrefs
+import app.util.AppPreferences
 import com.prirevo.x_notification.NotificationScheduler
 import org.json.JSONException
 import org.json.JSONObject
 
-class PurchaseDialog(
+class PurchaseDialog @JvmOverloads constructor(
     private val mContext: Context,
     private val prd: Product,
     url: String,
@@ -49,7 +48,7 @@ class PurchaseDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
 
-        val window = window
+        val window = window!!
         val attributes = window.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT
@@ -73,7 +72,7 @@ class PurchaseDialog(
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
 
-            LicenseManager.notificationScheduler.scheduleItem(NotificationScheduler.NotificationItem.Payment_30Min_Fail)
+            LicenseManager.notificationUtils.scheduleItem(NotificationScheduler.NotificationItem.Payment_30Min_Fail)
 
             if (url!!.startsWith("https")) {
                 val spannable = SpannableString(url)
@@ -91,9 +90,9 @@ class PurchaseDialog(
     }
 
     private fun notifyFailure() {
-        val message = mContext.getString(AppStrings.purchaseFailed)
+        val message = mContext.getString(R.string.purchaseFailed)
 
-        purchaseResult.onFailure(message)
+        purchaseResult.onPurchaseFailure(message)
 
         dismiss()
     }
@@ -106,7 +105,7 @@ class PurchaseDialog(
 
         AppHelper.helper.setAppLanguage(
             mContext as Activity,
-            AppPrefs.getStringValue("APP_LOCALE")
+            AppPreferences.companion.getPreference("APP_LOCALE")
         )
     }
 
@@ -126,14 +125,14 @@ class PurchaseDialog(
 
         when {
             dataStatus == 0 -> android.os.Handler(Looper.getMainLooper()).post {
-                purchaseResult.onSuccess(
-                    License.extractLicenses(json.getJSONArray("licenses")),
+                purchaseResult.onPurchaseSuccess(
+                    License.Companion.parseAll(json.getJSONArray("licenses")),
                     prd,
                     isNew = true
                 )
             }
 
-            dataStatus < 0 -> purchaseResult.onFailure(mContext.getString(AppStrings.purchaseFailed))
+            dataStatus < 0 -> purchaseResult.onPurchaseFailure(mContext.getString(R.string.purchaseFailed))
         }
     }
 

@@ -19,13 +19,11 @@ import app.binding2.FragmentBundleBinding
 import app.license.AppInfo
 import app.license.ImageGroup
 import app.license.Product
+import com.prirevo.froosha.R
 import com.squareup.picasso.Picasso
 import com.prirevo.x_payment3.views.PaymentAct
 import listeners.AppInstallListener
-import resources.AppColors
-import resources.AppDrawables
-import resources.AppStrings
-import utils.RecyclerUtils
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
 class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
     View.OnClickListener {
@@ -55,7 +53,7 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
         binding = FragmentBundleBinding.inflate(inflater, container, false)
             .apply {
                 recyclerView.layoutManager = LinearLayoutManager(mContext)
-                RecyclerUtils.addRTLSupport(recyclerView, 0)
+                OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
                 // attach item click listener
                 actionButton.setOnClickListener(this@BundleFragment)
 
@@ -67,8 +65,8 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
     /**
      * binding is lateinit, so this needs onCreateView to have run first.
      */
-    override fun S0() {
-        super.S0()
+    override fun onResume() {
+        super.onResume()
         // load products
         adapter = ProductAdapter(this)
         binding.recyclerView.adapter = adapter
@@ -98,7 +96,7 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
     /////////////////////////////////////////////////////////////////////////
 
     override fun onClick(view: View?) {
-        (context as PaymentAct).showFragment(PaymentRequest(prd))
+        (context as PaymentAct).showFragment(PaymentFragment(prd))
     }
 
     /////////////////////////////////////////////////////////////////////////
@@ -109,8 +107,8 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
         // The background resource is swapped as well as isEnabled, so the look follows the enabled
         // state.
         binding.actionButton.isEnabled = enabled
-        if (enabled) binding.actionButton.setBackgroundResource(AppDrawables.enabledButtonBackground)
-        else binding.actionButton.setBackgroundResource(AppDrawables.disabledButtonBackground)
+        if (enabled) binding.actionButton.setBackgroundResource(R.drawable.button_enabled_background)
+        else binding.actionButton.setBackgroundResource(R.drawable.button_disabled_background)
     }
 
     /////////////////////////////////////////////////////////////////////////
@@ -186,19 +184,19 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
                         // check version for product
                         if (bundleProduct.requiredVersion.compareTo(bundleProduct.statusMessage) > 0) {
                             getString(
-                                AppStrings.updateApp
+                                R.string.updateApp
                             )
                         } else {
                             getString(
-                                AppStrings.appInstalled
+                                R.string.appInstalled
                             )
                         }
                     } else {
-                        getString(AppStrings.installApp)
+                        getString(R.string.installApp)
                     }
                     (actionButton.background as GradientDrawable).setColor(
                         if (bundleProduct.isSelected) Color.parseColor("#00dd80") else mContext.resources.getColor(
-                            AppColors.notInstalledColor
+                            R.color.notInstalledColor
                         )
                     )
 
@@ -216,7 +214,7 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
                                 // Fills the "#" placeholder with the required version. For
                                 // example, "Needs version #" with requiredVersion "2.1" becomes
                                 // "Needs version 2.1".
-                                subtitleText.text = getString(AppStrings.requiredVersionMessage)
+                                subtitleText.text = getString(R.string.requiredVersionMessage)
                                     .replace("#", bundleProduct.requiredVersion)
                                 // attach action
                                 actionButton.setOnClickListener { clickListener() }
@@ -228,14 +226,14 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
                         else -> {
                             // product is not installed
                             subtitleText.visibility = View.VISIBLE
-                            subtitleText.text = getString(AppStrings.notInstalledMessage)
+                            subtitleText.text = getString(R.string.notInstalledMessage)
                             // attach action
                             actionButton.setOnClickListener { clickListener() }
 
                         }
                     }
                     // once the last item is bound, re-evaluate the purchase button
-                    if (j() == itemCount - 1) {
+                    if (layoutPosition == itemCount - 1) {
                         // onInstallStatusChanged reads isSelected and statusMessage from every
                         // product, but those are only refreshed by queryInstallInfo when an item
                         // is bound.

@@ -25,13 +25,13 @@ import app.callback.ApiCallback
 import app.license.License
 import app.license.LicenseManager
 import app.license.Product
-import app.payment.PaymentRequests
-import app.resources.AppStrings
+import app.payment.PaymentApi as PaymentRequests
 import app.store.StoreType
 import app.util.AppHelper
 import app.util.AppHelper.ToastGravity.CENTER
 import app.util.AppHelper.ToastType.NORMAL
 import app.util.DigitConverter
+import com.prirevo.froosha.R
 import com.prirevo.x_payment3.views.PaymentAct
 import java.io.IOException
 import okhttp3.Call
@@ -98,7 +98,7 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
     private fun setupLinkText() {
         if (prd.paymentTransferHtmlDesc?.trim()?.isEmpty() != false) {
             val description = DigitConverter.latinToPersianDigits(prd.paymentTransferDescription)
-            val puthPhone = getString(AppStrings.supportPhone)
+            val puthPhone = getString(R.string.supportPhone)
             val clickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     try {
@@ -155,15 +155,15 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
 
                     PaymentRequests.getActivationCode(
                         discountCode,
-                        prd.id2,
+                        prd.id,
                         object : ApiCallback() {
-                            override fun onError(message: String) {
+                            override fun onFailure(message: String) {
                                 LicenseManager.runOnUiThread2(requireContext()) {
                                     binding.progressBar.visibility = GONE
 
                                     AppHelper.helper.showToast(
                                         hostContext,
-                                        getString(AppStrings.generalError),
+                                        getString(R.string.generalError),
                                         NORMAL,
                                         CENTER
                                     )
@@ -178,7 +178,7 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
                                                 LicenseManager.appSource == StoreType.Bazaar
 
                                             PaymentRequests.createOrder(
-                                                prd.id2,
+                                                prd.id,
                                                 false,
                                                 isBazaar,
                                                 discountCode,
@@ -191,7 +191,7 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
                                             binding.progressBar.visibility = GONE
 
                                             binding.inputLayout.error =
-                                                hostContext.getString(AppStrings.invalidDiscountCode)
+                                                hostContext.getString(R.string.invalidDiscountCode)
                                         }
 
                                     }
@@ -200,7 +200,7 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
                         })
                 } else
                     binding.inputLayout.error =
-                        hostContext.getString(AppStrings.enterDiscountCode)
+                        hostContext.getString(R.string.enterDiscountCode)
             }
         }
     }
@@ -212,11 +212,11 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
     }
 
     class PaymentCallback(private val fragment: PaymentFragment) : ApiCallback() {
-        override fun onError(message: String) {
+        override fun onFailure(message: String) {
             LicenseManager.runOnUiThread2(fragment.requireContext()) {
                 AppHelper.helper.showToast(
                     fragment.hostContext,
-                    fragment.getString(AppStrings.generalError),
+                    fragment.getString(R.string.generalError),
                     NORMAL,
                     CENTER
                 )
@@ -237,14 +237,14 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
 
                         AppHelper.helper.showToast(
                             fragment.hostContext,
-                            fragment.getString(AppStrings.generalError),
+                            fragment.getString(R.string.generalError),
                             NORMAL,
                             CENTER
                         )
 
                         AppHelper.helper.showToast(
                             fragment.hostContext,
-                            fragment.hostContext.getString(AppStrings.orderFailed),
+                            fragment.hostContext.getString(R.string.orderFailed),
                             NORMAL,
                             CENTER
                         )
@@ -258,18 +258,18 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
                 LicenseManager.runOnUiThread2(fragment.requireContext()) {
                     fragment.binding.progressBar.visibility = GONE
 
-                    val licenses = License.parseLicenseArray(response.body?.string() ?: "")
+                    val licenses = License.Companion.extractLicenses(response.body?.string() ?: "")
 
                     if (licenses.length() > 0)
-                        LicenseManager.purchaseResult.onSuccess(
-                            License.extractLicenses(licenses),
+                        LicenseManager.purchaseResult.onPurchaseSuccess(
+                            License.Companion.parseAll(licenses),
                             product = fragment.prd,
                             isNew = true
                         )
                     else
-                        LicenseManager.purchaseResult.onFailure(
+                        LicenseManager.purchaseResult.onPurchaseFailure(
                             fragment.getString(
-                                AppStrings.noLicensesFound
+                                R.string.noLicensesFound
                             )
                         )
                 }

@@ -2,7 +2,7 @@ package app.auth.phone
 
 import com.prirevo.froosha.R
 
-import app.market.StoreType
+import app.store.StoreType
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -25,13 +25,10 @@ import app.payment.PaymentApi
 import app.util.AppHelper
 import billing.BillingManager
 import com.prirevo.x_payment3.views.PaymentAct
-import app.store.PaymentClient
-import app.res.AppColors
-import app.res.AppDrawables
-import app.res.AppStrings
+import app.client.PaymentClient
 
 /**
- * Loads products, then sets up the client for LicenseManager.source. Once that store is ready, it
+ * Loads products, then sets up the client for LicenseManager.appSource. Once that store is ready, it
  * opens ProductListFragment with the loaded products.
  */
 class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.LoginListener {
@@ -76,20 +73,20 @@ class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.Login
     }
 
     private fun showStatus(statusText: String?, showLoginNeeded: Boolean) {
-        binding.titleText.setTextColor(mContext.getResources().getColor(AppColors.statusText))
+        binding.titleText.setTextColor(mContext.getResources().getColor(R.color.statusText))
         binding.titleText.setText(statusText)
         binding.iconImage.setAnimation(null)
-        binding.iconImage.setImageResource(AppDrawables.statusIcon)
+        binding.iconImage.setImageResource(R.drawable.status_icon)
 
         if (showLoginNeeded) {
             binding.actionButton.visibility = View.VISIBLE
-            var hintText = getString(AppStrings.loginHint)
+            var hintText = getString(R.string.loginHint)
             // Every "#" is replaced. For example, "Log in to #" with storeName "X" becomes "Log in
             // to X".
             hintText = hintText.replace("#", storeName)
             binding.actionButton.setText(hintText)
             // Only the Bazaar source gives the button a click action here.
-            if (LicenseManager.source == StoreType.Bazaar) {
+            if (LicenseManager.appSource == StoreType.Bazaar) {
                 binding.actionButton.setOnClickListener(this::openBazaarLogin)
             }
         }
@@ -103,7 +100,7 @@ class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.Login
     }
 
     private fun loadPurchases() {
-        PaymentApi.getProducts(mContext, LicenseManager.appModuleType, { newProducts: List<Product> ->
+        PaymentApi.getProducts(mContext, LicenseManager.appModuleType2, { newProducts: List<Product> ->
             run {
                 // handlePurchases needs an ArrayList. The cast throws if the delivered list is
                 // null or of another list type.
@@ -115,13 +112,13 @@ class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.Login
     private fun handlePurchases(newProducts: ArrayList<Product>) {
         // Appends the new products after any entries the list already holds.
         products.addAll(newProducts)
-        when (LicenseManager.source) {
+        when (LicenseManager.appSource) {
             StoreType.GooglePlay -> {
                 // The billing manager is set before the list opens, because ProductListFragment
                 // uses LicenseManager.listener as soon as it attaches.
                 LicenseManager.listener = BillingManager(
                     mContext,
-                    LicenseManager.getPurchaseResult()
+                    LicenseManager.purchaseResult
                 )
                 openProductList()
             }
@@ -168,13 +165,13 @@ class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.Login
     }
 
     private fun updateHeader() {
-        binding.iconImage.setImageResource(AppDrawables.loadingIcon)
+        binding.iconImage.setImageResource(R.drawable.loading_icon)
         binding.badgeImage.setImageResource(
-            when (LicenseManager.source) {
+            when (LicenseManager.appSource) {
                 StoreType.GooglePlay -> android.R.color.transparent
-                StoreType.Bazaar -> AppDrawables.bazaarLogo
-                StoreType.Myket -> AppDrawables.myketLogo
-                StoreType.CharKhoone -> AppDrawables.charkhooneLogo
+                StoreType.Bazaar -> R.drawable.img_logo_bazaar
+                StoreType.Myket -> R.drawable.img_logo_myket
+                StoreType.CharKhoone -> R.drawable.img_logo_charkhoone
             }
         )
         binding.actionButton.visibility = View.INVISIBLE
@@ -182,7 +179,7 @@ class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.Login
     }
 
     private fun showLoginPrompt() {
-        val subTitle = mContext.getString(AppStrings.loadError)
+        val subTitle = mContext.getString(R.string.loadError)
         showStatus(subTitle, false)
     }
 
@@ -221,7 +218,7 @@ class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.Login
             LicenseManager.paymentInfo = PaymentClient(mContext, null, null)
             openProductList()
         } else {
-            var message = getString(AppStrings.notLoggedIn)
+            var message = getString(R.string.notLoggedIn)
             message = message.replace("#", storeName)
             showStatus(message, true)
         }
@@ -231,6 +228,6 @@ class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.Login
         super.onAttach(context)
 
         this.mContext = context
-        storeName = StoreType.getStoreName(context, LicenseManager.source)
+        storeName = StoreType.getStoreName(context, LicenseManager.appSource)
     }
 }

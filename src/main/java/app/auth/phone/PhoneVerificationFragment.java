@@ -36,8 +36,7 @@ import com.google.gson.Gson;
 
 import kotlin.text.StringsKt;
 
-import app.res.AppColors;
-import app.res.AppStrings;
+import com.prirevo.froosha.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,7 +84,7 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 		@Override
 		public void onFinish() {
 			binding.resendButton.setEnabled(true);
-			binding.resendButton.setTextColor(context.getResources().getColor(AppColors.resend_enabled));
+			binding.resendButton.setTextColor(context.getResources().getColor(R.color.resend_enabled));
 			binding.timerText.setVisibility(View.INVISIBLE);
 		}
 	};
@@ -113,21 +112,21 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 		
 		switch (step) {
 			case EnterPhone:
-				binding.titleText.setText(getString(AppStrings.enter_phone_title));
+				binding.titleText.setText(getString(R.string.enter_phone_title));
 				binding.hintView.setVisibility(View.GONE);
-				inputLayout.setHint(getString(AppStrings.phone_number_hint));
+				inputLayout.setHint(getString(R.string.phone_number_hint));
 				inputEditText.setText(phoneNumber); // Set initial value
 				inputEditText.addTextChangedListener(this);
 				break;
 			
 			case EnterPin:
-				binding.titleText.setText(DigitConverter.Companion.latinToPersianDigits(StringsKt.replace(getString(AppStrings.enter_pin_title),
+				binding.titleText.setText(DigitConverter.Companion.latinToPersianDigits(StringsKt.replace(getString(R.string.enter_pin_title),
 						"#", phoneNumber, false)));
 				
 				inputEditText.setText("");
 				inputLayout.setError(null);
-				inputLayout.setHint(getString(AppStrings.pin_hint));
-				binding.backButton.setText(DigitConverter.Companion.latinToPersianDigits(StringsKt.replace(getString(AppStrings.edit_phone_number),
+				inputLayout.setHint(getString(R.string.pin_hint));
+				binding.backButton.setText(DigitConverter.Companion.latinToPersianDigits(StringsKt.replace(getString(R.string.edit_phone_number),
 						"#", phoneNumber, false)));
 				binding.hintView.setVisibility(View.VISIBLE);
 				binding.resendButton.callOnClick();
@@ -142,7 +141,7 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 		binding = PhoneVerificationBinding.inflate(inflater, container, false);
 		inputEditText = binding.codeInput;
 		
-		inputEditText.setText(LicenseManager.Companion.getUserNumber());
+		inputEditText.setText(LicenseManager.Settings.getUserNumber());
 		inputLayout = binding.inputLayoutView;
 		updateStateViews();
 		
@@ -193,10 +192,10 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 						if (AppHelper.helper.isValidPhoneNumber(phoneNumber)) {
 							binding.progressBar.setVisibility(View.VISIBLE);
 							requestPending = true;
-							PaymentApi.INSTANCE.requestCode(phoneNumber, new ApiCallback() {
+							PaymentApi.INSTANCE.checkLicense(phoneNumber, new ApiCallback() {
 								@Override
 								public void onResponse(JSONObject jsonResponse, int status) {
-									LicenseManager.Companion.runOnUiThread2(PhoneVerificationFragment.this.context, () -> handleResponse(
+									LicenseManager.Settings.runOnUiThread2(PhoneVerificationFragment.this.context, () -> handleResponse(
 											status,
 											PhoneVerificationFragment.this,
 											jsonResponse
@@ -204,8 +203,8 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 								}
 								
 								@Override
-								public void onError(String message) {
-									LicenseManager.Companion.runOnUiThread2(PhoneVerificationFragment.this.context, () -> showLoginError(
+								public void onFailure(String message) {
+									LicenseManager.Settings.runOnUiThread2(PhoneVerificationFragment.this.context, () -> showLoginError(
 													PhoneVerificationFragment.this));
 								}
 								
@@ -226,7 +225,7 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 											fragment.binding.progressBar.setVisibility(View.GONE);
 											fragment.requestPending = false;
 											AppHelper.helper.showToast(fragment.context,
-													(errorEn == null) || (errorEn.length() == 0) ? ((errorFa != null) && (errorFa.length() != 0) ? errorFa : fragment.context.getString(AppStrings.request_failed)) : errorEn,
+													(errorEn == null) || (errorEn.length() == 0) ? ((errorFa != null) && (errorFa.length() != 0) ? errorFa : fragment.context.getString(R.string.request_failed)) : errorEn,
 													AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
 										}
 										
@@ -237,13 +236,13 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 								}
 								
 								private static Unit showLoginError(PhoneVerificationFragment fragment) {
-									AppHelper.helper.showToast(fragment.context, fragment.context.getString(AppStrings.send_code_failed),
+									AppHelper.helper.showToast(fragment.context, fragment.context.getString(R.string.send_code_failed),
 											AppHelper.ToastType.FAILED,	AppHelper.ToastGravity.CENTER);
 									
 									return Unit.INSTANCE;
 								}
 							});
-						} else inputLayout.setError(getString(AppStrings.invalid_phone_number));
+						} else inputLayout.setError(getString(R.string.invalid_phone_number));
 					}
 					break;
 					
@@ -257,7 +256,7 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 								PaymentApi.INSTANCE.verifyPin(token, phoneNumber, new ApiCallback() {
 									@Override
 									public void onResponse(JSONObject jsonResponse, int status) {
-										LicenseManager.Companion.runOnUiThread2(PhoneVerificationFragment.this.context, () -> handlePinResponse(
+										LicenseManager.Settings.runOnUiThread2(PhoneVerificationFragment.this.context, () -> handlePinResponse(
 													status,
 													jsonResponse,
 													PhoneVerificationFragment.this
@@ -265,8 +264,8 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 									}
 									
 									@Override
-									public void onError(String message) {
-										LicenseManager.Companion.runOnUiThread2(PhoneVerificationFragment.this.context, () -> showGeneralError(
+									public void onFailure(String message) {
+										LicenseManager.Settings.runOnUiThread2(PhoneVerificationFragment.this.context, () -> showGeneralError(
 												PhoneVerificationFragment.this));
 									}
 									
@@ -282,13 +281,13 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 													
 													while (iterator.hasNext()) {
 														License license = iterator.next();
-														PaymentApi.INSTANCE.registerLicense(
+														PaymentApi.INSTANCE.reactivateLicense(
 																		license.getLicenseId(),
 																		fragment.phoneNumber,
 																		new ApiCallback() {
 																			@Override
 																			public void onResponse(JSONObject jsonResponse, int status) {
-																				LicenseManager.Companion.runOnUiThread2(fragment.context, () -> handleLicenseResponse(
+																				LicenseManager.Settings.runOnUiThread2(fragment.context, () -> handleLicenseResponse(
 																						status,
 																						license,
 																						localLicenses,
@@ -298,8 +297,8 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 																			}
 																			
 																			@Override
-																			public void onError(String message) {
-																				LicenseManager.Companion.runOnUiThread2(fragment.context, () -> showGeneralError(fragment));
+																			public void onFailure(String message) {
+																				LicenseManager.Settings.runOnUiThread2(fragment.context, () -> showGeneralError(fragment));
 																			}
 																			
 																			private static Unit handleLicenseResponse(int responseStatus, License license, JSONArray licenses, PhoneVerificationFragment fragment, JSONObject obj) {
@@ -307,12 +306,12 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 																					if (responseStatus == 0) {
 																						Gson gson = new Gson();
 																						license.setVerified(true);
-																						licenses.put(gson.r(license));
-																						LicenseManager.Companion.getPurchaseResult().onPurchaseSuccess(License.Companion.parseAll(licenses), null, false);
+																						licenses.put(gson.toJson(license));
+																						LicenseManager.Settings.getPurchaseResult().onPurchaseSuccess(License.Companion.parseAll(licenses), null, false);
 																					} else {
 																						AppHelper.helper.showToast(fragment.context,
 																								((obj.getString("error_fa") == null) || (obj.getString("error_fa").length() == 0)) ?
-																										(((obj.getString("error") == null) || (obj.getString("error").length() == 0)) ? fragment.context.getString(AppStrings.request_failed) :
+																										(((obj.getString("error") == null) || (obj.getString("error").length() == 0)) ? fragment.context.getString(R.string.request_failed) :
 																												obj.getString("error")) : obj.getString("error_fa"),
 																								AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
 																					}
@@ -343,35 +342,35 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 									private static Unit showGeneralError(PhoneVerificationFragment fragment) {
 										fragment.binding.progressBar.setVisibility(View.GONE);
 										fragment.requestPending = false;
-										BillingCallback callback = LicenseManager.Companion.getPurchaseResult();
-										String string = fragment.getString(AppStrings.verification_failed);
+										BillingCallback callback = LicenseManager.Settings.getPurchaseResult();
+										String string = fragment.getString(R.string.verification_failed);
 										callback.onPurchaseFailure(string);
 										
 										return Unit.INSTANCE;
 									}
 								});
 							} else
-								AppHelper.helper.showToast(context, context.getString(AppStrings.empty_pin),
+								AppHelper.helper.showToast(context, context.getString(R.string.empty_pin),
 										AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
 						}
 				}
 			} else if (id == binding.resendButton.getId()) {
-				PaymentApi.INSTANCE.resendCode(phoneNumber, new ApiCallback() {
+				PaymentApi.INSTANCE.generatePin(phoneNumber, new ApiCallback() {
 					@Override
 					public void onResponse(JSONObject jsonResponse, int status) {
-						LicenseManager.Companion.runOnUiThread2(PhoneVerificationFragment.this.context, () -> handleResponse(status,
+						LicenseManager.Settings.runOnUiThread2(PhoneVerificationFragment.this.context, () -> handleResponse(status,
 								PhoneVerificationFragment.this));
 					}
 					
 					@Override
-					public void onError(String message) {
-						LicenseManager.Companion.runOnUiThread2(PhoneVerificationFragment.this.context, () -> showLoginError(
+					public void onFailure(String message) {
+						LicenseManager.Settings.runOnUiThread2(PhoneVerificationFragment.this.context, () -> showLoginError(
 								PhoneVerificationFragment.this));
 					}
 					
 					private static Unit handleResponse(int status, PhoneVerificationFragment fragment) {
 						if (status != 0) {
-							AppHelper.helper.showToast(fragment.context, fragment.context.getString(AppStrings.resend_code_failed), AppHelper.ToastType.FAILED,
+							AppHelper.helper.showToast(fragment.context, fragment.context.getString(R.string.resend_code_failed), AppHelper.ToastType.FAILED,
 														AppHelper.ToastGravity.CENTER);
 						}
 						
@@ -379,7 +378,7 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 					}
 					
 					private static Unit showLoginError(PhoneVerificationFragment fragment) {
-						AppHelper.helper.showToast(fragment.context, fragment.context.getString(AppStrings.resend_code_failed),
+						AppHelper.helper.showToast(fragment.context, fragment.context.getString(R.string.resend_code_failed),
 								AppHelper.ToastType.FAILED,
 								AppHelper.ToastGravity.CENTER);
 						
@@ -391,7 +390,7 @@ public final class PhoneVerificationFragment extends Fragment implements TextWat
 				countdownTimer.start();
 				
 				binding.resendButton.setEnabled(false);
-				binding.resendButton.setTextColor(getResources().getColor(AppColors.resend_disabled));
+				binding.resendButton.setTextColor(getResources().getColor(R.color.resend_disabled));
 			} else if (id == binding.backButton.getId()) {
 				countdownTimer.cancel();
 				step = Step.EnterPhone;

@@ -1,9 +1,8 @@
 package app.auth.phone
 
-import app.analytics.AnalyticsEvent
-import app.billing.BillingSetupListener
+import analytics.AnalyticsEvent
 import app.listeners.ProductClickListener
-import app.ui.RecyclerUtils
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -18,6 +17,7 @@ import app.license.Product
 import app.shop.products.ProductAdapter
 import app.util.AppHelper
 import billing.BillingManager
+import com.android.billingclient.api.BillingClientStateListener as BillingSetupListener
 import com.android.billingclient.api.BillingResult
 import com.prirevo.x_payment3.views.PaymentAct
 
@@ -47,7 +47,7 @@ class ProductListFragment(val ProductArray: ArrayList<Product>) : Fragment(), Pr
                             for (newProduct in fetchedProducts) {
                                 var found = false
                                 for (oldProduct in ProductArray) {
-                                    if (oldProduct.id2 == newProduct.id2) {
+                                    if (oldProduct.id == newProduct.id) {
                                         found = true
                                         break
                                     }
@@ -113,7 +113,7 @@ class ProductListFragment(val ProductArray: ArrayList<Product>) : Fragment(), Pr
         // notifyDataSetChanged.
         val adapter = ProductAdapter(mContext, ProductArray, this)
         binding.recyclerView.adapter = adapter
-        RecyclerUtils.setUp(binding.recyclerView, 0)
+        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
 
         binding.contentContainer.setOnClickListener(this::onButtonClicked)
 
@@ -131,12 +131,12 @@ class ProductListFragment(val ProductArray: ArrayList<Product>) : Fragment(), Pr
         ProductArray.clear()
     }
 
-    override fun onPaymentProductClicked(prd: Product) {
+    override fun onBundleClick(prd: Product) {
         (requireActivity() as PaymentAct).showFragment(BundleFragment(prd))
     }
 
-    override fun onGoogleProductClicked(prd: Product) {
-        Log.d("GooglePurchase", "onGoogleProductClicked: productId=${prd.id2} – querying fresh ProductDetails")
+    override fun onIapClick(prd: Product) {
+        Log.d("GooglePurchase", "onGoogleProductClicked: productId=${prd.id} – querying fresh ProductDetails")
 
         // Re-query by productId to get fresh ProductDetails and offer token before launching billing.
         LicenseManager.listener?.queryProducts(object : BillingManager.ProductsListener {
@@ -144,14 +144,14 @@ class ProductListFragment(val ProductArray: ArrayList<Product>) : Fragment(), Pr
                 // Only a fresh result with the same id2 is used. If it is missing, or lacks
                 // ProductDetails or an offer id, billing is not launched and only an error is
                 // logged.
-                val fresh = fetchedProducts.firstOrNull { it.id2 == prd.id2 }
+                val fresh = fetchedProducts.firstOrNull { it.id == prd.id }
                 val freshDetails = fresh?.getProductDetails()
                 val freshOfferId = fresh?.getOfferId()
-                Log.d("GooglePurchase", "Fresh query for launch: productId=${prd.id2}, offerToken=$freshOfferId, productDetailsFromIAP=$freshDetails")
+                Log.d("GooglePurchase", "Fresh query for launch: productId=${prd.id}, offerToken=$freshOfferId, productDetailsFromIAP=$freshDetails")
                 if (freshDetails != null && freshOfferId != null) {
                     LicenseManager.listener?.launchBilling(requireActivity(), freshDetails, freshOfferId)
                 } else {
-                    Log.e("GooglePurchase", "Cannot launch billing for ${prd.id2}: freshDetails=$freshDetails, offerToken=$freshOfferId. Product may not be available in this account/track.")
+                    Log.e("GooglePurchase", "Cannot launch billing for ${prd.id}: freshDetails=$freshDetails, offerToken=$freshOfferId. Product may not be available in this account/track.")
                 }
             }
             override fun onError(message: String) {
@@ -160,8 +160,8 @@ class ProductListFragment(val ProductArray: ArrayList<Product>) : Fragment(), Pr
         })
     }
 
-    override fun onOtherProductClicked(prd: Product) {
-        (requireActivity() as PaymentAct).showFragment(PaymentRequest(prd))
+    override fun onProductClick(prd: Product) {
+        (requireActivity() as PaymentAct).showFragment(PaymentFragment(prd))
     }
 
     override fun onAttach(context: Context) {

@@ -11,7 +11,7 @@ import app.util.AppHelper;
 import app.util.CurrencyFormatter;
 import app.util.DigitConverter;
 
-import app.api.ApiCallback;
+import app.callback.ApiCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -20,13 +20,12 @@ import okhttp3.ResponseBody;
 
 import purchase.web.PurchaseDialog;
 
-import app.billing.PaymentClient;
+import app.client.PaymentClient;
 
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-import app.res.AppColors;
-import app.res.AppStrings;
+import com.prirevo.froosha.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,6 +50,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,13 +69,13 @@ public final class PurchaseFragment extends Fragment {
 
     private static final void onPayClick(PurchaseFragment fragment, View view) {
         fragment.setControlsEnabled(true);
-        LicenseManager.Settings settings = LicenseManager.companion;
+        LicenseManager.Settings settings = LicenseManager.Settings;
         var isNotGooglePlay = settings.getAppSource() != StoreType.GooglePlay;
         var isBazaar = settings.getAppSource() == StoreType.Bazaar;
         // The discount code is null unless one was accepted earlier, so an order without a
         // discount sends none.
-        PaymentApi.PaymentRequests.createOrder(PaymentApi.INSTANCE, fragment.product.getId2(), isNotGooglePlay, isBazaar, null,
-                fragment.discountCode, null, new SubmitOrderCallback(fragment), 32, null);
+        PaymentApi.INSTANCE.createOrder(fragment.product.getId(), isNotGooglePlay, isBazaar, null,
+                fragment.discountCode, settings.getUserNumber(), new SubmitOrderCallback(fragment));
     }
 
     private static final void onDiscountApplyClick(PurchaseFragment fragment, View view) {
@@ -88,15 +88,15 @@ public final class PurchaseFragment extends Fragment {
      * reported as a failed purchase.
      */
     private final void verifyPurchaseToken(String purchaseToken) {
-        PaymentApi.PaymentRequests.payWithToken(PaymentApi.INSTANCE, token, purchaseToken, false, new Callback() {
+        PaymentApi.INSTANCE.payWithToken(token, purchaseToken, true, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                LicenseManager.Settings settings = LicenseManager.companion;
+                LicenseManager.Settings settings = LicenseManager.Settings;
                 // requireContext throws IllegalStateException if the response arrives after the
                 // fragment has detached.
                 Context context = PurchaseFragment.this.requireContext();
                 PurchaseFragment fragment = PurchaseFragment.this;
-                settings.runOnUiThread(context, () -> handleResponse(response, fragment));
+                settings.runOnUiThread2(context, () -> handleResponse(response, fragment));
             }
 
             private static final Unit handleResponse(Response response, PurchaseFragment fragment) {
@@ -108,9 +108,9 @@ public final class PurchaseFragment extends Fragment {
                     String bodyText = body != null ? body.string() : null;
                     var jSONArray = repo.extractLicenses(bodyText != null ? bodyText : "");
                     if (jSONArray.length() > 0) {
-                        LicenseManager.companion.getPurchaseResult().onPurchased(repo.parseAll(jSONArray), fragment.getProduct(), true);
+                        LicenseManager.Settings.getPurchaseResult().onPurchaseSuccess(repo.parseAll(jSONArray), fragment.getProduct(), true);
                     } else {
-                        LicenseManager.companion.getPurchaseResult().onFailed(fragment.getString(AppStrings.purchase_error));
+                        LicenseManager.Settings.getPurchaseResult().onPurchaseFailure(fragment.getString(R.string.purchase_error));
                     }
                     return Unit.INSTANCE;
                 } catch (IOException e) {
@@ -122,18 +122,18 @@ public final class PurchaseFragment extends Fragment {
 
             private static final Unit showError(PurchaseFragment fragment) {
                 Log.i("Test", "ErrorListener: ");
-                LicenseManager.companion.getPurchaseResult().onFailed(fragment.getString(AppStrings.purchase_error));
+                LicenseManager.Settings.getPurchaseResult().onPurchaseFailure(fragment.getString(R.string.purchase_error));
                 return Unit.INSTANCE;
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                LicenseManager.Settings settings = LicenseManager.companion;
+                LicenseManager.Settings settings = LicenseManager.Settings;
                 Context context = PurchaseFragment.this.requireContext();
                 PurchaseFragment fragment = PurchaseFragment.this;
-                settings.runOnUiThread(context, () -> showError(fragment));
+                settings.runOnUiThread2(context, () -> showError(fragment));
             }
-        }, 4, null);
+        });
     }
 
     private final void submitDiscountCode() {
@@ -146,28 +146,28 @@ public final class PurchaseFragment extends Fragment {
             setControlsEnabled(true);
             PaymentApi.INSTANCE.getDiscountCode(text, new ApiCallback() {
                 @Override
-                public void onError(String message) {
-                    LicenseManager.Settings settings = LicenseManager.companion;
+                public void onFailure(String message) {
+                    LicenseManager.Settings settings = LicenseManager.Settings;
                     Context context = PurchaseFragment.this.requireContext();
                     PurchaseFragment fragment = PurchaseFragment.this;
-                    settings.runOnUiThread(context, () -> showDiscountError(fragment));
+                    settings.runOnUiThread2(context, () -> showDiscountError(fragment));
                 }
 
                 private static final Unit showDiscountError(PurchaseFragment fragment) {
                     fragment.setControlsEnabled(false);
                     AppHelper.Helpers helper = AppHelper.helper;
                     Context requireContext = fragment.requireContext();
-                    String string = fragment.requireContext().getString(AppStrings.request_failed);
+                    String string = fragment.requireContext().getString(R.string.request_failed);
                     helper.showToast(requireContext, string, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
                     return Unit.INSTANCE;
                 }
 
                 @Override
                 public void onResponse(JSONObject jsonResponse, int dataCode) {
-                    LicenseManager.Settings settings = LicenseManager.companion;
+                    LicenseManager.Settings settings = LicenseManager.Settings;
                     Context context = PurchaseFragment.this.requireContext();
                     PurchaseFragment fragment = PurchaseFragment.this;
-                    settings.runOnUiThread(context, () -> applyDiscount(dataCode, jsonResponse, fragment, text));
+                    settings.runOnUiThread2(context, () -> applyDiscount(dataCode, jsonResponse, fragment, text));
                 }
 
                 // A dataCode of zero applies the code only when it is not expired, and an expired
@@ -182,7 +182,7 @@ public final class PurchaseFragment extends Fragment {
                                 fragment.updatePriceDisplay();
                             }
                         } else if (dataCode < 0) {
-                            fragment.binding.inputLayout.setError(fragment.requireContext().getString(AppStrings.discount_code_invalid));
+                            fragment.binding.inputLayout.setError(fragment.requireContext().getString(R.string.discount_code_invalid));
                         }
                         fragment.setControlsEnabled(false);
                         return Unit.INSTANCE;
@@ -193,7 +193,7 @@ public final class PurchaseFragment extends Fragment {
             });
             return;
         }
-        binding.inputLayout.setError(requireContext().getString(AppStrings.discount_code_empty));
+        binding.inputLayout.setError(requireContext().getString(R.string.discount_code_empty));
     }
 
     /**
@@ -209,9 +209,9 @@ public final class PurchaseFragment extends Fragment {
             // The discount amount is a percentage, optionally written with a trailing "%".
             String str = this.discountAmount;
             double finalPrice = price - ((str != null ? Double.parseDouble(str.replace("%", "")) : 0.0d) * price) / 100;
-            binding.subtitleText.setText(DigitConverter.companion.convertDigits(this.discountCode));
-            binding.captionText.setText(LicenseManager.companion.getCurrencyFormatter().format(finalPrice / 10, CurrencyFormatter.Style.Full,
-                    new CurrencyFormatter.Options(this.mContext, CurrencyFormatter.Currency.Toman, null, 4, null)).getShortName());
+            binding.subtitleText.setText(DigitConverter.companion.latinToPersianDigits(this.discountCode));
+            binding.captionText.setText(LicenseManager.Settings.getXCurrency().format(finalPrice / 10, CurrencyFormatter.CurrencyForm.Full,
+                    new CurrencyFormatter.CurrencyInfo(this.mContext, CurrencyFormatter.CurrencyType.Toman, Locale.getDefault())).getText());
             return;
         }
         this.discountCode = null;
@@ -223,15 +223,15 @@ public final class PurchaseFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         this.binding = FormExpandableBinding.inflate(inflater, container, false);
         Group group = binding.group;
-        LicenseManager.Settings settings = LicenseManager.companion;
+        LicenseManager.Settings settings = LicenseManager.Settings;
         var appSource = settings.getAppSource();
         // The group is visible only for Google Play and Bazaar.
         group.setVisibility(appSource != StoreType.GooglePlay && settings.getAppSource() != StoreType.Bazaar ? View.GONE : View.VISIBLE);
         TextView textView = binding.counterText;
         // The base price is divided by 10 before formatting, in the same way as the discounted
         // price.
-        textView.setText(settings.getCurrencyFormatter().format(Double.parseDouble(this.product.getPrice()) / 10, CurrencyFormatter.Style.Full,
-                new CurrencyFormatter.Options(this.mContext, CurrencyFormatter.Currency.Toman, null, 4, null)).getShortName());
+        textView.setText(settings.getXCurrency().format(Double.parseDouble(this.product.getPrice()) / 10, CurrencyFormatter.CurrencyForm.Full,
+                new CurrencyFormatter.CurrencyInfo(this.mContext, CurrencyFormatter.CurrencyType.Toman, Locale.getDefault())).getText());
         // The helper text is shown only for Google Play.
         binding.helperText.setVisibility(settings.getAppSource() != StoreType.GooglePlay ? View.GONE : View.VISIBLE);
         TextView discountInput = binding.FrgPayDiscountInp;
@@ -256,7 +256,7 @@ public final class PurchaseFragment extends Fragment {
                 binding.errorText.setEnabled(enable);
 
                 binding.errorText.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(
-                        PurchaseFragment.this.requireContext(), enable ? AppColors.button_enabled : AppColors.button_disabled)));
+                        PurchaseFragment.this.requireContext(), enable ? R.color.button_enabled : R.color.button_disabled)));
             }
         });
 
@@ -282,15 +282,15 @@ public final class PurchaseFragment extends Fragment {
      * is SPAN_EXCLUSIVE_EXCLUSIVE.
      */
     private final void setupTermsLink() {
-        var string = getString(AppStrings.terms_text);
+        var string = getString(R.string.terms_text);
         String text = string;
-        var string2 = getString(AppStrings.terms_link_text);
+        var string2 = getString(R.string.terms_link_text);
         var termWord = string2;
         var spannable = new SpannableString(text);
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(AppStrings.terms_url)));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.terms_url)));
                 startActivity(intent);
             }
 
@@ -324,7 +324,7 @@ public final class PurchaseFragment extends Fragment {
         try {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 1000) {
-                LicenseManager.Settings settings = LicenseManager.companion;
+                LicenseManager.Settings settings = LicenseManager.Settings;
                 var appSource = settings.getAppSource();
                 if (appSource == StoreType.CharKhoone) {
                     if (resultCode == -1) {
@@ -338,13 +338,13 @@ public final class PurchaseFragment extends Fragment {
                                     verifyPurchaseToken(purchaseToken);
                                 }
                             } else {
-                                settings.getPurchaseResult().onFailed(getString(AppStrings.purchase_error));
+                                settings.getPurchaseResult().onPurchaseFailure(getString(R.string.purchase_error));
                             }
                         } else {
-                            settings.getPurchaseResult().onFailed(getString(AppStrings.purchase_error));
+                            settings.getPurchaseResult().onPurchaseFailure(getString(R.string.purchase_error));
                         }
                     } else {
-                        settings.getPurchaseResult().onFailed(getString(AppStrings.purchase_error));
+                        settings.getPurchaseResult().onPurchaseFailure(getString(R.string.purchase_error));
                     }
                 }
             }
@@ -363,20 +363,20 @@ public final class PurchaseFragment extends Fragment {
      * result_type does nothing.
      */
     private final void handlePurchaseResult(JSONObject responseBody, String paymentUrl) throws JSONException {
-        var appSource = LicenseManager.companion.getAppSource();
+        var appSource = LicenseManager.Settings.getAppSource();
         switch (appSource) {
             case GooglePlay: {
                 String resultType = responseBody.getString("result_type");
                 if ("webpage".equals(resultType)) {
-                    new PurchaseDialog(requireContext(), this.product, paymentUrl, null, 8, null).show();
+                    new PurchaseDialog(requireContext(), this.product, paymentUrl).show();
                 } else if ("json".equals(resultType)) {
-                    PaymentApi.PaymentRequests.payWithToken(PaymentApi.INSTANCE, responseBody.getString("token"), null, false, new Callback() {
+                    PaymentApi.INSTANCE.payWithToken(responseBody.getString("token"), null, true, new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
-                            LicenseManager.Settings settings = LicenseManager.companion;
+                            LicenseManager.Settings settings = LicenseManager.Settings;
                             Context context = PurchaseFragment.this.requireContext();
                             PurchaseFragment fragment = PurchaseFragment.this;
-                            settings.runOnUiThread(context, () -> handleLicenseResponse(response, fragment));
+                            settings.runOnUiThread2(context, () -> handleLicenseResponse(response, fragment));
                         }
 
                         private static final Unit handleLicenseResponse(Response response, PurchaseFragment fragment) {
@@ -388,9 +388,9 @@ public final class PurchaseFragment extends Fragment {
                                 if (jSONArray.length() > 0) {
                                     // This passes false where verifyPurchaseToken passes true for
                                     // the same license result.
-                                    LicenseManager.companion.getPurchaseResult().onPurchased(repo.parseAll(jSONArray), fragment.getProduct(), false);
+                                    LicenseManager.Settings.getPurchaseResult().onPurchaseSuccess(repo.parseAll(jSONArray), fragment.getProduct(), false);
                                 } else {
-                                    LicenseManager.companion.getPurchaseResult().onFailed(fragment.getString(AppStrings.purchase_error));
+                                    LicenseManager.Settings.getPurchaseResult().onPurchaseFailure(fragment.getString(R.string.purchase_error));
                                 }
                                 return Unit.INSTANCE;
                             } catch (IOException e) {
@@ -404,7 +404,7 @@ public final class PurchaseFragment extends Fragment {
                             // is reported.
                             Log.i("Test", "ErrorListener: ");
                         }
-                    }, 4, null);
+                    });
                 }
                 break;
             }
@@ -424,15 +424,15 @@ public final class PurchaseFragment extends Fragment {
     }
 
     private final void launchMyketPayment() {
-        var paymentInfo = LicenseManager.companion.getPaymentInfo();
+        var paymentInfo = LicenseManager.Settings.getPaymentInfo();
         // With no payment info nothing happens; the controls were already re-enabled by the order
         // callback.
         if (paymentInfo != null) {
-            PaymentClient.purchase(paymentInfo, this, null, product.getId2(), this.token,
+            paymentInfo.purchase(this, null, product.getId(), this.token,
                     null, null, token -> {
                         verifyPurchaseToken(token);
                         return Unit.INSTANCE;
-                    }, null, null, 384, null);
+                    });
         }
     }
 
@@ -441,7 +441,7 @@ public final class PurchaseFragment extends Fragment {
      * onBillingConnected.
      */
     private final void requestBazaarPurchase(JSONObject responseBody) {
-        var paymentInfo = LicenseManager.companion.getPaymentInfo();
+        var paymentInfo = LicenseManager.Settings.getPaymentInfo();
         if (paymentInfo != null) {
             PurchaseFragment fragment = this;
             paymentInfo.connect(() -> onBillingConnected(fragment, responseBody),
@@ -451,13 +451,12 @@ public final class PurchaseFragment extends Fragment {
     }
 
     private static final Unit onBillingConnected(PurchaseFragment fragment, JSONObject responseBody) {
-        var paymentInfo = LicenseManager.companion.getPaymentInfo();
+        var paymentInfo = LicenseManager.Settings.getPaymentInfo();
         if (paymentInfo != null) {
             // dynamic_price_token is optional, and its absence or a JSON null is passed on as
             // null.
-            PaymentClient.purchase(paymentInfo, fragment, null, fragment.product.getId2(), fragment.token,
-                    fragment.optStringOrNull(responseBody, "dynamic_price_token"), fragment.product, it -> Unit.INSTANCE,
-                    null, null, 384, null);
+            paymentInfo.purchase(fragment, null, fragment.product.getId(), fragment.token,
+                    fragment.optStringOrNull(responseBody, "dynamic_price_token"), fragment.product, it -> Unit.INSTANCE);
         }
         return Unit.INSTANCE;
     }
@@ -466,7 +465,7 @@ public final class PurchaseFragment extends Fragment {
         Log.i("Test", "connectionFailed");
         AppHelper.Helpers helper = AppHelper.helper;
         Context context = fragment.mContext;
-        String string = fragment.mContext.getString(AppStrings.billing_connection_failed);
+        String string = fragment.mContext.getString(R.string.billing_connection_failed);
         helper.showToast(context, string, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
         return Unit.INSTANCE;
     }
@@ -481,10 +480,10 @@ public final class PurchaseFragment extends Fragment {
      * onActivityResult.
      */
     private final void requestPaymentToken() {
-        var paymentInfo = LicenseManager.companion.getPaymentInfo();
+        var paymentInfo = LicenseManager.Settings.getPaymentInfo();
         if (paymentInfo != null) {
-            PaymentClient.purchase(paymentInfo, this, null, product.getId2(), this.token,
-                    null, null, token -> Unit.INSTANCE, null, null, 384, null);
+            paymentInfo.purchase(this, null, product.getId(), this.token,
+                    null, null, token -> Unit.INSTANCE);
         }
     }
 
@@ -539,24 +538,24 @@ public final class PurchaseFragment extends Fragment {
         }
 
         @Override
-        public void onError(String message) {
-            LicenseManager.Settings settings = LicenseManager.companion;
+        public void onFailure(String message) {
+            LicenseManager.Settings settings = LicenseManager.Settings;
             Context context = fragment.mContext;
-            settings.runOnUiThread(context, () -> onSubmitOrderError(fragment));
+            settings.runOnUiThread2(context, () -> onSubmitOrderError(fragment));
         }
 
         private static final Unit onSubmitOrderError(PurchaseFragment fragment) {
             fragment.setControlsEnabled(false);
             Log.i("Test", "ErrorListener submitOrder: ");
-            LicenseManager.companion.getPurchaseResult().onFailed(fragment.mContext.getString(AppStrings.submit_order_error));
+            LicenseManager.Settings.getPurchaseResult().onPurchaseFailure(fragment.mContext.getString(R.string.submit_order_error));
             return Unit.INSTANCE;
         }
 
         @Override
         public void onResponse(JSONObject jsonResponse, int dataCode) {
-            LicenseManager.Settings settings = LicenseManager.companion;
+            LicenseManager.Settings settings = LicenseManager.Settings;
             Context context = fragment.mContext;
-            settings.runOnUiThread(context, () -> onSubmitOrderResponse(fragment, dataCode, jsonResponse));
+            settings.runOnUiThread2(context, () -> onSubmitOrderResponse(fragment, dataCode, jsonResponse));
         }
 
         /**
@@ -576,7 +575,7 @@ public final class PurchaseFragment extends Fragment {
                 } else if (dataCode < 0) {
                     AppHelper.Helpers helper = AppHelper.helper;
                     Context context = fragment.mContext;
-                    helper.showToast(context, fragment.mContext.getString(AppStrings.request_failed), AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
+                    helper.showToast(context, fragment.mContext.getString(R.string.request_failed), AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
                 }
                 return Unit.INSTANCE;
             } catch (JSONException e) {

@@ -18,7 +18,7 @@ import app.license.Product
 import app.util.CurrencyFormatter
 import app.util.DigitConverter
 import com.squareup.picasso.Picasso
-import listener.ProductClickListener
+import app.listeners.ProductClickListener
 
 internal class ProductAdapter(val context: Context,
                               private val products: ArrayList<Product>,
@@ -67,7 +67,7 @@ internal class ProductAdapter(val context: Context,
             // valid colour string.
             binding.titleText.setTextColor(Color.parseColor(product.titleColor))
             //----------------------------bind striketrhough
-            binding.oldPrice.text = DigitConverter.convert(product.strikethroughText)
+            binding.oldPrice.text = DigitConverter.latinToPersianDigits(product.strikethroughText)
             binding.oldPrice.paintFlags = binding.oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             //----------------------------bind description
             binding.descriptionText.text = Html.fromHtml(product.description, Html.FROM_HTML_MODE_COMPACT)
@@ -77,8 +77,8 @@ internal class ProductAdapter(val context: Context,
             }
             binding.descriptionText.setTextColor(Color.parseColor(product.descriptionColor))
             //----------------------------bind price
-            binding.priceText.text = if (product.isGoogleIap) product.price else LicenseManager.currencyFormatter
-                .formatMoney(product.price.toDouble() / 10, CurrencyFormatter.CurrencyForm.Full,
+            binding.priceText.text = if (product.isGoogleIap) product.price else LicenseManager.xCurrency
+                .format(product.price.toDouble() / 10, CurrencyFormatter.CurrencyForm.Full,
                     CurrencyFormatter.CurrencyInfo(context, CurrencyFormatter.CurrencyType.Toman)).text
             //----------------------------bind ribbon
             if (product.ribbon.isNotEmpty() || product.ribbonBackColor.isNotEmpty()) { //ribbons have title and backcolor
@@ -102,7 +102,7 @@ internal class ProductAdapter(val context: Context,
             binding.textFour.text = product.title
             binding.textFour.setTextColor(Color.parseColor(product.titleColor))
             //----------------------------bind striketrhough
-            binding.textOne.text = DigitConverter.convert(product.strikethroughText)
+            binding.textOne.text = DigitConverter.latinToPersianDigits(product.strikethroughText)
             binding.textOne.paintFlags = binding.textOne.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             //----------------------------bind description
             binding.titleText.text = Html.fromHtml(product.description, Html.FROM_HTML_MODE_COMPACT)
@@ -111,8 +111,8 @@ internal class ProductAdapter(val context: Context,
             }
             binding.titleText.setTextColor(Color.parseColor(product.descriptionColor))
             //----------------------------bind price
-            binding.textTwo.text = if (product.isGoogleIap) product.price else LicenseManager.currencyFormatter
-                .formatMoney(product.price.toDouble() / 10, CurrencyFormatter.CurrencyForm.Full,
+            binding.textTwo.text = if (product.isGoogleIap) product.price else LicenseManager.xCurrency
+                .format(product.price.toDouble() / 10, CurrencyFormatter.CurrencyForm.Full,
                     CurrencyFormatter.CurrencyInfo(context, CurrencyFormatter.CurrencyType.Toman)).text
             //----------------------------bind ribbon
             if (product.ribbon.isNotEmpty() || product.ribbonBackColor.isNotEmpty()) { //ribbons have title and backcolor

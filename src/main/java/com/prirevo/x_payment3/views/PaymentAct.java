@@ -23,10 +23,10 @@ import java.io.Serializable;
 import app.auth.phone.PaymentMethodFragment;
 import app.auth.phone.PhoneVerificationFragment;
 import app.license.LicenseManager;
+import app.store.StoreType;
 import types.PaymentFragment;
-import types.StoreType;
 import app.util.AppHelper;
-import app.util.AppPrefs;
+import app.util.AppPreferences;
 import app.util.DigitConverter;
 
 public final class PaymentAct extends AppCompatActivity {
@@ -50,27 +50,27 @@ public final class PaymentAct extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         AppHelper.Helpers helpers = AppHelper.helper;
-        AppPrefs.Companion companion = AppPrefs.companion;
-        helpers.setLocale(this, companion.getPreference("APP_LOCALE"));
+        AppPreferences.Companion companion = AppPreferences.companion;
+        helpers.setAppLanguage(this, companion.getPreference("APP_LOCALE"));
         super.onCreate(bundle);
         ActivityPaymentBinding binding = ActivityPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        LicenseManager.Settings settings = LicenseManager.companion;
-        settings.setCurrentActivity(this);
+        LicenseManager.Settings settings = LicenseManager.Settings;
+        settings.setAppContext(this);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar));
         final int paddingTop = binding.mainLayout.getPaddingTop();
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout, (view, insets) -> {
             return applyTopInset(paddingTop, view, insets);
         });
-        binding.logo.setImageResource(settings.getAppIcon());
+        binding.logo.setImageResource(settings.getAppCode());
         TextView textView = binding.subtitle;
         String string = getString(R.string.app_info);
         String text = string.replace("#app_name#", settings.getAppName());
         String version = settings.getAppVersion();
         if ("fa".equals(companion.getPreference("APP_LOCALE"))) {
-            version = DigitConverter.companion.toPersianDigits(version);
+            version = DigitConverter.companion.latinToPersianDigits(version);
         }
-        textView.setText(text.replace("#app_version#", version).replace("#app_source#", StoreType.Companion.getTitle(this, settings.getStore())));
+        textView.setText(text.replace("#app_version#", version).replace("#app_source#", StoreType.Companion.getTitle(this, settings.getAppSource())));
         Serializable serializableExtra = getIntent().getSerializableExtra("KEY_PAYMENT_FRG");
         if (serializableExtra != null) {
             if (serializableExtra == PaymentFragment.INFO_RECOVERY_MODE) {
@@ -102,7 +102,7 @@ public final class PaymentAct extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LicenseManager.companion.setCurrentActivity(this);
+        LicenseManager.Settings.setAppContext(this);
     }
 
     public static final class Companion {

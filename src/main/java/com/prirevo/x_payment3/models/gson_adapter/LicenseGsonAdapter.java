@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.license.License;
-import types.ActivationType;
+import app.activation.ActivationType;
 
 public final class LicenseGsonAdapter extends TypeAdapter<License> {
     private long parseTimestamp(String value, String pattern, TimeZone timeZone) {

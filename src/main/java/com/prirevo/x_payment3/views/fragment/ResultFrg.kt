@@ -7,10 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.prirevo.x_payment3.R
-import com.prirevo.x_payment3.models.Payment
-import com.prirevo.x_payment3.models.enums.Store
-import com.prirevo.x_payment3.views.bottomsheet_fragment.PaymentBtmShFrg
-import kotlinx.android.synthetic.main.frg_result.view.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.license.LicenseManager
+import app.store.StoreType
 
 class ResultFrg(private val success: Boolean, private val resultText: String) : Fragment() {
 
@@ -25,6 +26,10 @@ class ResultFrg(private val success: Boolean, private val resultText: String) : 
         super.onCreateView(inflater, container, savedInstanceState)
         val v = inflater.inflate(R.layout.frg_result, container, false)
 
+        val FrgResultImageV = v.findViewById<ImageView>(R.id.FrgResultImageV)
+        val FrgResultResultTV = v.findViewById<TextView>(R.id.FrgResultResultTV)
+        val FrgResultStoreImageV = v.findViewById<ImageView>(R.id.FrgResultStoreImageV)
+        val FrgResultBackButton = v.findViewById<Button>(R.id.FrgResultBackButton)
         v.apply {
             if (success) {
                 FrgResultImageV.setBackgroundResource(R.drawable.ic_result_success_check)
@@ -40,19 +45,17 @@ class ResultFrg(private val success: Boolean, private val resultText: String) : 
 
             // Each "#" becomes the current store's display name. For example, "Update # and retry"
             // names the active store.
-            FrgResultResultTV.text = resultText.replace("#", Store.getStoreName(mContext, Payment.store))
+            FrgResultResultTV.text = resultText.replace("#", StoreType.getStoreName(mContext, LicenseManager.appSource))
             // Every Store value maps to a logo, so a new store needs a branch here.
-            FrgResultStoreImageV.setImageResource(when (Payment.store) {
-                Store.Bazaar -> R.drawable.img_logo_bazaar
-                Store.Myket -> R.drawable.img_logo_myket
-                Store.IranApps -> R.drawable.img_logo_iran_apps
-                Store.GooglePlay -> R.drawable.img_logo_google_play
-                Store.CharKhoone -> R.drawable.img_logo_charkhoone
+            FrgResultStoreImageV.setImageResource(when (LicenseManager.appSource) {
+                StoreType.Bazaar -> R.drawable.img_logo_bazaar
+                StoreType.Myket -> R.drawable.img_logo_myket
+                StoreType.GooglePlay -> R.drawable.img_logo_google_play
+                StoreType.CharKhoone -> R.drawable.img_logo_charkhoone
             })
 
-            // Back closes the whole PaymentBtmShFrg, not just this page. The cast throws under any
-            // other parent.
-            FrgResultBackButton.setOnClickListener { (this@ResultFrg.parentFragment as PaymentBtmShFrg).dismiss() }
+            // Back closes the whole payment screen, not just this page.
+            FrgResultBackButton.setOnClickListener { this@ResultFrg.requireActivity().finish() }
         }
 
         return v
