@@ -1,0 +1,8 @@
+// Stand-in for iText 5 (com.itextpdf.text, AGPL: not used here): only the members the app calls, handing the work to OpenPDF (com.lowagie.text).
+package com.itextpdf.text;
+
+public class Paragraph extends com.lowagie.text.Paragraph {
+    public Paragraph(String text, Font font) {
+        super(text, font);
+    }
+}
