@@ -9,4 +9,9 @@ public class DocumentException extends com.lowagie.text.DocumentException {
     public DocumentException(String message) {
         super(message);
     }
+
+    /** OpenPDF's own DocumentException (unchecked) as this one, so the app's catch blocks see it. */
+    public static DocumentException of(com.lowagie.text.DocumentException e) {
+        return e instanceof DocumentException ? (DocumentException) e : new DocumentException(e);
+    }
 }

@@ -12,11 +12,19 @@ public class Image {
     }
 
     public static Image getInstance(byte[] imageBytes) throws BadElementException, IOException {
-        return new Image(com.lowagie.text.Image.getInstance(imageBytes));
+        try {
+            return new Image(com.lowagie.text.Image.getInstance(imageBytes));
+        } catch (com.lowagie.text.BadElementException e) {
+            throw new BadElementException(e);
+        }
     }
 
     public static Image getInstance(String fileName) throws BadElementException, IOException {
-        return new Image(com.lowagie.text.Image.getInstance(fileName));
+        try {
+            return new Image(com.lowagie.text.Image.getInstance(fileName));
+        } catch (com.lowagie.text.BadElementException e) {
+            throw new BadElementException(e);
+        }
     }
 
     public void scaleAbsolute(float width, float height) {

@@ -17,7 +17,11 @@ public class BaseFont {
 
     /** The name is a file or, failing that, a class-path resource (such as "assets/fonts/yekan.ttf"). */
     public static BaseFont createFont(String name, String encoding, boolean embedded) throws DocumentException, IOException {
-        return new BaseFont(com.lowagie.text.pdf.BaseFont.createFont(name, encoding, embedded));
+        try {
+            return new BaseFont(com.lowagie.text.pdf.BaseFont.createFont(name, encoding, embedded));
+        } catch (com.lowagie.text.DocumentException e) {
+            throw DocumentException.of(e);
+        }
     }
 
     public com.lowagie.text.pdf.BaseFont unwrap() {

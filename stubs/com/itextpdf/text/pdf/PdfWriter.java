@@ -19,7 +19,11 @@ public class PdfWriter {
     }
 
     public static PdfWriter getInstance(Document document, OutputStream os) throws DocumentException {
-        return new PdfWriter(com.lowagie.text.pdf.PdfWriter.getInstance(document, os), document);
+        try {
+            return new PdfWriter(com.lowagie.text.pdf.PdfWriter.getInstance(document, os), document);
+        } catch (com.lowagie.text.DocumentException e) {
+            throw DocumentException.of(e);
+        }
     }
 
     public void setPageEvent(PdfPageEventHelper event) {
