@@ -1,10 +1,15 @@
 package app.invoice.pdf;
 
-import H4.BarcodeEncoder;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import K6.AppHelper;
-import K6.CurrencyFormatter;
-import K6.DigitConverter;
+import app.activation.ActivationType;
+import app.date.DateFormatter;
+import app.date.DateValue;
+import app.folder.ProductFolder;
+import app.license.License;
+import app.util.AppHelper;
+import app.util.CurrencyFormatter;
+import app.util.DigitConverter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,21 +32,15 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.Froosha;
 
-import B6.License;
+import product.Product;
 
-import D6.ActivationType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import P5.Product;
-
-import S5.ProductFolder;
-
-import f4.BarcodeFormat;
-import f4.WriterException;
-
-import i7.l_2;
-
-import j7.Intrinsics;
-import j7.StringCompanionObject;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -65,7 +64,7 @@ public final class BarcodePdfGenerator {
      @NotNull Context context,
      @NotNull ArrayList<Product> products,
      @Nullable String folder,
-     @NotNull l_2 productBarcodePdfCallBack) {
+     @NotNull Function1<String, ?> productBarcodePdfCallBack) {
 
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(products, "products");
@@ -82,7 +81,7 @@ public final class BarcodePdfGenerator {
       Font productNameFont = new Font(baseFont, 9.8F);
       Font barcodeFont = new Font(baseFont, 8.0F);
 
-      String path = Froosha.Companion.getAppDocDir();
+      File path = Froosha.Companion.getAppDocDir();
       File mediaStorageDir = new File(path, "Products/Barcode/Pdf");
       if (!mediaStorageDir.exists()) {
         boolean ignored = mediaStorageDir.mkdirs();
@@ -147,7 +146,7 @@ public final class BarcodePdfGenerator {
         // DocumentException; otherwise the callback never fires.
         String path1 = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(path1, "getAbsolutePath(...)");
-        productBarcodePdfCallBack.h(path1);
+        productBarcodePdfCallBack.invoke(path1);
 
       } catch (DocumentException e) {
         e.printStackTrace();
@@ -200,9 +199,9 @@ public final class BarcodePdfGenerator {
 
       str = this.context.getString(R.string.prt_report_date);
       DigitConverter.Companion digitConverter = DigitConverter.companion;
-      h6.a_2 reportDate = new h6.a_2();
+      DateValue reportDate = new DateValue();
       // The time is taken once here, so every page shows the same report time.
-      String str1 = String.format(str, Arrays.copyOf(new Object[]{digitConverter.latinToPersianDigits(h6.b_2.b(reportDate, "H:i d/m/Y"))}, 1));
+      String str1 = String.format(str, Arrays.copyOf(new Object[]{digitConverter.latinToPersianDigits(DateFormatter.format(reportDate, "H:i d/m/Y"))}, 1));
       Intrinsics.checkNotNullExpressionValue(str1, "format(...)");
       Phrase phraseDate = new Phrase(str1, subtitle);
       PdfPCell dateCell = new PdfPCell(phraseDate);
@@ -388,7 +387,7 @@ public final class BarcodePdfGenerator {
             Locale.getDefault())).getValue());
 
       // Shows "/" as the decimal separator
-      price = r7.l_2.x(price, ".", "/", false, 4, null);
+      price = StringsKt.replace(price, ".", "/", false);
       Phrase phraseItemPrice = new Phrase(price, fontProduct);
       PdfPCell priceCell = new PdfPCell(phraseItemPrice);
       priceCell.setVerticalAlignment(Rectangle.ALIGN_CENTER);
@@ -399,7 +398,7 @@ public final class BarcodePdfGenerator {
       nestedTable.addCell(priceCell);
 
       Phrase folder = new Phrase(ProductFolder.Companion
-        .getFolderName(product.getFldID()), fontProduct);
+        .getFolderPath(product.getFldID()), fontProduct);
       PdfPCell cellFolder = new PdfPCell(folder);
       cellFolder.setVerticalAlignment(Rectangle.ALIGN_CENTER);
       cellFolder.setHorizontalAlignment(Rectangle.ALIGN_CENTER);

@@ -11,7 +11,7 @@ import app.util.AppHelper;
 import app.util.CurrencyFormatter;
 import app.util.DigitConverter;
 
-import H4.BarcodeEncoder;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -40,18 +40,18 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.Froosha;
 
-import f4.BarcodeFormat;
-import f4.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import app.io.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import h6.PersianDate;
-import h6.PersianDateFormat;
+import app.date.DateValue;
+import app.date.DateFormatter;
 
-import i7.Function2;
+import kotlin.jvm.functions.Function2;
 
-import j7.DefaultConstructorMarker;
-import j7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import r7.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class InvoicePdfBuilder {
     public static final Companion Companion = new Companion(null);
@@ -160,7 +160,7 @@ public final class InvoicePdfBuilder {
         sb.append(",");
         sb.append(phoneNumberQr);
         sb.append(",");
-        sb.append(PersianDateFormat.format(new PersianDate(Long.valueOf(invoice.getDate())), "Y/m/d"));
+        sb.append(DateFormatter.format(new DateValue(Long.valueOf(invoice.getDate())), "Y/m/d"));
         String qrText = sb.toString();
         // The UTF-8 bytes are reread as ISO-8859-1 so the QR encoder keeps them unchanged
         Charset charset = StandardCharsets.UTF_8;
@@ -805,7 +805,7 @@ public final class InvoicePdfBuilder {
             invoiceNumCell.setBorder(0);
             invoiceNumCell.setPaddingBottom(4.0f);
             column2.addCell(invoiceNumCell);
-            String billDate = DigitConverter.companion.latinToPersianDigits(PersianDateFormat.format(new PersianDate(Long.valueOf(this.invoice.getDate())), "Y/m/d"));
+            String billDate = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDate())), "Y/m/d"));
             PdfPCell date2 = new PdfPCell(new Phrase(billDate, companyFont));
             date2.setRunDirection(2);
             date2.setHorizontalAlignment(2);
@@ -833,7 +833,7 @@ public final class InvoicePdfBuilder {
                     break;
 
                 case 1:
-                    dueText = DigitConverter.companion.latinToPersianDigits(PersianDateFormat.format(new PersianDate(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
+                    dueText = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
                     break;
 
                 default:
@@ -1034,7 +1034,7 @@ public final class InvoicePdfBuilder {
                     break;
 
                 case 1:
-                    str9 = DigitConverter.companion.latinToPersianDigits(PersianDateFormat.format(new PersianDate(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
+                    str9 = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
                     break;
 
                 default:
@@ -1071,7 +1071,7 @@ public final class InvoicePdfBuilder {
 
             subDetailTable.addCell(cell12);
 
-            String paymentDate = DigitConverter.companion.latinToPersianDigits(PersianDateFormat.format(new PersianDate(Long.valueOf(this.invoice.getDate())), "Y/m/d"));
+            String paymentDate = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDate())), "Y/m/d"));
 
             Phrase pPaymentDate = new Phrase(paymentDate, companyNameFont2);
             PdfPCell c7 = new PdfPCell(pPaymentDate);
@@ -1135,7 +1135,7 @@ public final class InvoicePdfBuilder {
             billNumCell.setBorder(Rectangle.NO_BORDER);
             billNumCell.setPaddingBottom(4.0f);
             billInfo.addCell(billNumCell);
-            PdfPCell dateCell = new PdfPCell(new Phrase(DigitConverter.companion.latinToPersianDigits(PersianDateFormat.format(new PersianDate(Long.valueOf(this.invoice.getDate())), "Y/m/d")), titleFont3));
+            PdfPCell dateCell = new PdfPCell(new Phrase(DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDate())), "Y/m/d")), titleFont3));
             dateCell.setRunDirection(2);
             dateCell.setHorizontalAlignment(2);
             dateCell.setBorder(Rectangle.NO_BORDER);
@@ -1164,7 +1164,7 @@ public final class InvoicePdfBuilder {
                     break;
 
                 case 1:
-                    dueDate2 = DigitConverter.companion.latinToPersianDigits(PersianDateFormat.format(new PersianDate(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
+                    dueDate2 = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
                     break;
 
                 default:
@@ -1488,7 +1488,7 @@ public final class InvoicePdfBuilder {
                 table.addCell(productCell);
                 // The count is printed with its unit name, and a decimal point becomes "/". A
                 // count formatted as 2.5 turns into 2/5 before digit conversion.
-                String countUnitAmierd = DigitConverter.companion.latinToPersianDigits(StringsKt.replace$default(AppHelper.helper.formatNumber(invoiceDetail.getCount(), false, "en", 2), ".", "/", false, 4, null) + " " + invoiceDetail.getUnitCountName());
+                String countUnitAmierd = DigitConverter.companion.latinToPersianDigits(StringsKt.replace(AppHelper.helper.formatNumber(invoiceDetail.getCount(), false, "en", 2), ".", "/", false) + " " + invoiceDetail.getUnitCountName());
                 Phrase tableCellPhrase = new Phrase(countUnitAmierd, bodyFont);
                 PdfPCell tableCell = new PdfPCell(tableCellPhrase);
                 tableCell.setVerticalAlignment(1);
@@ -1507,7 +1507,7 @@ public final class InvoicePdfBuilder {
                 Intrinsics.checkNotNullExpressionValue(localeDefault2, "getDefault(...)");
                 String priceAmierd = DigitConverter.companion.latinToPersianDigits(xCurrency2.format(price, currencyForm, xCurrency3.selectCurrency(localeDefault2)).getText());
                 // The same "." to "/" swap, applied to the formatted unit price.
-                String formattedPrice2 = StringsKt.replace$default(priceAmierd, ".", "/", false, 4, null);
+                String formattedPrice2 = StringsKt.replace(priceAmierd, ".", "/", false);
 
                 Phrase formattedPricePhrase = new Phrase(formattedPrice2, bodyFont);
                 PdfPCell formattedPriceCell = new PdfPCell(formattedPricePhrase);
@@ -1533,7 +1533,7 @@ public final class InvoicePdfBuilder {
                     CurrencyFormatter xCurrency5 = Froosha.companion.getXCurrency();
                     Locale localeDefault3 = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(localeDefault3, "getDefault(...)");
-                    String formattedDiscountPrice = StringsKt.replace$default(xCurrency4.format(price2dsd, currencyForm2, xCurrency5.selectCurrency(localeDefault3)).getText(), ".", "/", false, 4, null);
+                    String formattedDiscountPrice = StringsKt.replace(xCurrency4.format(price2dsd, currencyForm2, xCurrency5.selectCurrency(localeDefault3)).getText(), ".", "/", false);
 
                     formattedDiscountAmount = "% " + formattedValue + " (" + formattedDiscountPrice + ") ";
                 } else {
@@ -1551,7 +1551,7 @@ public final class InvoicePdfBuilder {
                 // Digit conversion and the "." to "/" swap apply to both discount forms.
                 String discountValue2 = DigitConverter.companion.latinToPersianDigits(formattedDiscountAmount);
 
-                formattedDiscountAmount = StringsKt.replace$default(discountValue2, ".", "/", false, 4, null);
+                formattedDiscountAmount = StringsKt.replace(discountValue2, ".", "/", false);
 
                 Phrase formattedDiscountPhrase = new Phrase(formattedDiscountAmount, bodyFont);
                 PdfPCell formattedDiscountCell = new PdfPCell(formattedDiscountPhrase);
@@ -1575,7 +1575,7 @@ public final class InvoicePdfBuilder {
                 Intrinsics.checkNotNullExpressionValue(localeDefault5, "getDefault(...)");
                 String formattedPrice4 = DigitConverter.companion.latinToPersianDigits(xCurrency8.format(total2, currencyForm4, xCurrency9.selectCurrency(localeDefault5)).getText());
 
-                formattedTotal = StringsKt.replace$default(formattedPrice4, ".", "/", false, 4, null);
+                formattedTotal = StringsKt.replace(formattedPrice4, ".", "/", false);
 
                 Phrase formattedTotalPhrase = new Phrase(formattedTotal, bodyFont);
                 PdfPCell formattedTotalCell = new PdfPCell(formattedTotalPhrase);
@@ -1882,7 +1882,7 @@ public final class InvoicePdfBuilder {
             String stringFormat8 = this.context.getString(R.string.Inv_detail_item_tax);
             Intrinsics.checkNotNullExpressionValue(stringFormat8, "getString(...)");
 
-            String stringTaxRate = StringsKt.replace$default(stringFormat8, "TAX", title1, false, 4, null);
+            String stringTaxRate = StringsKt.replace(stringFormat8, "TAX", title1, false);
 
             String taxString2 = companion2.latinToPersianDigits(stringTaxRate);
 

@@ -1228,7 +1228,7 @@ public final class InvoicePdfGenerator {
 			totalAmount.setPaddingBottom(8f);
 			table.addCell(totalAmount);
 
-			var amountInWords = InvoicePdfBuilder.companion.amountToWords(context, invoice.getAmountValue());
+			var amountInWords = InvoicePdfBuilder.Companion.getUnpaidSummary(context, invoice.getAmountValue());
 			var amountInWordsPhrase = new Phrase(amountInWords, extraBoldFont);
 			var amountValue5 = new PdfPCell(amountInWordsPhrase);
 			amountValue5.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);

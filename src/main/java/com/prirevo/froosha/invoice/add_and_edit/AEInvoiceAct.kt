@@ -48,10 +48,10 @@ import app.invoice.Invoice.PaymentStatus
 import app.invoice.StateHolder
 import app.invoice.detail.InvoiceDetail
 import app.license.License
-import loading.LoadingDialog
+import app.productlist.ProductListFragment
 import me.grantland.widget.AutofitTextView
-import numberpad.NumberPadDialog
-import numberpad.NumberPadDialog.Type
+import numpad.NumberPadDialog
+import numpad.NumberPadDialog.NumberPadMode
 import app.prefs.AppPreferences
 import product.Product
 import uk.co.deanwild.materialshowcaseview.IShowcaseListener
@@ -512,19 +512,19 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
     private fun onAddDiscountClick(view: View) {
         NumberPadDialog(
             this,
-            if (Froosha.xCurrency.isRialOrToman) Type.TRIPLE_ZERO else Type.FLOATING_POINT
+            if (Froosha.xCurrency.isRialOrToman) NumberPadMode.TRIPLE_ZERO else NumberPadMode.FLOATING_POINT
         ) { doubleResult, _ ->
             applyDiscountAmount(doubleResult)
         }.show()
     }
 
     /**
-     * Accepted only if the current discountAmount plus the entered value stays within grossTotal.
-     * The entered value then replaces the amount rather than adding to it. For example, with 200
-     * already set, entering 300 against a gross of 1000 passes (500 <= 1000) and leaves 300.
+     * Accepted only if the paid cheque (taxAmount) plus the entered cash stays within grossTotal.
+     * The entered value then replaces the amount rather than adding to it. For example, with a
+     * 200 cheque, entering 300 against a gross of 1000 passes (500 <= 1000) and leaves 300.
      */
     private fun applyDiscountAmount(doubleResult: Double) {
-        if (invoice!!.discountAmount + doubleResult <= invoice!!.grossTotal) {
+        if (invoice!!.taxAmount + doubleResult <= invoice!!.grossTotal) {
             invoice!!.discountAmount = doubleResult
             updateTotals()
         } else {
@@ -545,18 +545,18 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
     private fun onAddTaxClick(view: View) {
         NumberPadDialog(
             this,
-            if (Froosha.xCurrency.isRialOrToman) Type.TRIPLE_ZERO else Type.FLOATING_POINT
+            if (Froosha.xCurrency.isRialOrToman) NumberPadMode.TRIPLE_ZERO else NumberPadMode.FLOATING_POINT
         ) { doubleResult, _ ->
             applyTaxAmount(doubleResult)
         }.show()
     }
 
     /**
-     * Same rule as the fixed discount: the current taxAmount plus the entry must fit within
+     * Same rule as the cash: the paid cash (discountAmount) plus the entry must fit within
      * grossTotal, and the entry replaces the old amount.
      */
     private fun applyTaxAmount(doubleResult: Double) {
-        if (invoice!!.taxAmount + doubleResult <= invoice!!.grossTotal) {
+        if (invoice!!.discountAmount + doubleResult <= invoice!!.grossTotal) {
             invoice!!.taxAmount = doubleResult
             updateTotals()
         } else {
@@ -621,7 +621,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
      * gets to display before the work runs, and populateItemViews dismisses it.
      */
     private fun refreshItemList() {
-        val dialog = LoadingDialog.create(this)
+        val dialog = ProductListFragment.createLoadingDialog(this)
         dialog.show()
         val uiUpdate = Runnable { populateItemViews(dialog) }
 

@@ -26,7 +26,7 @@ import com.prirevo.froosha.invoice.add_and_edit.AEInvoiceAct
 import com.prirevo.froosha.main.MainAct
 import com.prirevo.x_utils.activity.X_DocumentViewerAct
 import databinding.InvoiceListBinding
-import dialog.LoadingDialog
+import app.productlist.ProductListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -650,7 +650,7 @@ class InvoiceListFragment : BaseFragment() {
      * and dismissed on the Main dispatcher once the viewer has been started with the file path.
      */
     private fun createInvoicePdf() {
-        val dialog = LoadingDialog.create(requireContext())
+        val dialog = ProductListFragment.createLoadingDialog(requireContext())
         dialog.show()
         CoroutineScope(Dispatchers.IO).launch {
             InvoiceListPdf(requireContext(), invoices, null) { path: String ->
@@ -945,7 +945,7 @@ class InvoiceListFragment : BaseFragment() {
     fun setupViews() {
         // The loading dialog must exist before loadInvoices, because loadInvoices shows it
         // straight away.
-        loadingDialog = LoadingDialog.create(requireContext())
+        loadingDialog = ProductListFragment.createLoadingDialog(requireContext())
         binding.FrgInvoiceListSearchEdt.addTextChangedListener(searchWatcher)
         binding.FrgInvoiceListRecycler.adapter = invoiceAdapter
 

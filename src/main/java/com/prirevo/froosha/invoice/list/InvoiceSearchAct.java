@@ -30,7 +30,7 @@ import app.contacts.Customer;
 import date.DateFormatter;
 import date.DateValue;
 import app.datepicker.DatePickerDialog;
-import dialog.NumberPadDialog;
+import numpad.NumberPadDialog;
 import strings.StringResolver;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -299,8 +299,8 @@ public final class AEProductAct extends BaseAct {
         NumberPadDialog dialog = new NumberPadDialog(
                 act,
                 !Froosha.companion.getCurrencyFormatter().usesTripleZero()
-                        ? NumberPadDialog.KeyMode.FLOATING_POINT
-                        : NumberPadDialog.KeyMode.TRIPLE_ZERO,
+                        ? NumberPadDialog.NumberPadMode.FLOATING_POINT
+                        : NumberPadDialog.NumberPadMode.TRIPLE_ZERO,
                 (value, input) -> applyPrice(act, value, input)
         );
         dialog.show();
