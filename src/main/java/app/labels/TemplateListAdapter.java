@@ -15,18 +15,17 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activation.ActivationType;
-import app.billing.BillingCallback;
+import app.callback.BillingCallback;
 import app.binding.ImageTextItemBinding;
 import app.binding.StatusItemBinding;
 import app.license.License;
 import app.license.Product;
 import app.prefs.AppPreferences;
 import app.util.AppHelper;
-import app.util.AppPrefs;
 
 import com.prirevo.froosha.app.Froosha;
 
-import i7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,9 +40,9 @@ import java.util.List;
  */
 public final class TemplateListAdapter extends ListAdapter<TemplateItem, TemplateListAdapter.TemplateViewHolder> {
     private final Context context;
-    private final l_2 listener;
+    private final Function1<TemplateItem, ?> listener;
 
-    public TemplateListAdapter(Context mContext, l_2 listener) {
+    public TemplateListAdapter(Context mContext, Function1<TemplateItem, ?> listener) {
         super(new TemplateDiffCallback());
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
@@ -57,7 +56,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
     public final Context getContext() {
         return this.context;
     }
-    public final l_2 getListener() {
+    public final Function1<TemplateItem, ?> getListener() {
         return listener;
     }
     @Override
@@ -206,7 +205,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
                     if (getListener() != null) {
                         // Called last, after the preference is written. A null listener is
                         // allowed.
-                        getListener().h(item);
+                        getListener().invoke(item);
                     }
                 }
             });
@@ -215,7 +214,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
         // Helper method to create the Dialog for the preview
         private final Dialog createPreviewDialog(TemplateItem item) {
             // Add dark theme to the dialog
-            boolean isDark = Boolean.parseBoolean(AppPrefs.companion.getString("DARK_THEME"));
+            boolean isDark = Boolean.parseBoolean(app.util.AppPreferences.companion.getString("DARK_THEME"));
             // parseBoolean gives false for null or any value other than "true", so the light theme
             // is the default.
             Context context = getContext();

@@ -1,17 +1,16 @@
 package app.invoice.pdf;
 
 import app.activation.ActivationType;
-import app.collections.ListUtils;
-import app.comparison.Comparisons;
 import app.contacts.Customer;
 import app.date.DateFormatter;
 import app.date.DateValue;
-import app.format.TextFormatter;
 import app.functions.BinaryFunction;
 import app.invoice.Invoice;
 import app.license.License;
-import app.strings.StringBuilderUtils;
 import app.text.StringResolver;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 import app.util.CurrencyFormatter;
 import app.util.DigitConverter;
 import app.visit.Visit;
@@ -173,10 +172,9 @@ public final class CustomerReportPdf {
          String paidText = context.getString(R.string.half_paid_title)
                + digitConverter.latinToPersianDigits(String.valueOf(paidCount)) + " "
                + context.getString(R.string.great) + " / "
-               + StringBuilderUtils.replace(digitConverter.latinToPersianDigits(Froosha.companion.getXCurrency()
+               + StringsKt.replace(digitConverter.latinToPersianDigits(Froosha.companion.getXCurrency()
                      .format(paidSum, CurrencyFormatter.CurrencyForm.Full,
-                           Froosha.companion.getXCurrency().getCurrency(Locale.getDefault())).getText()),
-                     ".", "/", false, 4, null);
+                           Froosha.companion.getXCurrency().getCurrency(Locale.getDefault())).getText()), ".", "/", false);
          PdfPCell paidCell = new PdfPCell(new Phrase(paidText, normalFont));
          paidCell.setRunDirection(3);
          paidCell.setVerticalAlignment(1);
@@ -190,10 +188,9 @@ public final class CustomerReportPdf {
          String halfPaidText = context.getString(R.string.half_paid_title2)
                + digitConverter.latinToPersianDigits(String.valueOf(halfPaidCount)) + " "
                + context.getString(R.string.great) + " / "
-               + StringBuilderUtils.replace(digitConverter.latinToPersianDigits(Froosha.companion.getXCurrency()
+               + StringsKt.replace(digitConverter.latinToPersianDigits(Froosha.companion.getXCurrency()
                      .format(halfPaidSum, CurrencyFormatter.CurrencyForm.Full,
-                           Froosha.companion.getXCurrency().getCurrency(Locale.getDefault())).getText()),
-                     ".", "/", false, 4, null);
+                           Froosha.companion.getXCurrency().getCurrency(Locale.getDefault())).getText()), ".", "/", false);
          PdfPCell halfPaidCell = new PdfPCell(new Phrase(halfPaidText, normalFont));
          halfPaidCell.setRunDirection(3);
          halfPaidCell.setVerticalAlignment(1);
@@ -207,10 +204,9 @@ public final class CustomerReportPdf {
          String notPaidText = context.getString(R.string.not_paid_title)
                + digitConverter.latinToPersianDigits(String.valueOf(notPaidCount)) + " "
                + context.getString(R.string.great) + " / "
-               + StringBuilderUtils.replace(digitConverter.latinToPersianDigits(Froosha.companion.getXCurrency()
+               + StringsKt.replace(digitConverter.latinToPersianDigits(Froosha.companion.getXCurrency()
                      .format(notPaidSum, CurrencyFormatter.CurrencyForm.Full,
-                           Froosha.companion.getXCurrency().getCurrency(Locale.getDefault())).getText()),
-                     ".", "/", false, 4, null);
+                           Froosha.companion.getXCurrency().getCurrency(Locale.getDefault())).getText()), ".", "/", false);
          PdfPCell notPaidCell = new PdfPCell(new Phrase(notPaidText, normalFont));
          notPaidCell.setRunDirection(3);
          notPaidCell.setVerticalAlignment(1);
@@ -429,7 +425,7 @@ public final class CustomerReportPdf {
             if (visits.size() > 1) {
                // Sorting ascending by visit date makes the last element the latest visit. A single
                // visit needs no sort.
-               ListUtils.sortWith(visits, new AscendingDateComparator());
+               CollectionsKt.sortWith(visits, new AscendingDateComparator());
             }
             Long lastVisitDate = ((Visit) visits.get(visits.size() - 1)).getVisDate();
             lastVisitText = digitConverter.latinToPersianDigits(DateFormatter.format(new DateValue(lastVisitDate), "d/m/Y"));
@@ -473,7 +469,7 @@ public final class CustomerReportPdf {
    // Date of the newest invoice with the given status, or 0 when there is none.
    private final long findDateByStatus(ArrayList invoices, Invoice.PaymentStatus status) {
       // Sorting newest first means the first match found is the newest invoice with that status.
-      Iterator iterator = ((Iterable) ListUtils.sortedWith(invoices, new DescendingDateComparator())).iterator();
+      Iterator iterator = ((Iterable) CollectionsKt.sortedWith(invoices, new DescendingDateComparator())).iterator();
       Invoice found = null;
       while (iterator.hasNext()) {
          Invoice invoice = (Invoice) iterator.next();
@@ -520,7 +516,7 @@ public final class CustomerReportPdf {
          this.header.setRunDirection(3);
 
          String titleText = this.context.getString(2131820939) + " "
-               + TextFormatter.INSTANCE.format(this.context.getString(2131821807));
+               + StringResolver.INSTANCE.resolve(this.context.getString(2131821807));
          PdfPCell titleCell = new PdfPCell(new Phrase(titleText, titleFont));
          titleCell.setVerticalAlignment(1);
          titleCell.setHorizontalAlignment(1);
@@ -633,7 +629,7 @@ public final class CustomerReportPdf {
       @Override
       public final int compare(Object first, Object second) {
          // The arguments are swapped so that sorting puts the newest invoice first.
-         return Comparisons.compareValues(((Invoice) second).getDate(), ((Invoice) first).getDate());
+         return ComparisonsKt.compareValues(((Invoice) second).getDate(), ((Invoice) first).getDate());
       }
 
       public DescendingDateComparator() {
@@ -643,7 +639,7 @@ public final class CustomerReportPdf {
    private final class AscendingDateComparator implements Comparator {
       @Override
       public final int compare(Object first, Object second) {
-         return Comparisons.compareValues(((Visit) first).getVisDate(), ((Visit) second).getVisDate());
+         return ComparisonsKt.compareValues(((Visit) first).getVisDate(), ((Visit) second).getVisDate());
       }
 
       public AscendingDateComparator() {

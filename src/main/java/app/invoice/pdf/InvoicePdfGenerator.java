@@ -11,7 +11,7 @@ import app.labels.TemplateType;
 
 import app.license.License;
 
-import app.license.activation.ActivationType;
+import app.activation.ActivationType;
 
 import app.prefs.AppPreferences;
 

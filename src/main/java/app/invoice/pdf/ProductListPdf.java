@@ -29,7 +29,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.Froosha;
 
-import i7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,7 +46,7 @@ import java.util.Locale;
  */
 public final class ProductListPdf {
 
-    public ProductListPdf(final Context context, final ArrayList<Product> products, final String outletName, l_2 callback) {
+    public ProductListPdf(final Context context, final ArrayList<Product> products, final String outletName, Function1<String, ?> callback) {
         if (products.size() > 0) {
             BaseFont bf = null;
             try {
@@ -256,7 +256,7 @@ public final class ProductListPdf {
                 // a finished file. If a DocumentException is thrown, the callback is not called.
                 document.add(mainTable);
                 document.close();
-                callback.h(fire.getAbsolutePath());
+                callback.invoke(fire.getAbsolutePath());
             } catch (final DocumentException e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ import com.prirevo.froosha.app.Froosha;
 
 import app.visit.Visit;
 import app.contacts.Customer;
-import app.license.Licenser;
+import app.license.License;
 import app.prefs.AppPreferences;
 
 import kotlin.text.StringsKt;
@@ -721,7 +721,7 @@ public final class VisitPdfWriter {
             empty.setBorder(Rectangle.NO_BORDER);
             empty.setFixedHeight(22.0F);
             // Activated apps get an empty cell instead of the footer note
-            this.footerTable.addCell(Licenser.Companion.hasActivation(ActivationType.APP_ACTIVATION) ? empty : footer);
+            this.footerTable.addCell(License.Companion.hasActivation(ActivationType.APP_ACTIVATION) ? empty : footer);
             this.footerTable.addCell(info);
             // bottom() is the 80pt bottom margin, so y = 40. The 22pt footer spans 40 down to 18,
             // inside the bottom margin.
