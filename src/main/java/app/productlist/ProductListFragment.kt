@@ -633,54 +633,54 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     firstVisibleView = binding.s.Z(firstVisibleItem)?.itemView
                 }catch (ex:Exception){}
 
-                val secondShowCase = MaterialShowcaseView.Builder(requireActivity()).b().g(ColorHelper.getColor(requireContext(),R.color.surface))
-                    .h(binding.c)
-                    .k().c("\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u067e\u0648\u0634\u0647 \u062c\u062f\u06cc\u062f \u0628\u0631\u0627\u06cc \u0645\u062d\u0635\u0648\u0644\u0627\u062a\u062a\u0627\u0646 \u0628\u0633\u0627\u0632\u06cc").e(true)
-                    .j("addFolderShowCase")
-                    .f(object : IShowcaseListener{
-                        override fun a(showcaseView: MaterialShowcaseView) {  }
-                        override fun b(showcaseView: MaterialShowcaseView) {
-                            MaterialShowcaseView.Builder(requireActivity()).b().g(ColorHelper.getColor(requireContext(),R.color.surface))
-                                .h(binding.B)
-                                .k().c("\u0646\u062d\u0648\u0647 \u0646\u0645\u0627\u06cc\u0634 \u06a9\u0627\u0644\u0627\u0647\u0627 \u0631\u0627 \u0633\u0637\u0631\u06cc \u06cc\u0627 \u062c\u062f\u0648\u0644\u06cc \u06a9\u0646\u06cc\u062f").e(true)
-                                .f(object : IShowcaseListener{
-                                    override fun a(showcaseView: MaterialShowcaseView) { }
-                                    override fun b(showcaseView: MaterialShowcaseView) {
-                                        MaterialShowcaseView.Builder(requireActivity()).b().g(ColorHelper.getColor(requireContext(),R.color.surface))
-                                            .h(binding.p)
-                                            .k().c("\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0632 \u0644\u06cc\u0633\u062a \u06a9\u0627\u0644\u0627\u0647\u0627\u06cc\u062a\u0627\u0646 \u062e\u0631\u0648\u062c\u06cc \u0686\u0627\u067e\u06cc \u0628\u06af\u06cc\u0631\u06cc\u062f").e(true)
-                                            .f(object : IShowcaseListener{
-                                                override fun a(showcaseView: MaterialShowcaseView) {  }
-                                                override fun b(showcaseView: MaterialShowcaseView) {
+                val secondShowCase = MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                    .setTarget(binding.c)
+                    .withRectangleShape().setContentText("\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u067e\u0648\u0634\u0647 \u062c\u062f\u06cc\u062f \u0628\u0631\u0627\u06cc \u0645\u062d\u0635\u0648\u0644\u0627\u062a\u062a\u0627\u0646 \u0628\u0633\u0627\u0632\u06cc").setDismissOnTouch(true)
+                    .singleUse("addFolderShowCase")
+                    .setListener(object : IShowcaseListener{
+                        override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {  }
+                        override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
+                            MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                                .setTarget(binding.B)
+                                .withRectangleShape().setContentText("\u0646\u062d\u0648\u0647 \u0646\u0645\u0627\u06cc\u0634 \u06a9\u0627\u0644\u0627\u0647\u0627 \u0631\u0627 \u0633\u0637\u0631\u06cc \u06cc\u0627 \u062c\u062f\u0648\u0644\u06cc \u06a9\u0646\u06cc\u062f").setDismissOnTouch(true)
+                                .setListener(object : IShowcaseListener{
+                                    override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) { }
+                                    override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
+                                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                                            .setTarget(binding.p)
+                                            .withRectangleShape().setContentText("\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0632 \u0644\u06cc\u0633\u062a \u06a9\u0627\u0644\u0627\u0647\u0627\u06cc\u062a\u0627\u0646 \u062e\u0631\u0648\u062c\u06cc \u0686\u0627\u067e\u06cc \u0628\u06af\u06cc\u0631\u06cc\u062f").setDismissOnTouch(true)
+                                            .setListener(object : IShowcaseListener{
+                                                override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {  }
+                                                override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
 
                                                 }
                                             })
-                                            .d(0).i()
+                                            .setDelay(0).show()
                                     }
                                 })
-                                .d(0).i()
+                                .setDelay(0).show()
                         }
                     })
-                    .d(0)
+                    .setDelay(0)
 
 
                 try{
                     if(firstVisibleView!=null) {
-                        MaterialShowcaseView.Builder(requireActivity()).b().g(ColorHelper.getColor(requireContext(),R.color.surface))
-                            .h(firstVisibleView)
-                            .l(false)
-                            .c("\u0628\u0627 \u0646\u06af\u0647 \u062f\u0627\u0634\u062a\u0646 \u0628\u0631 \u0631\u0648\u06cc \u06a9\u0627\u0644\u0627 \u06cc\u0627 \u067e\u0648\u0634\u0647 \u0622\u0646 \u0631\u0627 \u062d\u0630\u0641 \u06cc\u0627 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u06a9\u0646\u06cc\u062f")
-                            .e(true)
-                            .j("firstProductViewShowCase")
-                            .f(object : IShowcaseListener{
-                                override fun a(showcaseView: MaterialShowcaseView) {  }
-                                override fun b(showcaseView: MaterialShowcaseView) {
-                                    secondShowCase.i()
+                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                            .setTarget(firstVisibleView)
+                            .setTargetTouchable(false)
+                            .setContentText("\u0628\u0627 \u0646\u06af\u0647 \u062f\u0627\u0634\u062a\u0646 \u0628\u0631 \u0631\u0648\u06cc \u06a9\u0627\u0644\u0627 \u06cc\u0627 \u067e\u0648\u0634\u0647 \u0622\u0646 \u0631\u0627 \u062d\u0630\u0641 \u06cc\u0627 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u06a9\u0646\u06cc\u062f")
+                            .setDismissOnTouch(true)
+                            .singleUse("firstProductViewShowCase")
+                            .setListener(object : IShowcaseListener{
+                                override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {  }
+                                override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
+                                    secondShowCase.show()
                                 }
                             })
-                            .d(0).i()
+                            .setDelay(0).show()
                     }else{
-                        secondShowCase.i()
+                        secondShowCase.show()
                     }
                 }catch (ex:Throwable){
                     // tutorial failures are ignored

@@ -576,8 +576,8 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
 
     private fun setupShowcase() {
         val build = MaterialShowcaseView.Builder(this)
-            .b()
-            .g(
+            .renderOverNavigationBar()
+            .setMaskColour(
                 ContextCompat.getColor(
                     this,
                     R.color.showcase_background
@@ -585,18 +585,18 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
             )
         build
             .setTarget(binding.payeeContainer)
-            .l(true)
-            .c("طرف حساب فاکتور را انتخاب کنید")
-            .e(true)
-            .j(resources.getString(R.string.showcase_payoor))
+            .setTargetTouchable(true)
+            .setContentText("طرف حساب فاکتور را انتخاب کنید")
+            .setDismissOnTouch(true)
+            .singleUse(resources.getString(R.string.showcase_payoor))
             .setListener(object : IShowcaseListener {
-                override fun a(showcaseView: MaterialShowcaseView) {}
+                override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {}
 
                 // Once the payee hint is dismissed, point at the title field
-                override fun b(showcaseView: MaterialShowcaseView) {
+                override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
                     val build = MaterialShowcaseView.Builder(this@AEInvoiceAct)
-                        .b()
-                        .g(
+                        .renderOverNavigationBar()
+                        .setMaskColour(
                             ContextCompat.getColor(
                                 this@AEInvoiceAct,
                                 R.color.showcase_background
@@ -604,16 +604,16 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                         )
                     build
                         .setTarget(binding.titleText)
-                        .l(false)
-                        .c("تیتر فاکتور را می توانید ویرایش کنید")
-                        .e(true)
+                        .setTargetTouchable(false)
+                        .setContentText("تیتر فاکتور را می توانید ویرایش کنید")
+                        .setDismissOnTouch(true)
                         .setListener(InvoiceShowcaseFirst(this@AEInvoiceAct))
-                        .d(0)
-                        .i()
+                        .setDelay(0)
+                        .show()
                 }
             })
-            .d(0)
-            .i()
+            .setDelay(0)
+            .show()
     }
 
     /**

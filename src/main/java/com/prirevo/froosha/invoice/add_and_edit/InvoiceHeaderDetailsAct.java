@@ -48,7 +48,7 @@ import app.invoice.StateHolder;
 
 import prefs.AppPreferences;
 
-import textutil.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.AppHelper;
 import app.util.ConvertingTextWatcher;
@@ -236,7 +236,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         }
         if (!StringsKt.startsWith$default(text, ".", false, 2, null)) {
             // only one decimal point is allowed
-            if (StringHelper.countOf(text, ".") > 1) {
+            if (StringUtils.countMatches(text, ".") > 1) {
                 // Drops only the last character, which is the second decimal point just typed. For
                 // example, "12.." becomes "12.".
                 String s = text.substring(0, text.length() - 1);

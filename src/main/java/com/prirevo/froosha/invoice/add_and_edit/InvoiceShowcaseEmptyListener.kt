@@ -7,9 +7,9 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
  * Ends the showcase chain. Both callbacks do nothing, so no further step follows.
  */
 class InvoiceShowcaseEmptyListener : IShowcaseListener {
-    override fun b(showcaseView: MaterialShowcaseView) {
+    override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
     }
 
-    override fun a(showcaseView: MaterialShowcaseView) {
+    override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevo.froosha.invoice.add_and_edit
 
-import F.b_2
+import androidx.core.content.ContextCompat
 import uk.co.deanwild.materialshowcaseview.IShowcaseListener
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
@@ -9,17 +9,17 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
  */
 class InvoiceShowcaseFirst(private val activity: AEInvoiceAct) : IShowcaseListener {
 
-    override fun b(showcaseView: MaterialShowcaseView) {
-        MaterialShowcaseView.Builder(activity).b()
-            .g(b_2.c(activity, 2131099936))
-            .h(AEInvoiceAct.getBinding(activity)!!.sixteenthContainer)
-            .l(false)
-            .c("از کالاهایی که قبلا ذخیره کردید به فاکتور اضافه کنید")
-            .e(true)
-            .f(InvoiceShowcaseSecond(activity))
-            .d(0)
-            .i()
+    override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
+        MaterialShowcaseView.Builder(activity).renderOverNavigationBar()
+            .setMaskColour(ContextCompat.getColor(activity, 2131099936))
+            .setTarget(AEInvoiceAct.getBinding(activity)!!.sixteenthContainer)
+            .setTargetTouchable(false)
+            .setContentText("از کالاهایی که قبلا ذخیره کردید به فاکتور اضافه کنید")
+            .setDismissOnTouch(true)
+            .setListener(InvoiceShowcaseSecond(activity))
+            .setDelay(0)
+            .show()
     }
 
-    override fun a(showcaseView: MaterialShowcaseView) {}
+    override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {}
 }

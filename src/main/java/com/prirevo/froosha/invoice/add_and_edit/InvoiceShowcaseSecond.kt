@@ -1,6 +1,6 @@
 package com.prirevo.froosha.invoice.add_and_edit
 
-import F.b_2
+import androidx.core.content.ContextCompat
 import uk.co.deanwild.materialshowcaseview.IShowcaseListener
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
@@ -9,19 +9,19 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
  * InvoiceShowcaseThird.
  */
 class InvoiceShowcaseSecond(private val activity: AEInvoiceAct) : IShowcaseListener {
-    override fun b(showcaseView: MaterialShowcaseView) {
+    override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
         MaterialShowcaseView.Builder(activity)
-            .b()
-            .g(b_2.c(activity, 2131099936))
-            .h(AEInvoiceAct.getBinding(activity)!!.fifteenthContainer)
-            .l(false)
-            .c("از این قسمت برای اضافه کردن سطر بدون کالا در فاکتور استفاده کنید")
-            .e(true)
-            .f(InvoiceShowcaseThird(activity))
-            .d(0)
-            .i()
+            .renderOverNavigationBar()
+            .setMaskColour(ContextCompat.getColor(activity, 2131099936))
+            .setTarget(AEInvoiceAct.getBinding(activity)!!.fifteenthContainer)
+            .setTargetTouchable(false)
+            .setContentText("از این قسمت برای اضافه کردن سطر بدون کالا در فاکتور استفاده کنید")
+            .setDismissOnTouch(true)
+            .setListener(InvoiceShowcaseThird(activity))
+            .setDelay(0)
+            .show()
     }
 
-    override fun a(showcaseView: MaterialShowcaseView) {
+    override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevo.froosha.invoice.add_and_edit
 
-import F.b_2
+import androidx.core.content.ContextCompat
 import uk.co.deanwild.materialshowcaseview.IShowcaseListener
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
@@ -9,19 +9,19 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
  * ends with InvoiceShowcaseEmptyListener.
  */
 class InvoiceShowcaseThird(private val activity: AEInvoiceAct) : IShowcaseListener {
-    override fun b(showcaseView: MaterialShowcaseView) {
+    override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
         MaterialShowcaseView.Builder(activity)
-            .b()
-            .g(b_2.c(activity, 2131099936))
-            .h(AEInvoiceAct.getBinding(activity)!!.seventeenthContainer)
-            .l(false)
-            .c("از این قسمت می توانید کالا هایی که قبلا ذخیره کرده اید و بارکد دارند را با اسکن کردن بارکد به راحتی اضافه کنید")
-            .e(true)
-            .f(InvoiceShowcaseEmptyListener())
-            .d(0)
-            .i()
+            .renderOverNavigationBar()
+            .setMaskColour(ContextCompat.getColor(activity, 2131099936))
+            .setTarget(AEInvoiceAct.getBinding(activity)!!.seventeenthContainer)
+            .setTargetTouchable(false)
+            .setContentText("از این قسمت می توانید کالا هایی که قبلا ذخیره کرده اید و بارکد دارند را با اسکن کردن بارکد به راحتی اضافه کنید")
+            .setDismissOnTouch(true)
+            .setListener(InvoiceShowcaseEmptyListener())
+            .setDelay(0)
+            .show()
     }
 
-    override fun a(showcaseView: MaterialShowcaseView) {
+    override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {
     }
 }

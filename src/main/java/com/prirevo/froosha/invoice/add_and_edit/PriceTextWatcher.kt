@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import com.prirevo.froosha.app.Froosha
 import app.dialog.InputBottomSheetDialog
-import h8.b_2
+import org.apache.commons.lang3.StringUtils
 import app.util.CurrencyFormatter
 import app.util.DigitConverter
 import java.util.Locale
@@ -24,8 +24,8 @@ class PriceTextWatcher(private val dialog: InputBottomSheetDialog, private val i
         // fire this watcher again.
         dialog.inputField.removeTextChangedListener(this)
         if (isPercent) {
-            if (!s.contains(".")) {
-                if (b_2.a(s, ".") > 1) editText.setText(s
+            if (!s.startsWith(".")) {
+                if (StringUtils.countMatches(s, ".") > 1) editText.setText(s
                     .substring(
                         0,
                         s.length - 1

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.prirevo.froosha.app.Froosha;
 
-import strings.CharCounter;
+import org.apache.commons.lang3.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class PriceInputWatcher implements TextWatcher {
             if (this.decimalInput) {
                 // A leading point is shown as "0."
                 if (!StringsKt.startsWith(text, ".", false)) {
-                    int pointCount = CharCounter.countOccurrences(text, ".");
+                    int pointCount = StringUtils.countMatches(text, ".");
                     // A second point is refused by dropping the last character, the one just typed
                     // at the end.
                     if (pointCount > 1) {

@@ -41,7 +41,8 @@ import r7.j_2;
 
 import numpad.NumberPadDialog;
 
-import uk.co.deanwild.materialshowcaseview.f_2;
+import androidx.core.content.ContextCompat;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Add/edit screen for one product. An intent with "Product_ID" opens edit mode; without it a new
@@ -404,7 +405,7 @@ public final class AEProductAct extends BaseAct {
         String message = getResources().getString(R.string.delete_product);
         String message2 = message + " \"" + product.getName() + "\" " + getResources().getString(R.string.sure_notification);
         bottomDialog.setMessage(message2);
-        bottomDialog.setMessageColor(F.b_2.c(this, R.color.text));
+        bottomDialog.setMessageColor(ContextCompat.getColor(this, R.color.text));
 
         bottomDialog.setContainerVisible(false);
         bottomDialog.setMessageVisible(true);
@@ -425,17 +426,17 @@ public final class AEProductAct extends BaseAct {
     }
 
     private void showTutorial() {
-        new f_2.d_2(this)
-                .b()
-                .g(F.b_2.c(this, R.color.myTransparentBlack))
-                .h(binding.row2)
-                .l(true)
-                .c("واحد شمارش دلخواهتان را برای کالا انتخاب کنید")
-                .e(true)
-                .j(getResources().getString(R.string.okay_got_it))
-                .f(new ShowcaseListener())
-                .d(0)
-                .i();
+        new MaterialShowcaseView.Builder(this)
+                .renderOverNavigationBar()
+                .setMaskColour(ContextCompat.getColor(this, R.color.myTransparentBlack))
+                .setTarget(binding.row2)
+                .setTargetTouchable(true)
+                .setContentText("واحد شمارش دلخواهتان را برای کالا انتخاب کنید")
+                .setDismissOnTouch(true)
+                .singleUse(getResources().getString(R.string.okay_got_it))
+                .setListener(new ShowcaseListener())
+                .setDelay(0)
+                .show();
     }
 
     private void handleBackPressed() {

@@ -1,19 +1,19 @@
 package com.prirevo.froosha.product.add_and_edit;
 
-import uk.co.deanwild.materialshowcaseview.e_2;
-import uk.co.deanwild.materialshowcaseview.f_2;
+import uk.co.deanwild.materialshowcaseview.IShowcaseListener;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Passed to the tutorial showcase; both callbacks do nothing.
  */
-public final class ShowcaseListener implements e_2 {
+public final class ShowcaseListener implements IShowcaseListener {
     ShowcaseListener() {}
 
     @Override
-    public void a(f_2 showcaseView) {
+    public void onShowcaseDisplayed(MaterialShowcaseView showcaseView) {
     }
 
     @Override
-    public void b(f_2 showcaseView) {
+    public void onShowcaseDismissed(MaterialShowcaseView showcaseView) {
     }
 }
