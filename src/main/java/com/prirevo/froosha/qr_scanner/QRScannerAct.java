@@ -28,7 +28,7 @@ public final class QRScannerAct extends BaseAct {
     private final void setupScanner() {
         binding.caption.setTypeface(Froosha.companion.getNewYekanLight());
         binding.title.setTypeface(Froosha.companion.getNewYekanLight());
-        Object staticValue = CodeScanner.J;
+        Object staticValue = CodeScanner.ALL_FORMATS;
         mCodeScanner = new CodeScanner(this, binding.scanner);
 
         // the decode callback is not on the main thread
