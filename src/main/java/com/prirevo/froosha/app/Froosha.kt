@@ -1,6 +1,7 @@
 package com.prirevo.froosha.app
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -14,7 +15,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
 
-import app.action.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import app.analytics.AnalyticsEvent
 import app.contacts.Customer
 import app.db.AppDatabase
@@ -26,12 +27,11 @@ import app.invoice.Invoice
 import app.license.License
 import app.license.LicenseManager
 import app.prefs.AppPreferences
-import app.types.ActivationType
-import app.types.StoreType
+import app.activation.ActivationType
+import app.store.StoreType
 import app.util.AppHelper
 import app.util.AppInfo
-import app.util.AppPrefs
-import app.util.ConnectivityTask
+import app.util.AppPreferences as AppPrefs
 import app.util.CurrencyFormatter
 import product.Product
 
@@ -87,6 +87,33 @@ class Froosha : MultiDexApplication() {
         lateinit var notificationUtils: NotificationScheduler
 
         lateinit var xCurrency: CurrencyFormatter
+
+        // The names callers use for the members above (Java: Froosha.companion.x / Froosha.Companion.x).
+        @JvmField
+        val companion = this
+        fun getContext(): Context = application
+        fun getAppContext(): Context = application
+        fun appContext(): Context = application
+        fun getVersionName(): String = appVersion
+        fun getDeviceId(): String = deviceID
+        fun getAppId(): String = appName
+        fun getMarketName(): String = storeName
+        fun getDriveFolderName(): String = appName
+        fun getNotificationHelper(): NotificationScheduler = notificationUtils
+        fun getJobManager(): NotificationScheduler = notificationUtils
+        fun logEvent(context: Context, logEventType: AnalyticsEvent) = logAnalyticsEvent(context, logEventType)
+        fun importContacts() = startBackgroundFlush()
+        fun getLicenseManager(): LicenseManager = payment
+        fun setLicenseManager(licenseManager: LicenseManager) {
+            payment = licenseManager
+        }
+        fun getPurchaseHelper(): LicenseManager = payment
+        fun getActivationHelper(): LicenseManager = payment
+        fun getCurrencyFormatter(): CurrencyFormatter = xCurrency
+        fun currencyFormatter(): CurrencyFormatter = xCurrency
+        fun getTypeface(): Typeface = newYekanRegular
+        fun getAppTypeface(): Typeface = newYekanRegular
+        fun getImageDirectory(): String = imageDefaultPath
 
         fun applyFarsiLocale(context: Context) {
             val resources = context.resources
@@ -188,9 +215,16 @@ class Froosha : MultiDexApplication() {
             }
         }
 
-        fun isNetworkAvailable(context: Context): Boolean {
-
-            return ConnectivityTask().execute(context).get()
+        /**
+         * True while this app's process is the foreground one: the PIN re-lock in BaseAct.onStop
+         * arms only when the whole app has left the foreground.
+         */
+        fun isAppInForeground(context: Context): Boolean {
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            return activityManager.runningAppProcesses?.any {
+                it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
+                        it.processName == context.packageName
+            } ?: false
         }
 
         fun copyTemplateImages(context: Context) {
@@ -920,9 +954,9 @@ class Froosha : MultiDexApplication() {
         notificationUtils = NotificationScheduler(
             this,
             MainAct::class.java,
-            getString(R.string.notification_channel_id),
+            getString(R.string.app_name),
             R.drawable.ic_notification,
-            getString(R.string.notification_channel_name),
+            getString(R.string.intent_first_launch_job),
             X_NotificationPublisher::class.java
         )
 

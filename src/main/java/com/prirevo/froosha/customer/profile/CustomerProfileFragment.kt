@@ -124,12 +124,12 @@ class CustomerProfileFragment : BaseFragment() {
     private fun buildShareText(): String {
         return buildString {
             append(getString(R.string.customer_name_label)).append(" ").append(customer.name)
-            append(r7.l_2.f(getString(R.string.phone) + DigitConverter.latinToPersianDigits(getDisplayName())))
-            append(r7.l_2.f(getString(R.string.email) + (customer.email.takeIf { !it.isNullOrEmpty() } ?: " - ")))
-            append(r7.l_2.f(getString(R.string.location) + DigitConverter.latinToPersianDigits(customer.address.takeIf { !it.isNullOrEmpty() } ?: " - ")))
-            append(r7.l_2.f(getString(R.string.sheba_number) + DigitConverter.latinToPersianDigits(customer.bankAccount1.takeIf { !it.isNullOrEmpty() } ?: " - ")))
-            append(r7.l_2.f(getString(R.string.bank_card_number) + DigitConverter.latinToPersianDigits(customer.bankAccount2.takeIf { !it.isNullOrEmpty() } ?: " - ")))
-            append(r7.l_2.f(getString(R.string.eid_label) + DigitConverter.latinToPersianDigits(customer.nationalId.takeIf { !it.isNullOrEmpty() } ?: " - ")))
+            append((getString(R.string.phone) + DigitConverter.latinToPersianDigits(getDisplayName())).trimIndent())
+            append((getString(R.string.email) + (customer.email.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
+            append((getString(R.string.location) + DigitConverter.latinToPersianDigits(customer.address.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
+            append((getString(R.string.sheba_number) + DigitConverter.latinToPersianDigits(customer.bankAccount3.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
+            append((getString(R.string.bank_card_number) + DigitConverter.latinToPersianDigits(customer.bankAccount2.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
+            append((getString(R.string.eid_label) + DigitConverter.latinToPersianDigits(customer.nationalId.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
             // A birthday of 0 means none is set, and the line shows " - " instead of a date.
             append(getString(R.string.birthday) + DigitConverter.latinToPersianDigits(
                 if (customer.birthday != 0L) DateFormatter("Y/m/d").format(DateValue(customer.birthday)) else " - "
@@ -149,9 +149,9 @@ class CustomerProfileFragment : BaseFragment() {
                 emailText.text = buildStyledLine(getString(R.string.email), (if (customer.email == "") " - " else customer.email)!!, isLtr = false)
                 locationText.text = buildStyledLine(getString(R.string.location), (if (customer.address == "") " - " else customer.address)!!, isLtr = false)
 
-                shebaText.text = buildStyledLine(getString(R.string.sheba_number), DigitConverter.latinToPersianDigits(if (customer.bankAccount1!!.isEmpty()) " - " else customer.bankAccount1), isLtr = false)
-                bankCardText.text = buildStyledLine(getString(R.string.bank_card_number), DigitConverter.latinToPersianDigits(if (customer.bankAccount3!!.isEmpty()) " - " else customer.bankAccount3), isLtr = false)
-                bankAccountText.text = buildStyledLine(getString(R.string.bank_account_number), DigitConverter.latinToPersianDigits(if (customer.bankAccount2!!.isEmpty()) " - " else customer.bankAccount2), isLtr = false)
+                shebaText.text = buildStyledLine(getString(R.string.sheba_number), DigitConverter.latinToPersianDigits(if (customer.bankAccount3!!.isEmpty()) " - " else customer.bankAccount3), isLtr = false)
+                bankCardText.text = buildStyledLine(getString(R.string.bank_card_number), DigitConverter.latinToPersianDigits(if (customer.bankAccount2!!.isEmpty()) " - " else customer.bankAccount2), isLtr = false)
+                bankAccountText.text = buildStyledLine(getString(R.string.bank_account_number), DigitConverter.latinToPersianDigits(if (customer.bankAccount1!!.isEmpty()) " - " else customer.bankAccount1), isLtr = false)
                 eidText.text = buildStyledLine(getString(R.string.eid_label), (if (customer.nationalId!!.isEmpty()) " - " else customer.nationalId)!!, isLtr = true)
                 birthdayText.text = buildStyledLine(
                     getString(R.string.birthday),

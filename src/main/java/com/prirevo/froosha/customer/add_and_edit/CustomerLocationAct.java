@@ -1,4 +1,4 @@
-package com.prirevo.froosha.ui.activities;
+package com.prirevo.froosha.customer.add_and_edit;
 
 import android.Manifest;
 import android.content.Context;
@@ -14,10 +14,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -25,11 +21,12 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.prirevo.froosha.R;
+import com.prirevo.froosha.app.BaseAct;
 
 import java.util.Locale;
 
-import modules.PermissionHelper;
-import modules.PublicModules;
+import app.util.AppHelper;
+import app.util.PermissionRequester;
 
 /**
  * Lets the user pick a point on a map. On select it returns the point to the caller as "Lat"/"Lng"
@@ -43,40 +40,32 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
     private LatLng selectedLatLng;
     private LocationManager locationManager;
 
-    @BindView(R.id.selectBtn)
     Button selectBtn;
-    @BindView(R.id.shareImg)
     ImageView shareImg;
-    @BindView(R.id.closeImg)
     ImageView closeImg;
-    @BindView(R.id.addressTextView)
     TextView addressTextView;
 
-    @OnClick({R.id.selectBtn, R.id.shareImg, R.id.closeImg})
     public void ViewClicked(View v) {
-        switch (v.getId()) {
-            case R.id.selectBtn:
+        int id = v.getId();
+        if (id == R.id.selectBtn) {
                 // Select is ignored until a point exists, whether it came from the intent, a
                 // location fix or the map callback.
                 if (selectedLatLng != null) {
                     Intent data = new Intent();
-                    data.putExtra("Lat", selectedLatLng.b);
-                    data.putExtra("Lng", selectedLatLng.c);
+                    data.putExtra("Lat", selectedLatLng.latitude);
+                    data.putExtra("Lng", selectedLatLng.longitude);
                     setResult(RESULT_OK, data);
                     finish();
                 }
-                break;
-            case R.id.shareImg:
+        } else if (id == R.id.shareImg) {
                 if (selectedLatLng != null) {
                     // The shared text is shareUrl followed by the two values joined by a comma,
                     // e.g. "...&query=35.7,51.4".
-                    PublicModules.shareText(this, shareUrl + selectedLatLng.b + "," + selectedLatLng.c);
+                    AppHelper.helper.shareText(this, shareUrl + selectedLatLng.latitude + "," + selectedLatLng.longitude);
                 }
-                break;
-            case R.id.closeImg:
+        } else if (id == R.id.closeImg) {
                 setResult(RESULT_CANCELED);
                 finish();
-                break;
         }
     }
 
@@ -85,7 +74,7 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
      * no result (get(0) on an empty list throws). Every exception is swallowed, so callers never
      * see a failure. The geocoder call blocks the calling thread.
      */
-    public static String getAddress(Context context, double LATITUDE, double LONGITUDE) {
+    public static String reverseGeocode(Context context, double LATITUDE, double LONGITUDE) {
         String addressLine = "";
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         try {
@@ -103,7 +92,7 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
 
     private void requestLocation() {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.p(this);
+        mapFragment.getMapAsync(this);
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // The stored value must be two comma-separated decimals. Fewer parts throws
@@ -120,10 +109,10 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
                     Manifest.permission.ACCESS_FINE_LOCATION
             };
 
-            new PermissionHelper(this,
+            new PermissionRequester(this,
                     getResources().getString(R.string.access_location),
-                    PublicModules.permissionRationale(this, "Your Location",
-                            getResources().getString(R.string.app_name_fa),
+                    AppHelper.helper.buildPermissionMessage(this, "Your Location",
+                            getResources().getString(R.string.app_name),
                             getResources().getString(R.string.access_location)),
                     perms,
                     () -> {
@@ -143,7 +132,13 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_customer_location);
-        ButterKnife.bind(this);
+        selectBtn = findViewById(R.id.selectBtn);
+        shareImg = findViewById(R.id.shareImg);
+        closeImg = findViewById(R.id.closeImg);
+        addressTextView = findViewById(R.id.addressTextView);
+        selectBtn.setOnClickListener(this::ViewClicked);
+        shareImg.setOnClickListener(this::ViewClicked);
+        closeImg.setOnClickListener(this::ViewClicked);
         // getStringExtra returns null when the extra is absent, so callers must always pass
         // "CustomerLocation", even as "".
         hasExistingLocation = !getIntent().getStringExtra("CustomerLocation").equals("");
@@ -155,10 +150,10 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
 
         // requestLocation, which also registers this activity with the map fragment, is reached
         // only through this helper's callback.
-        new PermissionHelper(this,
+        new PermissionRequester(this,
                 getResources().getString(R.string.access_location),
-                PublicModules.permissionRationale(this, "Your location",
-                        getResources().getString(R.string.app_name_fa),
+                AppHelper.helper.buildPermissionMessage(this, "Your location",
+                        getResources().getString(R.string.app_name),
                         getResources().getString(R.string.access_location)),
                 perms,
                 () ->
@@ -168,13 +163,14 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.c(() -> {
+        map.setOnCameraIdleListener(() -> {
             Handler mHandler = new Handler();
             // Each run overwrites selectedLatLng with what is read from the map, so a later select
             // returns this value rather than the last location fix.
             Runnable myRunnable = () -> {
-                addressTextView.setText(getAddress(this, googleMap.b().b.b, googleMap.b().b.c));
-                selectedLatLng = new LatLng(googleMap.b().b.b, googleMap.b().b.c);
+                LatLng target = googleMap.getCameraPosition().target;
+                addressTextView.setText(reverseGeocode(this, target.latitude, target.longitude));
+                selectedLatLng = new LatLng(target.latitude, target.longitude);
             };
             mHandler.removeCallbacks(myRunnable);
             mHandler.post(myRunnable);
@@ -182,13 +178,13 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
 
         // A stored point starts the camera there at zoom level 15.
         if (hasExistingLocation) {
-            CameraUpdate cameraUpdate = CameraUpdateFactory.a(selectedLatLng, 15);
-            map.a(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedLatLng, 15);
+            map.moveCamera(cameraUpdate);
         }
     }
 
     @Override
-    public void onResumed() {
+    public void refreshState() {
     }
 
     @Override
@@ -196,8 +192,8 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
         selectedLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         // the map may not be ready yet
         try {
-            CameraUpdate cameraUpdate = CameraUpdateFactory.a(selectedLatLng, 15);
-            map.a(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedLatLng, 15);
+            map.moveCamera(cameraUpdate);
             // Updates are removed only after the camera move succeeds. While the map is still
             // null, the NullPointerException skips this line and the listener stays registered, so
             // the next fix tries again.
@@ -206,7 +202,7 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
         }
 
         if (selectedLatLng != null) {
-            addressTextView.setText(getAddress(this, selectedLatLng.b, selectedLatLng.c));
+            addressTextView.setText(reverseGeocode(this, selectedLatLng.latitude, selectedLatLng.longitude));
         }
     }
 
