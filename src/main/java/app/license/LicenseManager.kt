@@ -146,12 +146,11 @@ class LicenseManager(
                     // Every section except the header and the three actions is hidden, so the
                     // sheet works as a plain menu.
                     val dialog = InputBottomSheetDialog(context, actions, null)
-                    dialog.headerTitle = context.getString(R.string.contactMenuTitle)
-                    dialog.closeIconVisible = false
-                    dialog.searchVisible = false
-                    dialog.bodyVisible = false
-                    dialog.bodyInputVisible = false
-                    dialog.footerVisible = false
+                    dialog.setTitle(context.getString(R.string.contactMenuTitle))
+                    dialog.setLeftIconVisible(false)
+                    dialog.setMessageVisible(false)
+                    dialog.setInputVisible(false)
+                    dialog.setFooterVisible(false)
                     dialog.show()
                 }
 
@@ -258,7 +257,7 @@ class LicenseManager(
             // the matching content provider URI.
             for (license in licenses) {
                 if (license.appId == appId) {
-                    License.Companion.save(license)
+                    License.companion.save(license)
                     // Server verification runs only when a product accompanies the result.
                     product?.let {
                         PaymentApi.verifyLicense(
@@ -370,7 +369,7 @@ class LicenseManager(
         // License initialization is skipped entirely when no network is available at construction
         // time.
         if (AppHelper.helper.isNetworkAvailable(context)) {
-            License.Companion.activateAll(context)
+            License.companion.activateAll(context)
         }
     }
 
@@ -383,7 +382,7 @@ class LicenseManager(
         // activation check. A later purchase result therefore goes to the most recent caller.
         Settings.appModuleType2 = activationType
         Settings.purchaseResult = LicenseCallback(context, billingCallback)
-        if (License.Companion.hasModule(activationType)) {
+        if (License.companion.hasModule(activationType)) {
             FeatureDialog(
                 context,
                 context.getString(R.string.featuresTitle),

@@ -19,10 +19,11 @@ import org.json.JSONObject
  */
 object PaymentApi {
     /**
-     * The server's base address. Runs and tests on this machine point it at a local stand-in.
+     * The server's base address: the code's own unless the system property "payment.baseUrl"
+     * names another (runs and tests on this machine point it at a local stand-in).
      */
-    @JvmStatic
-    var baseUrl = "https://backend.example/v1/"
+    private val baseUrl: String
+        get() = System.getProperty("payment.baseUrl", "https://backend.example/v1/")
 
     /**
      * Sends the payload as a UTF-8 JSON body. The call is enqueued, so this returns at once

@@ -126,7 +126,7 @@ class PurchaseDialog @JvmOverloads constructor(
         when {
             dataStatus == 0 -> android.os.Handler(Looper.getMainLooper()).post {
                 purchaseResult.onPurchaseSuccess(
-                    License.Companion.parseAll(json.getJSONArray("licenses")),
+                    License.companion.parseAll(json.getJSONArray("licenses")),
                     prd,
                     isNew = true
                 )

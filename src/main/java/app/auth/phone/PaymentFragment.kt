@@ -258,11 +258,11 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
                 LicenseManager.runOnUiThread2(fragment.requireContext()) {
                     fragment.binding.progressBar.visibility = GONE
 
-                    val licenses = License.Companion.extractLicenses(response.body?.string() ?: "")
+                    val licenses = License.companion.extractLicenses(response.body?.string() ?: "")
 
                     if (licenses.length() > 0)
                         LicenseManager.purchaseResult.onPurchaseSuccess(
-                            License.Companion.parseAll(licenses),
+                            License.companion.parseAll(licenses),
                             product = fragment.prd,
                             isNew = true
                         )
