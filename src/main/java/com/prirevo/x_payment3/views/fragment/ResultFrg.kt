@@ -26,10 +26,10 @@ class ResultFrg(private val success: Boolean, private val resultText: String) : 
         super.onCreateView(inflater, container, savedInstanceState)
         val v = inflater.inflate(R.layout.frg_result, container, false)
 
-        val FrgResultImageV: ImageView = v.findViewById<ImageView>(R.id.FrgResultImageV)
-        val FrgResultResultTV: TextView = v.findViewById<TextView>(R.id.FrgResultResultTV)
-        val FrgResultStoreImageV: ImageView = v.findViewById<ImageView>(R.id.FrgResultStoreImageV)
-        val FrgResultBackButton: Button = v.findViewById<Button>(R.id.FrgResultBackButton)
+        val FrgResultImageV: ImageView = v.findViewById<ImageView>(R.id.FrgResultImageV)!!
+        val FrgResultResultTV: TextView = v.findViewById<TextView>(R.id.FrgResultResultTV)!!
+        val FrgResultStoreImageV: ImageView = v.findViewById<ImageView>(R.id.FrgResultStoreImageV)!!
+        val FrgResultBackButton: Button = v.findViewById<Button>(R.id.FrgResultBackButton)!!
         v.apply {
             if (success) {
                 FrgResultImageV.setBackgroundResource(R.drawable.ic_result_success_check)
