@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.prirevo.froosha.R
 import com.prirevo.froosha.app.Froosha
 import app.binding.TimePickerBinding
-import datetime.DateValue
+import app.date.DateValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -158,8 +158,9 @@ class DatePickerDialog(private val mContext: Context, private val pickerType: In
 
     private fun bindClickListeners() {
         binding!!.subtitleText.setOnClickListener(View.OnClickListener { dismiss() })
-        binding!!.confirmText.setOnClickListener(View.OnClickListener { onTodayClick() })
-        binding!!.titleText.setOnClickListener(View.OnClickListener { onConfirmClick() })
+        // confirmText carries the "select" label, so it hands the picked date to the caller.
+        binding!!.confirmText.setOnClickListener(View.OnClickListener { onConfirmClick() })
+        binding!!.titleText.setOnClickListener(View.OnClickListener { onTodayClick() })
     }
 
     private fun onTodayClick() {

@@ -24,11 +24,11 @@ import java.util.ArrayList;
 
 import me.grantland.widget.AutofitTextView;
 
-import items.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 /**
  * Bottom sheet with title, message, input field, action button and an optional item list. Every
- * element of items must be an ActionItem, or the casts throw ClassCastException.
+ * element of items must be an X_BottomSheetTextView, or the casts throw ClassCastException.
  */
 public class InputBottomSheetDialog extends BottomSheetDialog {
 
@@ -44,7 +44,7 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
     private Typeface typeface;
     private ClickListener listener;
     private String title, message, inputHint, inputText, footer;
-    private int titleColor, messageColor;
+    private int titleColor, messageColor, inputMaxLength;
     private ConstraintLayout container, inputContainer;
     private AutofitTextView titleView;
     private TextView messageView, footerView;
@@ -84,8 +84,8 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
         // When shown, passes STATE_EXPANDED to the sheet's behavior so tall content opens fully.
         setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = d.findViewById(x2.f_2.e);
-            BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
         // This reads the listener field at click time, so a later setListener takes effect.
@@ -119,14 +119,18 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
         titleView.setTypeface(this.typeface);
         setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = d.findViewById(x2.f_2.e);
-            BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         // Calls the listener passed to this constructor, so setListener does not change what this
         // button calls.
         actionButton.setOnClickListener(view -> onActionClick(listener, view));
         inputField.post(this::placeCursorAtEnd);
         populateItems();
+    }
+
+    public InputBottomSheetDialog(Context context) {
+        this(context, (Typeface) null);
     }
 
     /**
@@ -155,8 +159,8 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
 
         setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = d.findViewById(x2.f_2.e);
-            BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
         actionButton.setOnClickListener(this::onCloseClick);
@@ -168,7 +172,7 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
         // Divider height is truncated to whole pixels, so 1.5 becomes 1. One params object is
         // shared by all dividers.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(DimenRes.dividerHeight));
-        // Existing children are not removed, so each call appends. An ActionItem that already has
+        // Existing children are not removed, so each call appends. An X_BottomSheetTextView that already has
         // a parent makes addView throw.
         for (int i = 0; i < items.size(); i++) {
             View divider = new View(context);
@@ -177,7 +181,7 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
             // Dividers go only between items: 3 items give 3 item views and 2 dividers.
             if (i != 0)
                 itemsContainer.addView(divider);
-            ActionItem item = (ActionItem) items.get(i);
+            X_BottomSheetTextView item = (X_BottomSheetTextView) items.get(i);
             item.setTypeface(this.typeface);
             item.setOnClickListener(v -> onItemClicked(item, v));
             itemsContainer.addView(item);
@@ -185,13 +189,13 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
     }
 
     // Moves the check mark to the clicked item within its check-mark group, then runs the item's action.
-    private void onItemClicked(ActionItem item, View view) {
+    private void onItemClicked(X_BottomSheetTextView item, View view) {
         // The clicked item is also in items, so its own mark is cleared and then set again. After
         // the loop it is the only checked item in its group.
         for (int i = 0; i < items.size(); i++) {
-            if (((ActionItem) items.get(i)).getGrbCheckMark() != null) {
-                if (((ActionItem) items.get(i)).getGrbCheckMark().equals(item.getGrbCheckMark())) {
-                    ((ActionItem) items.get(i)).setHasCheckMark(false);
+            if (((X_BottomSheetTextView) items.get(i)).getGrbCheckMark() != null) {
+                if (((X_BottomSheetTextView) items.get(i)).getGrbCheckMark().equals(item.getGrbCheckMark())) {
+                    ((X_BottomSheetTextView) items.get(i)).setHasCheckMark(false);
                     item.setHasCheckMark(true);
                 }
             } else {
@@ -338,6 +342,7 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
      * dropped.
      */
     public void setInputMaxLength(int length) {
+        inputMaxLength = length;
         inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
     }
 
@@ -363,4 +368,28 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
         else
             progressBar.setVisibility(View.GONE);
     }
+
+    // Getters, so Kotlin callers can use each setter as a property.
+    public String getTitle() { return title; }
+    public int getTitleColor() { return titleColor; }
+    public String getMessage() { return message; }
+    public int getMessageColor() { return messageColor; }
+    public Typeface getMessageTypeface() { return messageView.getTypeface(); }
+    public String getFooter() { return footer; }
+    public String getInputText() { return inputField.getText().toString(); }
+    public String getInputHint() { return inputHint; }
+    public int getInputType() { return inputField.getInputType(); }
+    public int getInputMaxLength() { return inputMaxLength; }
+    public String getActionButtonText() { return actionButton.getText().toString(); }
+    public ClickListener getListener() { return listener; }
+    public ArrayList getItems() { return items; }
+    public boolean getLeftIconVisible() { return leftIconVisible; }
+    public boolean getRightIconVisible() { return rightIconVisible; }
+    public boolean getMessageVisible() { return messageVisible; }
+    public boolean getInputVisible() { return inputVisible; }
+    public boolean getFooterVisible() { return footerVisible; }
+    public boolean getTitleVisible() { return titleVisible; }
+    public boolean getContainerVisible() { return containerVisible; }
+    public boolean getSeparatorVisible() { return separatorVisible; }
+    public boolean getProgressVisible() { return progressBar.getVisibility() == View.VISIBLE; }
 }

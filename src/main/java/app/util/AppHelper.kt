@@ -55,11 +55,30 @@ import kotlin.math.pow
 import databinding.ToastBinding
 import analytics.AnalyticsEvent
 import keyboard.KeyboardUtils
-import date.DateValue
+import app.date.DateValue
 
 abstract class AppHelper {
 
 	companion object Helpers {
+
+		// The names callers reach this companion by.
+		@JvmField val helper = this
+		@JvmField val companion = this
+		@JvmField val Companion = this
+
+		// The other names callers use for these helpers.
+		fun showMessage(context: Context, description: String, toastType: ToastType, toastGravity: ToastGravity = ToastGravity.CENTER) =
+			showToast(context, description, toastType, toastGravity)
+		fun getEmojiByUnicode(code: Int): String = codePointToString(code)
+		@JvmStatic fun isNetworkConnected(context: Context): Boolean = isNetworkAvailable(context)
+		fun monthRange(todayTimeInMillis: Long, offsetToGoNextMonth: Int): LongArray = getMonthRangeMillis(todayTimeInMillis, offsetToGoNextMonth)
+		fun yearRange(offsetToGoNextMonth: Int): LongArray = getYearRangeMillis(offsetToGoNextMonth)
+		fun getTodayRange(): LongArray = getTodayRangeMillis()
+		fun formatPrice(value: Double, includeGrouping: Boolean, locale: String? = null, digits: Int = 2): String = formatNumber(value, includeGrouping, locale, digits)
+		fun trackEvent(context: Context, category: ShareCategory, mobile: String, pushToken: String) = openChat(context, category, mobile, pushToken)
+		fun openHelp(context: Context, category: ShareCategory, mobile: String, pushToken: String) = openChat(context, category, mobile, pushToken)
+		fun shareToCategory(context: Context, category: ShareCategory, mobile: String, pushToken: String) = openChat(context, category, mobile, pushToken)
+		fun setLocale(activity: Activity, language: String) = setAppLanguage(activity, language)
 
 		private fun getMacAddress(): String {
 			try {
@@ -171,10 +190,10 @@ abstract class AppHelper {
 
 		fun openChat(context: Context, category: ShareCategory, mobile: String, pushToken: String) {
 			try {
-				val chatUrl = "https://chat.example/${AppInfo.appId}" +
+				val chatUrl = "https://chat.example/${AppInfo.getAppId()}" +
 					"?category=${category.name}" +
 					"&mobile=${mobile}" +
-					"&version=${AppInfo.appVersion}" +
+					"&version=${AppInfo.getAppVersion()}" +
 					"&firebase_token=${pushToken}"
 
 				context.startActivity(Intent(
@@ -183,7 +202,7 @@ abstract class AppHelper {
 			} catch (e: Exception) {
 				e.printStackTrace()
 				// This is reached when no activity can open the URL.
-				showToast(context, context.getString(StringIds.openChatFailed), ToastType.FAILED)
+				showToast(context, context.getString(R.string.open_chat_failed), ToastType.FAILED)
 			}
 		}
 
@@ -304,17 +323,17 @@ abstract class AppHelper {
 			when (toastType) {
 				ToastType.SUCCESS ->
 					binding.container.setBackgroundResource(
-						ToastDrawables.success
+						R.drawable.sh_toast_success
 					)
 
 				ToastType.FAILED ->
 					binding.container.setBackgroundResource(
-						ToastDrawables.failed
+						R.drawable.sh_toast_error
 					)
 
 				ToastType.NORMAL ->
 					binding.container.setBackgroundResource(
-						ToastDrawables.normal
+						R.drawable.sh_toast_normal
 					)
 			}
 			binding.message.text = description
@@ -376,7 +395,7 @@ abstract class AppHelper {
 			isPurchased: Boolean,
 			userNumber: String,
 		) {
-			val preferences = AppPreferences
+			val preferences = AppPreferences.companion
 
 			// An empty or non-numeric stored value makes toLong throw.
 			val backupLastTime = preferences.getPreference("BACKUP_LAST_TIME").toLong()
@@ -403,12 +422,12 @@ abstract class AppHelper {
 		fun logFirebaseEvent(context: Context, firebaseEventType: AnalyticsEvent) {
 			val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 			val bundle = Bundle()
-			bundle.putString("source", AppInfo.appSource)
+			bundle.putString("source", AppInfo.getAppSource())
 			bundle.putString(
 				"username",
 				AppPreferences.getPreference("TX_USER_NUMBER")
 			)
-			bundle.putString("version", AppInfo.appVersion)
+			bundle.putString("version", AppInfo.getAppVersion())
 
 			firebaseAnalytics.logEvent(firebaseEventType.value, bundle)
 		}
@@ -422,7 +441,7 @@ abstract class AppHelper {
 			// The values pass through regex replacement, so '$' or '\' in them is read as a group
 			// reference or escape. Text inserted earlier is also scanned by the later
 			// replacements.
-			return context.resources.getString(StringIds.permissionMessage)
+			return context.resources.getString(R.string.permission_message)
 				.replace("PERMISSION_NAME".toRegex(), PermissionName)
 				.replace("APP_NAME".toRegex(), appName)
 				.replace("FEATURE".toRegex(), feature)
@@ -597,7 +616,7 @@ abstract class AppHelper {
 		fun createLoadingDialog(context: Context):Dialog {
 			val dialog = Dialog(context)
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-			dialog.setContentView(LayoutIds.loadingDialog)
+			dialog.setContentView(R.layout.dialog_loading)
 			// The dialog still cancels on back unless setCancelable(false) is called.
 			dialog.setCanceledOnTouchOutside(false)
 
@@ -630,7 +649,7 @@ abstract class AppHelper {
 			// Empty only when getMacAddress returned "". The UUID is stored so later calls return
 			// the same identifier.
 			if (macAddress.isEmpty()) {
-				val preferences = AppPreferences
+				val preferences = AppPreferences.companion
 				var defaultGenerated =
 					preferences.getPreference("DEVICE_GENERATED_UUID")
 				if (defaultGenerated.isEmpty()) {

@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import com.prirevo.froosha.R
 import java.util.Locale
 
 class CurrencyFormatter(private val context: Context) {
@@ -8,17 +9,25 @@ class CurrencyFormatter(private val context: Context) {
     class FormattedAmount(val amount: Double) {
         var text = ""
         private var label = ""
+
+        // The other names callers read the text by.
+        val shortName get() = text
+        val formatted get() = text
+        val formattedText get() = text
+        fun toText() = text
+        fun toDisplayString() = text
     }
 
     /**
      * Both names are resolved once, here, so a later locale change needs a new CurrencyInfo.
      */
-    class CurrencyInfo(mContext: Context,
+    class CurrencyInfo @JvmOverloads constructor(mContext: Context,
             val currencyType: CurrencyType, locale: Locale = Locale.getDefault()) {
 
         private val context = mContext
         val fullName = currencyType.getLocalizedName(context, CurrencyForm.Full, locale)
         val shortName = currencyType.getLocalizedName(context, CurrencyForm.Short, locale)
+        val symbol get() = shortName
     }
 
     /**
@@ -45,32 +54,32 @@ class CurrencyFormatter(private val context: Context) {
                 CurrencyForm.Full -> when(this) {
                     // Only the Rial and Toman full names are looked up with the given locale.
                     // Every other name follows the context's current locale.
-                    Rial -> AppHelper.helper.getLocalizedString(context, StringIds.currencyRial, locale)
-                    Toman -> AppHelper.helper.getLocalizedString(context, StringIds.currencyToman, locale)
-                    AED -> context.getString(StringIds.currencyAed)
-                    USD -> context.getString(StringIds.currencyUsd)
-                    EUR -> context.getString(StringIds.currencyEur)
-                    TRY -> context.getString(StringIds.currencyTry)
-                    CNY -> context.getString(StringIds.currencyCny)
-                    AFN -> context.getString(StringIds.currencyAfn)
-                    GBP -> context.getString(StringIds.currencyGbp)
-                    JPY -> context.getString(StringIds.currencyJpy)
-                    IQD -> context.getString(StringIds.currencyIqd)
-                    CAD -> context.getString(StringIds.currencyCad)
+                    Rial -> AppHelper.helper.getLocalizedString(context, R.string.currency_rial, locale)
+                    Toman -> AppHelper.helper.getLocalizedString(context, R.string.currency_toman, locale)
+                    AED -> context.getString(R.string.currency_aed)
+                    USD -> context.getString(R.string.currency_usd)
+                    EUR -> context.getString(R.string.currency_eur)
+                    TRY -> context.getString(R.string.currency_try)
+                    CNY -> context.getString(R.string.currency_cny)
+                    AFN -> context.getString(R.string.currency_afn)
+                    GBP -> context.getString(R.string.currency_gbp)
+                    JPY -> context.getString(R.string.currency_jpy)
+                    IQD -> context.getString(R.string.currency_iqd)
+                    CAD -> context.getString(R.string.currency_cad)
                 }
                 CurrencyForm.Short -> when(this) {
-                    Rial -> context.getString(StringIds.currencyRialShort)
-                    Toman -> context.getString(StringIds.currencyTomanShort)
-                    AED -> context.getString(StringIds.currencyAedShort)
-                    USD -> context.getString(StringIds.currencyUsdShort)
-                    EUR -> context.getString(StringIds.currencyEurShort)
-                    TRY -> context.getString(StringIds.currencyTryShort)
-                    CNY -> context.getString(StringIds.currencyCnyShort)
-                    AFN -> context.getString(StringIds.currencyAfnShort)
-                    GBP -> context.getString(StringIds.currencyGbpShort)
-                    JPY -> context.getString(StringIds.currencyJpyShort)
-                    IQD -> context.getString(StringIds.currencyIqdShort)
-                    CAD -> context.getString(StringIds.currencyCadShort)
+                    Rial -> context.getString(R.string.currency_rial_short)
+                    Toman -> context.getString(R.string.currency_toman_short)
+                    AED -> context.getString(R.string.currency_aed_short)
+                    USD -> context.getString(R.string.currency_usd_short)
+                    EUR -> context.getString(R.string.currency_eur_short)
+                    TRY -> context.getString(R.string.currency_try_short)
+                    CNY -> context.getString(R.string.currency_cny_short)
+                    AFN -> context.getString(R.string.currency_afn_short)
+                    GBP -> context.getString(R.string.currency_gbp_short)
+                    JPY -> context.getString(R.string.currency_jpy_short)
+                    IQD -> context.getString(R.string.currency_iqd_short)
+                    CAD -> context.getString(R.string.currency_cad_short)
                 }
                 CurrencyForm.None -> ""
             }
@@ -147,4 +156,10 @@ class CurrencyFormatter(private val context: Context) {
         return type == CurrencyType.Rial.id || type == CurrencyType.Toman.id
     }
 
+    // The other names callers use.
+    fun formatMoney(amount: Double, currencyForm: CurrencyForm, currency: CurrencyInfo) = format(amount, currencyForm, currency)
+    fun resolveLocale(locale: Locale) = selectCurrency(locale)
+    fun forLocale(locale: Locale) = selectCurrency(locale)
+    fun getCurrency(locale: Locale) = selectCurrency(locale)
+    fun usesTripleZero() = isRialOrToman()
 }

@@ -8,7 +8,7 @@ import app.adapter.JsonListAdapter
 import app.databinding.DialogJsonListBinding
 import app.model.JsonListItem
 import app.model.JsonSection
-import app.resources.AppStrings
+import com.prirevo.froosha.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.IOException
@@ -27,7 +27,7 @@ class JsonListDialog(mContext: Context, file: InputStream)
         val binding = DialogJsonListBinding.inflate(layoutInflater)
         // Opens the sheet fully expanded rather than at its peek height.
         setOnShowListener { dialog: DialogInterface ->
-            val bottomSheet = (dialog as BottomSheetDialog).findViewById<FrameLayout>(AppStrings.bottom_sheet)
+            val bottomSheet = (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
             if (bottomSheet != null)
                 BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
         }

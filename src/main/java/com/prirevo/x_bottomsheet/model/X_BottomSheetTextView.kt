@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.prirevo.x_bottomsheet.R
 
 /**
@@ -16,7 +17,12 @@ class X_BottomSheetTextView(context: Context): AppCompatTextView(context) {
 
     var grbCheckMark: String? = null
 
+    // Setting it redraws the end-side check-mark icon, so the mark follows clicks.
     var hasCheckMark: Boolean? = null
+        set(value) {
+            field = value
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, if (value == true) R.drawable.ic_checkmark else 0, 0)
+        }
 
     var onClick: View.OnClickListener? = null
 
@@ -28,7 +34,7 @@ class X_BottomSheetTextView(context: Context): AppCompatTextView(context) {
         hasCheckMark: Boolean = false,
         tag: String? = "",
         size: Float = 14f,
-        color: Int = context.resources.getColor(R.color.blue)
+        color: Int = R.color.blue
     ): this(context) {
 
         this.grbCheckMark = grbCheckMark
@@ -53,16 +59,14 @@ class X_BottomSheetTextView(context: Context): AppCompatTextView(context) {
         isFocusable = true
         isClickable = true
 
-        // The end-side check-mark icon is picked from the hasCheckMark argument.
-        setCompoundDrawablesWithIntrinsicBounds( 0, 0,if (hasCheckMark) R.drawable.ic_checkmark else 0, 0)
-
         // Adding ripple drawable to enable animation
         setBackgroundResource(R.drawable.rip_item_click)
 
         this.text = text
 
 
-        this.setTextColor(color)
+        // color is a colour resource id, as every caller passes.
+        this.setTextColor(ContextCompat.getColor(context, color))
         // Size is in dp, not sp, so the user's font scale does not change it.
         this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
 
