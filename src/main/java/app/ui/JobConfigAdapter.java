@@ -5,10 +5,9 @@ import app.binding.ItemHeaderBinding;
 import app.dailyjob.list.SentenceConfig;
 import app.util.DigitConverter;
 
-import i7.l_2;
-import i7.p_2;
-
-import j7.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,8 +17,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Iterator;
 
@@ -28,16 +27,16 @@ import java.util.Iterator;
  * content is compared and which listener gets clicks. Any other page shows no text and calls no
  * listener.
  */
-public final class JobConfigAdapter extends n_2 {
+public final class JobConfigAdapter extends ListAdapter {
 
-    private final l_2 page3ClickListener;
+    private final Function1 page3ClickListener;
 
     private final Context context;
     private final int page;
-    private final l_2 page1ClickListener;
-    private final p_2 page2ClickListener;
+    private final Function1 page1ClickListener;
+    private final Function2 page2ClickListener;
 
-    public final class JobConfigViewHolder extends RecyclerView.E_2 {
+    public final class JobConfigViewHolder extends RecyclerView.ViewHolder {
         private final ItemHeaderBinding binding;
         private SentenceConfig currJobConfig;
 
@@ -46,7 +45,7 @@ public final class JobConfigAdapter extends n_2 {
             this.binding = binding;
             // Rows fill the parent's width, with a fixed height taken from R.dimen.item_size and
             // truncated to int.
-            binding.getRoot().setLayoutParams(new ConstraintLayout.b_2(-1, (int) JobConfigAdapter.this.context.getResources().getDimension(R.dimen.item_size)));
+            binding.getRoot().setLayoutParams(new ConstraintLayout.LayoutParams(-1, (int) JobConfigAdapter.this.context.getResources().getDimension(R.dimen.item_size)));
             binding.getRoot().setOnClickListener(view -> onRootClick(JobConfigAdapter.this, this, view));
         }
 
@@ -55,7 +54,7 @@ public final class JobConfigAdapter extends n_2 {
             SentenceConfig next;
             // Looks for the first ready item only, so at most one earlier selection is cleared per
             // click.
-            Iterator it = jobConfigAdapter.D().iterator();
+            Iterator it = jobConfigAdapter.getCurrentList().iterator();
             while (true) {
                 next = null;
                 if (!it.hasNext()) {
@@ -71,64 +70,64 @@ public final class JobConfigAdapter extends n_2 {
             // When no item is ready yet, nothing is cleared and only the clicked item changes.
             if (previousConfig != null) {
                 previousConfig.setReady(false);
-                jobConfigAdapter.k(jobConfigAdapter.D().indexOf(previousConfig));
+                jobConfigAdapter.notifyItemChanged(jobConfigAdapter.getCurrentList().indexOf(previousConfig));
             }
             SentenceConfig selectedConfig = jobConfigViewHolder.currJobConfig;
             if (selectedConfig == null) {
-                m_2.s("currJobConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                 selectedConfig = null;
             }
             // Clearing runs before setting, so clicking the item that is already ready leaves it
             // ready.
             selectedConfig.setReady(true);
-            jobConfigAdapter.k(jobConfigViewHolder.j());
+            jobConfigAdapter.notifyItemChanged(jobConfigViewHolder.getAdapterPosition());
             int currentPage = jobConfigAdapter.page;
             // Page 1 passes the whole config, page 2 passes getUser and getNameFa, and page 3
             // passes only getNameEn. On other pages the selection still moves, but nothing is
             // reported.
             if (currentPage == 1) {
-                l_2 listener = jobConfigAdapter.page1ClickListener;
+                Function1 listener = jobConfigAdapter.page1ClickListener;
                 SentenceConfig config = jobConfigViewHolder.currJobConfig;
                 if (config == null) {
-                    m_2.s("currJobConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                     config = null;
                 }
-                listener.h(config);
+                listener.invoke(config);
             } else if (currentPage == 2) {
-                p_2 listener = jobConfigAdapter.page2ClickListener;
+                Function2 listener = jobConfigAdapter.page2ClickListener;
                 SentenceConfig userConfig = jobConfigViewHolder.currJobConfig;
                 if (userConfig == null) {
-                    m_2.s("currJobConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                     userConfig = null;
                 }
                 String user = userConfig.getUser();
                 SentenceConfig nameConfig = jobConfigViewHolder.currJobConfig;
                 if (nameConfig == null) {
-                    m_2.s("currJobConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                     nameConfig = null;
                 }
-                listener.n(user, nameConfig.getNameFa());
+                listener.invoke(user, nameConfig.getNameFa());
             } else if (currentPage == 3) {
-                l_2 listener = jobConfigAdapter.page3ClickListener;
+                Function1 listener = jobConfigAdapter.page3ClickListener;
                 SentenceConfig config = jobConfigViewHolder.currJobConfig;
                 if (config == null) {
-                    m_2.s("currJobConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                     config = null;
                 }
-                listener.h(config.getNameEn());
+                listener.invoke(config.getNameEn());
             }
         }
 
         public final void bind(int i) {
             // The click handler reads this field, so it always acts on the item most recently
             // bound to this holder.
-            this.currJobConfig = (SentenceConfig) JobConfigAdapter.this.E(i);
+            this.currJobConfig = (SentenceConfig) JobConfigAdapter.this.getItem(i);
             int currentPage = JobConfigAdapter.this.page;
             if (currentPage == 1) {
                 ItemHeaderBinding headerBinding = this.binding;
                 SentenceConfig sentenceConfig = this.currJobConfig;
                 if (sentenceConfig == null) {
-                    m_2.s("currJobConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                     sentenceConfig = null;
                 }
                 // On every page the shown text passes through latinToPersianDigits before display.
@@ -137,7 +136,7 @@ public final class JobConfigAdapter extends n_2 {
                 ItemHeaderBinding headerBinding = this.binding;
                 SentenceConfig sentenceConfig = this.currJobConfig;
                 if (sentenceConfig == null) {
-                    m_2.s("currJobConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                     sentenceConfig = null;
                 }
                 headerBinding.label.setText(DigitConverter.Companion.latinToPersianDigits(sentenceConfig.getUser()));
@@ -145,7 +144,7 @@ public final class JobConfigAdapter extends n_2 {
                 ItemHeaderBinding headerBinding = this.binding;
                 SentenceConfig sentenceConfig = this.currJobConfig;
                 if (sentenceConfig == null) {
-                    m_2.s("currJobConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                     sentenceConfig = null;
                 }
                 headerBinding.label.setText(DigitConverter.Companion.latinToPersianDigits(sentenceConfig.getNameEn()));
@@ -153,7 +152,7 @@ public final class JobConfigAdapter extends n_2 {
             ImageView icon = this.binding.icon;
             SentenceConfig readyConfig = this.currJobConfig;
             if (readyConfig == null) {
-                m_2.s("currJobConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("currJobConfig");
                 readyConfig = null;
             }
             // 0 and 8 are View.VISIBLE and View.GONE, so rows that are not ready take up no space
@@ -166,7 +165,7 @@ public final class JobConfigAdapter extends n_2 {
     /**
      * Built with the adapter's page, so content is compared on the same field that the row shows.
      */
-    public static final class JobConfigDiffCallback extends h_2.f_2 {
+    public static final class JobConfigDiffCallback extends DiffUtil.ItemCallback {
         private final int page;
 
         public JobConfigDiffCallback(int page) {
@@ -174,45 +173,45 @@ public final class JobConfigAdapter extends n_2 {
         }
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return isSameItem((SentenceConfig) oldItem, (SentenceConfig) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return isSameContent((SentenceConfig) oldItem, (SentenceConfig) newItem);
         }
 
         public boolean isSameContent(SentenceConfig oldItem, SentenceConfig newItem) {
-            m_2.f(oldItem, "oldItem");
-            m_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             int currentPage = this.page;
             if (currentPage == 1) {
-                return m_2.a(oldItem.getSentence(), newItem.getSentence());
+                return Intrinsics.areEqual(oldItem.getSentence(), newItem.getSentence());
             }
             if (currentPage == 2) {
-                return m_2.a(oldItem.getUser(), newItem.getUser());
+                return Intrinsics.areEqual(oldItem.getUser(), newItem.getUser());
             }
             // On any page other than 1–3, content is always reported as changed.
-            return currentPage == 3 && m_2.a(oldItem.getNameEn(), newItem.getNameEn());
+            return currentPage == 3 && Intrinsics.areEqual(oldItem.getNameEn(), newItem.getNameEn());
         }
 
         public boolean isSameItem(SentenceConfig oldItem, SentenceConfig newItem) {
-            m_2.f(oldItem, "oldItem");
-            m_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Returns false for every pair of items, on every page.
             return false;
         }
     }
 
-    public JobConfigAdapter(Context context, int page, l_2 page1ClickListener, p_2 page2ClickListener, l_2 page3ClickListener) {
+    public JobConfigAdapter(Context context, int page, Function1 page1ClickListener, Function2 page2ClickListener, Function1 page3ClickListener) {
         // The comparison callback must get the same page value as the adapter, or comparisons
         // would use a different field from the one displayed.
         super(new JobConfigDiffCallback(page));
-        m_2.f(context, "context");
-        m_2.f(page1ClickListener, "page1ClickListener");
-        m_2.f(page2ClickListener, "page2ClickListener");
-        m_2.f(page3ClickListener, "page3ClickListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(page1ClickListener, "page1ClickListener");
+        Intrinsics.checkNotNullParameter(page2ClickListener, "page2ClickListener");
+        Intrinsics.checkNotNullParameter(page3ClickListener, "page3ClickListener");
         this.context = context;
         this.page = page;
         this.page1ClickListener = page1ClickListener;
@@ -221,22 +220,22 @@ public final class JobConfigAdapter extends n_2 {
     }
 
     public void bindItem(JobConfigViewHolder jobConfigViewHolder, int i) {
-        m_2.f(jobConfigViewHolder, "jobConfigViewHolder");
+        Intrinsics.checkNotNullParameter(jobConfigViewHolder, "jobConfigViewHolder");
         jobConfigViewHolder.bind(i);
     }
 
     @Override
-    public JobConfigViewHolder u(ViewGroup viewGroup, int i) {
-        m_2.f(viewGroup, "viewGroup");
+    public JobConfigViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Inflated without the parent viewGroup, so the root has no layout params from the parent;
         // the holder's constructor sets them itself.
         ItemHeaderBinding binding = ItemHeaderBinding.inflate(LayoutInflater.from(this.context));
-        m_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new JobConfigViewHolder(binding);
     }
 
     @Override
-    public void s(RecyclerView.E_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindItem((JobConfigViewHolder) holder, i);
     }
 }

@@ -128,7 +128,7 @@ abstract class AppHelper {
 			return regex.matches(phoneNumber)
 		}
 
-		interface Callback { fun onCallback() }
+		interface Callback { fun run() }
 
 		fun shareImage(context: Context, imagePath: String) {
 			// This replaces the process-wide VM policy with one that has no checks, and the change

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import permissions.PermissionResultHandler;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Maps the library's results onto the actions captured when the request began. It always uses the
  * requester's context, not the context argument.
  */
-class Callback extends PermissionResultHandler {
+class Callback extends PermissionHandler {
     final PermissionRequester requester;
     final PermissionRequester.GrantedAction grantedAction;
     final PermissionRequester.DeniedAction deniedAction;
@@ -47,11 +47,11 @@ class Callback extends PermissionResultHandler {
         if (this.deniedAction != null) {
             this.deniedAction.onDenied(PermissionRequester.getContext(this.requester), permissions);
         } else {
-            PermissionRequester.createRationaleDialog(PermissionRequester.getContext(this.requester), this.message, new MessageHelper.Listener.RequestAction() {
+            PermissionRequester.createRationaleDialog(PermissionRequester.getContext(this.requester), this.message, new AppHelper.Helpers.Callback() {
                 @Override
                 public final void run() {
                 }
-            });
+            }).show();
         }
     }
 

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Locale;
 
-import date.DateValue;
+import app.date.DateValue;
 
 /**
  * Splits the gap between two instants into calendar years, months, optional weeks, days, hours and

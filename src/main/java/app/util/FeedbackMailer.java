@@ -8,6 +8,8 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
+import com.prirevo.froosha.R;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -48,12 +50,12 @@ public abstract class FeedbackMailer
                 Intrinsics.checkNotNullParameter(appName, "appName");
                 Intrinsics.checkNotNullParameter(fileName, "fileName");
                 String versionCode = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
-                String subject = context.getResources().getString(StringIds.feedbackSubject) + " " + appName;
-                String userNumberLabel = context.getResources().getString(StringIds.userNumberLabel);
+                String subject = context.getResources().getString(R.string.feedback_subject) + " " + appName;
+                String userNumberLabel = context.getResources().getString(R.string.user_number_label);
                 String userNumber = AppPreferences.companion.getPreference("TX_USER_NUMBER");
                 // An empty user number yields "" here.
                 String latinToPersianDigits = DigitConverter.companion.latinToPersianDigits(userNumber);
-                String bodyText = context.getResources().getString(StringIds.feedbackBody);
+                String bodyText = context.getResources().getString(R.string.feedback_body);
                 AppInfo.Companion appInfo = AppInfo.companion;
                 String appVersion = appInfo.getAppVersion();
                 String appSource = appInfo.getAppSource();
@@ -158,4 +160,9 @@ public abstract class FeedbackMailer
     }
 
     public static final Companion companion = new Companion(null);
+
+    /** Static entry point for callers that call it on the class. */
+    public static void sendFeedbackEmail(Context context, String appName, String fileName) {
+        companion.sendFeedbackEmail(context, appName, fileName);
+    }
 }

@@ -4,7 +4,7 @@ package app.util;
  * Deferred step given to the rationale dialog. When the user accepts, run() starts the system
  * permission request with the arguments captured here.
  */
-public final class PermissionRequestRunner implements MessageHelper.Listener.RequestAction {
+public final class PermissionRequestRunner implements AppHelper.Helpers.Callback {
     public final PermissionRequester requester;
     public final String[] permissions;
     public final PermissionRequester.GrantedAction grantedAction;

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.nabinbhandari.android.permissions.Permissions;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
+
+import com.prirevo.froosha.R;
 
 import java.util.ArrayList;
 
@@ -34,7 +36,7 @@ public class PermissionRequester {
         for (String permission : requiredPermissions) {
             // Null entries are skipped. A check result of 0 counts as granted, and any other
             // result marks the permission as still needed.
-            if (permission != null && ColorHelper.checkPermission(this.context, permission) != 0) {
+            if (permission != null && ContextCompat.checkSelfPermission(this.context, permission) != 0) {
                 ungrantedPermissions.add(permission);
             }
         }
@@ -99,8 +101,8 @@ public class PermissionRequester {
      * string, and only "true" (any case) parses as true.
      */
     public static Dialog createSettingsDialog(Context context, String title, String message) {
-        return new ConfirmDialog(context, title, message, context.getString(StringIds.settingsDialogCancel),
-                context.getString(StringIds.settingsDialogAccept),
+        return new ConfirmDialog(context, title, message, context.getString(R.string.settings_dialog_cancel),
+                context.getString(R.string.settings_dialog_accept),
                 new ConfirmDialog.VoidCallback() {
                     @Override
                     public void onAccept() {
@@ -134,21 +136,21 @@ public class PermissionRequester {
     }
 
     public static Dialog createRationaleDialog(Context context, String permission,
-                                               MessageHelper.Listener.RequestAction listener) {
+                                               AppHelper.Helpers.Callback listener) {
         Dialog dialog = new Dialog(context, StyleRes.styleDialog);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(LayoutIds.permissionRationaleDialog);
+        dialog.setContentView(R.layout.permission_rationale_dialog);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
         dialog.getWindow().setLayout(-1, -1);
 
-        TextView dialogText = (TextView) dialog.findViewById(ViewIds.rationaleText);
-        TextView rationaleAcceptButton = (TextView) dialog.findViewById(ViewIds.rationaleAcceptButton);
+        TextView dialogText = (TextView) dialog.findViewById(R.id.rationale_text);
+        TextView rationaleAcceptButton = (TextView) dialog.findViewById(R.id.rationale_accept_button);
 
         String rationaleMessage = String.format(
-                context.getResources().getString(StringIds.permissionRationaleFormat),
+                context.getResources().getString(R.string.permission_rationale_format),
                 permission);
 
         // The offsets below are found in the raw format string but applied to the HTML-rendered

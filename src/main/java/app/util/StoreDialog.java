@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import com.prirevo.froosha.R;
 
 /**
  * Builds the bottom update dialog whose update button opens a store link.
@@ -52,7 +52,7 @@ public abstract class StoreDialog
             // Must come before setContentView, because window features cannot be requested once
             // content is set.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(LayoutIds.updateDialog);
+            dialog.setContentView(R.layout.update_dialog);
             dialog.setCanceledOnTouchOutside(true);
             Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
@@ -62,16 +62,16 @@ public abstract class StoreDialog
             window.setWindowAnimations(StyleRes.styleDialogText);
             // Full width (-1, MATCH_PARENT) and height wrapping the content (-2, WRAP_CONTENT).
             window.setLayout(-1, -2);
-            View updateView = dialog.findViewById(ViewIds.updateButton);
+            View updateView = dialog.findViewById(R.id.updateButton);
             Intrinsics.checkNotNullExpressionValue(updateView, "findViewById(...)");
             TextView updateButton = (TextView) updateView;
-            View cancelView = dialog.findViewById(ViewIds.cancelButton);
+            View cancelView = dialog.findViewById(R.id.cancelButton);
             Intrinsics.checkNotNullExpressionValue(cancelView, "findViewById(...)");
             TextView cancelButton = (TextView) cancelView;
-            View titleView = dialog.findViewById(ViewIds.titleText);
+            View titleView = dialog.findViewById(R.id.titleText);
             Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
             TextView titleText = (TextView) titleView;
-            View descriptionView = dialog.findViewById(ViewIds.descriptionText);
+            View descriptionView = dialog.findViewById(R.id.descriptionText);
             Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
             TextView descriptionText = (TextView) descriptionView;
             titleText.setText(title);
@@ -83,6 +83,11 @@ public abstract class StoreDialog
             cancelButton.setOnClickListener(clickListener);
             updateButton.setOnClickListener(clickListener);
             return dialog;
+        }
+
+        /** The name callers use for createDialog. */
+        public final Dialog create(Context context, String appSource, String title, String desc, String link) {
+            return createDialog(context, appSource, title, desc, link);
         }
 
         /**
@@ -125,7 +130,7 @@ public abstract class StoreDialog
                     // text. Only a link starting with exactly "https:" or "http:" opens without a
                     // package; any other link is tied to the store app for appSource, and an
                     // unknown source leaves the package unset.
-                    if (!StringsKt.startsWith$default(link, "https:", false, 2, (Object) null) && !StringsKt.startsWith$default(link, "http:", false, 2, (Object) null)) {
+                    if (!link.startsWith("https:") && !link.startsWith("http:")) {
                         int hashCode = appSource.hashCode();
                         // Each hash branch is confirmed with equals, so only the exact source
                         // names select a package.
@@ -151,4 +156,6 @@ public abstract class StoreDialog
     }
 
     public static final Companion companion = new Companion(null);
+    // The name callers reach the companion by.
+    public static final Companion Companion = companion;
 }
