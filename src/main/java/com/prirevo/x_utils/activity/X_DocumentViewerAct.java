@@ -3,20 +3,15 @@ package com.prirevo.x_utils.activity;
 import com.prirevo.froosha.R;
 
 import app.util.AppHelper;
-import app.util.AppStrings;
-import app.util.LayoutIds;
 import app.util.PermissionRequester;
-import app.util.ViewIds;
-
-import viewcompat.ViewInsetsHelper;
-import viewcompat.WindowAppearance;
-import viewcompat.WindowInsetsState;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,8 +19,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.ortiz.touchview.TouchImageView;
 
 import java.io.File;
@@ -178,7 +178,7 @@ public class X_DocumentViewerAct extends AppCompatActivity {
         switch (documentType) {
             case IMAGE:
                 try {
-                    Bitmap resource = X_CameraAct.readOrientedBitmap(new File(filePath));
+                    Bitmap resource = readOrientedBitmap(new File(filePath));
                     touchImageView.setImageBitmap(resource);
                 } catch (Exception e) {
                 }
@@ -192,19 +192,38 @@ public class X_DocumentViewerAct extends AppCompatActivity {
                 }
 
                 pdfView.fromFile(file)
-                        .d(true)
-                        .g(false)
-                        .c(true)
-                        .f(pdfutil.PageFit.BOTH)
-                        .a(0)
-                        .b(true)
-                        .e();
+                        .enableSwipe(true)
+                        .swipeHorizontal(false)
+                        .enableDoubletap(true)
+                        .pageFitPolicy(FitPolicy.BOTH)
+                        .defaultPage(0)
+                        .enableAnnotationRendering(true)
+                        .load();
 
                 return;
 
             default:
                 throw new RuntimeException("invalid type");
         }
+    }
+
+    /**
+     * The bitmap turned upright by its EXIF orientation (X_CameraAct's helper; that activity is
+     * out of the build).
+     */
+    private static Bitmap readOrientedBitmap(File picture) throws IOException {
+        Bitmap bitmap = AppHelper.helper.loadBitmap(picture.getAbsolutePath());
+        ExifInterface exif = new ExifInterface(picture.getAbsolutePath());
+        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        int angle = 0;
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90: angle = 90; break;
+            case ExifInterface.ORIENTATION_ROTATE_180: angle = 180; break;
+            case ExifInterface.ORIENTATION_ROTATE_270: angle = 270; break;
+        }
+        Matrix matrix = new Matrix();
+        if (angle != 0) matrix.preRotate(angle);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -241,11 +260,11 @@ public class X_DocumentViewerAct extends AppCompatActivity {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
         if (getPermission) {
-            new PermissionRequester(this,  getResources().getString(AppStrings.viewDocument),
+            new PermissionRequester(this,  getResources().getString(R.string.view_document),
                     AppHelper.helper.buildPermissionMessage(this,
                     "Storage",
                     appName,
-                    getResources().getString(AppStrings.viewDocument)),
+                    getResources().getString(R.string.view_document)),
                     permissions,
                     () -> loadContent(),
                     null,
@@ -259,12 +278,12 @@ public class X_DocumentViewerAct extends AppCompatActivity {
     }
 
     private void findViews() {
-        ConstraintLayout rootLayout = findViewById(ViewIds.rootLayout);
-        pdfView = findViewById(ViewIds.pdfView);
-        touchImageView = findViewById(ViewIds.imageView);
-        closeButton = findViewById(ViewIds.closeButton);
-        shareButton = findViewById(ViewIds.shareButton);
-        titleView = findViewById(ViewIds.titleText);
+        ConstraintLayout rootLayout = findViewById(R.id.act_document_viewer_root);
+        pdfView = findViewById(R.id.act_document_viewer_pdf_view);
+        touchImageView = findViewById(R.id.act_document_viewer_image_view);
+        closeButton = findViewById(R.id.act_document_viewer_back_btn);
+        shareButton = findViewById(R.id.act_document_viewer_share);
+        titleView = findViewById(R.id.act_document_viewer_title);
 
         closeButton.setOnClickListener(this::onButtonClick);
         shareButton.setOnClickListener(this::onButtonClick);
@@ -273,20 +292,20 @@ public class X_DocumentViewerAct extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.documentViewerActivity);
+        setContentView(R.layout.act_document_viewer);
 
         // The white background pairs with light status bars so the dark status icons stay
         // readable.
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
 
-        WindowAppearance windowInsetsController = new WindowAppearance(getWindow(), getWindow().getDecorView());
-        windowInsetsController.setLightStatusBars(true);
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        windowInsetsController.setAppearanceLightStatusBars(true);
 
         // Top and bottom padding come from the status-bar insets only, and left and right padding
         // are zero. The insets are returned so child views still receive them.
-        ViewInsetsHelper.setOnApplyInsetsListener(findViewById(android.R.id.content), (v, insets) -> {
-            WindowInsetsState.Type statusBars = WindowInsetsState.Type.statusBars();
-            graphics.InsetValues mInsets = insets.getInsets(statusBars);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, insets) -> {
+            int statusBars = WindowInsetsCompat.Type.statusBars();
+            Insets mInsets = insets.getInsets(statusBars);
             v.setPadding(0, mInsets.top, 0, mInsets.bottom);
             return insets;
         });
