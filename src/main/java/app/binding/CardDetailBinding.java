@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.prirevo.froosha.R;
 
@@ -18,36 +19,36 @@ import com.prirevo.froosha.R;
 public final class CardDetailBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageView actionButton;
+  public final ImageView iconView;
 
   public final ConstraintLayout actionPage;
 
   public final ConstraintLayout actionPageInner;
 
-  public final EditText actionPageInput;
+  public final EditText inputField;
 
-  public final TextView actionPageInputButtonSave;
+  public final TextView labelOne;
 
-  public final TextView actionPageInputButtonShare;
+  public final TextView labelTwo;
 
-  public final TextView actionPageInputCardName;
+  public final TextView labelThree;
 
   public final ImageView cardOptionsDeleteButton;
 
   private CardDetailBinding(ConstraintLayout rootView,
-      ImageView actionButton, ConstraintLayout actionPage,
-      ConstraintLayout actionPageInner, EditText actionPageInput,
-      TextView actionPageInputButtonSave,
-      TextView actionPageInputButtonShare, TextView actionPageInputCardName,
+      ImageView iconView, ConstraintLayout actionPage,
+      ConstraintLayout actionPageInner, EditText inputField,
+      TextView labelOne,
+      TextView labelTwo, TextView labelThree,
       ImageView cardOptionsDeleteButton) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.iconView = iconView;
     this.actionPage = actionPage;
     this.actionPageInner = actionPageInner;
-    this.actionPageInput = actionPageInput;
-    this.actionPageInputButtonSave = actionPageInputButtonSave;
-    this.actionPageInputButtonShare = actionPageInputButtonShare;
-    this.actionPageInputCardName = actionPageInputCardName;
+    this.inputField = inputField;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
     this.cardOptionsDeleteButton = cardOptionsDeleteButton;
   }
 
@@ -75,62 +76,62 @@ public final class CardDetailBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      ImageView actionButton = (ImageView) A0.a_2.a(rootView, id);
-      if (actionButton == null) {
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       id = R.id.action_page;
-      ConstraintLayout actionPage = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout actionPage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionPage == null) {
         break missingId;
       }
 
       id = R.id.action_page_inner;
-      ConstraintLayout actionPageInner = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout actionPageInner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionPageInner == null) {
         break missingId;
       }
 
       id = R.id.action_page_input;
-      EditText actionPageInput = (EditText) A0.a_2.a(rootView, id);
-      if (actionPageInput == null) {
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
         break missingId;
       }
 
       // Field names do not follow the IDs here. action_page_input_button fills
-      // actionPageInputButtonSave, and action_page_input_button2 fills actionPageInputButtonShare.
+      // labelOne, and action_page_input_button2 fills labelTwo.
       // Both are TextView, so exchanging the IDs in the layout compiles and binds each field to
       // the other view.
       id = R.id.action_page_input_button;
-      TextView actionPageInputButtonSave = (TextView) A0.a_2.a(rootView, id);
-      if (actionPageInputButtonSave == null) {
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.action_page_input_button2;
-      TextView actionPageInputButtonShare = (TextView) A0.a_2.a(rootView, id);
-      if (actionPageInputButtonShare == null) {
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.action_page_input_cardName;
-      TextView actionPageInputCardName = (TextView) A0.a_2.a(rootView, id);
-      if (actionPageInputCardName == null) {
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (labelThree == null) {
         break missingId;
       }
 
       // The ID contains upper-case letters. R field names are case-sensitive, so the layout ID
       // must match exactly.
       id = R.id.card_options_Delete_button;
-      ImageView cardOptionsDeleteButton = (ImageView) A0.a_2.a(rootView, id);
+      ImageView cardOptionsDeleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardOptionsDeleteButton == null) {
         break missingId;
       }
 
-      return new CardDetailBinding((ConstraintLayout) rootView, actionButton, actionPage,
-          actionPageInner, actionPageInput, actionPageInputButtonSave, actionPageInputButtonShare,
-          actionPageInputCardName, cardOptionsDeleteButton);
+      return new CardDetailBinding((ConstraintLayout) rootView, iconView, actionPage,
+          actionPageInner, inputField, labelOne, labelTwo,
+          labelThree, cardOptionsDeleteButton);
     }
     // id holds the last ID tried, which is the one that came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,7 +36,7 @@ public final class ChatComposerBinding {
   public final ConstraintLayout composerLayout;
 
   @NonNull
-  public final TextView counterText;
+  public final TextView visitCountText;
 
   @NonNull
   public final ConstraintLayout avatarLayout;
@@ -48,7 +48,7 @@ public final class ChatComposerBinding {
   public final ConstraintLayout inputLayout;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView headerTitle;
 
   @NonNull
   public final ImageView attachImage;
@@ -57,19 +57,19 @@ public final class ChatComposerBinding {
   public final Button sendButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView emptyTitle;
 
   @NonNull
   public final ConstraintLayout listLayout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView selectedCountText;
 
   @NonNull
   public final ConstraintLayout messageLayout;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView emptyAddButton;
 
   @NonNull
   public final RecyclerView messageList;
@@ -78,37 +78,37 @@ public final class ChatComposerBinding {
   public final View dividerView;
 
   @NonNull
-  public final ConstraintLayout quoteLayout;
+  public final ConstraintLayout filterHeader;
 
   @NonNull
   public final EditText messageInput;
 
   @NonNull
-  public final ImageView emojiImage;
+  public final ImageView optionsButton;
 
   @NonNull
-  public final ImageView micImage;
+  public final ImageView selectSearchButton;
 
   @NonNull
-  public final ConstraintLayout replyLayout;
+  public final ConstraintLayout selectModeBar;
 
   @NonNull
-  public final ConstraintLayout toolbarLayout;
+  public final ConstraintLayout normalModeBar;
 
   @NonNull
   public final TextView quoteText;
 
   @NonNull
-  public final ImageView mediaImage;
+  public final ImageView deleteSelectedButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView filterTitle;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView todayTitle;
 
   @NonNull
-  public final ImageView quoteImage;
+  public final ImageView cancelSelectButton;
 
   @NonNull
   public final ImageView checkImage;
@@ -119,48 +119,48 @@ public final class ChatComposerBinding {
    */
   private ChatComposerBinding(@NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton addButton, @NonNull ConstraintLayout bodyLayout,
-      @NonNull ConstraintLayout composerLayout, @NonNull TextView counterText,
+      @NonNull ConstraintLayout composerLayout, @NonNull TextView visitCountText,
       @NonNull ConstraintLayout avatarLayout, @NonNull ConstraintLayout emptyLayout,
-      @NonNull ConstraintLayout inputLayout, @NonNull TextView headerText,
-      @NonNull ImageView attachImage, @NonNull Button sendButton, @NonNull TextView titleText,
-      @NonNull ConstraintLayout listLayout, @NonNull TextView nameText,
-      @NonNull ConstraintLayout messageLayout, @NonNull ImageView avatarImage,
+      @NonNull ConstraintLayout inputLayout, @NonNull TextView headerTitle,
+      @NonNull ImageView attachImage, @NonNull Button sendButton, @NonNull TextView emptyTitle,
+      @NonNull ConstraintLayout listLayout, @NonNull TextView selectedCountText,
+      @NonNull ConstraintLayout messageLayout, @NonNull ImageView emptyAddButton,
       @NonNull RecyclerView messageList, @NonNull View dividerView,
-      @NonNull ConstraintLayout quoteLayout, @NonNull EditText messageInput,
-      @NonNull ImageView emojiImage, @NonNull ImageView micImage,
-      @NonNull ConstraintLayout replyLayout, @NonNull ConstraintLayout toolbarLayout,
-      @NonNull TextView quoteText, @NonNull ImageView mediaImage, @NonNull TextView subtitleText,
-      @NonNull TextView timeText, @NonNull ImageView quoteImage,
+      @NonNull ConstraintLayout filterHeader, @NonNull EditText messageInput,
+      @NonNull ImageView optionsButton, @NonNull ImageView selectSearchButton,
+      @NonNull ConstraintLayout selectModeBar, @NonNull ConstraintLayout normalModeBar,
+      @NonNull TextView quoteText, @NonNull ImageView deleteSelectedButton, @NonNull TextView filterTitle,
+      @NonNull TextView todayTitle, @NonNull ImageView cancelSelectButton,
       @NonNull ImageView checkImage) {
     this.rootView = rootView;
     this.addButton = addButton;
     this.bodyLayout = bodyLayout;
     this.composerLayout = composerLayout;
-    this.counterText = counterText;
+    this.visitCountText = visitCountText;
     this.avatarLayout = avatarLayout;
     this.emptyLayout = emptyLayout;
     this.inputLayout = inputLayout;
-    this.headerText = headerText;
+    this.headerTitle = headerTitle;
     this.attachImage = attachImage;
     this.sendButton = sendButton;
-    this.titleText = titleText;
+    this.emptyTitle = emptyTitle;
     this.listLayout = listLayout;
-    this.nameText = nameText;
+    this.selectedCountText = selectedCountText;
     this.messageLayout = messageLayout;
-    this.avatarImage = avatarImage;
+    this.emptyAddButton = emptyAddButton;
     this.messageList = messageList;
     this.dividerView = dividerView;
-    this.quoteLayout = quoteLayout;
+    this.filterHeader = filterHeader;
     this.messageInput = messageInput;
-    this.emojiImage = emojiImage;
-    this.micImage = micImage;
-    this.replyLayout = replyLayout;
-    this.toolbarLayout = toolbarLayout;
+    this.optionsButton = optionsButton;
+    this.selectSearchButton = selectSearchButton;
+    this.selectModeBar = selectModeBar;
+    this.normalModeBar = normalModeBar;
     this.quoteText = quoteText;
-    this.mediaImage = mediaImage;
-    this.subtitleText = subtitleText;
-    this.timeText = timeText;
-    this.quoteImage = quoteImage;
+    this.deleteSelectedButton = deleteSelectedButton;
+    this.filterTitle = filterTitle;
+    this.todayTitle = todayTitle;
+    this.cancelSelectButton = cancelSelectButton;
     this.checkImage = checkImage;
   }
 
@@ -214,8 +214,8 @@ public final class ChatComposerBinding {
       }
 
       id = R.id.counter_text;
-      TextView counterText = ViewBindings.findChildViewById(rootView, id);
-      if (counterText == null) {
+      TextView visitCountText = ViewBindings.findChildViewById(rootView, id);
+      if (visitCountText == null) {
         break missingId;
       }
 
@@ -238,8 +238,8 @@ public final class ChatComposerBinding {
       }
 
       id = R.id.header_text;
-      TextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (headerTitle == null) {
         break missingId;
       }
 
@@ -255,11 +255,11 @@ public final class ChatComposerBinding {
         break missingId;
       }
 
-      // The field is titleText but the ID is composer_title_text. Renaming either one must keep
+      // The field is emptyTitle but the ID is composer_title_text. Renaming either one must keep
       // this pairing.
       id = R.id.composer_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (emptyTitle == null) {
         break missingId;
       }
 
@@ -270,8 +270,8 @@ public final class ChatComposerBinding {
       }
 
       id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView selectedCountText = ViewBindings.findChildViewById(rootView, id);
+      if (selectedCountText == null) {
         break missingId;
       }
 
@@ -282,8 +282,8 @@ public final class ChatComposerBinding {
       }
 
       id = R.id.avatar_image;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      ImageView emptyAddButton = ViewBindings.findChildViewById(rootView, id);
+      if (emptyAddButton == null) {
         break missingId;
       }
 
@@ -301,8 +301,8 @@ public final class ChatComposerBinding {
       }
 
       id = R.id.quote_layout;
-      ConstraintLayout quoteLayout = ViewBindings.findChildViewById(rootView, id);
-      if (quoteLayout == null) {
+      ConstraintLayout filterHeader = ViewBindings.findChildViewById(rootView, id);
+      if (filterHeader == null) {
         break missingId;
       }
 
@@ -313,26 +313,26 @@ public final class ChatComposerBinding {
       }
 
       id = R.id.emoji_image;
-      ImageView emojiImage = ViewBindings.findChildViewById(rootView, id);
-      if (emojiImage == null) {
+      ImageView optionsButton = ViewBindings.findChildViewById(rootView, id);
+      if (optionsButton == null) {
         break missingId;
       }
 
       id = R.id.mic_image;
-      ImageView micImage = ViewBindings.findChildViewById(rootView, id);
-      if (micImage == null) {
+      ImageView selectSearchButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectSearchButton == null) {
         break missingId;
       }
 
       id = R.id.reply_layout;
-      ConstraintLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (replyLayout == null) {
+      ConstraintLayout selectModeBar = ViewBindings.findChildViewById(rootView, id);
+      if (selectModeBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarLayout == null) {
+      ConstraintLayout normalModeBar = ViewBindings.findChildViewById(rootView, id);
+      if (normalModeBar == null) {
         break missingId;
       }
 
@@ -343,27 +343,27 @@ public final class ChatComposerBinding {
       }
 
       id = R.id.media_image;
-      ImageView mediaImage = ViewBindings.findChildViewById(rootView, id);
-      if (mediaImage == null) {
+      ImageView deleteSelectedButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteSelectedButton == null) {
         break missingId;
       }
 
-      // The field is subtitleText but the ID is composer_subtitle_text.
+      // The field is filterTitle but the ID is composer_subtitle_text.
       id = R.id.composer_subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView filterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (filterTitle == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView todayTitle = ViewBindings.findChildViewById(rootView, id);
+      if (todayTitle == null) {
         break missingId;
       }
 
       id = R.id.quote_image;
-      ImageView quoteImage = ViewBindings.findChildViewById(rootView, id);
-      if (quoteImage == null) {
+      ImageView cancelSelectButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelSelectButton == null) {
         break missingId;
       }
 
@@ -376,10 +376,10 @@ public final class ChatComposerBinding {
       // Reached only when every lookup succeeded. The cast to ConstraintLayout comes last and
       // throws ClassCastException for any other root type.
       return new ChatComposerBinding((ConstraintLayout) rootView, addButton, bodyLayout,
-          composerLayout, counterText, avatarLayout, emptyLayout, inputLayout, headerText,
-          attachImage, sendButton, titleText, listLayout, nameText, messageLayout, avatarImage,
-          messageList, dividerView, quoteLayout, messageInput, emojiImage, micImage, replyLayout,
-          toolbarLayout, quoteText, mediaImage, subtitleText, timeText, quoteImage,
+          composerLayout, visitCountText, avatarLayout, emptyLayout, inputLayout, headerTitle,
+          attachImage, sendButton, emptyTitle, listLayout, selectedCountText, messageLayout, emptyAddButton,
+          messageList, dividerView, filterHeader, messageInput, optionsButton, selectSearchButton, selectModeBar,
+          normalModeBar, quoteText, deleteSelectedButton, filterTitle, todayTitle, cancelSelectButton,
           checkImage);
     }
     // Reached only through a break. The message ends in the entry name, for example id/send_button

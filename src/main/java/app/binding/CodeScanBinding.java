@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 
@@ -78,43 +79,43 @@ public final class CodeScanBinding {
         // when several are absent.
         missingId: {
             id = 2131362357;
-            ImageView icon = (ImageView) A0.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362358;
-            ConstraintLayout row1 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = 2131362359;
-            TextView title = (TextView) A0.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362360;
-            ConstraintLayout row2 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
             id = 2131362361;
-            ImageView image1 = (ImageView) A0.a_2.a(rootView, id);
+            ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = 2131362362;
-            ImageView image2 = (ImageView) A0.a_2.a(rootView, id);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = 2131362363;
-            TextView caption = (TextView) A0.a_2.a(rootView, id);
+            TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
@@ -122,7 +123,7 @@ public final class CodeScanBinding {
             id = 2131362364;
             // A view under this id that is not a CodeScannerView throws ClassCastException rather
             // than the missing-view error.
-            CodeScannerView scanner = (CodeScannerView) A0.a_2.a(rootView, id);
+            CodeScannerView scanner = (CodeScannerView) ViewBindings.findChildViewById(rootView, id);
             if (scanner == null) {
                 break missingId;
             }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
-import A0.a_2;
 
 /**
  * Binding for R.layout.detail_form. All view fields are required and final, and bind either fills
@@ -189,159 +189,159 @@ public final class DetailFormBinding {
       // icon is filled from R.id.applicationsLabel and thumb from R.id.applicationIcon, so the id
       // names do not match the field roles.
       id = R.id.applicationsLabel;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.baseLayout;
-      ConstraintLayout row = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = R.id.appNameTv;
       // The view must be an AutofitTextView, not just a TextView, or this cast fails.
-      AutofitTextView titleText = (AutofitTextView) a_2.a(rootView, id);
+      AutofitTextView titleText = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.appNameLabel;
-      TextView label = (TextView) a_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.policyApplicationLabel;
-      TextView subtitle = (TextView) a_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.appNameLayout;
-      ConstraintLayout row2 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.interfaceTypeLabel;
-      TextView caption = (TextView) a_2.a(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.appWebsite;
-      EditText input = (EditText) a_2.a(rootView, id);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.appWebsiteLabel;
-      TextView hint = (TextView) a_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.appSourceLayout;
-      ConstraintLayout row3 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = R.id.appSourceLabel;
-      TextView note = (TextView) a_2.a(rootView, id);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.appSource;
-      EditText input2 = (EditText) a_2.a(rootView, id);
+      EditText input2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
       id = R.id.appSourceLabel1;
-      TextView hint2 = (TextView) a_2.a(rootView, id);
+      TextView hint2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint2 == null) {
         break missingId;
       }
 
       id = R.id.appCategoryLayout;
-      ConstraintLayout row4 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = R.id.appVersionLayout;
-      ConstraintLayout row5 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = R.id.appPackageLayout;
-      ConstraintLayout row6 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
       id = R.id.appUpdatedLayout;
-      ConstraintLayout row7 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
       }
 
       id = R.id.appFilePathLayout;
-      ConstraintLayout row8 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row8 == null) {
         break missingId;
       }
 
       id = R.id.appFilePath;
-      EditText input3 = (EditText) a_2.a(rootView, id);
+      EditText input3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
       id = R.id.appCategory;
-      TextView value1 = (TextView) a_2.a(rootView, id);
+      TextView value1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value1 == null) {
         break missingId;
       }
 
       id = R.id.appVersion;
-      TextView value2 = (TextView) a_2.a(rootView, id);
+      TextView value2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value2 == null) {
         break missingId;
       }
 
       id = R.id.appPackage;
-      TextView value3 = (TextView) a_2.a(rootView, id);
+      TextView value3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value3 == null) {
         break missingId;
       }
 
       id = R.id.appUpdated;
-      TextView value4 = (TextView) a_2.a(rootView, id);
+      TextView value4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value4 == null) {
         break missingId;
       }
 
       // value5 comes from appFilePathLabel, a label id, unlike value1 to value4.
       id = R.id.appFilePathLabel;
-      TextView value5 = (TextView) a_2.a(rootView, id);
+      TextView value5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value5 == null) {
         break missingId;
       }
 
       id = R.id.applicationIcon;
-      ImageView thumb = (ImageView) a_2.a(rootView, id);
+      ImageView thumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewLookup;
 
 /**
  * Typed references to the views of one inflated layout, all set once in the constructor.
@@ -71,26 +71,26 @@ public final class DetailRowsBinding {
     int id;
     missingId: {
       id = 2131363511;
-      TextView first = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView first = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
       id = 2131363512;
-      TextView second = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView second = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       id = 2131363513;
-      TextView third = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView third = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }
 
       id = 2131363514;
       // No cast here, so a view of any class under this id is accepted as the divider.
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -51,14 +51,14 @@ public final class DownloadPageBinding {
     public final TextView subtitleText;
     public final TextView hintText;
     public final TextView footnoteText;
-    public final TextView dateText;
+    public final TextView lastBackupText;
 
 
     /**
      * This is private so that instances come only from bind, which has already checked each
      * argument for null.
      */
-    private DownloadPageBinding(ConstraintLayout rootView, TextView titleText, ConstraintLayout contentLayout, SwitchMaterial toggleSwitch, ImageView iconImage, ConstraintLayout headerLayout, NumberProgressBar downloadProgress, TextView percentText, TextView statusText, ConstraintLayout footerLayout, ConstraintLayout actionLayout, ConstraintLayout buttonLayout, ProgressBar loadingSpinner, ConstraintLayout detailLayout, ConstraintLayout summaryLayout, TextView valueText, ConstraintLayout extraLayout, ScrollView scrollView, TextView captionText, ConstraintLayout chartLayout, ConstraintLayout bottomLayout, TextView labelText, TextView subtitleText, TextView hintText, TextView footnoteText, TextView dateText) {
+    private DownloadPageBinding(ConstraintLayout rootView, TextView titleText, ConstraintLayout contentLayout, SwitchMaterial toggleSwitch, ImageView iconImage, ConstraintLayout headerLayout, NumberProgressBar downloadProgress, TextView percentText, TextView statusText, ConstraintLayout footerLayout, ConstraintLayout actionLayout, ConstraintLayout buttonLayout, ProgressBar loadingSpinner, ConstraintLayout detailLayout, ConstraintLayout summaryLayout, TextView valueText, ConstraintLayout extraLayout, ScrollView scrollView, TextView captionText, ConstraintLayout chartLayout, ConstraintLayout bottomLayout, TextView labelText, TextView subtitleText, TextView hintText, TextView footnoteText, TextView lastBackupText) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
@@ -84,7 +84,7 @@ public final class DownloadPageBinding {
         this.subtitleText = subtitleText;
         this.hintText = hintText;
         this.footnoteText = footnoteText;
-        this.dateText = dateText;
+        this.lastBackupText = lastBackupText;
     }
 
     /**
@@ -269,8 +269,8 @@ public final class DownloadPageBinding {
             }
 
             id = R.id.dateText;
-            TextView dateText = ViewBindings.findChildViewById(rootView, id);
-            if (dateText == null) {
+            TextView lastBackupText = ViewBindings.findChildViewById(rootView, id);
+            if (lastBackupText == null) {
                 break missingId;
             }
 
@@ -281,11 +281,11 @@ public final class DownloadPageBinding {
                     statusText, footerLayout, actionLayout, buttonLayout, loadingSpinner,
                     detailLayout, summaryLayout, valueText, extraLayout, scrollView, captionText,
                     chartLayout, bottomLayout, labelText, subtitleText, hintText, footnoteText,
-                    dateText);
+                    lastBackupText);
         }
         // id still holds the id whose lookup failed, since each step assigns id before searching.
         // getResourceName turns it into a name of the form package:id/entry. For example, the name
-        // ends in id/dateText when only dateText is absent.
+        // ends in id/lastBackupText when only lastBackupText is absent.
         String missingId = rootView.getResources().getResourceName(id);
         // A missing view is reported as an unchecked NullPointerException. A broken layout
         // therefore fails at bind time rather than on the first use of a field.

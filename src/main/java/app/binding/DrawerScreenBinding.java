@@ -30,7 +30,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  */
 public final class DrawerScreenBinding {
   /**
-   * This holds the same instance as drawerLayout; both are set from the single root passed to
+   * This holds the same instance as ActMainDrawer; both are set from the single root passed to
    * bind.
    */
   @NonNull
@@ -46,22 +46,22 @@ public final class DrawerScreenBinding {
   public final ImageView bike;
 
   @NonNull
-  public final ImageView bus;
+  public final ImageView ActMainNavViewFactorsParentArrow;
 
   @NonNull
-  public final DrawerLayout drawerLayout;
+  public final DrawerLayout ActMainDrawer;
 
   @NonNull
-  public final ImageView drawerMenu1;
+  public final ImageView ActMainNavViewFactorsIcon;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout ActMainFragmentContainer;
 
   @NonNull
-  public final ConstraintLayout infoLayout;
+  public final ConstraintLayout ActMainNavViewPremiumButton;
 
   @NonNull
-  public final ImageView infoLayoutOpen;
+  public final ImageView ActMainNavViewReportParentArrow;
 
   @NonNull
   public final ImageView infoLayoutPic;
@@ -73,13 +73,13 @@ public final class DrawerScreenBinding {
   public final NavigationView navigationView;
 
   @NonNull
-  public final ConstraintLayout plLayout;
+  public final ConstraintLayout ActMainContent;
 
   @NonNull
-  public final View pl1Br;
+  public final View ActMainNavViewPremiumStatus;
 
   @NonNull
-  public final TextView pl1Des;
+  public final TextView ActMainNavViewAppVersion;
 
   @NonNull
   public final ConstraintLayout pl1Layout;
@@ -91,10 +91,10 @@ public final class DrawerScreenBinding {
   public final Guideline pl1LayoutGuideline2;
 
   @NonNull
-  public final TextView pl1Price;
+  public final TextView ActMainNavViewPremiumStatusText;
 
   @NonNull
-  public final TextView pl1Rating;
+  public final TextView ActMainNavViewDashboardBadge;
 
   @NonNull
   public final ImageView pl1Rb1;
@@ -103,10 +103,10 @@ public final class DrawerScreenBinding {
   public final ImageView pl1Rb2;
 
   @NonNull
-  public final ConstraintLayout pl2LButton1Layout;
+  public final ConstraintLayout ActMainNavViewFactorsParentArrowContainer;
 
   @NonNull
-  public final ConstraintLayout pl2LButton2Layout;
+  public final ConstraintLayout ActMainNavViewFactorsParent;
 
   @NonNull
   public final Guideline pl2LButton2LayoutGuideline2;
@@ -118,13 +118,13 @@ public final class DrawerScreenBinding {
   public final Guideline pl2LButton2LayoutGuideline4;
 
   @NonNull
-  public final TextView pl2LButton2LayoutPost;
+  public final TextView ActMainNavViewFactorsParentTitle;
 
   @NonNull
-  public final ExpandableLayout pl2LButton2LayoutPostPanel;
+  public final ExpandableLayout ActMainNavViewFactorsChildContainer;
 
   @NonNull
-  public final ConstraintLayout pl2LButton2LayoutPostPanelLayout1;
+  public final ConstraintLayout ActMainNavViewFactorsPaid;
 
   @NonNull
   public final View pl2LButton2LayoutPostPanelLayout1View;
@@ -133,10 +133,10 @@ public final class DrawerScreenBinding {
   public final Guideline pl2LButton2LayoutPostPanelLayout1pl3L1Guideline4;
 
   @NonNull
-  public final TextView pl2LButton2LayoutPostPanelLayout1pl3L1Price1;
+  public final TextView ActMainNavViewFactorsPaidTitle;
 
   @NonNull
-  public final ConstraintLayout pl2LButton2LayoutPostPanelLayout2;
+  public final ConstraintLayout ActMainNavViewFactorsNotPaid;
 
   @NonNull
   public final View pl2LButton2LayoutPostPanelLayout2View;
@@ -145,10 +145,10 @@ public final class DrawerScreenBinding {
   public final Guideline pl2LButton2LayoutPostPanelLayout2pl3L1Guideline4;
 
   @NonNull
-  public final TextView pl2LButton2LayoutPostPanelLayout2pl3L1Price2;
+  public final TextView ActMainNavViewFactorsNotPaidTitle;
 
   @NonNull
-  public final ConstraintLayout pl2LButton2LayoutPostPanelLayout3;
+  public final ConstraintLayout ActMainNavViewFactorsHalfPaid;
 
   @NonNull
   public final View pl2LButton2LayoutPostPanelLayout3View;
@@ -157,22 +157,22 @@ public final class DrawerScreenBinding {
   public final Guideline pl2LButton2LayoutPostPanelLayout3pl3L1Guideline4;
 
   @NonNull
-  public final TextView pl2LButton2LayoutPostPanelLayout3pl3L1Price3;
+  public final TextView ActMainNavViewFactorsHalfPaidTitle;
 
   @NonNull
-  public final ConstraintLayout pl2LButton2LayoutPostPanelLayout5;
+  public final ConstraintLayout ActMainNavViewFactorsArchived;
 
   @NonNull
-  public final TextView pl2LButton2LayoutPostPanelLayout5pl3L1TextView2;
+  public final TextView ActMainNavViewFactorsArchivedTitle;
 
   @NonNull
   public final TextView pl2LButton2LayoutPostPanelLayout5pl3L1TextView3;
 
   @NonNull
-  public final ConstraintLayout pl3L1Layout;
+  public final ConstraintLayout ActMainNavViewCustomerParentArrowContainer;
 
   @NonNull
-  public final TextView pl3L1Tittle;
+  public final TextView ActMainNavViewCustomerContractTitle;
 
   @NonNull
   public final Guideline pl3Layout1Guideline1;
@@ -184,31 +184,31 @@ public final class DrawerScreenBinding {
   public final Guideline pl3Layout1Guideline5;
 
   @NonNull
-  public final ImageView pl3L1TittleOpenClose;
+  public final ImageView ActMainNavViewCustomerParentArrow;
 
   @NonNull
-  public final ConstraintLayout pl3Layout2;
+  public final ConstraintLayout ActMainNavViewCustomerParent;
 
   @NonNull
-  public final TextView pl3Layout2Text;
+  public final TextView ActMainNavViewCustomerParentTitle;
 
   @NonNull
-  public final ExpandableLayout pl3Layout2Panel;
+  public final ExpandableLayout ActMainNavViewCustomersChildContainer;
 
   @NonNull
-  public final ConstraintLayout pl3Layout2PanelLayout1;
+  public final ConstraintLayout ActMainNavViewCustomerActivity;
 
   @NonNull
-  public final View pl3Layout2PanelLayout1View;
+  public final View ActMainNavViewCustomerActivityContent;
 
   @NonNull
   public final Guideline pl3Layout2PanelLayout1Guideline;
 
   @NonNull
-  public final TextView pl3Layout2PanelLayout1Price;
+  public final TextView ActMainNavViewCustomerActivityTitle;
 
   @NonNull
-  public final ConstraintLayout pl3Layout2PanelLayout2;
+  public final ConstraintLayout ActMainNavViewCustomersInvoices;
 
   @NonNull
   public final View pl3Layout2PanelLayout2View;
@@ -217,10 +217,10 @@ public final class DrawerScreenBinding {
   public final Guideline pl3Layout2PanelLayout2Guideline;
 
   @NonNull
-  public final TextView pl3Layout2PanelLayout2Price;
+  public final TextView ActMainNavViewCustomersInvoicesTitle;
 
   @NonNull
-  public final ConstraintLayout pl3Layout2PanelLayout3;
+  public final ConstraintLayout ActMainNavViewCustomersReports;
 
   @NonNull
   public final View pl3Layout2PanelLayout3View;
@@ -229,10 +229,10 @@ public final class DrawerScreenBinding {
   public final Guideline pl3Layout2PanelLayout3Guideline;
 
   @NonNull
-  public final TextView pl3Layout2PanelLayout3Price;
+  public final TextView ActMainNavViewCustomersReportsTitle;
 
   @NonNull
-  public final ConstraintLayout pl3Layout2PanelLayout4;
+  public final ConstraintLayout ActMainNavViewCustomersOther;
 
   @NonNull
   public final View pl3Layout2PanelLayout4View;
@@ -241,13 +241,13 @@ public final class DrawerScreenBinding {
   public final Guideline pl3Layout2PanelLayout4Guideline;
 
   @NonNull
-  public final TextView pl3Layout2PanelLayout4Price;
+  public final TextView ActMainNavViewCustomersOtherTitle;
 
   @NonNull
-  public final ImageView pl3Layout2Image;
+  public final ImageView ActMainNavViewCustomerIcon;
 
   @NonNull
-  public final ConstraintLayout pl4Layout1;
+  public final ConstraintLayout ActMainNavViewProducts;
 
   @NonNull
   public final ConstraintLayout pl4Layout2;
@@ -274,7 +274,7 @@ public final class DrawerScreenBinding {
   public final Guideline pl4Layout3Guideline3;
 
   @NonNull
-  public final ConstraintLayout pl4Layout3;
+  public final ConstraintLayout ActMainNavViewSetting;
 
   @NonNull
   public final LinearLayout reservation;
@@ -283,25 +283,25 @@ public final class DrawerScreenBinding {
   public final ImageView reservationBg;
 
   @NonNull
-  public final ConstraintLayout reservationBoxLayout;
+  public final ConstraintLayout ActMainNavViewOtherApps;
 
   @NonNull
-  public final ConstraintLayout reservationButtonLayout;
+  public final ConstraintLayout ActMainNavViewSupport;
 
   @NonNull
   public final TextView reservationButtonLayoutCancel;
 
   @NonNull
-  public final ImageView reservationImageView1;
+  public final ImageView ActMainNavViewMessageIcon;
 
   @NonNull
-  public final ConstraintLayout reservationLayout;
+  public final ConstraintLayout ActMainNavViewMessageContainer;
 
   @NonNull
-  public final TextView reservationTextView;
+  public final TextView ActMainNavViewMessageText;
 
   @NonNull
-  public final ConstraintLayout rideSelectionLayout;
+  public final ConstraintLayout ActMainNavViewReportParent;
 
   @NonNull
   public final Guideline rideSelectionLayoutGuideline1;
@@ -310,13 +310,13 @@ public final class DrawerScreenBinding {
   public final Guideline rideSelectionLayoutGuideline2;
 
   @NonNull
-  public final TextView rideSelectionLayoutPayVia;
+  public final TextView ActMainNavViewReportParentTitle;
 
   @NonNull
-  public final ExpandableLayout rideSelectionLayoutPaymentPanel;
+  public final ExpandableLayout ActMainNavViewReportChildContainer;
 
   @NonNull
-  public final ConstraintLayout rideSelectionLayoutPaymentPanelA1;
+  public final ConstraintLayout ActMainNavViewReportVisits;
 
   @NonNull
   public final View rideSelectionLayoutPaymentPanelA1V1;
@@ -325,22 +325,22 @@ public final class DrawerScreenBinding {
   public final Guideline rideSelectionLayoutPaymentPanelA1V1g4;
 
   @NonNull
-  public final TextView rideSelectionLayoutPaymentPanelA1V1tPayMethod;
+  public final TextView ActMainNavViewReportVisitsTitle;
 
   @NonNull
   public final Guideline rideSelectionLayoutPaymentPanelA4V1g4;
 
   @NonNull
-  public final ConstraintLayout rideSelectionLayoutPaymentPanelA4;
+  public final ConstraintLayout ActMainNavViewReportProducts;
 
   @NonNull
   public final View rideSelectionLayoutPaymentPanelA4V1;
 
   @NonNull
-  public final TextView rideSelectionLayoutPaymentPanelA4V1tPayMethod4;
+  public final TextView ActMainNavViewReportProductsTitle;
 
   @NonNull
-  public final RippleBackground rideSelectionLayoutPaymentPanelA4V1tPayMethod4Timer;
+  public final RippleBackground ActMainNavViewReportAnimation;
 
   @NonNull
   public final ImageView rideSelectionLayoutPaymentPanelA4V1tPayMethod4TimerInfo;
@@ -364,7 +364,7 @@ public final class DrawerScreenBinding {
   public final TextView rideSelectionLayoutPaymentPanelA5L1Pay;
 
   @NonNull
-  public final ScrollView rideSelectionLayoutPaymentPanelScrollVlayout;
+  public final ScrollView ActMainNavViewScroll;
 
   @NonNull
   public final View rideSelectionLayoutVL1;
@@ -388,7 +388,7 @@ public final class DrawerScreenBinding {
   public final View rideSelectionLayoutVL6;
 
   @NonNull
-  public final ConstraintLayout serviceNL1;
+  public final ConstraintLayout ActMainNavViewDashboard;
 
   @NonNull
   public final Guideline serviceNL1g1;
@@ -397,16 +397,16 @@ public final class DrawerScreenBinding {
   public final Guideline serviceNL1g3;
 
   @NonNull
-  public final TextView serviceNL1tDistance;
+  public final TextView ActMainNavViewDashboardTitle;
 
   @NonNull
-  public final ConstraintLayout serviceNL2;
+  public final ConstraintLayout ActMainNavViewReportParentArrowContainer;
 
   @NonNull
-  public final ImageView serviceNL2GoPay;
+  public final ImageView ActMainNavViewDashboardIcon;
 
   @NonNull
-  public final ConstraintLayout serviceNL3;
+  public final ConstraintLayout ActMainNavViewVisits;
 
   @NonNull
   public final Guideline serviceNL3g1;
@@ -415,25 +415,25 @@ public final class DrawerScreenBinding {
   public final Guideline serviceNL3g5;
 
   @NonNull
-  public final TextView serviceNL3tRideType;
+  public final TextView ActMainNavViewVisitsTitle;
 
   @NonNull
   public final View serviceNL3v01;
 
   @NonNull
-  public final ImageView service_ride;
+  public final ImageView ActMainNavViewVisitsIcon;
 
   @NonNull
-  public final ImageView serviceNL4;
+  public final ImageView ActMainNavViewProductsIcon;
 
   @NonNull
-  public final ImageView serviceNL5;
+  public final ImageView ActMainNavViewSettingIcon;
 
   @NonNull
-  public final TextView serviceNL6tGoSend;
+  public final TextView ActMainNavViewProductsTitle;
 
   @NonNull
-  public final ImageView serviceNL7;
+  public final ImageView ActMainNavViewReportIcon;
 
   @NonNull
   public final Guideline serviceNL8g2;
@@ -442,7 +442,7 @@ public final class DrawerScreenBinding {
   public final Guideline serviceNL8g3;
 
   @NonNull
-  public final TextView serviceNL8tGoRide;
+  public final TextView ActMainNavViewSettingTitle;
 
   /**
    * Almost every parameter shares its type with a neighbour: runs of Guideline, View, TextView and
@@ -451,74 +451,74 @@ public final class DrawerScreenBinding {
    * assignments below must all be kept in step.
    */
   private DrawerScreenBinding(@NonNull DrawerLayout rootView, @NonNull ImageView Polabus,
-      @NonNull ImageView Polisi, @NonNull ImageView bike, @NonNull ImageView bus,
-      @NonNull DrawerLayout drawerLayout, @NonNull ImageView drawerMenu1,
-      @NonNull FrameLayout frameLayout, @NonNull ConstraintLayout infoLayout,
-      @NonNull ImageView infoLayoutOpen, @NonNull ImageView infoLayoutPic,
+      @NonNull ImageView Polisi, @NonNull ImageView bike, @NonNull ImageView ActMainNavViewFactorsParentArrow,
+      @NonNull DrawerLayout ActMainDrawer, @NonNull ImageView ActMainNavViewFactorsIcon,
+      @NonNull FrameLayout ActMainFragmentContainer, @NonNull ConstraintLayout ActMainNavViewPremiumButton,
+      @NonNull ImageView ActMainNavViewReportParentArrow, @NonNull ImageView infoLayoutPic,
       @NonNull TextView infoLayoutTittle, @NonNull NavigationView navigationView,
-      @NonNull ConstraintLayout plLayout, @NonNull View pl1Br, @NonNull TextView pl1Des,
+      @NonNull ConstraintLayout ActMainContent, @NonNull View ActMainNavViewPremiumStatus, @NonNull TextView ActMainNavViewAppVersion,
       @NonNull ConstraintLayout pl1Layout, @NonNull Guideline pl1LayoutGuideline1,
-      @NonNull Guideline pl1LayoutGuideline2, @NonNull TextView pl1Price,
-      @NonNull TextView pl1Rating, @NonNull ImageView pl1Rb1, @NonNull ImageView pl1Rb2,
-      @NonNull ConstraintLayout pl2LButton1Layout, @NonNull ConstraintLayout pl2LButton2Layout,
+      @NonNull Guideline pl1LayoutGuideline2, @NonNull TextView ActMainNavViewPremiumStatusText,
+      @NonNull TextView ActMainNavViewDashboardBadge, @NonNull ImageView pl1Rb1, @NonNull ImageView pl1Rb2,
+      @NonNull ConstraintLayout ActMainNavViewFactorsParentArrowContainer, @NonNull ConstraintLayout ActMainNavViewFactorsParent,
       @NonNull Guideline pl2LButton2LayoutGuideline2, @NonNull Guideline pl2LButton2LayoutGuideline3,
-      @NonNull Guideline pl2LButton2LayoutGuideline4, @NonNull TextView pl2LButton2LayoutPost,
-      @NonNull ExpandableLayout pl2LButton2LayoutPostPanel,
-      @NonNull ConstraintLayout pl2LButton2LayoutPostPanelLayout1,
+      @NonNull Guideline pl2LButton2LayoutGuideline4, @NonNull TextView ActMainNavViewFactorsParentTitle,
+      @NonNull ExpandableLayout ActMainNavViewFactorsChildContainer,
+      @NonNull ConstraintLayout ActMainNavViewFactorsPaid,
       @NonNull View pl2LButton2LayoutPostPanelLayout1View,
       @NonNull Guideline pl2LButton2LayoutPostPanelLayout1pl3L1Guideline4,
-      @NonNull TextView pl2LButton2LayoutPostPanelLayout1pl3L1Price1,
-      @NonNull ConstraintLayout pl2LButton2LayoutPostPanelLayout2,
+      @NonNull TextView ActMainNavViewFactorsPaidTitle,
+      @NonNull ConstraintLayout ActMainNavViewFactorsNotPaid,
       @NonNull View pl2LButton2LayoutPostPanelLayout2View,
       @NonNull Guideline pl2LButton2LayoutPostPanelLayout2pl3L1Guideline4,
-      @NonNull TextView pl2LButton2LayoutPostPanelLayout2pl3L1Price2,
-      @NonNull ConstraintLayout pl2LButton2LayoutPostPanelLayout3,
+      @NonNull TextView ActMainNavViewFactorsNotPaidTitle,
+      @NonNull ConstraintLayout ActMainNavViewFactorsHalfPaid,
       @NonNull View pl2LButton2LayoutPostPanelLayout3View,
       @NonNull Guideline pl2LButton2LayoutPostPanelLayout3pl3L1Guideline4,
-      @NonNull TextView pl2LButton2LayoutPostPanelLayout3pl3L1Price3,
-      @NonNull ConstraintLayout pl2LButton2LayoutPostPanelLayout5,
-      @NonNull TextView pl2LButton2LayoutPostPanelLayout5pl3L1TextView2,
+      @NonNull TextView ActMainNavViewFactorsHalfPaidTitle,
+      @NonNull ConstraintLayout ActMainNavViewFactorsArchived,
+      @NonNull TextView ActMainNavViewFactorsArchivedTitle,
       @NonNull TextView pl2LButton2LayoutPostPanelLayout5pl3L1TextView3,
-      @NonNull ConstraintLayout pl3L1Layout, @NonNull TextView pl3L1Tittle,
+      @NonNull ConstraintLayout ActMainNavViewCustomerParentArrowContainer, @NonNull TextView ActMainNavViewCustomerContractTitle,
       @NonNull Guideline pl3Layout1Guideline1, @NonNull Guideline pl3Layout1Guideline2,
-      @NonNull Guideline pl3Layout1Guideline5, @NonNull ImageView pl3L1TittleOpenClose,
-      @NonNull ConstraintLayout pl3Layout2, @NonNull TextView pl3Layout2Text,
-      @NonNull ExpandableLayout pl3Layout2Panel,
-      @NonNull ConstraintLayout pl3Layout2PanelLayout1, @NonNull View pl3Layout2PanelLayout1View,
+      @NonNull Guideline pl3Layout1Guideline5, @NonNull ImageView ActMainNavViewCustomerParentArrow,
+      @NonNull ConstraintLayout ActMainNavViewCustomerParent, @NonNull TextView ActMainNavViewCustomerParentTitle,
+      @NonNull ExpandableLayout ActMainNavViewCustomersChildContainer,
+      @NonNull ConstraintLayout ActMainNavViewCustomerActivity, @NonNull View ActMainNavViewCustomerActivityContent,
       @NonNull Guideline pl3Layout2PanelLayout1Guideline,
-      @NonNull TextView pl3Layout2PanelLayout1Price,
-      @NonNull ConstraintLayout pl3Layout2PanelLayout2, @NonNull View pl3Layout2PanelLayout2View,
+      @NonNull TextView ActMainNavViewCustomerActivityTitle,
+      @NonNull ConstraintLayout ActMainNavViewCustomersInvoices, @NonNull View pl3Layout2PanelLayout2View,
       @NonNull Guideline pl3Layout2PanelLayout2Guideline,
-      @NonNull TextView pl3Layout2PanelLayout2Price,
-      @NonNull ConstraintLayout pl3Layout2PanelLayout3, @NonNull View pl3Layout2PanelLayout3View,
+      @NonNull TextView ActMainNavViewCustomersInvoicesTitle,
+      @NonNull ConstraintLayout ActMainNavViewCustomersReports, @NonNull View pl3Layout2PanelLayout3View,
       @NonNull Guideline pl3Layout2PanelLayout3Guideline,
-      @NonNull TextView pl3Layout2PanelLayout3Price,
-      @NonNull ConstraintLayout pl3Layout2PanelLayout4, @NonNull View pl3Layout2PanelLayout4View,
+      @NonNull TextView ActMainNavViewCustomersReportsTitle,
+      @NonNull ConstraintLayout ActMainNavViewCustomersOther, @NonNull View pl3Layout2PanelLayout4View,
       @NonNull Guideline pl3Layout2PanelLayout4Guideline,
-      @NonNull TextView pl3Layout2PanelLayout4Price, @NonNull ImageView pl3Layout2Image,
-      @NonNull ConstraintLayout pl4Layout1, @NonNull ConstraintLayout pl4Layout2,
+      @NonNull TextView ActMainNavViewCustomersOtherTitle, @NonNull ImageView ActMainNavViewCustomerIcon,
+      @NonNull ConstraintLayout ActMainNavViewProducts, @NonNull ConstraintLayout pl4Layout2,
       @NonNull Guideline pl4Layout2Guideline1, @NonNull Guideline pl4Layout2Guideline2,
       @NonNull Guideline pl4Layout2Guideline3, @NonNull TextView pl4Layout2Text,
       @NonNull Guideline pl4Layout3Guideline1, @NonNull Guideline pl4Layout3Guideline2,
-      @NonNull Guideline pl4Layout3Guideline3, @NonNull ConstraintLayout pl4Layout3,
+      @NonNull Guideline pl4Layout3Guideline3, @NonNull ConstraintLayout ActMainNavViewSetting,
       @NonNull LinearLayout reservation, @NonNull ImageView reservationBg,
-      @NonNull ConstraintLayout reservationBoxLayout,
-      @NonNull ConstraintLayout reservationButtonLayout,
+      @NonNull ConstraintLayout ActMainNavViewOtherApps,
+      @NonNull ConstraintLayout ActMainNavViewSupport,
       @NonNull TextView reservationButtonLayoutCancel,
-      @NonNull ImageView reservationImageView1, @NonNull ConstraintLayout reservationLayout,
-      @NonNull TextView reservationTextView, @NonNull ConstraintLayout rideSelectionLayout,
+      @NonNull ImageView ActMainNavViewMessageIcon, @NonNull ConstraintLayout ActMainNavViewMessageContainer,
+      @NonNull TextView ActMainNavViewMessageText, @NonNull ConstraintLayout ActMainNavViewReportParent,
       @NonNull Guideline rideSelectionLayoutGuideline1,
-      @NonNull Guideline rideSelectionLayoutGuideline2, @NonNull TextView rideSelectionLayoutPayVia,
-      @NonNull ExpandableLayout rideSelectionLayoutPaymentPanel,
-      @NonNull ConstraintLayout rideSelectionLayoutPaymentPanelA1,
+      @NonNull Guideline rideSelectionLayoutGuideline2, @NonNull TextView ActMainNavViewReportParentTitle,
+      @NonNull ExpandableLayout ActMainNavViewReportChildContainer,
+      @NonNull ConstraintLayout ActMainNavViewReportVisits,
       @NonNull View rideSelectionLayoutPaymentPanelA1V1,
       @NonNull Guideline rideSelectionLayoutPaymentPanelA1V1g4,
-      @NonNull TextView rideSelectionLayoutPaymentPanelA1V1tPayMethod,
+      @NonNull TextView ActMainNavViewReportVisitsTitle,
       @NonNull Guideline rideSelectionLayoutPaymentPanelA4V1g4,
-      @NonNull ConstraintLayout rideSelectionLayoutPaymentPanelA4,
+      @NonNull ConstraintLayout ActMainNavViewReportProducts,
       @NonNull View rideSelectionLayoutPaymentPanelA4V1,
-      @NonNull TextView rideSelectionLayoutPaymentPanelA4V1tPayMethod4,
-      @NonNull RippleBackground rideSelectionLayoutPaymentPanelA4V1tPayMethod4Timer,
+      @NonNull TextView ActMainNavViewReportProductsTitle,
+      @NonNull RippleBackground ActMainNavViewReportAnimation,
       @NonNull ImageView rideSelectionLayoutPaymentPanelA4V1tPayMethod4TimerInfo,
       @NonNull ConstraintLayout rideSelectionLayoutPaymentPanelA5,
       @NonNull ConstraintLayout rideSelectionLayoutPaymentPanelA5L1,
@@ -526,94 +526,94 @@ public final class DrawerScreenBinding {
       @NonNull Guideline rideSelectionLayoutPaymentPanelA5L1Guideline2,
       @NonNull Guideline rideSelectionLayoutPaymentPanelA5L1Guideline3,
       @NonNull TextView rideSelectionLayoutPaymentPanelA5L1Pay,
-      @NonNull ScrollView rideSelectionLayoutPaymentPanelScrollVlayout,
+      @NonNull ScrollView ActMainNavViewScroll,
       @NonNull View rideSelectionLayoutVL1, @NonNull View rideSelectionLayoutVL10,
       @NonNull View rideSelectionLayoutVL2, @NonNull View rideSelectionLayoutVL3,
       @NonNull View rideSelectionLayoutVL4, @NonNull View rideSelectionLayoutVL5,
-      @NonNull View rideSelectionLayoutVL6, @NonNull ConstraintLayout serviceNL1,
+      @NonNull View rideSelectionLayoutVL6, @NonNull ConstraintLayout ActMainNavViewDashboard,
       @NonNull Guideline serviceNL1g1, @NonNull Guideline serviceNL1g3,
-      @NonNull TextView serviceNL1tDistance, @NonNull ConstraintLayout serviceNL2,
-      @NonNull ImageView serviceNL2GoPay, @NonNull ConstraintLayout serviceNL3,
+      @NonNull TextView ActMainNavViewDashboardTitle, @NonNull ConstraintLayout ActMainNavViewReportParentArrowContainer,
+      @NonNull ImageView ActMainNavViewDashboardIcon, @NonNull ConstraintLayout ActMainNavViewVisits,
       @NonNull Guideline serviceNL3g1, @NonNull Guideline serviceNL3g5,
-      @NonNull TextView serviceNL3tRideType, @NonNull View serviceNL3v01,
-      @NonNull ImageView service_ride, @NonNull ImageView serviceNL4, @NonNull ImageView serviceNL5,
-      @NonNull TextView serviceNL6tGoSend, @NonNull ImageView serviceNL7,
+      @NonNull TextView ActMainNavViewVisitsTitle, @NonNull View serviceNL3v01,
+      @NonNull ImageView ActMainNavViewVisitsIcon, @NonNull ImageView ActMainNavViewProductsIcon, @NonNull ImageView ActMainNavViewSettingIcon,
+      @NonNull TextView ActMainNavViewProductsTitle, @NonNull ImageView ActMainNavViewReportIcon,
       @NonNull Guideline serviceNL8g2, @NonNull Guideline serviceNL8g3,
-      @NonNull TextView serviceNL8tGoRide) {
+      @NonNull TextView ActMainNavViewSettingTitle) {
     // Only references are stored; the views are not copied. While a binding is held, it keeps the
     // whole inflated tree reachable, including views already removed from their parent.
     this.rootView = rootView;
     this.Polabus = Polabus;
     this.Polisi = Polisi;
     this.bike = bike;
-    this.bus = bus;
-    this.drawerLayout = drawerLayout;
-    this.drawerMenu1 = drawerMenu1;
-    this.frameLayout = frameLayout;
-    this.infoLayout = infoLayout;
-    this.infoLayoutOpen = infoLayoutOpen;
+    this.ActMainNavViewFactorsParentArrow = ActMainNavViewFactorsParentArrow;
+    this.ActMainDrawer = ActMainDrawer;
+    this.ActMainNavViewFactorsIcon = ActMainNavViewFactorsIcon;
+    this.ActMainFragmentContainer = ActMainFragmentContainer;
+    this.ActMainNavViewPremiumButton = ActMainNavViewPremiumButton;
+    this.ActMainNavViewReportParentArrow = ActMainNavViewReportParentArrow;
     this.infoLayoutPic = infoLayoutPic;
     this.infoLayoutTittle = infoLayoutTittle;
     this.navigationView = navigationView;
-    this.plLayout = plLayout;
-    this.pl1Br = pl1Br;
-    this.pl1Des = pl1Des;
+    this.ActMainContent = ActMainContent;
+    this.ActMainNavViewPremiumStatus = ActMainNavViewPremiumStatus;
+    this.ActMainNavViewAppVersion = ActMainNavViewAppVersion;
     this.pl1Layout = pl1Layout;
     this.pl1LayoutGuideline1 = pl1LayoutGuideline1;
     this.pl1LayoutGuideline2 = pl1LayoutGuideline2;
-    this.pl1Price = pl1Price;
-    this.pl1Rating = pl1Rating;
+    this.ActMainNavViewPremiumStatusText = ActMainNavViewPremiumStatusText;
+    this.ActMainNavViewDashboardBadge = ActMainNavViewDashboardBadge;
     this.pl1Rb1 = pl1Rb1;
     this.pl1Rb2 = pl1Rb2;
-    this.pl2LButton1Layout = pl2LButton1Layout;
-    this.pl2LButton2Layout = pl2LButton2Layout;
+    this.ActMainNavViewFactorsParentArrowContainer = ActMainNavViewFactorsParentArrowContainer;
+    this.ActMainNavViewFactorsParent = ActMainNavViewFactorsParent;
     this.pl2LButton2LayoutGuideline2 = pl2LButton2LayoutGuideline2;
     this.pl2LButton2LayoutGuideline3 = pl2LButton2LayoutGuideline3;
     this.pl2LButton2LayoutGuideline4 = pl2LButton2LayoutGuideline4;
-    this.pl2LButton2LayoutPost = pl2LButton2LayoutPost;
-    this.pl2LButton2LayoutPostPanel = pl2LButton2LayoutPostPanel;
-    this.pl2LButton2LayoutPostPanelLayout1 = pl2LButton2LayoutPostPanelLayout1;
+    this.ActMainNavViewFactorsParentTitle = ActMainNavViewFactorsParentTitle;
+    this.ActMainNavViewFactorsChildContainer = ActMainNavViewFactorsChildContainer;
+    this.ActMainNavViewFactorsPaid = ActMainNavViewFactorsPaid;
     this.pl2LButton2LayoutPostPanelLayout1View = pl2LButton2LayoutPostPanelLayout1View;
     this.pl2LButton2LayoutPostPanelLayout1pl3L1Guideline4 = pl2LButton2LayoutPostPanelLayout1pl3L1Guideline4;
-    this.pl2LButton2LayoutPostPanelLayout1pl3L1Price1 = pl2LButton2LayoutPostPanelLayout1pl3L1Price1;
-    this.pl2LButton2LayoutPostPanelLayout2 = pl2LButton2LayoutPostPanelLayout2;
+    this.ActMainNavViewFactorsPaidTitle = ActMainNavViewFactorsPaidTitle;
+    this.ActMainNavViewFactorsNotPaid = ActMainNavViewFactorsNotPaid;
     this.pl2LButton2LayoutPostPanelLayout2View = pl2LButton2LayoutPostPanelLayout2View;
     this.pl2LButton2LayoutPostPanelLayout2pl3L1Guideline4 = pl2LButton2LayoutPostPanelLayout2pl3L1Guideline4;
-    this.pl2LButton2LayoutPostPanelLayout2pl3L1Price2 = pl2LButton2LayoutPostPanelLayout2pl3L1Price2;
-    this.pl2LButton2LayoutPostPanelLayout3 = pl2LButton2LayoutPostPanelLayout3;
+    this.ActMainNavViewFactorsNotPaidTitle = ActMainNavViewFactorsNotPaidTitle;
+    this.ActMainNavViewFactorsHalfPaid = ActMainNavViewFactorsHalfPaid;
     this.pl2LButton2LayoutPostPanelLayout3View = pl2LButton2LayoutPostPanelLayout3View;
     this.pl2LButton2LayoutPostPanelLayout3pl3L1Guideline4 = pl2LButton2LayoutPostPanelLayout3pl3L1Guideline4;
-    this.pl2LButton2LayoutPostPanelLayout3pl3L1Price3 = pl2LButton2LayoutPostPanelLayout3pl3L1Price3;
-    this.pl2LButton2LayoutPostPanelLayout5 = pl2LButton2LayoutPostPanelLayout5;
-    this.pl2LButton2LayoutPostPanelLayout5pl3L1TextView2 = pl2LButton2LayoutPostPanelLayout5pl3L1TextView2;
+    this.ActMainNavViewFactorsHalfPaidTitle = ActMainNavViewFactorsHalfPaidTitle;
+    this.ActMainNavViewFactorsArchived = ActMainNavViewFactorsArchived;
+    this.ActMainNavViewFactorsArchivedTitle = ActMainNavViewFactorsArchivedTitle;
     this.pl2LButton2LayoutPostPanelLayout5pl3L1TextView3 = pl2LButton2LayoutPostPanelLayout5pl3L1TextView3;
-    this.pl3L1Layout = pl3L1Layout;
-    this.pl3L1Tittle = pl3L1Tittle;
+    this.ActMainNavViewCustomerParentArrowContainer = ActMainNavViewCustomerParentArrowContainer;
+    this.ActMainNavViewCustomerContractTitle = ActMainNavViewCustomerContractTitle;
     this.pl3Layout1Guideline1 = pl3Layout1Guideline1;
     this.pl3Layout1Guideline2 = pl3Layout1Guideline2;
     this.pl3Layout1Guideline5 = pl3Layout1Guideline5;
-    this.pl3L1TittleOpenClose = pl3L1TittleOpenClose;
-    this.pl3Layout2 = pl3Layout2;
-    this.pl3Layout2Text = pl3Layout2Text;
-    this.pl3Layout2Panel = pl3Layout2Panel;
-    this.pl3Layout2PanelLayout1 = pl3Layout2PanelLayout1;
-    this.pl3Layout2PanelLayout1View = pl3Layout2PanelLayout1View;
+    this.ActMainNavViewCustomerParentArrow = ActMainNavViewCustomerParentArrow;
+    this.ActMainNavViewCustomerParent = ActMainNavViewCustomerParent;
+    this.ActMainNavViewCustomerParentTitle = ActMainNavViewCustomerParentTitle;
+    this.ActMainNavViewCustomersChildContainer = ActMainNavViewCustomersChildContainer;
+    this.ActMainNavViewCustomerActivity = ActMainNavViewCustomerActivity;
+    this.ActMainNavViewCustomerActivityContent = ActMainNavViewCustomerActivityContent;
     this.pl3Layout2PanelLayout1Guideline = pl3Layout2PanelLayout1Guideline;
-    this.pl3Layout2PanelLayout1Price = pl3Layout2PanelLayout1Price;
-    this.pl3Layout2PanelLayout2 = pl3Layout2PanelLayout2;
+    this.ActMainNavViewCustomerActivityTitle = ActMainNavViewCustomerActivityTitle;
+    this.ActMainNavViewCustomersInvoices = ActMainNavViewCustomersInvoices;
     this.pl3Layout2PanelLayout2View = pl3Layout2PanelLayout2View;
     this.pl3Layout2PanelLayout2Guideline = pl3Layout2PanelLayout2Guideline;
-    this.pl3Layout2PanelLayout2Price = pl3Layout2PanelLayout2Price;
-    this.pl3Layout2PanelLayout3 = pl3Layout2PanelLayout3;
+    this.ActMainNavViewCustomersInvoicesTitle = ActMainNavViewCustomersInvoicesTitle;
+    this.ActMainNavViewCustomersReports = ActMainNavViewCustomersReports;
     this.pl3Layout2PanelLayout3View = pl3Layout2PanelLayout3View;
     this.pl3Layout2PanelLayout3Guideline = pl3Layout2PanelLayout3Guideline;
-    this.pl3Layout2PanelLayout3Price = pl3Layout2PanelLayout3Price;
-    this.pl3Layout2PanelLayout4 = pl3Layout2PanelLayout4;
+    this.ActMainNavViewCustomersReportsTitle = ActMainNavViewCustomersReportsTitle;
+    this.ActMainNavViewCustomersOther = ActMainNavViewCustomersOther;
     this.pl3Layout2PanelLayout4View = pl3Layout2PanelLayout4View;
     this.pl3Layout2PanelLayout4Guideline = pl3Layout2PanelLayout4Guideline;
-    this.pl3Layout2PanelLayout4Price = pl3Layout2PanelLayout4Price;
-    this.pl3Layout2Image = pl3Layout2Image;
-    this.pl4Layout1 = pl4Layout1;
+    this.ActMainNavViewCustomersOtherTitle = ActMainNavViewCustomersOtherTitle;
+    this.ActMainNavViewCustomerIcon = ActMainNavViewCustomerIcon;
+    this.ActMainNavViewProducts = ActMainNavViewProducts;
     this.pl4Layout2 = pl4Layout2;
     this.pl4Layout2Guideline1 = pl4Layout2Guideline1;
     this.pl4Layout2Guideline2 = pl4Layout2Guideline2;
@@ -622,29 +622,29 @@ public final class DrawerScreenBinding {
     this.pl4Layout3Guideline1 = pl4Layout3Guideline1;
     this.pl4Layout3Guideline2 = pl4Layout3Guideline2;
     this.pl4Layout3Guideline3 = pl4Layout3Guideline3;
-    this.pl4Layout3 = pl4Layout3;
+    this.ActMainNavViewSetting = ActMainNavViewSetting;
     this.reservation = reservation;
     this.reservationBg = reservationBg;
-    this.reservationBoxLayout = reservationBoxLayout;
-    this.reservationButtonLayout = reservationButtonLayout;
+    this.ActMainNavViewOtherApps = ActMainNavViewOtherApps;
+    this.ActMainNavViewSupport = ActMainNavViewSupport;
     this.reservationButtonLayoutCancel = reservationButtonLayoutCancel;
-    this.reservationImageView1 = reservationImageView1;
-    this.reservationLayout = reservationLayout;
-    this.reservationTextView = reservationTextView;
-    this.rideSelectionLayout = rideSelectionLayout;
+    this.ActMainNavViewMessageIcon = ActMainNavViewMessageIcon;
+    this.ActMainNavViewMessageContainer = ActMainNavViewMessageContainer;
+    this.ActMainNavViewMessageText = ActMainNavViewMessageText;
+    this.ActMainNavViewReportParent = ActMainNavViewReportParent;
     this.rideSelectionLayoutGuideline1 = rideSelectionLayoutGuideline1;
     this.rideSelectionLayoutGuideline2 = rideSelectionLayoutGuideline2;
-    this.rideSelectionLayoutPayVia = rideSelectionLayoutPayVia;
-    this.rideSelectionLayoutPaymentPanel = rideSelectionLayoutPaymentPanel;
-    this.rideSelectionLayoutPaymentPanelA1 = rideSelectionLayoutPaymentPanelA1;
+    this.ActMainNavViewReportParentTitle = ActMainNavViewReportParentTitle;
+    this.ActMainNavViewReportChildContainer = ActMainNavViewReportChildContainer;
+    this.ActMainNavViewReportVisits = ActMainNavViewReportVisits;
     this.rideSelectionLayoutPaymentPanelA1V1 = rideSelectionLayoutPaymentPanelA1V1;
     this.rideSelectionLayoutPaymentPanelA1V1g4 = rideSelectionLayoutPaymentPanelA1V1g4;
-    this.rideSelectionLayoutPaymentPanelA1V1tPayMethod = rideSelectionLayoutPaymentPanelA1V1tPayMethod;
+    this.ActMainNavViewReportVisitsTitle = ActMainNavViewReportVisitsTitle;
     this.rideSelectionLayoutPaymentPanelA4V1g4 = rideSelectionLayoutPaymentPanelA4V1g4;
-    this.rideSelectionLayoutPaymentPanelA4 = rideSelectionLayoutPaymentPanelA4;
+    this.ActMainNavViewReportProducts = ActMainNavViewReportProducts;
     this.rideSelectionLayoutPaymentPanelA4V1 = rideSelectionLayoutPaymentPanelA4V1;
-    this.rideSelectionLayoutPaymentPanelA4V1tPayMethod4 = rideSelectionLayoutPaymentPanelA4V1tPayMethod4;
-    this.rideSelectionLayoutPaymentPanelA4V1tPayMethod4Timer = rideSelectionLayoutPaymentPanelA4V1tPayMethod4Timer;
+    this.ActMainNavViewReportProductsTitle = ActMainNavViewReportProductsTitle;
+    this.ActMainNavViewReportAnimation = ActMainNavViewReportAnimation;
     this.rideSelectionLayoutPaymentPanelA4V1tPayMethod4TimerInfo = rideSelectionLayoutPaymentPanelA4V1tPayMethod4TimerInfo;
     this.rideSelectionLayoutPaymentPanelA5 = rideSelectionLayoutPaymentPanelA5;
     this.rideSelectionLayoutPaymentPanelA5L1 = rideSelectionLayoutPaymentPanelA5L1;
@@ -652,7 +652,7 @@ public final class DrawerScreenBinding {
     this.rideSelectionLayoutPaymentPanelA5L1Guideline2 = rideSelectionLayoutPaymentPanelA5L1Guideline2;
     this.rideSelectionLayoutPaymentPanelA5L1Guideline3 = rideSelectionLayoutPaymentPanelA5L1Guideline3;
     this.rideSelectionLayoutPaymentPanelA5L1Pay = rideSelectionLayoutPaymentPanelA5L1Pay;
-    this.rideSelectionLayoutPaymentPanelScrollVlayout = rideSelectionLayoutPaymentPanelScrollVlayout;
+    this.ActMainNavViewScroll = ActMainNavViewScroll;
     this.rideSelectionLayoutVL1 = rideSelectionLayoutVL1;
     this.rideSelectionLayoutVL10 = rideSelectionLayoutVL10;
     this.rideSelectionLayoutVL2 = rideSelectionLayoutVL2;
@@ -660,25 +660,25 @@ public final class DrawerScreenBinding {
     this.rideSelectionLayoutVL4 = rideSelectionLayoutVL4;
     this.rideSelectionLayoutVL5 = rideSelectionLayoutVL5;
     this.rideSelectionLayoutVL6 = rideSelectionLayoutVL6;
-    this.serviceNL1 = serviceNL1;
+    this.ActMainNavViewDashboard = ActMainNavViewDashboard;
     this.serviceNL1g1 = serviceNL1g1;
     this.serviceNL1g3 = serviceNL1g3;
-    this.serviceNL1tDistance = serviceNL1tDistance;
-    this.serviceNL2 = serviceNL2;
-    this.serviceNL2GoPay = serviceNL2GoPay;
-    this.serviceNL3 = serviceNL3;
+    this.ActMainNavViewDashboardTitle = ActMainNavViewDashboardTitle;
+    this.ActMainNavViewReportParentArrowContainer = ActMainNavViewReportParentArrowContainer;
+    this.ActMainNavViewDashboardIcon = ActMainNavViewDashboardIcon;
+    this.ActMainNavViewVisits = ActMainNavViewVisits;
     this.serviceNL3g1 = serviceNL3g1;
     this.serviceNL3g5 = serviceNL3g5;
-    this.serviceNL3tRideType = serviceNL3tRideType;
+    this.ActMainNavViewVisitsTitle = ActMainNavViewVisitsTitle;
     this.serviceNL3v01 = serviceNL3v01;
-    this.service_ride = service_ride;
-    this.serviceNL4 = serviceNL4;
-    this.serviceNL5 = serviceNL5;
-    this.serviceNL6tGoSend = serviceNL6tGoSend;
-    this.serviceNL7 = serviceNL7;
+    this.ActMainNavViewVisitsIcon = ActMainNavViewVisitsIcon;
+    this.ActMainNavViewProductsIcon = ActMainNavViewProductsIcon;
+    this.ActMainNavViewSettingIcon = ActMainNavViewSettingIcon;
+    this.ActMainNavViewProductsTitle = ActMainNavViewProductsTitle;
+    this.ActMainNavViewReportIcon = ActMainNavViewReportIcon;
     this.serviceNL8g2 = serviceNL8g2;
     this.serviceNL8g3 = serviceNL8g3;
-    this.serviceNL8tGoRide = serviceNL8tGoRide;
+    this.ActMainNavViewSettingTitle = ActMainNavViewSettingTitle;
   }
 
   /**
@@ -760,38 +760,38 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.bus;
-      ImageView bus = ViewBindings.findChildViewById(rootView, id);
-      if (bus == null) {
+      ImageView ActMainNavViewFactorsParentArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsParentArrow == null) {
         break missingId;
       }
 
       // The root itself is cast rather than looked up. ViewBindings.findChildViewById searches
       // only the descendants of rootView and never matches rootView's own id. The cast throws
       // ClassCastException unless the root element of drawer_screen is a DrawerLayout. The
-      // drawerLayout field and rootView therefore always hold the same instance.
-      DrawerLayout drawerLayout = (DrawerLayout) rootView;
+      // ActMainDrawer field and rootView therefore always hold the same instance.
+      DrawerLayout ActMainDrawer = (DrawerLayout) rootView;
 
       id = R.id.drawerMenu1;
-      ImageView drawerMenu1 = ViewBindings.findChildViewById(rootView, id);
-      if (drawerMenu1 == null) {
+      ImageView ActMainNavViewFactorsIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsIcon == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout ActMainFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      ConstraintLayout ActMainNavViewPremiumButton = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewPremiumButton == null) {
         break missingId;
       }
 
       id = R.id.infoLayoutOpen;
-      ImageView infoLayoutOpen = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayoutOpen == null) {
+      ImageView ActMainNavViewReportParentArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportParentArrow == null) {
         break missingId;
       }
 
@@ -814,8 +814,8 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.plLayout;
-      ConstraintLayout plLayout = ViewBindings.findChildViewById(rootView, id);
-      if (plLayout == null) {
+      ConstraintLayout ActMainContent = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainContent == null) {
         break missingId;
       }
 
@@ -823,14 +823,14 @@ public final class DrawerScreenBinding {
       // failure. The same holds for the other View-typed ids such as rideSelectionLayoutVL1 and
       // the PanelLayout…View entries.
       id = R.id.pl1Br;
-      View pl1Br = ViewBindings.findChildViewById(rootView, id);
-      if (pl1Br == null) {
+      View ActMainNavViewPremiumStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewPremiumStatus == null) {
         break missingId;
       }
 
       id = R.id.pl1Des;
-      TextView pl1Des = ViewBindings.findChildViewById(rootView, id);
-      if (pl1Des == null) {
+      TextView ActMainNavViewAppVersion = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewAppVersion == null) {
         break missingId;
       }
 
@@ -856,14 +856,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl1Price;
-      TextView pl1Price = ViewBindings.findChildViewById(rootView, id);
-      if (pl1Price == null) {
+      TextView ActMainNavViewPremiumStatusText = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewPremiumStatusText == null) {
         break missingId;
       }
 
       id = R.id.pl1Rating;
-      TextView pl1Rating = ViewBindings.findChildViewById(rootView, id);
-      if (pl1Rating == null) {
+      TextView ActMainNavViewDashboardBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewDashboardBadge == null) {
         break missingId;
       }
 
@@ -880,14 +880,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl2LButton1Layout;
-      ConstraintLayout pl2LButton1Layout = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton1Layout == null) {
+      ConstraintLayout ActMainNavViewFactorsParentArrowContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsParentArrowContainer == null) {
         break missingId;
       }
 
       id = R.id.pl2LButton2Layout;
-      ConstraintLayout pl2LButton2Layout = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2Layout == null) {
+      ConstraintLayout ActMainNavViewFactorsParent = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsParent == null) {
         break missingId;
       }
 
@@ -910,20 +910,20 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl2LButton2LayoutPost;
-      TextView pl2LButton2LayoutPost = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPost == null) {
+      TextView ActMainNavViewFactorsParentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsParentTitle == null) {
         break missingId;
       }
 
-      id = R.id.pl2LButton2LayoutPostPanel;
-      ExpandableLayout pl2LButton2LayoutPostPanel = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanel == null) {
+      id = R.id.ActMainNavViewFactorsChildContainer;
+      ExpandableLayout ActMainNavViewFactorsChildContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsChildContainer == null) {
         break missingId;
       }
 
       id = R.id.pl2LButton2LayoutPostPanelLayout1;
-      ConstraintLayout pl2LButton2LayoutPostPanelLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanelLayout1 == null) {
+      ConstraintLayout ActMainNavViewFactorsPaid = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsPaid == null) {
         break missingId;
       }
 
@@ -944,14 +944,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl2LButton2LayoutPostPanelLayout1_pl3L1_price1;
-      TextView pl2LButton2LayoutPostPanelLayout1pl3L1Price1 = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanelLayout1pl3L1Price1 == null) {
+      TextView ActMainNavViewFactorsPaidTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsPaidTitle == null) {
         break missingId;
       }
 
       id = R.id.pl2LButton2LayoutPostPanelLayout2;
-      ConstraintLayout pl2LButton2LayoutPostPanelLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanelLayout2 == null) {
+      ConstraintLayout ActMainNavViewFactorsNotPaid = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsNotPaid == null) {
         break missingId;
       }
 
@@ -968,14 +968,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl2LButton2LayoutPostPanelLayout2_pl3L1_price2;
-      TextView pl2LButton2LayoutPostPanelLayout2pl3L1Price2 = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanelLayout2pl3L1Price2 == null) {
+      TextView ActMainNavViewFactorsNotPaidTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsNotPaidTitle == null) {
         break missingId;
       }
 
       id = R.id.pl2LButton2LayoutPostPanelLayout3;
-      ConstraintLayout pl2LButton2LayoutPostPanelLayout3 = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanelLayout3 == null) {
+      ConstraintLayout ActMainNavViewFactorsHalfPaid = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsHalfPaid == null) {
         break missingId;
       }
 
@@ -992,20 +992,20 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl2LButton2LayoutPostPanelLayout3_pl3L1_price3;
-      TextView pl2LButton2LayoutPostPanelLayout3pl3L1Price3 = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanelLayout3pl3L1Price3 == null) {
+      TextView ActMainNavViewFactorsHalfPaidTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsHalfPaidTitle == null) {
         break missingId;
       }
 
       id = R.id.pl2LButton2LayoutPostPanelLayout5;
-      ConstraintLayout pl2LButton2LayoutPostPanelLayout5 = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanelLayout5 == null) {
+      ConstraintLayout ActMainNavViewFactorsArchived = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsArchived == null) {
         break missingId;
       }
 
       id = R.id.pl2LButton2LayoutPostPanelLayout5_pl3L1_textView2;
-      TextView pl2LButton2LayoutPostPanelLayout5pl3L1TextView2 = ViewBindings.findChildViewById(rootView, id);
-      if (pl2LButton2LayoutPostPanelLayout5pl3L1TextView2 == null) {
+      TextView ActMainNavViewFactorsArchivedTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewFactorsArchivedTitle == null) {
         break missingId;
       }
 
@@ -1016,14 +1016,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl3L1Layout;
-      ConstraintLayout pl3L1Layout = ViewBindings.findChildViewById(rootView, id);
-      if (pl3L1Layout == null) {
+      ConstraintLayout ActMainNavViewCustomerParentArrowContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerParentArrowContainer == null) {
         break missingId;
       }
 
       id = R.id.pl3L1Tittle;
-      TextView pl3L1Tittle = ViewBindings.findChildViewById(rootView, id);
-      if (pl3L1Tittle == null) {
+      TextView ActMainNavViewCustomerContractTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerContractTitle == null) {
         break missingId;
       }
 
@@ -1046,41 +1046,41 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl3L1TittleOpenClose;
-      ImageView pl3L1TittleOpenClose = ViewBindings.findChildViewById(rootView, id);
-      if (pl3L1TittleOpenClose == null) {
+      ImageView ActMainNavViewCustomerParentArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerParentArrow == null) {
         break missingId;
       }
 
       id = R.id.pl3Layout2;
-      ConstraintLayout pl3Layout2 = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2 == null) {
+      ConstraintLayout ActMainNavViewCustomerParent = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerParent == null) {
         break missingId;
       }
 
       id = R.id.pl3Layout2Text;
-      TextView pl3Layout2Text = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2Text == null) {
+      TextView ActMainNavViewCustomerParentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerParentTitle == null) {
         break missingId;
       }
 
       // The panel and the PanelLayout1–4 containers under it are all required. Removing one of
       // them from the layout makes bind throw until its lookup, field and constructor parameter
       // are removed here as well.
-      id = R.id.pl3Layout2Panel;
-      ExpandableLayout pl3Layout2Panel = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2Panel == null) {
+      id = R.id.ActMainNavViewCustomersChildContainer;
+      ExpandableLayout ActMainNavViewCustomersChildContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomersChildContainer == null) {
         break missingId;
       }
 
       id = R.id.pl3Layout2PanelLayout1;
-      ConstraintLayout pl3Layout2PanelLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout1 == null) {
+      ConstraintLayout ActMainNavViewCustomerActivity = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerActivity == null) {
         break missingId;
       }
 
       id = R.id.pl3Layout2PanelLayout1View;
-      View pl3Layout2PanelLayout1View = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout1View == null) {
+      View ActMainNavViewCustomerActivityContent = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerActivityContent == null) {
         break missingId;
       }
 
@@ -1091,14 +1091,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl3Layout2PanelLayout1_price;
-      TextView pl3Layout2PanelLayout1Price = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout1Price == null) {
+      TextView ActMainNavViewCustomerActivityTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerActivityTitle == null) {
         break missingId;
       }
 
       id = R.id.pl3Layout2PanelLayout2;
-      ConstraintLayout pl3Layout2PanelLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout2 == null) {
+      ConstraintLayout ActMainNavViewCustomersInvoices = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomersInvoices == null) {
         break missingId;
       }
 
@@ -1115,14 +1115,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl3Layout2PanelLayout2_price;
-      TextView pl3Layout2PanelLayout2Price = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout2Price == null) {
+      TextView ActMainNavViewCustomersInvoicesTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomersInvoicesTitle == null) {
         break missingId;
       }
 
       id = R.id.pl3Layout2PanelLayout3;
-      ConstraintLayout pl3Layout2PanelLayout3 = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout3 == null) {
+      ConstraintLayout ActMainNavViewCustomersReports = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomersReports == null) {
         break missingId;
       }
 
@@ -1139,14 +1139,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl3Layout2PanelLayout3_price;
-      TextView pl3Layout2PanelLayout3Price = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout3Price == null) {
+      TextView ActMainNavViewCustomersReportsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomersReportsTitle == null) {
         break missingId;
       }
 
       id = R.id.pl3Layout2PanelLayout4;
-      ConstraintLayout pl3Layout2PanelLayout4 = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout4 == null) {
+      ConstraintLayout ActMainNavViewCustomersOther = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomersOther == null) {
         break missingId;
       }
 
@@ -1163,20 +1163,20 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.pl3Layout2PanelLayout4_price;
-      TextView pl3Layout2PanelLayout4Price = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2PanelLayout4Price == null) {
+      TextView ActMainNavViewCustomersOtherTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomersOtherTitle == null) {
         break missingId;
       }
 
       id = R.id.pl3Layout2Image;
-      ImageView pl3Layout2Image = ViewBindings.findChildViewById(rootView, id);
-      if (pl3Layout2Image == null) {
+      ImageView ActMainNavViewCustomerIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewCustomerIcon == null) {
         break missingId;
       }
 
       id = R.id.pl4Layout1;
-      ConstraintLayout pl4Layout1 = ViewBindings.findChildViewById(rootView, id);
-      if (pl4Layout1 == null) {
+      ConstraintLayout ActMainNavViewProducts = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewProducts == null) {
         break missingId;
       }
 
@@ -1231,8 +1231,8 @@ public final class DrawerScreenBinding {
       // This container is checked after the three guidelines named for it. Here too the order only
       // changes which name appears in the error when several views are missing.
       id = R.id.pl4Layout3;
-      ConstraintLayout pl4Layout3 = ViewBindings.findChildViewById(rootView, id);
-      if (pl4Layout3 == null) {
+      ConstraintLayout ActMainNavViewSetting = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewSetting == null) {
         break missingId;
       }
 
@@ -1249,14 +1249,14 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.reservationBoxLayout;
-      ConstraintLayout reservationBoxLayout = ViewBindings.findChildViewById(rootView, id);
-      if (reservationBoxLayout == null) {
+      ConstraintLayout ActMainNavViewOtherApps = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewOtherApps == null) {
         break missingId;
       }
 
       id = R.id.reservationButtonLayout;
-      ConstraintLayout reservationButtonLayout = ViewBindings.findChildViewById(rootView, id);
-      if (reservationButtonLayout == null) {
+      ConstraintLayout ActMainNavViewSupport = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewSupport == null) {
         break missingId;
       }
 
@@ -1267,26 +1267,26 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.reservationImageView1;
-      ImageView reservationImageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (reservationImageView1 == null) {
+      ImageView ActMainNavViewMessageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewMessageIcon == null) {
         break missingId;
       }
 
       id = R.id.reservationLayout;
-      ConstraintLayout reservationLayout = ViewBindings.findChildViewById(rootView, id);
-      if (reservationLayout == null) {
+      ConstraintLayout ActMainNavViewMessageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.reservationTextView;
-      TextView reservationTextView = ViewBindings.findChildViewById(rootView, id);
-      if (reservationTextView == null) {
+      TextView ActMainNavViewMessageText = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewMessageText == null) {
         break missingId;
       }
 
       id = R.id.rideSelectionLayout;
-      ConstraintLayout rideSelectionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayout == null) {
+      ConstraintLayout ActMainNavViewReportParent = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportParent == null) {
         break missingId;
       }
 
@@ -1303,23 +1303,23 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.rideSelectionLayoutPayVia;
-      TextView rideSelectionLayoutPayVia = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayoutPayVia == null) {
+      TextView ActMainNavViewReportParentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportParentTitle == null) {
         break missingId;
       }
 
       // The ExpandableLayout panels are bound whatever their expanded state, because the search
       // walks the view tree and ignores visibility. A collapsed panel's children are still found
       // as long as they are in the tree.
-      id = R.id.rideSelectionLayoutPaymentPanel;
-      ExpandableLayout rideSelectionLayoutPaymentPanel = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayoutPaymentPanel == null) {
+      id = R.id.ActMainNavViewReportChildContainer;
+      ExpandableLayout ActMainNavViewReportChildContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportChildContainer == null) {
         break missingId;
       }
 
       id = R.id.rideSelectionLayoutPaymentPanelA1;
-      ConstraintLayout rideSelectionLayoutPaymentPanelA1 = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayoutPaymentPanelA1 == null) {
+      ConstraintLayout ActMainNavViewReportVisits = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportVisits == null) {
         break missingId;
       }
 
@@ -1336,8 +1336,8 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.rideSelectionLayoutPaymentPanelA1V1tPayMethod;
-      TextView rideSelectionLayoutPaymentPanelA1V1tPayMethod = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayoutPaymentPanelA1V1tPayMethod == null) {
+      TextView ActMainNavViewReportVisitsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportVisitsTitle == null) {
         break missingId;
       }
 
@@ -1351,8 +1351,8 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.rideSelectionLayoutPaymentPanelA4;
-      ConstraintLayout rideSelectionLayoutPaymentPanelA4 = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayoutPaymentPanelA4 == null) {
+      ConstraintLayout ActMainNavViewReportProducts = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportProducts == null) {
         break missingId;
       }
 
@@ -1363,8 +1363,8 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.rideSelectionLayoutPaymentPanelA4V1tPayMethod4;
-      TextView rideSelectionLayoutPaymentPanelA4V1tPayMethod4 = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayoutPaymentPanelA4V1tPayMethod4 == null) {
+      TextView ActMainNavViewReportProductsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportProductsTitle == null) {
         break missingId;
       }
 
@@ -1372,8 +1372,8 @@ public final class DrawerScreenBinding {
       // subclass of it. Otherwise the assignment throws ClassCastException rather than breaking to
       // the missing-id error.
       id = R.id.rideSelectionLayoutPaymentPanelA4V1tPayMethod4Timer;
-      RippleBackground rideSelectionLayoutPaymentPanelA4V1tPayMethod4Timer = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayoutPaymentPanelA4V1tPayMethod4Timer == null) {
+      RippleBackground ActMainNavViewReportAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportAnimation == null) {
         break missingId;
       }
 
@@ -1422,8 +1422,8 @@ public final class DrawerScreenBinding {
       // The ScrollView is looked up by its own id like every other view. Being a scrolling
       // container does not change the search, which walks the whole descendant tree from rootView.
       id = R.id.rideSelectionLayoutPaymentPanelScrollVlayout;
-      ScrollView rideSelectionLayoutPaymentPanelScrollVlayout = ViewBindings.findChildViewById(rootView, id);
-      if (rideSelectionLayoutPaymentPanelScrollVlayout == null) {
+      ScrollView ActMainNavViewScroll = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewScroll == null) {
         break missingId;
       }
 
@@ -1470,8 +1470,8 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.serviceNL1;
-      ConstraintLayout serviceNL1 = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL1 == null) {
+      ConstraintLayout ActMainNavViewDashboard = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewDashboard == null) {
         break missingId;
       }
 
@@ -1491,26 +1491,26 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.serviceNL1tDistance;
-      TextView serviceNL1tDistance = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL1tDistance == null) {
+      TextView ActMainNavViewDashboardTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewDashboardTitle == null) {
         break missingId;
       }
 
       id = R.id.serviceNL2;
-      ConstraintLayout serviceNL2 = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL2 == null) {
+      ConstraintLayout ActMainNavViewReportParentArrowContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportParentArrowContainer == null) {
         break missingId;
       }
 
       id = R.id.serviceNL2GoPay;
-      ImageView serviceNL2GoPay = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL2GoPay == null) {
+      ImageView ActMainNavViewDashboardIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewDashboardIcon == null) {
         break missingId;
       }
 
       id = R.id.serviceNL3;
-      ConstraintLayout serviceNL3 = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL3 == null) {
+      ConstraintLayout ActMainNavViewVisits = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewVisits == null) {
         break missingId;
       }
 
@@ -1527,8 +1527,8 @@ public final class DrawerScreenBinding {
       }
 
       id = R.id.serviceNL3tRideType;
-      TextView serviceNL3tRideType = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL3tRideType == null) {
+      TextView ActMainNavViewVisitsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewVisitsTitle == null) {
         break missingId;
       }
 
@@ -1542,32 +1542,32 @@ public final class DrawerScreenBinding {
       // name in the class that does not follow the camel-case pattern, so a rename has to touch
       // all three spellings.
       id = R.id.service_ride;
-      ImageView service_ride = ViewBindings.findChildViewById(rootView, id);
-      if (service_ride == null) {
+      ImageView ActMainNavViewVisitsIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewVisitsIcon == null) {
         break missingId;
       }
 
       id = R.id.serviceNL4;
-      ImageView serviceNL4 = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL4 == null) {
+      ImageView ActMainNavViewProductsIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewProductsIcon == null) {
         break missingId;
       }
 
       id = R.id.serviceNL5;
-      ImageView serviceNL5 = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL5 == null) {
+      ImageView ActMainNavViewSettingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewSettingIcon == null) {
         break missingId;
       }
 
       id = R.id.serviceNL6tGoSend;
-      TextView serviceNL6tGoSend = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL6tGoSend == null) {
+      TextView ActMainNavViewProductsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewProductsTitle == null) {
         break missingId;
       }
 
       id = R.id.serviceNL7;
-      ImageView serviceNL7 = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL7 == null) {
+      ImageView ActMainNavViewReportIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewReportIcon == null) {
         break missingId;
       }
 
@@ -1586,61 +1586,61 @@ public final class DrawerScreenBinding {
       // This is the last lookup. Falling through the last null check reaches the return, which is
       // the only path that builds a binding.
       id = R.id.serviceNL8tGoRide;
-      TextView serviceNL8tGoRide = ViewBindings.findChildViewById(rootView, id);
-      if (serviceNL8tGoRide == null) {
+      TextView ActMainNavViewSettingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ActMainNavViewSettingTitle == null) {
         break missingId;
       }
 
-      // The root is cast to DrawerLayout again here and passed alongside drawerLayout, so both
+      // The root is cast to DrawerLayout again here and passed alongside ActMainDrawer, so both
       // constructor arguments are the same object. The argument list must follow the constructor's
       // parameter order exactly, not the order of the lookups above. For example,
-      // rideSelectionLayoutPaymentPanelA4V1g4 comes before rideSelectionLayoutPaymentPanelA4 in
+      // rideSelectionLayoutPaymentPanelA4V1g4 comes before ActMainNavViewReportProducts in
       // both.
-      return new DrawerScreenBinding((DrawerLayout) rootView, Polabus, Polisi, bike, bus,
-          drawerLayout, drawerMenu1, frameLayout, infoLayout, infoLayoutOpen, infoLayoutPic,
-          infoLayoutTittle, navigationView, plLayout, pl1Br, pl1Des, pl1Layout, pl1LayoutGuideline1,
-          pl1LayoutGuideline2, pl1Price, pl1Rating, pl1Rb1, pl1Rb2, pl2LButton1Layout,
-          pl2LButton2Layout, pl2LButton2LayoutGuideline2, pl2LButton2LayoutGuideline3,
-          pl2LButton2LayoutGuideline4, pl2LButton2LayoutPost, pl2LButton2LayoutPostPanel,
-          pl2LButton2LayoutPostPanelLayout1, pl2LButton2LayoutPostPanelLayout1View,
-          pl2LButton2LayoutPostPanelLayout1pl3L1Guideline4, pl2LButton2LayoutPostPanelLayout1pl3L1Price1,
-          pl2LButton2LayoutPostPanelLayout2, pl2LButton2LayoutPostPanelLayout2View,
-          pl2LButton2LayoutPostPanelLayout2pl3L1Guideline4, pl2LButton2LayoutPostPanelLayout2pl3L1Price2,
-          pl2LButton2LayoutPostPanelLayout3, pl2LButton2LayoutPostPanelLayout3View,
-          pl2LButton2LayoutPostPanelLayout3pl3L1Guideline4, pl2LButton2LayoutPostPanelLayout3pl3L1Price3,
-          pl2LButton2LayoutPostPanelLayout5, pl2LButton2LayoutPostPanelLayout5pl3L1TextView2,
-          pl2LButton2LayoutPostPanelLayout5pl3L1TextView3, pl3L1Layout, pl3L1Tittle,
-          pl3Layout1Guideline1, pl3Layout1Guideline2, pl3Layout1Guideline5, pl3L1TittleOpenClose,
-          pl3Layout2, pl3Layout2Text, pl3Layout2Panel,
-          pl3Layout2PanelLayout1, pl3Layout2PanelLayout1View, pl3Layout2PanelLayout1Guideline,
-          pl3Layout2PanelLayout1Price,
-          pl3Layout2PanelLayout2, pl3Layout2PanelLayout2View, pl3Layout2PanelLayout2Guideline,
-          pl3Layout2PanelLayout2Price,
-          pl3Layout2PanelLayout3, pl3Layout2PanelLayout3View, pl3Layout2PanelLayout3Guideline,
-          pl3Layout2PanelLayout3Price,
-          pl3Layout2PanelLayout4, pl3Layout2PanelLayout4View, pl3Layout2PanelLayout4Guideline,
-          pl3Layout2PanelLayout4Price, pl3Layout2Image, pl4Layout1, pl4Layout2,
+      return new DrawerScreenBinding((DrawerLayout) rootView, Polabus, Polisi, bike, ActMainNavViewFactorsParentArrow,
+          ActMainDrawer, ActMainNavViewFactorsIcon, ActMainFragmentContainer, ActMainNavViewPremiumButton, ActMainNavViewReportParentArrow, infoLayoutPic,
+          infoLayoutTittle, navigationView, ActMainContent, ActMainNavViewPremiumStatus, ActMainNavViewAppVersion, pl1Layout, pl1LayoutGuideline1,
+          pl1LayoutGuideline2, ActMainNavViewPremiumStatusText, ActMainNavViewDashboardBadge, pl1Rb1, pl1Rb2, ActMainNavViewFactorsParentArrowContainer,
+          ActMainNavViewFactorsParent, pl2LButton2LayoutGuideline2, pl2LButton2LayoutGuideline3,
+          pl2LButton2LayoutGuideline4, ActMainNavViewFactorsParentTitle, ActMainNavViewFactorsChildContainer,
+          ActMainNavViewFactorsPaid, pl2LButton2LayoutPostPanelLayout1View,
+          pl2LButton2LayoutPostPanelLayout1pl3L1Guideline4, ActMainNavViewFactorsPaidTitle,
+          ActMainNavViewFactorsNotPaid, pl2LButton2LayoutPostPanelLayout2View,
+          pl2LButton2LayoutPostPanelLayout2pl3L1Guideline4, ActMainNavViewFactorsNotPaidTitle,
+          ActMainNavViewFactorsHalfPaid, pl2LButton2LayoutPostPanelLayout3View,
+          pl2LButton2LayoutPostPanelLayout3pl3L1Guideline4, ActMainNavViewFactorsHalfPaidTitle,
+          ActMainNavViewFactorsArchived, ActMainNavViewFactorsArchivedTitle,
+          pl2LButton2LayoutPostPanelLayout5pl3L1TextView3, ActMainNavViewCustomerParentArrowContainer, ActMainNavViewCustomerContractTitle,
+          pl3Layout1Guideline1, pl3Layout1Guideline2, pl3Layout1Guideline5, ActMainNavViewCustomerParentArrow,
+          ActMainNavViewCustomerParent, ActMainNavViewCustomerParentTitle, ActMainNavViewCustomersChildContainer,
+          ActMainNavViewCustomerActivity, ActMainNavViewCustomerActivityContent, pl3Layout2PanelLayout1Guideline,
+          ActMainNavViewCustomerActivityTitle,
+          ActMainNavViewCustomersInvoices, pl3Layout2PanelLayout2View, pl3Layout2PanelLayout2Guideline,
+          ActMainNavViewCustomersInvoicesTitle,
+          ActMainNavViewCustomersReports, pl3Layout2PanelLayout3View, pl3Layout2PanelLayout3Guideline,
+          ActMainNavViewCustomersReportsTitle,
+          ActMainNavViewCustomersOther, pl3Layout2PanelLayout4View, pl3Layout2PanelLayout4Guideline,
+          ActMainNavViewCustomersOtherTitle, ActMainNavViewCustomerIcon, ActMainNavViewProducts, pl4Layout2,
           pl4Layout2Guideline1, pl4Layout2Guideline2, pl4Layout2Guideline3, pl4Layout2Text,
-          pl4Layout3Guideline1, pl4Layout3Guideline2, pl4Layout3Guideline3, pl4Layout3, reservation,
-          reservationBg, reservationBoxLayout, reservationButtonLayout,
-          reservationButtonLayoutCancel, reservationImageView1, reservationLayout, reservationTextView,
-          rideSelectionLayout, rideSelectionLayoutGuideline1, rideSelectionLayoutGuideline2,
-          rideSelectionLayoutPayVia, rideSelectionLayoutPaymentPanel,
-          rideSelectionLayoutPaymentPanelA1, rideSelectionLayoutPaymentPanelA1V1,
-          rideSelectionLayoutPaymentPanelA1V1g4, rideSelectionLayoutPaymentPanelA1V1tPayMethod,
-          rideSelectionLayoutPaymentPanelA4V1g4, rideSelectionLayoutPaymentPanelA4,
-          rideSelectionLayoutPaymentPanelA4V1, rideSelectionLayoutPaymentPanelA4V1tPayMethod4,
-          rideSelectionLayoutPaymentPanelA4V1tPayMethod4Timer,
+          pl4Layout3Guideline1, pl4Layout3Guideline2, pl4Layout3Guideline3, ActMainNavViewSetting, reservation,
+          reservationBg, ActMainNavViewOtherApps, ActMainNavViewSupport,
+          reservationButtonLayoutCancel, ActMainNavViewMessageIcon, ActMainNavViewMessageContainer, ActMainNavViewMessageText,
+          ActMainNavViewReportParent, rideSelectionLayoutGuideline1, rideSelectionLayoutGuideline2,
+          ActMainNavViewReportParentTitle, ActMainNavViewReportChildContainer,
+          ActMainNavViewReportVisits, rideSelectionLayoutPaymentPanelA1V1,
+          rideSelectionLayoutPaymentPanelA1V1g4, ActMainNavViewReportVisitsTitle,
+          rideSelectionLayoutPaymentPanelA4V1g4, ActMainNavViewReportProducts,
+          rideSelectionLayoutPaymentPanelA4V1, ActMainNavViewReportProductsTitle,
+          ActMainNavViewReportAnimation,
           rideSelectionLayoutPaymentPanelA4V1tPayMethod4TimerInfo,
           rideSelectionLayoutPaymentPanelA5, rideSelectionLayoutPaymentPanelA5L1,
           rideSelectionLayoutPaymentPanelA5L1Guideline1, rideSelectionLayoutPaymentPanelA5L1Guideline2,
           rideSelectionLayoutPaymentPanelA5L1Guideline3, rideSelectionLayoutPaymentPanelA5L1Pay,
-          rideSelectionLayoutPaymentPanelScrollVlayout, rideSelectionLayoutVL1,
+          ActMainNavViewScroll, rideSelectionLayoutVL1,
           rideSelectionLayoutVL10, rideSelectionLayoutVL2, rideSelectionLayoutVL3,
-          rideSelectionLayoutVL4, rideSelectionLayoutVL5, rideSelectionLayoutVL6, serviceNL1,
-          serviceNL1g1, serviceNL1g3, serviceNL1tDistance, serviceNL2, serviceNL2GoPay, serviceNL3,
-          serviceNL3g1, serviceNL3g5, serviceNL3tRideType, serviceNL3v01, service_ride, serviceNL4,
-          serviceNL5, serviceNL6tGoSend, serviceNL7, serviceNL8g2, serviceNL8g3, serviceNL8tGoRide);
+          rideSelectionLayoutVL4, rideSelectionLayoutVL5, rideSelectionLayoutVL6, ActMainNavViewDashboard,
+          serviceNL1g1, serviceNL1g3, ActMainNavViewDashboardTitle, ActMainNavViewReportParentArrowContainer, ActMainNavViewDashboardIcon, ActMainNavViewVisits,
+          serviceNL3g1, serviceNL3g5, ActMainNavViewVisitsTitle, serviceNL3v01, ActMainNavViewVisitsIcon, ActMainNavViewProductsIcon,
+          ActMainNavViewSettingIcon, ActMainNavViewProductsTitle, ActMainNavViewReportIcon, serviceNL8g2, serviceNL8g3, ActMainNavViewSettingTitle);
     }
     // id still holds the last id assigned before the break, so the message names the first missing
     // view in lookup order. getResourceName returns the qualified "package:type/entry" form, so

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to thirteen required children of a ConstraintLayout root, four of them EditText
@@ -97,7 +98,7 @@ public final class EditFieldsBinding {
         // every row and input exists.
         missingId: {
             id = 2131362341;
-            ImageView icon = (ImageView) A0.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -105,73 +106,73 @@ public final class EditFieldsBinding {
             id = 2131362342;
             // Casting to EditText throws ClassCastException if the view under this id is of a
             // different type; only a null result counts as missing.
-            EditText input1 = (EditText) A0.a_2.a(rootView, id);
+            EditText input1 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input1 == null) {
                 break missingId;
             }
 
             id = 2131362343;
-            ConstraintLayout row1 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = 2131362344;
-            EditText input2 = (EditText) A0.a_2.a(rootView, id);
+            EditText input2 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input2 == null) {
                 break missingId;
             }
 
             id = 2131362345;
-            ConstraintLayout row2 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
             id = 2131362346;
-            ConstraintLayout row3 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
             id = 2131362347;
-            EditText input3 = (EditText) A0.a_2.a(rootView, id);
+            EditText input3 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input3 == null) {
                 break missingId;
             }
 
             id = 2131362348;
-            ConstraintLayout row4 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) {
                 break missingId;
             }
 
             id = 2131362349;
-            EditText input4 = (EditText) A0.a_2.a(rootView, id);
+            EditText input4 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input4 == null) {
                 break missingId;
             }
 
             id = 2131362350;
-            ConstraintLayout row5 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row5 == null) {
                 break missingId;
             }
 
             id = 2131363386;
-            TextView label1 = (TextView) A0.a_2.a(rootView, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
             id = 2131363387;
-            TextView label2 = (TextView) A0.a_2.a(rootView, id);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
             id = 2131363486;
-            TextView label3 = (TextView) A0.a_2.a(rootView, id);
+            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }

@@ -30,17 +30,17 @@ public final class EditFormBinding {
     public final Barrier labelBarrier;
     public final TextView nameLabel;
     public final TextView nameText;
-    public final ConstraintLayout nameLayout;
+    public final ConstraintLayout titleLayout;
     public final SwitchMaterial enableSwitch;
-    public final ImageView avatarImage;
+    public final ImageView backButton;
     public final TextView emailText;
-    public final ConstraintLayout phoneLayout;
+    public final ConstraintLayout dateLayout;
     public final ConstraintLayout addressLayout;
     public final TextView addressLabel;
     public final TextView addressText;
     public final ConstraintLayout secondaryLayout;
     public final TextView noteText;
-    public final ConstraintLayout optionsLayout;
+    public final ConstraintLayout taxLayout;
     public final SwitchMaterial notifySwitch;
     public final ConstraintLayout inputLayout;
     public final EditText nameInput;
@@ -51,7 +51,7 @@ public final class EditFormBinding {
     public final TextView passwordLabel;
     public final TextView passwordHint;
     public final ConstraintLayout confirmLayout;
-    public final TextView confirmLabel;
+    public final TextView saveButton;
     public final TextView confirmHint;
     public final EditText passwordInput;
     public final TextView footerText;
@@ -61,22 +61,22 @@ public final class EditFormBinding {
      * Only bind calls this, after checking each view, so the constructor does no checks of its
      * own.
      */
-    private EditFormBinding(ConstraintLayout rootView, Barrier labelBarrier, TextView nameLabel, TextView nameText, ConstraintLayout nameLayout, SwitchMaterial enableSwitch, ImageView avatarImage, TextView emailText, ConstraintLayout phoneLayout, ConstraintLayout addressLayout, TextView addressLabel, TextView addressText, ConstraintLayout secondaryLayout, TextView noteText, ConstraintLayout optionsLayout, SwitchMaterial notifySwitch, ConstraintLayout inputLayout, EditText nameInput, ConstraintLayout emailLayout, TextView emailLabel, TextView phoneLabel, ConstraintLayout passwordLayout, TextView passwordLabel, TextView passwordHint, ConstraintLayout confirmLayout, TextView confirmLabel, TextView confirmHint, EditText passwordInput, TextView footerText) {
+    private EditFormBinding(ConstraintLayout rootView, Barrier labelBarrier, TextView nameLabel, TextView nameText, ConstraintLayout titleLayout, SwitchMaterial enableSwitch, ImageView backButton, TextView emailText, ConstraintLayout dateLayout, ConstraintLayout addressLayout, TextView addressLabel, TextView addressText, ConstraintLayout secondaryLayout, TextView noteText, ConstraintLayout taxLayout, SwitchMaterial notifySwitch, ConstraintLayout inputLayout, EditText nameInput, ConstraintLayout emailLayout, TextView emailLabel, TextView phoneLabel, ConstraintLayout passwordLayout, TextView passwordLabel, TextView passwordHint, ConstraintLayout confirmLayout, TextView saveButton, TextView confirmHint, EditText passwordInput, TextView footerText) {
         this.rootView = rootView;
         this.labelBarrier = labelBarrier;
         this.nameLabel = nameLabel;
         this.nameText = nameText;
-        this.nameLayout = nameLayout;
+        this.titleLayout = titleLayout;
         this.enableSwitch = enableSwitch;
-        this.avatarImage = avatarImage;
+        this.backButton = backButton;
         this.emailText = emailText;
-        this.phoneLayout = phoneLayout;
+        this.dateLayout = dateLayout;
         this.addressLayout = addressLayout;
         this.addressLabel = addressLabel;
         this.addressText = addressText;
         this.secondaryLayout = secondaryLayout;
         this.noteText = noteText;
-        this.optionsLayout = optionsLayout;
+        this.taxLayout = taxLayout;
         this.notifySwitch = notifySwitch;
         this.inputLayout = inputLayout;
         this.nameInput = nameInput;
@@ -87,7 +87,7 @@ public final class EditFormBinding {
         this.passwordLabel = passwordLabel;
         this.passwordHint = passwordHint;
         this.confirmLayout = confirmLayout;
-        this.confirmLabel = confirmLabel;
+        this.saveButton = saveButton;
         this.confirmHint = confirmHint;
         this.passwordInput = passwordInput;
         this.footerText = footerText;
@@ -148,8 +148,8 @@ public final class EditFormBinding {
             }
 
             id = R.id.nameLayout;
-            ConstraintLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
-            if (nameLayout == null) {
+            ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+            if (titleLayout == null) {
                 break missingId;
             }
 
@@ -160,8 +160,8 @@ public final class EditFormBinding {
             }
 
             id = R.id.avatarImage;
-            ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-            if (avatarImage == null) {
+            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
 
@@ -172,8 +172,8 @@ public final class EditFormBinding {
             }
 
             id = R.id.phoneLayout;
-            ConstraintLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
-            if (phoneLayout == null) {
+            ConstraintLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
+            if (dateLayout == null) {
                 break missingId;
             }
 
@@ -208,8 +208,8 @@ public final class EditFormBinding {
             }
 
             id = R.id.optionsLayout;
-            ConstraintLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (optionsLayout == null) {
+            ConstraintLayout taxLayout = ViewBindings.findChildViewById(rootView, id);
+            if (taxLayout == null) {
                 break missingId;
             }
 
@@ -274,8 +274,8 @@ public final class EditFormBinding {
             }
 
             id = R.id.confirmLabel;
-            TextView confirmLabel = ViewBindings.findChildViewById(rootView, id);
-            if (confirmLabel == null) {
+            TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+            if (saveButton == null) {
                 break missingId;
             }
 
@@ -300,11 +300,11 @@ public final class EditFormBinding {
             // rootView must itself be a ConstraintLayout. Any other root type fails here with
             // ClassCastException after all lookups have succeeded.
             return new EditFormBinding((ConstraintLayout) rootView, labelBarrier, nameLabel,
-                    nameText, nameLayout, enableSwitch, avatarImage, emailText, phoneLayout,
+                    nameText, titleLayout, enableSwitch, backButton, emailText, dateLayout,
                     addressLayout, addressLabel, addressText, secondaryLayout, noteText,
-                    optionsLayout, notifySwitch, inputLayout, nameInput, emailLayout, emailLabel,
+                    taxLayout, notifySwitch, inputLayout, nameInput, emailLayout, emailLabel,
                     phoneLabel, passwordLayout, passwordLabel, passwordHint, confirmLayout,
-                    confirmLabel, confirmHint, passwordInput, footerText);
+                    saveButton, confirmHint, passwordInput, footerText);
         }
         // id was assigned just before the failed lookup, so it names only the first missing view
         // in field order. For a layout lacking both nameLabel and footerText, only nameLabel is

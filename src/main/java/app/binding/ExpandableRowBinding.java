@@ -107,7 +107,7 @@ public final class ExpandableRowBinding {
     public final TextView secondaryText;
 
     @NonNull
-    public final ConstraintLayout iconButtonLayout;
+    public final ConstraintLayout startLayout;
 
     @NonNull
     public final ConstraintLayout innerLayout;
@@ -188,7 +188,7 @@ public final class ExpandableRowBinding {
             @NonNull final ConstraintLayout groupLayout,
             @NonNull final ConstraintLayout headerLayout,
             @NonNull final TextView secondaryText,
-            @NonNull final ConstraintLayout iconButtonLayout,
+            @NonNull final ConstraintLayout startLayout,
             @NonNull final ConstraintLayout innerLayout,
             @NonNull final TextView sectionText,
             @NonNull final ConstraintLayout itemLayout,
@@ -231,7 +231,7 @@ public final class ExpandableRowBinding {
         this.groupLayout = groupLayout;
         this.headerLayout = headerLayout;
         this.secondaryText = secondaryText;
-        this.iconButtonLayout = iconButtonLayout;
+        this.startLayout = startLayout;
         this.innerLayout = innerLayout;
         this.sectionText = sectionText;
         this.itemLayout = itemLayout;
@@ -383,8 +383,8 @@ public final class ExpandableRowBinding {
             final TextView secondaryText = ViewBindings.findChildViewById(view, id);
             if (secondaryText == null) break missingId;
             id = R.id.icon_button_layout;
-            final ConstraintLayout iconButtonLayout = ViewBindings.findChildViewById(view, id);
-            if (iconButtonLayout == null) break missingId;
+            final ConstraintLayout startLayout = ViewBindings.findChildViewById(view, id);
+            if (startLayout == null) break missingId;
             id = R.id.inner_layout;
             final ConstraintLayout innerLayout = ViewBindings.findChildViewById(view, id);
             if (innerLayout == null) break missingId;
@@ -436,7 +436,7 @@ public final class ExpandableRowBinding {
 
             // Reached only when every lookup succeeded. The root is cast last, so a root of
             // another type fails with ClassCastException only after all children were found.
-            return new ExpandableRowBinding((ConstraintLayout) view,captionText,actionLayout,detailText,footnoteText,chevronImage,badgeImage,bottomLayout,cardLayout,hintText,leftText,centerLayout,contentLayout,summaryText,detailLayout,toggleSwitch,iconImage,labelText,endLayout,expandableContent,primaryText,logoImage,footerLayout,groupLayout,headerLayout,secondaryText,iconButtonLayout,innerLayout,sectionText,itemLayout,leftLayout,rightLayout,scrollView,rowLayout,statusText,sectionLayout,switchLayout,tertiaryText,arrowImage,cardView,subtitleText,titleText,valueText);
+            return new ExpandableRowBinding((ConstraintLayout) view,captionText,actionLayout,detailText,footnoteText,chevronImage,badgeImage,bottomLayout,cardLayout,hintText,leftText,centerLayout,contentLayout,summaryText,detailLayout,toggleSwitch,iconImage,labelText,endLayout,expandableContent,primaryText,logoImage,footerLayout,groupLayout,headerLayout,secondaryText,startLayout,innerLayout,sectionText,itemLayout,leftLayout,rightLayout,scrollView,rowLayout,statusText,sectionLayout,switchLayout,tertiaryText,arrowImage,cardView,subtitleText,titleText,valueText);
         }
         // Reached only through a break. getResourceName returns the full name in the form
         // package:id/entry, so a missing caption_text gives a message ending in id/caption_text.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewLookup;
 
 /**
  * Typed references to the views of one inflated layout, all set once in the constructor and
@@ -107,67 +107,67 @@ public final class FormBinding {
     // Lookups stop at the first null result, and the remaining views are not looked up.
     missingId: {
       id = 2131361998;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131361999;
-      EditText input1 = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText input1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
       id = 2131362000;
-      ConstraintLayout row1 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = 2131362001;
-      ConstraintLayout row2 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = 2131362002;
-      EditText input2 = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText input2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
       id = 2131362003;
-      ConstraintLayout row3 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout row3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = 2131362004;
-      EditText input3 = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText input3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
       id = 2131362005;
-      ConstraintLayout row4 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout row4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = 2131363086;
-      TextView labelA = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelA == null) {
         break missingId;
       }
 
       id = 2131363586;
-      TextView labelB = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelB == null) {
         break missingId;
       }
 
       id = 2131363691;
-      TextView labelC = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelC == null) {
         break missingId;
       }

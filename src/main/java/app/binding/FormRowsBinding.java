@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -87,31 +88,31 @@ public final class FormRowsBinding {
         // lookup. The order of checks fixes which view is named when several are absent.
         missingId: {
             id = 2131362370;
-            ImageView icon = (ImageView) A0.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362371;
-            TextView title = (TextView) A0.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362372;
-            ConstraintLayout row1 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = 2131362373;
-            EditText input = (EditText) A0.a_2.a(rootView, id);
+            EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = 2131362374;
-            ConstraintLayout row2 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
@@ -119,31 +120,31 @@ public final class FormRowsBinding {
             id = 2131362375;
             // A view under this id that is not a LinearLayout throws ClassCastException here, not
             // the missing-view message.
-            LinearLayout container1 = (LinearLayout) A0.a_2.a(rootView, id);
+            LinearLayout container1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
             id = 2131362376;
-            ConstraintLayout row3 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
             id = 2131362377;
-            SwitchMaterial switch1 = (SwitchMaterial) A0.a_2.a(rootView, id);
+            SwitchMaterial switch1 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switch1 == null) {
                 break missingId;
             }
 
             id = 2131362378;
-            TextView label = (TextView) A0.a_2.a(rootView, id);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = 2131362379;
-            LinearLayout container2 = (LinearLayout) A0.a_2.a(rootView, id);
+            LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
             }

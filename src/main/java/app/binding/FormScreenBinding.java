@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -26,59 +27,59 @@ public final class FormScreenBinding {
 
   public final ConstraintLayout account9;
 
-  public final EditText account9EditText;
+  public final EditText ActAECustomerAccountNumberEditText;
 
   public final ConstraintLayout accountAlt8;
 
-  public final EditText accountAlt8EditText;
+  public final EditText ActAECustomerCardNumberEditText;
 
-  public final ImageView avatarView;
+  public final ImageView avatarImage;
 
   public final TextView bankView;
 
   public final ConstraintLayout barcodeCard;
 
-  public final ConstraintLayout bottom;
+  public final ConstraintLayout footerRow;
 
   public final TextView cbuCbView;
 
-  public final SwitchMaterial countSwitch;
+  public final SwitchMaterial notifySwitch;
 
-  public final TextView entry;
+  public final TextView footerText;
 
   public final ConstraintLayout optionsBankAccount;
 
-  public final EditText optionsCbu;
+  public final EditText ActAECustomerShabaNumberEditText;
 
-  public final TextView resultNumber;
+  public final TextView countText;
 
   /**
    * This field's class comes from a library, not the platform. The layout must declare that class
    * for this ID, or the cast in bind throws ClassCastException.
    */
-  public final AutofitTextView resultTextView;
+  public final AutofitTextView footerLabel;
 
-  public final TextView resultsTextView;
+  public final TextView summaryText;
 
   public final ConstraintLayout row1;
 
-  public final EditText row1Email;
+  public final EditText ActAECustomerEmailEditText;
 
   public final ConstraintLayout row2;
 
-  public final EditText row2EditText;
+  public final EditText ActAECustomerLastNameEditText;
 
   public final TextView status;
 
   public final ConstraintLayout timeCard;
 
-  public final TextView timeText;
+  public final TextView dateText;
 
-  public final ConstraintLayout transactionCard;
+  public final ConstraintLayout phoneRow;
 
-  public final ConstraintLayout typeBox;
+  public final ConstraintLayout passwordRow;
 
-  public final EditText typeCbu;
+  public final EditText ActAECustomerEconomicCodeEditText;
 
   /**
    * Typed as Barrier, so the cast in bind throws ClassCastException if the layout puts any other
@@ -86,37 +87,37 @@ public final class FormScreenBinding {
    */
   public final Barrier typeCustomBarrier;
 
-  public final TextView typeEntry;
+  public final TextView hintText;
 
-  public final ImageView typeImageView;
+  public final ImageView footerIcon;
 
   public final ConstraintLayout typeInner;
 
   public final ConstraintLayout typeInner1;
 
-  public final EditText typeInputInner;
+  public final EditText ActAECustomerPhoneNumber1EditText;
 
   public final TextView typeName;
 
   public final ConstraintLayout typeOuter;
 
-  public final EditText typeOuterInput;
+  public final EditText ActAECustomerPhoneNumber2EditText;
 
   public final ConstraintLayout typeOuterOuter;
 
-  public final EditText typeOuterOuterInput;
+  public final EditText ActAECustomerPhoneNumber3EditText;
 
   public final ConstraintLayout usernameCard;
 
-  public final EditText usernameEmail;
+  public final EditText ActAECustomerNameEditText;
 
-  public final TextView website;
+  public final TextView helpText;
 
-  public final ScrollView window;
+  public final ScrollView scrollArea;
 
   public final ConstraintLayout window1;
 
-  public final EditText window1TextInput;
+  public final EditText ActAECustomerAddressEditText;
 
   /**
    * Arguments are positional, and many share a type: 16 ConstraintLayout, 11 EditText and 10
@@ -124,69 +125,69 @@ public final class FormScreenBinding {
    * view, so keep this order matching the call at the end of bind.
    */
   private FormScreenBinding(ConstraintLayout rootView,
-      ConstraintLayout account9, EditText account9EditText,
-      ConstraintLayout accountAlt8, EditText accountAlt8EditText,
-      ImageView avatarView, TextView bankView, ConstraintLayout barcodeCard,
-      ConstraintLayout bottom, TextView cbuCbView,
-      SwitchMaterial countSwitch, TextView entry,
-      ConstraintLayout optionsBankAccount, EditText optionsCbu,
-      TextView resultNumber, AutofitTextView resultTextView,
-      TextView resultsTextView, ConstraintLayout row1,
-      EditText row1Email, ConstraintLayout row2, EditText row2EditText,
-      TextView status, ConstraintLayout timeCard, TextView timeText,
-      ConstraintLayout transactionCard, ConstraintLayout typeBox,
-      EditText typeCbu, Barrier typeCustomBarrier, TextView typeEntry,
-      ImageView typeImageView, ConstraintLayout typeInner,
-      ConstraintLayout typeInner1, EditText typeInputInner,
-      TextView typeName, ConstraintLayout typeOuter, EditText typeOuterInput,
-      ConstraintLayout typeOuterOuter, EditText typeOuterOuterInput,
-      ConstraintLayout usernameCard, EditText usernameEmail,
-      TextView website, ScrollView window, ConstraintLayout window1,
-      EditText window1TextInput) {
+      ConstraintLayout account9, EditText ActAECustomerAccountNumberEditText,
+      ConstraintLayout accountAlt8, EditText ActAECustomerCardNumberEditText,
+      ImageView avatarImage, TextView bankView, ConstraintLayout barcodeCard,
+      ConstraintLayout footerRow, TextView cbuCbView,
+      SwitchMaterial notifySwitch, TextView footerText,
+      ConstraintLayout optionsBankAccount, EditText ActAECustomerShabaNumberEditText,
+      TextView countText, AutofitTextView footerLabel,
+      TextView summaryText, ConstraintLayout row1,
+      EditText ActAECustomerEmailEditText, ConstraintLayout row2, EditText ActAECustomerLastNameEditText,
+      TextView status, ConstraintLayout timeCard, TextView dateText,
+      ConstraintLayout phoneRow, ConstraintLayout passwordRow,
+      EditText ActAECustomerEconomicCodeEditText, Barrier typeCustomBarrier, TextView hintText,
+      ImageView footerIcon, ConstraintLayout typeInner,
+      ConstraintLayout typeInner1, EditText ActAECustomerPhoneNumber1EditText,
+      TextView typeName, ConstraintLayout typeOuter, EditText ActAECustomerPhoneNumber2EditText,
+      ConstraintLayout typeOuterOuter, EditText ActAECustomerPhoneNumber3EditText,
+      ConstraintLayout usernameCard, EditText ActAECustomerNameEditText,
+      TextView helpText, ScrollView scrollArea, ConstraintLayout window1,
+      EditText ActAECustomerAddressEditText) {
     this.rootView = rootView;
     this.account9 = account9;
-    this.account9EditText = account9EditText;
+    this.ActAECustomerAccountNumberEditText = ActAECustomerAccountNumberEditText;
     this.accountAlt8 = accountAlt8;
-    this.accountAlt8EditText = accountAlt8EditText;
-    this.avatarView = avatarView;
+    this.ActAECustomerCardNumberEditText = ActAECustomerCardNumberEditText;
+    this.avatarImage = avatarImage;
     this.bankView = bankView;
     this.barcodeCard = barcodeCard;
-    this.bottom = bottom;
+    this.footerRow = footerRow;
     this.cbuCbView = cbuCbView;
-    this.countSwitch = countSwitch;
-    this.entry = entry;
+    this.notifySwitch = notifySwitch;
+    this.footerText = footerText;
     this.optionsBankAccount = optionsBankAccount;
-    this.optionsCbu = optionsCbu;
-    this.resultNumber = resultNumber;
-    this.resultTextView = resultTextView;
-    this.resultsTextView = resultsTextView;
+    this.ActAECustomerShabaNumberEditText = ActAECustomerShabaNumberEditText;
+    this.countText = countText;
+    this.footerLabel = footerLabel;
+    this.summaryText = summaryText;
     this.row1 = row1;
-    this.row1Email = row1Email;
+    this.ActAECustomerEmailEditText = ActAECustomerEmailEditText;
     this.row2 = row2;
-    this.row2EditText = row2EditText;
+    this.ActAECustomerLastNameEditText = ActAECustomerLastNameEditText;
     this.status = status;
     this.timeCard = timeCard;
-    this.timeText = timeText;
-    this.transactionCard = transactionCard;
-    this.typeBox = typeBox;
-    this.typeCbu = typeCbu;
+    this.dateText = dateText;
+    this.phoneRow = phoneRow;
+    this.passwordRow = passwordRow;
+    this.ActAECustomerEconomicCodeEditText = ActAECustomerEconomicCodeEditText;
     this.typeCustomBarrier = typeCustomBarrier;
-    this.typeEntry = typeEntry;
-    this.typeImageView = typeImageView;
+    this.hintText = hintText;
+    this.footerIcon = footerIcon;
     this.typeInner = typeInner;
     this.typeInner1 = typeInner1;
-    this.typeInputInner = typeInputInner;
+    this.ActAECustomerPhoneNumber1EditText = ActAECustomerPhoneNumber1EditText;
     this.typeName = typeName;
     this.typeOuter = typeOuter;
-    this.typeOuterInput = typeOuterInput;
+    this.ActAECustomerPhoneNumber2EditText = ActAECustomerPhoneNumber2EditText;
     this.typeOuterOuter = typeOuterOuter;
-    this.typeOuterOuterInput = typeOuterOuterInput;
+    this.ActAECustomerPhoneNumber3EditText = ActAECustomerPhoneNumber3EditText;
     this.usernameCard = usernameCard;
-    this.usernameEmail = usernameEmail;
-    this.website = website;
-    this.window = window;
+    this.ActAECustomerNameEditText = ActAECustomerNameEditText;
+    this.helpText = helpText;
+    this.scrollArea = scrollArea;
     this.window1 = window1;
-    this.window1TextInput = window1TextInput;
+    this.ActAECustomerAddressEditText = ActAECustomerAddressEditText;
   }
 
   /**
@@ -222,274 +223,274 @@ public final class FormScreenBinding {
       id = R.id.account9;
       // Each cast throws ClassCastException if the view found has another class. Only a null
       // result leads to the missing-ID error below.
-      ConstraintLayout account9 = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout account9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (account9 == null) {
         break missingId;
       }
 
       id = R.id.account9_editText;
-      EditText account9EditText = (EditText) A0.a_2.a(rootView, id);
-      if (account9EditText == null) {
+      EditText ActAECustomerAccountNumberEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerAccountNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.account_alt8;
-      ConstraintLayout accountAlt8 = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout accountAlt8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountAlt8 == null) {
         break missingId;
       }
 
       id = R.id.account_alt8_editText;
-      EditText accountAlt8EditText = (EditText) A0.a_2.a(rootView, id);
-      if (accountAlt8EditText == null) {
+      EditText ActAECustomerCardNumberEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerCardNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.avatarView;
-      ImageView avatarView = (ImageView) A0.a_2.a(rootView, id);
-      if (avatarView == null) {
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.bankView;
-      TextView bankView = (TextView) A0.a_2.a(rootView, id);
+      TextView bankView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankView == null) {
         break missingId;
       }
 
       id = R.id.barcode_card;
-      ConstraintLayout barcodeCard = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout barcodeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (barcodeCard == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      ConstraintLayout bottom = (ConstraintLayout) A0.a_2.a(rootView, id);
-      if (bottom == null) {
+      ConstraintLayout footerRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footerRow == null) {
         break missingId;
       }
 
       id = R.id.cbu_cb_view;
-      TextView cbuCbView = (TextView) A0.a_2.a(rootView, id);
+      TextView cbuCbView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cbuCbView == null) {
         break missingId;
       }
 
       id = R.id.count_switch;
-      SwitchMaterial countSwitch = (SwitchMaterial) A0.a_2.a(rootView, id);
-      if (countSwitch == null) {
+      SwitchMaterial notifySwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      if (notifySwitch == null) {
         break missingId;
       }
 
       id = R.id.entry;
-      TextView entry = (TextView) A0.a_2.a(rootView, id);
-      if (entry == null) {
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       id = R.id.options_bank_account;
-      ConstraintLayout optionsBankAccount = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout optionsBankAccount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsBankAccount == null) {
         break missingId;
       }
 
       id = R.id.options_cbu;
-      EditText optionsCbu = (EditText) A0.a_2.a(rootView, id);
-      if (optionsCbu == null) {
+      EditText ActAECustomerShabaNumberEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerShabaNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.result_number;
-      TextView resultNumber = (TextView) A0.a_2.a(rootView, id);
-      if (resultNumber == null) {
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
         break missingId;
       }
 
       id = R.id.result_textView;
-      AutofitTextView resultTextView = (AutofitTextView) A0.a_2.a(rootView, id);
-      if (resultTextView == null) {
+      AutofitTextView footerLabel = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      if (footerLabel == null) {
         break missingId;
       }
 
       id = R.id.results_textView;
-      TextView resultsTextView = (TextView) A0.a_2.a(rootView, id);
-      if (resultsTextView == null) {
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      ConstraintLayout row1 = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row1_Email;
-      EditText row1Email = (EditText) A0.a_2.a(rootView, id);
-      if (row1Email == null) {
+      EditText ActAECustomerEmailEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerEmailEditText == null) {
         break missingId;
       }
 
       id = R.id.row2;
-      ConstraintLayout row2 = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.row2_editText;
-      EditText row2EditText = (EditText) A0.a_2.a(rootView, id);
-      if (row2EditText == null) {
+      EditText ActAECustomerLastNameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerLastNameEditText == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) A0.a_2.a(rootView, id);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.time_card;
-      ConstraintLayout timeCard = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout timeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeCard == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) A0.a_2.a(rootView, id);
-      if (timeText == null) {
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = R.id.transaction_card;
-      ConstraintLayout transactionCard = (ConstraintLayout) A0.a_2.a(rootView, id);
-      if (transactionCard == null) {
+      ConstraintLayout phoneRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (phoneRow == null) {
         break missingId;
       }
 
       id = R.id.type_box;
-      ConstraintLayout typeBox = (ConstraintLayout) A0.a_2.a(rootView, id);
-      if (typeBox == null) {
+      ConstraintLayout passwordRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (passwordRow == null) {
         break missingId;
       }
 
       id = R.id.type_cbu;
-      EditText typeCbu = (EditText) A0.a_2.a(rootView, id);
-      if (typeCbu == null) {
+      EditText ActAECustomerEconomicCodeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerEconomicCodeEditText == null) {
         break missingId;
       }
 
       id = R.id.type_custom_barrier;
-      Barrier typeCustomBarrier = (Barrier) A0.a_2.a(rootView, id);
+      Barrier typeCustomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (typeCustomBarrier == null) {
         break missingId;
       }
 
       id = R.id.type_entry;
-      TextView typeEntry = (TextView) A0.a_2.a(rootView, id);
-      if (typeEntry == null) {
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
       id = R.id.typeImageView;
-      ImageView typeImageView = (ImageView) A0.a_2.a(rootView, id);
-      if (typeImageView == null) {
+      ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.type_inner;
-      ConstraintLayout typeInner = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout typeInner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeInner == null) {
         break missingId;
       }
 
       // type_inner and type_inner_1 are separate IDs, and both must be present.
       id = R.id.type_inner_1;
-      ConstraintLayout typeInner1 = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout typeInner1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeInner1 == null) {
         break missingId;
       }
 
       id = R.id.type_inputInner;
-      EditText typeInputInner = (EditText) A0.a_2.a(rootView, id);
-      if (typeInputInner == null) {
+      EditText ActAECustomerPhoneNumber1EditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerPhoneNumber1EditText == null) {
         break missingId;
       }
 
       id = R.id.type_name;
-      TextView typeName = (TextView) A0.a_2.a(rootView, id);
+      TextView typeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeName == null) {
         break missingId;
       }
 
       id = R.id.type_outer;
-      ConstraintLayout typeOuter = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout typeOuter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeOuter == null) {
         break missingId;
       }
 
       id = R.id.type_outerInput;
-      EditText typeOuterInput = (EditText) A0.a_2.a(rootView, id);
-      if (typeOuterInput == null) {
+      EditText ActAECustomerPhoneNumber2EditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerPhoneNumber2EditText == null) {
         break missingId;
       }
 
       id = R.id.type_outer_outer;
-      ConstraintLayout typeOuterOuter = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout typeOuterOuter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeOuterOuter == null) {
         break missingId;
       }
 
       id = R.id.type_outerOuterInput;
-      EditText typeOuterOuterInput = (EditText) A0.a_2.a(rootView, id);
-      if (typeOuterOuterInput == null) {
+      EditText ActAECustomerPhoneNumber3EditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerPhoneNumber3EditText == null) {
         break missingId;
       }
 
       id = R.id.username_card;
-      ConstraintLayout usernameCard = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout usernameCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (usernameCard == null) {
         break missingId;
       }
 
       id = R.id.username_email;
-      EditText usernameEmail = (EditText) A0.a_2.a(rootView, id);
-      if (usernameEmail == null) {
+      EditText ActAECustomerNameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerNameEditText == null) {
         break missingId;
       }
 
       id = R.id.website;
-      TextView website = (TextView) A0.a_2.a(rootView, id);
-      if (website == null) {
+      TextView helpText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (helpText == null) {
         break missingId;
       }
 
       id = R.id.window;
-      ScrollView window = (ScrollView) A0.a_2.a(rootView, id);
-      if (window == null) {
+      ScrollView scrollArea = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (scrollArea == null) {
         break missingId;
       }
 
       id = R.id.window1;
-      ConstraintLayout window1 = (ConstraintLayout) A0.a_2.a(rootView, id);
+      ConstraintLayout window1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (window1 == null) {
         break missingId;
       }
 
       id = R.id.window1_textInput;
-      EditText window1TextInput = (EditText) A0.a_2.a(rootView, id);
-      if (window1TextInput == null) {
+      EditText ActAECustomerAddressEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (ActAECustomerAddressEditText == null) {
         break missingId;
       }
 
       // The root cast runs only after all 43 children were found. It throws ClassCastException if
       // the top view is not a ConstraintLayout.
-      return new FormScreenBinding((ConstraintLayout) rootView, account9, account9EditText,
-          accountAlt8, accountAlt8EditText, avatarView, bankView, barcodeCard, bottom, cbuCbView,
-          countSwitch, entry, optionsBankAccount, optionsCbu, resultNumber, resultTextView,
-          resultsTextView, row1, row1Email, row2, row2EditText, status, timeCard, timeText,
-          transactionCard, typeBox, typeCbu, typeCustomBarrier, typeEntry, typeImageView,
-          typeInner, typeInner1, typeInputInner, typeName, typeOuter, typeOuterInput, typeOuterOuter,
-          typeOuterOuterInput, usernameCard, usernameEmail, website, window, window1,
-          window1TextInput);
+      return new FormScreenBinding((ConstraintLayout) rootView, account9, ActAECustomerAccountNumberEditText,
+          accountAlt8, ActAECustomerCardNumberEditText, avatarImage, bankView, barcodeCard, footerRow, cbuCbView,
+          notifySwitch, footerText, optionsBankAccount, ActAECustomerShabaNumberEditText, countText, footerLabel,
+          summaryText, row1, ActAECustomerEmailEditText, row2, ActAECustomerLastNameEditText, status, timeCard, dateText,
+          phoneRow, passwordRow, ActAECustomerEconomicCodeEditText, typeCustomBarrier, hintText, footerIcon,
+          typeInner, typeInner1, ActAECustomerPhoneNumber1EditText, typeName, typeOuter, ActAECustomerPhoneNumber2EditText, typeOuterOuter,
+          ActAECustomerPhoneNumber3EditText, usernameCard, ActAECustomerNameEditText, helpText, scrollArea, window1,
+          ActAECustomerAddressEditText);
     }
     // getResourceName turns the failed id into its resource name for the message. It throws
     // Resources.NotFoundException if the id is absent from these resources.

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 
-import util.ViewLookup;
 
 /**
  * Typed references to the views of one inflated layout, all set once in the constructor.
@@ -61,14 +61,14 @@ public final class ImageCropBinding {
     int id;
     missingId: {
       id = 2131363515;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363516;
       // The view must be an ImageCropView, or the cast throws ClassCastException.
-      ImageCropView cropView = (ImageCropView) ViewLookup.findChildViewById(rootView, id);
+      ImageCropView cropView = (ImageCropView) ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.simplify.ink.InkView;
 
-import A0.ViewBindings;
 
 public final class InkPadBinding {
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -18,9 +19,9 @@ import com.prirevo.froosha.R;
 public final class ItemCardBinding {
   private final ConstraintLayout rootView;
 
-  public final ConstraintLayout cardInner;
+  public final ConstraintLayout footerRow;
 
-  public final ImageView cardStatusPicture;
+  public final ImageView imageOne;
 
   /**
    * Typed as plain View, so any view class under this ID binds. The same holds for the other View
@@ -28,44 +29,44 @@ public final class ItemCardBinding {
    */
   public final View cardStatusPictureCircle;
 
-  public final ConstraintLayout cardStatuses;
+  public final ConstraintLayout rowOne;
 
   public final View cardStatusesEnabledCircle;
 
-  public final ImageView cardTypePicture;
+  public final ImageView imageThree;
 
-  public final AutofitTextView cardTypeText;
+  public final AutofitTextView titleText;
 
-  public final ImageView moreButton;
+  public final ImageView imageTwo;
 
-  public final View moreButtonCircle;
+  public final View dividerOne;
 
-  public final View moreButtonCircle2;
+  public final View dividerTwo;
 
-  public final TextView secondText;
+  public final TextView caption;
 
-  public final ConstraintLayout typeSubtypeConstraint;
+  public final ConstraintLayout cardRoot;
 
   private ItemCardBinding(ConstraintLayout rootView,
-      ConstraintLayout cardInner, ImageView cardStatusPicture,
-      View cardStatusPictureCircle, ConstraintLayout cardStatuses,
-      View cardStatusesEnabledCircle, ImageView cardTypePicture,
-      AutofitTextView cardTypeText, ImageView moreButton,
-      View moreButtonCircle, View moreButtonCircle2,
-      TextView secondText, ConstraintLayout typeSubtypeConstraint) {
+      ConstraintLayout footerRow, ImageView imageOne,
+      View cardStatusPictureCircle, ConstraintLayout rowOne,
+      View cardStatusesEnabledCircle, ImageView imageThree,
+      AutofitTextView titleText, ImageView imageTwo,
+      View dividerOne, View dividerTwo,
+      TextView caption, ConstraintLayout cardRoot) {
     this.rootView = rootView;
-    this.cardInner = cardInner;
-    this.cardStatusPicture = cardStatusPicture;
+    this.footerRow = footerRow;
+    this.imageOne = imageOne;
     this.cardStatusPictureCircle = cardStatusPictureCircle;
-    this.cardStatuses = cardStatuses;
+    this.rowOne = rowOne;
     this.cardStatusesEnabledCircle = cardStatusesEnabledCircle;
-    this.cardTypePicture = cardTypePicture;
-    this.cardTypeText = cardTypeText;
-    this.moreButton = moreButton;
-    this.moreButtonCircle = moreButtonCircle;
-    this.moreButtonCircle2 = moreButtonCircle2;
-    this.secondText = secondText;
-    this.typeSubtypeConstraint = typeSubtypeConstraint;
+    this.imageThree = imageThree;
+    this.titleText = titleText;
+    this.imageTwo = imageTwo;
+    this.dividerOne = dividerOne;
+    this.dividerTwo = dividerTwo;
+    this.caption = caption;
+    this.cardRoot = cardRoot;
   }
 
   public ConstraintLayout getRoot() {
@@ -91,86 +92,86 @@ public final class ItemCardBinding {
     int id;
     missingId: {
       id = R.id.card_inner;
-      ConstraintLayout cardInner = (ConstraintLayout) A0.a_2.a(rootView, id);
-      if (cardInner == null) {
+      ConstraintLayout footerRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footerRow == null) {
         break missingId;
       }
 
       id = R.id.card_statusPicture;
-      ImageView cardStatusPicture = (ImageView) A0.a_2.a(rootView, id);
-      if (cardStatusPicture == null) {
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.card_statusPicture_circle;
       // No cast on this lookup: only a null result can fail it, never a class mismatch. The three
       // other View lookups below behave the same.
-      View cardStatusPictureCircle = A0.a_2.a(rootView, id);
+      View cardStatusPictureCircle = ViewBindings.findChildViewById(rootView, id);
       if (cardStatusPictureCircle == null) {
         break missingId;
       }
 
       id = R.id.card_statuses;
-      ConstraintLayout cardStatuses = (ConstraintLayout) A0.a_2.a(rootView, id);
-      if (cardStatuses == null) {
+      ConstraintLayout rowOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.card_statuses_enabled_circle;
-      View cardStatusesEnabledCircle = A0.a_2.a(rootView, id);
+      View cardStatusesEnabledCircle = ViewBindings.findChildViewById(rootView, id);
       if (cardStatusesEnabledCircle == null) {
         break missingId;
       }
 
       id = R.id.card_typePicture;
-      ImageView cardTypePicture = (ImageView) A0.a_2.a(rootView, id);
-      if (cardTypePicture == null) {
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.card_typeText;
       // Cast to a library class, so the layout must declare that class here. A plain TextView
       // throws ClassCastException.
-      AutofitTextView cardTypeText = (AutofitTextView) A0.a_2.a(rootView, id);
-      if (cardTypeText == null) {
+      AutofitTextView titleText = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.moreButton;
-      ImageView moreButton = (ImageView) A0.a_2.a(rootView, id);
-      if (moreButton == null) {
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.moreButton_circle;
-      View moreButtonCircle = A0.a_2.a(rootView, id);
-      if (moreButtonCircle == null) {
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
+      if (dividerOne == null) {
         break missingId;
       }
 
       id = R.id.moreButton_circle2;
-      View moreButtonCircle2 = A0.a_2.a(rootView, id);
-      if (moreButtonCircle2 == null) {
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTwo == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = (TextView) A0.a_2.a(rootView, id);
-      if (secondText == null) {
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
         break missingId;
       }
 
       id = R.id.typeSubtype_constraint;
-      ConstraintLayout typeSubtypeConstraint = (ConstraintLayout) A0.a_2.a(rootView, id);
-      if (typeSubtypeConstraint == null) {
+      ConstraintLayout cardRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (cardRoot == null) {
         break missingId;
       }
 
       // The root cast throws ClassCastException unless the item's top view is a ConstraintLayout.
-      return new ItemCardBinding((ConstraintLayout) rootView, cardInner, cardStatusPicture,
-          cardStatusPictureCircle, cardStatuses, cardStatusesEnabledCircle, cardTypePicture,
-          cardTypeText, moreButton, moreButtonCircle, moreButtonCircle2, secondText,
-          typeSubtypeConstraint);
+      return new ItemCardBinding((ConstraintLayout) rootView, footerRow, imageOne,
+          cardStatusPictureCircle, rowOne, cardStatusesEnabledCircle, imageThree,
+          titleText, imageTwo, dividerOne, dividerTwo, caption,
+          cardRoot);
     }
     // Only the first missing ID is reported, because lookups stop at the first null.
     String missingId = rootView.getResources().getResourceName(id);

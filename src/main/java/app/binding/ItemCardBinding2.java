@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import A0.a_2;
 
 /**
  * Binding for R.layout.item_card. row, row1 and row2 hold cardContainer, cardIconBackground and
@@ -78,31 +78,31 @@ public final class ItemCardBinding2 {
     // the final cast throws ClassCastException.
     missingId: {
       id = R.id.cardContainer;
-      ConstraintLayout row = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = R.id.cardIconBackground;
-      ConstraintLayout row1 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.cardContent;
-      ConstraintLayout row2 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.cardIcon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.cardText;
-      TextView label = (TextView) a_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

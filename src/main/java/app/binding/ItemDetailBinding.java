@@ -83,10 +83,10 @@ public final class ItemDetailBinding {
   public final ConstraintLayout sixthContainer;
 
   @NonNull
-  public final ConstraintLayout seventhContainer;
+  public final ConstraintLayout payeeContainer;
 
   @NonNull
-  public final TextView sixthLabel;
+  public final TextView dueDateLabel;
 
   @NonNull
   public final TextView seventhLabel;
@@ -101,16 +101,16 @@ public final class ItemDetailBinding {
   public final ConstraintLayout ninthContainer;
 
   @NonNull
-  public final TextView eighthLabel;
+  public final TextView numberLabel;
 
   @NonNull
-  public final TextView ninthLabel;
+  public final TextView settlementLabel;
 
   @NonNull
-  public final TextView tenthLabel;
+  public final TextView taxLabel;
 
   @NonNull
-  public final TextView eleventhLabel;
+  public final TextView addItemLabel;
 
   @NonNull
   public final LinearLayout linearContainer;
@@ -125,7 +125,7 @@ public final class ItemDetailBinding {
   public final TextView thirteenthLabel;
 
   @NonNull
-  public final TextView fourteenthLabel;
+  public final TextView productListLabel;
 
   @NonNull
   public final ConstraintLayout tenthContainer;
@@ -134,7 +134,7 @@ public final class ItemDetailBinding {
   public final EditText inputField;
 
   @NonNull
-  public final TextView fifteenthLabel;
+  public final TextView scanQrLabel;
 
   @NonNull
   public final TextView sixteenthLabel;
@@ -194,7 +194,7 @@ public final class ItemDetailBinding {
   public final ImageView fifthImage;
 
   @NonNull
-  public final TextView twentySecondLabel;
+  public final TextView customerHintLabel;
 
   @NonNull
   public final ImageView sixthImage;
@@ -234,15 +234,15 @@ public final class ItemDetailBinding {
       @NonNull ConstraintLayout thirdContainer, @NonNull Guideline thirdGuideline,
       @NonNull ConstraintLayout fourthContainer, @NonNull TextView fifthLabel,
       @NonNull ConstraintLayout fifthContainer, @NonNull Guideline fourthGuideline,
-      @NonNull ConstraintLayout sixthContainer, @NonNull ConstraintLayout seventhContainer,
-      @NonNull TextView sixthLabel, @NonNull TextView seventhLabel,
+      @NonNull ConstraintLayout sixthContainer, @NonNull ConstraintLayout payeeContainer,
+      @NonNull TextView dueDateLabel, @NonNull TextView seventhLabel,
       @NonNull ConstraintLayout eighthContainer, @NonNull Guideline fifthGuideline,
-      @NonNull ConstraintLayout ninthContainer, @NonNull TextView eighthLabel,
-      @NonNull TextView ninthLabel, @NonNull TextView tenthLabel, @NonNull TextView eleventhLabel,
+      @NonNull ConstraintLayout ninthContainer, @NonNull TextView numberLabel,
+      @NonNull TextView settlementLabel, @NonNull TextView taxLabel, @NonNull TextView addItemLabel,
       @NonNull LinearLayout linearContainer, @NonNull TextView twelfthLabel,
       @NonNull Guideline sixthGuideline, @NonNull TextView thirteenthLabel,
-      @NonNull TextView fourteenthLabel, @NonNull ConstraintLayout tenthContainer,
-      @NonNull EditText inputField, @NonNull TextView fifteenthLabel,
+      @NonNull TextView productListLabel, @NonNull ConstraintLayout tenthContainer,
+      @NonNull EditText inputField, @NonNull TextView scanQrLabel,
       @NonNull TextView sixteenthLabel, @NonNull ConstraintLayout eleventhContainer,
       @NonNull Guideline seventhGuideline, @NonNull TextView seventeenthLabel,
       @NonNull ConstraintLayout twelfthContainer, @NonNull Guideline eighthGuideline,
@@ -252,7 +252,7 @@ public final class ItemDetailBinding {
       @NonNull TextView twentiethLabel, @NonNull Guideline ninthGuideline,
       @NonNull TextView twentyFirstLabel, @NonNull Guideline tenthGuideline,
       @NonNull AutofitTextView titleText, @NonNull ConstraintLayout fifteenthContainer,
-      @NonNull ImageView fifthImage, @NonNull TextView twentySecondLabel,
+      @NonNull ImageView fifthImage, @NonNull TextView customerHintLabel,
       @NonNull ImageView sixthImage, @NonNull ConstraintLayout sixteenthContainer,
       @NonNull TextView twentyThirdLabel, @NonNull ConstraintLayout seventeenthContainer,
       @NonNull TextView twentyFourthLabel, @NonNull ConstraintLayout eighteenthContainer,
@@ -276,24 +276,24 @@ public final class ItemDetailBinding {
     this.fifthContainer = fifthContainer;
     this.fourthGuideline = fourthGuideline;
     this.sixthContainer = sixthContainer;
-    this.seventhContainer = seventhContainer;
-    this.sixthLabel = sixthLabel;
+    this.payeeContainer = payeeContainer;
+    this.dueDateLabel = dueDateLabel;
     this.seventhLabel = seventhLabel;
     this.eighthContainer = eighthContainer;
     this.fifthGuideline = fifthGuideline;
     this.ninthContainer = ninthContainer;
-    this.eighthLabel = eighthLabel;
-    this.ninthLabel = ninthLabel;
-    this.tenthLabel = tenthLabel;
-    this.eleventhLabel = eleventhLabel;
+    this.numberLabel = numberLabel;
+    this.settlementLabel = settlementLabel;
+    this.taxLabel = taxLabel;
+    this.addItemLabel = addItemLabel;
     this.linearContainer = linearContainer;
     this.twelfthLabel = twelfthLabel;
     this.sixthGuideline = sixthGuideline;
     this.thirteenthLabel = thirteenthLabel;
-    this.fourteenthLabel = fourteenthLabel;
+    this.productListLabel = productListLabel;
     this.tenthContainer = tenthContainer;
     this.inputField = inputField;
-    this.fifteenthLabel = fifteenthLabel;
+    this.scanQrLabel = scanQrLabel;
     this.sixteenthLabel = sixteenthLabel;
     this.eleventhContainer = eleventhContainer;
     this.seventhGuideline = seventhGuideline;
@@ -313,7 +313,7 @@ public final class ItemDetailBinding {
     this.titleText = titleText;
     this.fifteenthContainer = fifteenthContainer;
     this.fifthImage = fifthImage;
-    this.twentySecondLabel = twentySecondLabel;
+    this.customerHintLabel = customerHintLabel;
     this.sixthImage = sixthImage;
     this.sixteenthContainer = sixteenthContainer;
     this.twentyThirdLabel = twentyThirdLabel;
@@ -486,14 +486,14 @@ public final class ItemDetailBinding {
       }
 
       id = R.id.seventh_container;
-      ConstraintLayout seventhContainer = ViewBindings.findChildViewById(rootView, id);
-      if (seventhContainer == null) {
+      ConstraintLayout payeeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (payeeContainer == null) {
         break missingId;
       }
 
       id = R.id.sixth_label;
-      TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (sixthLabel == null) {
+      TextView dueDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dueDateLabel == null) {
         break missingId;
       }
 
@@ -522,26 +522,26 @@ public final class ItemDetailBinding {
       }
 
       id = R.id.eighth_label;
-      TextView eighthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (eighthLabel == null) {
+      TextView numberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (numberLabel == null) {
         break missingId;
       }
 
       id = R.id.ninth_label;
-      TextView ninthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (ninthLabel == null) {
+      TextView settlementLabel = ViewBindings.findChildViewById(rootView, id);
+      if (settlementLabel == null) {
         break missingId;
       }
 
       id = R.id.tenth_label;
-      TextView tenthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (tenthLabel == null) {
+      TextView taxLabel = ViewBindings.findChildViewById(rootView, id);
+      if (taxLabel == null) {
         break missingId;
       }
 
       id = R.id.eleventh_label;
-      TextView eleventhLabel = ViewBindings.findChildViewById(rootView, id);
-      if (eleventhLabel == null) {
+      TextView addItemLabel = ViewBindings.findChildViewById(rootView, id);
+      if (addItemLabel == null) {
         break missingId;
       }
 
@@ -572,8 +572,8 @@ public final class ItemDetailBinding {
       }
 
       id = R.id.fourteenth_label;
-      TextView fourteenthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fourteenthLabel == null) {
+      TextView productListLabel = ViewBindings.findChildViewById(rootView, id);
+      if (productListLabel == null) {
         break missingId;
       }
 
@@ -590,8 +590,8 @@ public final class ItemDetailBinding {
       }
 
       id = R.id.fifteenth_label;
-      TextView fifteenthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fifteenthLabel == null) {
+      TextView scanQrLabel = ViewBindings.findChildViewById(rootView, id);
+      if (scanQrLabel == null) {
         break missingId;
       }
 
@@ -710,8 +710,8 @@ public final class ItemDetailBinding {
       }
 
       id = R.id.twenty_second_label;
-      TextView twentySecondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (twentySecondLabel == null) {
+      TextView customerHintLabel = ViewBindings.findChildViewById(rootView, id);
+      if (customerHintLabel == null) {
         break missingId;
       }
 
@@ -769,14 +769,14 @@ public final class ItemDetailBinding {
           firstContainer, firstLabel, secondLabel, firstGuideline, thirdLabel, thirdImage,
           fourthLabel, secondContainer, secondGuideline, thirdContainer, thirdGuideline,
           fourthContainer, fifthLabel, fifthContainer, fourthGuideline, sixthContainer,
-          seventhContainer, sixthLabel, seventhLabel, eighthContainer, fifthGuideline,
-          ninthContainer, eighthLabel, ninthLabel, tenthLabel, eleventhLabel, linearContainer,
-          twelfthLabel, sixthGuideline, thirteenthLabel, fourteenthLabel, tenthContainer,
-          inputField, fifteenthLabel, sixteenthLabel, eleventhContainer, seventhGuideline,
+          payeeContainer, dueDateLabel, seventhLabel, eighthContainer, fifthGuideline,
+          ninthContainer, numberLabel, settlementLabel, taxLabel, addItemLabel, linearContainer,
+          twelfthLabel, sixthGuideline, thirteenthLabel, productListLabel, tenthContainer,
+          inputField, scanQrLabel, sixteenthLabel, eleventhContainer, seventhGuideline,
           seventeenthLabel, twelfthContainer, eighthGuideline, thirteenthContainer, fourthImage,
           eighteenthLabel, nineteenthLabel, scrollView, fourteenthContainer, twentiethLabel,
           ninthGuideline, twentyFirstLabel, tenthGuideline, titleText, fifteenthContainer,
-          fifthImage, twentySecondLabel, sixthImage, sixteenthContainer, twentyThirdLabel,
+          fifthImage, customerHintLabel, sixthImage, sixteenthContainer, twentyThirdLabel,
           seventeenthContainer, twentyFourthLabel, eighteenthContainer, eleventhGuideline,
           twentyFifthLabel);
     }

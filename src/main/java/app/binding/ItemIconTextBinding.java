@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.prirevo.froosha.R;
 
@@ -17,15 +18,15 @@ import com.prirevo.froosha.R;
 public final class ItemIconTextBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageView iconTypeView;
+  public final ImageView icon;
 
-  public final TextView textView;
+  public final TextView label;
 
   private ItemIconTextBinding(ConstraintLayout rootView,
-      ImageView iconTypeView, TextView textView) {
+      ImageView icon, TextView label) {
     this.rootView = rootView;
-    this.iconTypeView = iconTypeView;
-    this.textView = textView;
+    this.icon = icon;
+    this.label = label;
   }
 
   public ConstraintLayout getRoot() {
@@ -52,18 +53,18 @@ public final class ItemIconTextBinding {
     int id;
     missingId: {
       id = R.id.iconTypeView;
-      ImageView iconTypeView = (ImageView) A0.a_2.a(rootView, id);
-      if (iconTypeView == null) {
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) A0.a_2.a(rootView, id);
-      if (textView == null) {
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
-      return new ItemIconTextBinding((ConstraintLayout) rootView, iconTypeView, textView);
+      return new ItemIconTextBinding((ConstraintLayout) rootView, icon, label);
     }
     // id still holds the lookup that failed, so the message names only that ID, even when later
     // ones are missing as well.

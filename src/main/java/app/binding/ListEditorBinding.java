@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -115,73 +116,73 @@ public final class ListEditorBinding {
         // end. Each value must therefore be copied together with its lookup rather than derived by
         // counting.
         int id = 2131362522;
-        TextView titleText = (TextView) A0.a_2.a(view, 2131362522);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362522);
         if (titleText != null) {
             id = 2131362533;
-            TextView subtitleText = (TextView) A0.a_2.a(view, 2131362533);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131362533);
             if (subtitleText != null) {
                 id = 2131362534;
-                FloatingActionButton addButton = (FloatingActionButton) A0.a_2.a(view, 2131362534);
+                FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362534);
                 if (addButton != null) {
                     id = 2131362535;
-                    ConstraintLayout contentOne = (ConstraintLayout) A0.a_2.a(view, 2131362535);
+                    ConstraintLayout contentOne = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362535);
                     if (contentOne != null) {
                         id = 2131362536;
-                        ConstraintLayout contentTwo = (ConstraintLayout) A0.a_2.a(view, 2131362536);
+                        ConstraintLayout contentTwo = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362536);
                         if (contentTwo != null) {
                             id = 2131362537;
-                            ConstraintLayout contentThree = (ConstraintLayout) A0.a_2.a(view, 2131362537);
+                            ConstraintLayout contentThree = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362537);
                             if (contentThree != null) {
                                 id = 2131362538;
-                                TextView headerText = (TextView) A0.a_2.a(view, 2131362538);
+                                TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131362538);
                                 if (headerText != null) {
                                     id = 2131362539;
-                                    ConstraintLayout sectionOne = (ConstraintLayout) A0.a_2.a(view, 2131362539);
+                                    ConstraintLayout sectionOne = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362539);
                                     if (sectionOne != null) {
                                         id = 2131362540;
-                                        ConstraintLayout sectionTwo = (ConstraintLayout) A0.a_2.a(view, 2131362540);
+                                        ConstraintLayout sectionTwo = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362540);
                                         if (sectionTwo != null) {
                                             id = 2131362541;
-                                            TextView footerText = (TextView) A0.a_2.a(view, 2131362541);
+                                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131362541);
                                             if (footerText != null) {
                                                 id = 2131362542;
-                                                ImageView iconOne = (ImageView) A0.a_2.a(view, 2131362542);
+                                                ImageView iconOne = (ImageView) ViewBindings.findChildViewById(view, 2131362542);
                                                 if (iconOne != null) {
                                                     id = 2131362543;
-                                                    Button actionButton = (Button) A0.a_2.a(view, 2131362543);
+                                                    Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131362543);
                                                     if (actionButton != null) {
                                                         id = 2131362544;
-                                                        ImageView iconTwo = (ImageView) A0.a_2.a(view, 2131362544);
+                                                        ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(view, 2131362544);
                                                         if (iconTwo != null) {
                                                             id = 2131362545;
-                                                            ConstraintLayout listContainer = (ConstraintLayout) A0.a_2.a(view, 2131362545);
+                                                            ConstraintLayout listContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362545);
                                                             if (listContainer != null) {
                                                                 id = 2131362546;
                                                                 // The cast runs before the null check. A view with
                                                                 // this id but another type throws
                                                                 // ClassCastException, not the missing-view error.
-                                                                RecyclerView recyclerView = (RecyclerView) A0.a_2.a(view, 2131362546);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362546);
                                                                 if (recyclerView != null) {
                                                                     id = 2131362547;
-                                                                    View divider = A0.a_2.a(view, 2131362547);
+                                                                    View divider = ViewBindings.findChildViewById(view, 2131362547);
                                                                     if (divider != null) {
                                                                         id = 2131362548;
-                                                                        ConstraintLayout searchPanel = (ConstraintLayout) A0.a_2.a(view, 2131362548);
+                                                                        ConstraintLayout searchPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362548);
                                                                         if (searchPanel != null) {
                                                                             id = 2131362549;
-                                                                            EditText searchField = (EditText) A0.a_2.a(view, 2131362549);
+                                                                            EditText searchField = (EditText) ViewBindings.findChildViewById(view, 2131362549);
                                                                             if (searchField != null) {
                                                                                 id = 2131362550;
-                                                                                ImageView iconThree = (ImageView) A0.a_2.a(view, 2131362550);
+                                                                                ImageView iconThree = (ImageView) ViewBindings.findChildViewById(view, 2131362550);
                                                                                 if (iconThree != null) {
                                                                                     id = 2131362825;
-                                                                                    ImageView iconFour = (ImageView) A0.a_2.a(view, 2131362825);
+                                                                                    ImageView iconFour = (ImageView) ViewBindings.findChildViewById(view, 2131362825);
                                                                                     if (iconFour != null) {
                                                                                         id = 2131362826;
-                                                                                        ImageView iconFive = (ImageView) A0.a_2.a(view, 2131362826);
+                                                                                        ImageView iconFive = (ImageView) ViewBindings.findChildViewById(view, 2131362826);
                                                                                         if (iconFive != null) {
                                                                                             id = 2131362937;
-                                                                                            TextView emptyText = (TextView) A0.a_2.a(view, 2131362937);
+                                                                                            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131362937);
                                                                                             if (emptyText != null) {
                                                                                                 // The root is cast only here, once all 22 children
                                                                                                 // exist. A wrong root type therefore passes every

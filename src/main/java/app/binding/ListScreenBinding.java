@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -73,34 +74,34 @@ public final class ListScreenBinding {
         // Lookups stop at the first null, with id left on that view. Example: a missing
         // footerPanel leaves 2131362601, whose name is reported.
         int id = 2131362551;
-        ConstraintLayout toolbar = (ConstraintLayout) A0.a_2.a(view, 2131362551);
+        ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362551);
         if (toolbar != null) {
             id = 2131362552;
-            ConstraintLayout contentPanel = (ConstraintLayout) A0.a_2.a(view, 2131362552);
+            ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362552);
             if (contentPanel != null) {
                 id = 2131362553;
-                RecyclerView recyclerView = (RecyclerView) A0.a_2.a(view, 2131362553);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362553);
                 if (recyclerView != null) {
                     id = 2131362554;
-                    ConstraintLayout emptyPanel = (ConstraintLayout) A0.a_2.a(view, 2131362554);
+                    ConstraintLayout emptyPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362554);
                     if (emptyPanel != null) {
                         id = 2131362555;
-                        TextView titleText = (TextView) A0.a_2.a(view, 2131362555);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362555);
                         if (titleText != null) {
                             id = 2131362556;
-                            FloatingActionButton addButton = (FloatingActionButton) A0.a_2.a(view, 2131362556);
+                            FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362556);
                             if (addButton != null) {
                                 id = 2131362557;
-                                ImageView iconView = (ImageView) A0.a_2.a(view, 2131362557);
+                                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131362557);
                                 if (iconView != null) {
                                     id = 2131362601;
-                                    ConstraintLayout footerPanel = (ConstraintLayout) A0.a_2.a(view, 2131362601);
+                                    ConstraintLayout footerPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362601);
                                     if (footerPanel != null) {
                                         id = 2131362602;
-                                        TextView footerText = (TextView) A0.a_2.a(view, 2131362602);
+                                        TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131362602);
                                         if (footerText != null) {
                                             id = 2131362603;
-                                            ImageView footerIcon = (ImageView) A0.a_2.a(view, 2131362603);
+                                            ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362603);
                                             if (footerIcon != null) {
                                                 // The root cast happens only after every lookup
                                                 // succeeds, so a wrong root type surfaces here as

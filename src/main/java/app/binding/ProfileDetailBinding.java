@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewLookup;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is set once in the
@@ -103,61 +103,61 @@ public final class ProfileDetailBinding {
     // looked up.
     missingId: {
       id = 2131361971;
-      ImageView avatar = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131361972;
-      ConstraintLayout body = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout body = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = 2131361973;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131361974;
-      ConstraintLayout content = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131361975;
-      ConstraintLayout footer = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = 2131361976;
-      ConstraintLayout header = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131363201;
-      TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131363258;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363281;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363284;
-      ImageView badge = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import A0.a_2;
 
 /**
  * Holds the views of R.layout.profile_form, each fetched once in bind and kept in a final field.
@@ -275,158 +275,158 @@ public final class ProfileFormBinding {
     // missing.
     missingId: {
       id = R.id.aboutIcon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.aboutLabel;
-      TextView label = (TextView) a_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.aboutCard;
-      ConstraintLayout container = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.aboutTitle;
-      TextView value = (TextView) a_2.a(rootView, id);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = R.id.aboutInfo;
-      EditText input = (EditText) a_2.a(rootView, id);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.aboutTitleLabel;
-      TextView hint = (TextView) a_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.aboutTitleLayout;
-      ConstraintLayout row = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout row = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = R.id.addLabel;
-      TextView caption = (TextView) a_2.a(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.addLocationInputLayout;
-      ConstraintLayout wrapper = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout wrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;
       }
 
       id = R.id.addLocationInput;
-      EditText inputField = (EditText) a_2.a(rootView, id);
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.blockedHistoryContainer;
-      ConstraintLayout section = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout section = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = R.id.usageAnalyticsLabel;
-      TextView note = (TextView) a_2.a(rootView, id);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.usageAnalyticsCard;
-      ConstraintLayout panel = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = R.id.noAppsBlockedActivityLayout;
-      ConstraintLayout block = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout block = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (block == null) {
         break missingId;
       }
 
       id = R.id.noAppText1;
-      TextView primaryText = (TextView) a_2.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.noAppText2;
-      TextView secondaryText = (TextView) a_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.noAppText3;
-      TextView tertiaryText = (TextView) a_2.a(rootView, id);
+      TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryText == null) {
         break missingId;
       }
 
       id = R.id.blockedActivityLabel;
-      ConstraintLayout strip = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout strip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (strip == null) {
         break missingId;
       }
 
       // extra, detail and summary hold appName, appIP and appCountry, in that order.
       id = R.id.appName;
-      TextView extra = (TextView) a_2.a(rootView, id);
+      TextView extra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extra == null) {
         break missingId;
       }
 
       id = R.id.appIP;
-      TextView detail = (TextView) a_2.a(rootView, id);
+      TextView detail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
       id = R.id.appCountry;
-      TextView summary = (TextView) a_2.a(rootView, id);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.time;
-      ConstraintLayout box = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout box = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (box == null) {
         break missingId;
       }
 
       id = R.id.dropdownSelect;
-      AutoCompleteTextView dropdown = (AutoCompleteTextView) a_2.a(rootView, id);
+      AutoCompleteTextView dropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (dropdown == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView tag = (TextView) a_2.a(rootView, id);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.id.exceptionLayout;
-      ConstraintLayout group = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout group = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.exceptionText;
-      TextView badge = (TextView) a_2.a(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -434,91 +434,91 @@ public final class ProfileFormBinding {
       id = R.id.exceptionDropDown;
       // footer must be a TextView even though its id names a drop-down, because the cast requires
       // that class.
-      TextView footer = (TextView) a_2.a(rootView, id);
+      TextView footer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.latestNotificationLayout;
-      ConstraintLayout toggleRow = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toggleRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toggleRow == null) {
         break missingId;
       }
 
       id = R.id.latestNotificationSwitch;
-      SwitchMaterial toggle = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = R.id.latestNotificationText;
-      TextView toggleLabel = (TextView) a_2.a(rootView, id);
+      TextView toggleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleLabel == null) {
         break missingId;
       }
 
       id = R.id.exceptionScroll;
-      ScrollView scrollArea = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollArea = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollArea == null) {
         break missingId;
       }
 
       id = R.id.dhcpOptionLayout;
-      ConstraintLayout optionRow = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout optionRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionRow == null) {
         break missingId;
       }
 
       id = R.id.dhcpOptionText;
-      TextView optionTitle = (TextView) a_2.a(rootView, id);
+      TextView optionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionTitle == null) {
         break missingId;
       }
 
       id = R.id.dhcpOptionDropDown;
-      TextView optionValue = (TextView) a_2.a(rootView, id);
+      TextView optionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionValue == null) {
         break missingId;
       }
 
       id = R.id.blockAppsSystemRulesLayout;
-      ConstraintLayout switchRow = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout switchRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchRow == null) {
         break missingId;
       }
 
       id = R.id.blockAppsSystemRulesButton;
-      SwitchMaterial switchOne = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial switchOne = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchOne == null) {
         break missingId;
       }
 
       id = R.id.leaseTimeLayout;
-      ConstraintLayout switchRowTwo = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout switchRowTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchRowTwo == null) {
         break missingId;
       }
 
       id = R.id.leaseTimeButton;
-      SwitchMaterial switchTwo = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial switchTwo = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchTwo == null) {
         break missingId;
       }
 
       id = R.id.aboutVersion;
-      TextView footerTitle = (TextView) a_2.a(rootView, id);
+      TextView footerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerTitle == null) {
         break missingId;
       }
 
       id = R.id.appCount;
-      TextView footerValue = (TextView) a_2.a(rootView, id);
+      TextView footerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerValue == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
@@ -61,7 +62,7 @@ public final class ReviewItemBinding {
     public final ImageView iconSix;
     public final ImageView iconSeven;
     public final ImageView iconEight;
-    public final ConstraintLayout sectionOne;
+    public final ConstraintLayout dateButton;
     public final ConstraintLayout sectionTwo;
     public final ConstraintLayout sectionThree;
     public final ConstraintLayout sectionFour;
@@ -73,7 +74,7 @@ public final class ReviewItemBinding {
      * for example fourteen ImageViews. Swapping two of them would still compile but would wire the
      * wrong view to a field.
      */
-    private ReviewItemBinding(ConstraintLayout rootView, ConstraintLayout container, TextView titleText, TextView subtitleText, TextView captionText, TextView footerText, EditText inputField, ImageView avatarImage, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, SimpleRatingBar ratingBar, TextView scoreText, ConstraintLayout detailContainer, ImageView detailImage, TextView detailText, Button actionButton, View dividerOne, View dividerTwo, View dividerThree, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven, ImageView iconEight, ConstraintLayout sectionOne, ConstraintLayout sectionTwo, ConstraintLayout sectionThree, ConstraintLayout sectionFour, ImageView imageNine, ImageView imageTen) {
+    private ReviewItemBinding(ConstraintLayout rootView, ConstraintLayout container, TextView titleText, TextView subtitleText, TextView captionText, TextView footerText, EditText inputField, ImageView avatarImage, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, SimpleRatingBar ratingBar, TextView scoreText, ConstraintLayout detailContainer, ImageView detailImage, TextView detailText, Button actionButton, View dividerOne, View dividerTwo, View dividerThree, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven, ImageView iconEight, ConstraintLayout dateButton, ConstraintLayout sectionTwo, ConstraintLayout sectionThree, ConstraintLayout sectionFour, ImageView imageNine, ImageView imageTen) {
         this.rootView = rootView;
         this.container = container;
         this.titleText = titleText;
@@ -103,7 +104,7 @@ public final class ReviewItemBinding {
         this.iconSix = iconSix;
         this.iconSeven = iconSeven;
         this.iconEight = iconEight;
-        this.sectionOne = sectionOne;
+        this.dateButton = dateButton;
         this.sectionTwo = sectionTwo;
         this.sectionThree = sectionThree;
         this.sectionFour = sectionFour;
@@ -154,112 +155,112 @@ public final class ReviewItemBinding {
         // up, so when several are missing, only the first in this order shows in the message. The
         // cast comes before the null check: a view of the wrong type fails with ClassCastException
         // instead of the missing-view message.
-        ConstraintLayout container = (ConstraintLayout) A0.a_2.a(view, 2131362474);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362474);
         if (container != null) {
             id = 2131362475;
-            TextView titleText = (TextView) A0.a_2.a(view, 2131362475);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362475);
             if (titleText != null) {
                 id = 2131362476;
-                TextView subtitleText = (TextView) A0.a_2.a(view, 2131362476);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131362476);
                 if (subtitleText != null) {
                     id = 2131362477;
-                    TextView captionText = (TextView) A0.a_2.a(view, 2131362477);
+                    TextView captionText = (TextView) ViewBindings.findChildViewById(view, 2131362477);
                     if (captionText != null) {
                         id = 2131362478;
-                        TextView footerText = (TextView) A0.a_2.a(view, 2131362478);
+                        TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131362478);
                         if (footerText != null) {
                             id = 2131362479;
-                            EditText inputField = (EditText) A0.a_2.a(view, 2131362479);
+                            EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131362479);
                             if (inputField != null) {
                                 id = 2131362480;
-                                ImageView avatarImage = (ImageView) A0.a_2.a(view, 2131362480);
+                                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, 2131362480);
                                 if (avatarImage != null) {
                                     id = 2131362481;
-                                    ImageView firstImage = (ImageView) A0.a_2.a(view, 2131362481);
+                                    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, 2131362481);
                                     if (firstImage != null) {
                                         id = 2131362482;
-                                        ImageView secondImage = (ImageView) A0.a_2.a(view, 2131362482);
+                                        ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, 2131362482);
                                         if (secondImage != null) {
                                             id = 2131362483;
-                                            ImageView thirdImage = (ImageView) A0.a_2.a(view, 2131362483);
+                                            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, 2131362483);
                                             if (thirdImage != null) {
                                                 id = 2131362484;
-                                                ImageView fourthImage = (ImageView) A0.a_2.a(view, 2131362484);
+                                                ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(view, 2131362484);
                                                 if (fourthImage != null) {
                                                     id = 2131362485;
-                                                    SimpleRatingBar ratingBar = (SimpleRatingBar) A0.a_2.a(view, 2131362485);
+                                                    SimpleRatingBar ratingBar = (SimpleRatingBar) ViewBindings.findChildViewById(view, 2131362485);
                                                     if (ratingBar != null) {
                                                         id = 2131362486;
-                                                        TextView scoreText = (TextView) A0.a_2.a(view, 2131362486);
+                                                        TextView scoreText = (TextView) ViewBindings.findChildViewById(view, 2131362486);
                                                         if (scoreText != null) {
                                                             id = 2131362487;
-                                                            ConstraintLayout detailContainer = (ConstraintLayout) A0.a_2.a(view, 2131362487);
+                                                            ConstraintLayout detailContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362487);
                                                             if (detailContainer != null) {
                                                                 id = 2131362488;
-                                                                ImageView detailImage = (ImageView) A0.a_2.a(view, 2131362488);
+                                                                ImageView detailImage = (ImageView) ViewBindings.findChildViewById(view, 2131362488);
                                                                 if (detailImage != null) {
                                                                     id = 2131362489;
-                                                                    TextView detailText = (TextView) A0.a_2.a(view, 2131362489);
+                                                                    TextView detailText = (TextView) ViewBindings.findChildViewById(view, 2131362489);
                                                                     if (detailText != null) {
                                                                         id = 2131362490;
-                                                                        Button actionButton = (Button) A0.a_2.a(view, 2131362490);
+                                                                        Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131362490);
                                                                         if (actionButton != null) {
                                                                             id = 2131362491;
-                                                                            View dividerOne = A0.a_2.a(view, 2131362491);
+                                                                            View dividerOne = ViewBindings.findChildViewById(view, 2131362491);
                                                                             if (dividerOne != null) {
                                                                                 id = 2131362492;
-                                                                                View dividerTwo = A0.a_2.a(view, 2131362492);
+                                                                                View dividerTwo = ViewBindings.findChildViewById(view, 2131362492);
                                                                                 if (dividerTwo != null) {
                                                                                     id = 2131362493;
-                                                                                    View dividerThree = A0.a_2.a(view, 2131362493);
+                                                                                    View dividerThree = ViewBindings.findChildViewById(view, 2131362493);
                                                                                     if (dividerThree != null) {
                                                                                         id = 2131362494;
-                                                                                        ImageView iconOne = (ImageView) A0.a_2.a(view, 2131362494);
+                                                                                        ImageView iconOne = (ImageView) ViewBindings.findChildViewById(view, 2131362494);
                                                                                         if (iconOne != null) {
                                                                                             id = 2131362495;
-                                                                                            ImageView iconTwo = (ImageView) A0.a_2.a(view, 2131362495);
+                                                                                            ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(view, 2131362495);
                                                                                             if (iconTwo != null) {
                                                                                                 id = 2131362496;
-                                                                                                ImageView iconThree = (ImageView) A0.a_2.a(view, 2131362496);
+                                                                                                ImageView iconThree = (ImageView) ViewBindings.findChildViewById(view, 2131362496);
                                                                                                 if (iconThree != null) {
                                                                                                     id = 2131362497;
-                                                                                                    ImageView iconFour = (ImageView) A0.a_2.a(view, 2131362497);
+                                                                                                    ImageView iconFour = (ImageView) ViewBindings.findChildViewById(view, 2131362497);
                                                                                                     if (iconFour != null) {
                                                                                                         id = 2131362498;
-                                                                                                        ImageView iconFive = (ImageView) A0.a_2.a(view, 2131362498);
+                                                                                                        ImageView iconFive = (ImageView) ViewBindings.findChildViewById(view, 2131362498);
                                                                                                         if (iconFive != null) {
                                                                                                             id = 2131362499;
-                                                                                                            ImageView iconSix = (ImageView) A0.a_2.a(view, 2131362499);
+                                                                                                            ImageView iconSix = (ImageView) ViewBindings.findChildViewById(view, 2131362499);
                                                                                                             if (iconSix != null) {
                                                                                                                 id = 2131362500;
-                                                                                                                ImageView iconSeven = (ImageView) A0.a_2.a(view, 2131362500);
+                                                                                                                ImageView iconSeven = (ImageView) ViewBindings.findChildViewById(view, 2131362500);
                                                                                                                 if (iconSeven != null) {
                                                                                                                     id = 2131362501;
-                                                                                                                    ImageView iconEight = (ImageView) A0.a_2.a(view, 2131362501);
+                                                                                                                    ImageView iconEight = (ImageView) ViewBindings.findChildViewById(view, 2131362501);
                                                                                                                     if (iconEight != null) {
                                                                                                                         id = 2131362502;
-                                                                                                                        ConstraintLayout sectionOne = (ConstraintLayout) A0.a_2.a(view, 2131362502);
-                                                                                                                        if (sectionOne != null) {
+                                                                                                                        ConstraintLayout dateButton = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362502);
+                                                                                                                        if (dateButton != null) {
                                                                                                                             id = 2131362503;
-                                                                                                                            ConstraintLayout sectionTwo = (ConstraintLayout) A0.a_2.a(view, 2131362503);
+                                                                                                                            ConstraintLayout sectionTwo = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362503);
                                                                                                                             if (sectionTwo != null) {
                                                                                                                                 id = 2131362504;
-                                                                                                                                ConstraintLayout sectionThree = (ConstraintLayout) A0.a_2.a(view, 2131362504);
+                                                                                                                                ConstraintLayout sectionThree = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362504);
                                                                                                                                 if (sectionThree != null) {
                                                                                                                                     id = 2131362505;
-                                                                                                                                    ConstraintLayout sectionFour = (ConstraintLayout) A0.a_2.a(view, 2131362505);
+                                                                                                                                    ConstraintLayout sectionFour = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362505);
                                                                                                                                     if (sectionFour != null) {
                                                                                                                                         id = 2131362506;
-                                                                                                                                        ImageView imageNine = (ImageView) A0.a_2.a(view, 2131362506);
+                                                                                                                                        ImageView imageNine = (ImageView) ViewBindings.findChildViewById(view, 2131362506);
                                                                                                                                         if (imageNine != null) {
                                                                                                                                             id = 2131362507;
-                                                                                                                                            ImageView imageTen = (ImageView) A0.a_2.a(view, 2131362507);
+                                                                                                                                            ImageView imageTen = (ImageView) ViewBindings.findChildViewById(view, 2131362507);
                                                                                                                                             if (imageTen != null) {
                                                                                                                                                 // The root is cast only here, after all 34 children
                                                                                                                                                 // are found. A root that is not a ConstraintLayout
                                                                                                                                                 // therefore passes every lookup and then fails with
                                                                                                                                                 // ClassCastException.
-                                                                                                                                                return new ReviewItemBinding((ConstraintLayout) view, container, titleText, subtitleText, captionText, footerText, inputField, avatarImage, firstImage, secondImage, thirdImage, fourthImage, ratingBar, scoreText, detailContainer, detailImage, detailText, actionButton, dividerOne, dividerTwo, dividerThree, iconOne, iconTwo, iconThree, iconFour, iconFive, iconSix, iconSeven, iconEight, sectionOne, sectionTwo, sectionThree, sectionFour, imageNine, imageTen);
+                                                                                                                                                return new ReviewItemBinding((ConstraintLayout) view, container, titleText, subtitleText, captionText, footerText, inputField, avatarImage, firstImage, secondImage, thirdImage, fourthImage, ratingBar, scoreText, detailContainer, detailImage, detailText, actionButton, dividerOne, dividerTwo, dividerThree, iconOne, iconTwo, iconThree, iconFour, iconFive, iconSix, iconSeven, iconEight, dateButton, sectionTwo, sectionThree, sectionFour, imageNine, imageTen);
                                                                                                                                             }
                                                                                                                                         }
                                                                                                                                     }

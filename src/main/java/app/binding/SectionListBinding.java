@@ -7,29 +7,30 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.prirevo.froosha.R;
 
 /**
  * Binding for a layout holding two text views and a RecyclerView. Nothing here sets an adapter or
- * layout manager on rv.
+ * layout manager on itemList.
  */
 public final class SectionListBinding {
   private final ConstraintLayout rootView;
 
-  public final TextView descriptionTextView;
+  public final TextView titleText;
 
-  public final TextView infoTextView;
+  public final TextView subtitleText;
 
-  public final RecyclerView rv;
+  public final RecyclerView itemList;
 
   private SectionListBinding(ConstraintLayout rootView,
-      TextView descriptionTextView, TextView infoTextView,
-      RecyclerView rv) {
+      TextView titleText, TextView subtitleText,
+      RecyclerView itemList) {
     this.rootView = rootView;
-    this.descriptionTextView = descriptionTextView;
-    this.infoTextView = infoTextView;
-    this.rv = rv;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.itemList = itemList;
   }
 
   public ConstraintLayout getRoot() {
@@ -56,27 +57,27 @@ public final class SectionListBinding {
     int id;
     missingId: {
       id = R.id.description_textView;
-      TextView descriptionTextView = (TextView) A0.a_2.a(rootView, id);
-      if (descriptionTextView == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.info_textView;
-      TextView infoTextView = (TextView) A0.a_2.a(rootView, id);
-      if (infoTextView == null) {
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) A0.a_2.a(rootView, id);
-      if (rv == null) {
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (itemList == null) {
         break missingId;
       }
 
       // Reached only when all three children exist. The root cast throws ClassCastException unless
       // the top view is a ConstraintLayout.
-      return new SectionListBinding((ConstraintLayout) rootView, descriptionTextView, infoTextView,
-          rv);
+      return new SectionListBinding((ConstraintLayout) rootView, titleText, subtitleText,
+          itemList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

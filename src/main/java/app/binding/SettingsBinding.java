@@ -10,10 +10,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import A0.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.settings. Instances come only from bind, which returns

@@ -36,7 +36,7 @@ public final class SwipeCheckItemBinding {
   public final TextView dateText;
 
   @NonNull
-  public final AutofitTextView nameText;
+  public final AutofitTextView dueAmountText;
 
   @NonNull
   public final Guideline startGuideline;
@@ -51,7 +51,7 @@ public final class SwipeCheckItemBinding {
   public final AutofitTextView detailText;
 
   @NonNull
-  public final TextView quantityText;
+  public final TextView dueText;
 
   @NonNull
   public final TextView statusText;
@@ -98,9 +98,9 @@ public final class SwipeCheckItemBinding {
    */
   private SwipeCheckItemBinding(@NonNull SwipeLayout rootView, @NonNull View divider,
       @NonNull SmoothCheckBox checkBox, @NonNull TextView dateText,
-      @NonNull AutofitTextView nameText, @NonNull Guideline startGuideline,
+      @NonNull AutofitTextView dueAmountText, @NonNull Guideline startGuideline,
       @NonNull Guideline endGuideline, @NonNull AutofitTextView priceText,
-      @NonNull AutofitTextView detailText, @NonNull TextView quantityText,
+      @NonNull AutofitTextView detailText, @NonNull TextView dueText,
       @NonNull TextView statusText, @NonNull AutofitTextView noteText,
       @NonNull AutofitTextView codeText, @NonNull TextView extraText, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull ConstraintLayout topPanel,
@@ -111,12 +111,12 @@ public final class SwipeCheckItemBinding {
     this.divider = divider;
     this.checkBox = checkBox;
     this.dateText = dateText;
-    this.nameText = nameText;
+    this.dueAmountText = dueAmountText;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.priceText = priceText;
     this.detailText = detailText;
-    this.quantityText = quantityText;
+    this.dueText = dueText;
     this.statusText = statusText;
     this.noteText = noteText;
     this.codeText = codeText;
@@ -179,8 +179,8 @@ public final class SwipeCheckItemBinding {
       }
 
       id = 2131362848;
-      AutofitTextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      AutofitTextView dueAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (dueAmountText == null) {
         break missingId;
       }
 
@@ -211,8 +211,8 @@ public final class SwipeCheckItemBinding {
       }
 
       id = 2131362853;
-      TextView quantityText = ViewBindings.findChildViewById(rootView, id);
-      if (quantityText == null) {
+      TextView dueText = ViewBindings.findChildViewById(rootView, id);
+      if (dueText == null) {
         break missingId;
       }
 
@@ -294,8 +294,8 @@ public final class SwipeCheckItemBinding {
 
       // The root is cast again here. Both casts succeed or fail together since they act on the
       // same object.
-      return new SwipeCheckItemBinding((SwipeLayout) rootView, divider, checkBox, dateText, nameText,
-          startGuideline, endGuideline, priceText, detailText, quantityText, statusText, noteText,
+      return new SwipeCheckItemBinding((SwipeLayout) rootView, divider, checkBox, dateText, dueAmountText,
+          startGuideline, endGuideline, priceText, detailText, dueText, statusText, noteText,
           codeText, extraText, leftIcon, rightIcon, topPanel, middlePanel, bottomPanel, firstBadge,
           secondBadge, thirdBadge, swipeContainer);
     }

@@ -35,10 +35,10 @@ public final class SwipeItemBinding2 {
   public final SwipeLayout swipeLayout;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView descriptionText;
 
   @NonNull
   public final Guideline firstGuideline;
@@ -50,56 +50,56 @@ public final class SwipeItemBinding2 {
   public final Guideline thirdGuideline;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView starsText;
 
   @NonNull
   public final ConstraintLayout firstContainer;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView statusIcon;
 
   @NonNull
   public final ConstraintLayout secondContainer;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView reminderIcon;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView optionsButton;
 
   @NonNull
-  public final View divider;
+  public final View colorIndicator;
 
   @NonNull
-  public final AutofitTextView titleText;
+  public final AutofitTextView summaryText;
 
   /**
    * Parameters are positional and several share a type, so keep this order matched to the
    * constructor call in bind.
    */
   private SwipeItemBinding2(@NonNull SwipeLayout rootView, @NonNull SmoothCheckBox checkBox,
-      @NonNull SwipeLayout swipeLayout, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull SwipeLayout swipeLayout, @NonNull TextView dateText, @NonNull TextView descriptionText,
       @NonNull Guideline firstGuideline, @NonNull Guideline secondGuideline,
-      @NonNull Guideline thirdGuideline, @NonNull TextView thirdLabel,
-      @NonNull ConstraintLayout firstContainer, @NonNull ImageView firstImage,
-      @NonNull ConstraintLayout secondContainer, @NonNull ImageView secondImage,
-      @NonNull ImageView thirdImage, @NonNull View divider, @NonNull AutofitTextView titleText) {
+      @NonNull Guideline thirdGuideline, @NonNull TextView starsText,
+      @NonNull ConstraintLayout firstContainer, @NonNull ImageView statusIcon,
+      @NonNull ConstraintLayout secondContainer, @NonNull ImageView reminderIcon,
+      @NonNull ImageView optionsButton, @NonNull View colorIndicator, @NonNull AutofitTextView summaryText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.swipeLayout = swipeLayout;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.dateText = dateText;
+    this.descriptionText = descriptionText;
     this.firstGuideline = firstGuideline;
     this.secondGuideline = secondGuideline;
     this.thirdGuideline = thirdGuideline;
-    this.thirdLabel = thirdLabel;
+    this.starsText = starsText;
     this.firstContainer = firstContainer;
-    this.firstImage = firstImage;
+    this.statusIcon = statusIcon;
     this.secondContainer = secondContainer;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.divider = divider;
-    this.titleText = titleText;
+    this.reminderIcon = reminderIcon;
+    this.optionsButton = optionsButton;
+    this.colorIndicator = colorIndicator;
+    this.summaryText = summaryText;
   }
 
   @NonNull
@@ -144,14 +144,14 @@ public final class SwipeItemBinding2 {
       SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
       id = R.id.swipe_first_label;
-      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = R.id.swipe_second_label;
-      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
@@ -174,8 +174,8 @@ public final class SwipeItemBinding2 {
       }
 
       id = R.id.swipe_third_label;
-      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLabel == null) {
+      TextView starsText = ViewBindings.findChildViewById(rootView, id);
+      if (starsText == null) {
         break missingId;
       }
 
@@ -186,8 +186,8 @@ public final class SwipeItemBinding2 {
       }
 
       id = R.id.first_image;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
@@ -198,34 +198,34 @@ public final class SwipeItemBinding2 {
       }
 
       id = R.id.second_image;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView reminderIcon = ViewBindings.findChildViewById(rootView, id);
+      if (reminderIcon == null) {
         break missingId;
       }
 
       id = R.id.swipe_third_image;
-      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImage == null) {
+      ImageView optionsButton = ViewBindings.findChildViewById(rootView, id);
+      if (optionsButton == null) {
         break missingId;
       }
 
-      // divider is typed as a plain View, so a view of any class with this id binds without a cast
+      // colorIndicator is typed as a plain View, so a view of any class with this id binds without a cast
       // failure.
       id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View colorIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (colorIndicator == null) {
         break missingId;
       }
 
       id = R.id.swipe_title_text;
-      AutofitTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AutofitTextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
         break missingId;
       }
 
-      return new SwipeItemBinding2((SwipeLayout) rootView, checkBox, swipeLayout, firstLabel,
-          secondLabel, firstGuideline, secondGuideline, thirdGuideline, thirdLabel, firstContainer,
-          firstImage, secondContainer, secondImage, thirdImage, divider, titleText);
+      return new SwipeItemBinding2((SwipeLayout) rootView, checkBox, swipeLayout, dateText,
+          descriptionText, firstGuideline, secondGuideline, thirdGuideline, starsText, firstContainer,
+          statusIcon, secondContainer, reminderIcon, optionsButton, colorIndicator, summaryText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

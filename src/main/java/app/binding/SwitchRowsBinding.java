@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -82,49 +83,49 @@ public final class SwitchRowsBinding {
         missingId: {
             id = 2131362333;
             // A type mismatch throws ClassCastException here, never the missing-view message.
-            ImageView icon = (ImageView) A0.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362334;
-            ConstraintLayout row1 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = 2131362335;
-            ConstraintLayout row2 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
             id = 2131362336;
-            ConstraintLayout row3 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
             id = 2131362337;
-            SwitchMaterial switch1 = (SwitchMaterial) A0.a_2.a(rootView, id);
+            SwitchMaterial switch1 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switch1 == null) {
                 break missingId;
             }
 
             id = 2131362338;
-            TextView title = (TextView) A0.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362339;
-            ConstraintLayout row4 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) {
                 break missingId;
             }
 
             id = 2131362340;
-            SwitchMaterial switch2 = (SwitchMaterial) A0.a_2.a(rootView, id);
+            SwitchMaterial switch2 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switch2 == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -115,97 +116,97 @@ public final class SwitchSettingsBinding {
             id = 2131362318;
             // A view with this id but another type fails the cast with a ClassCastException. Only
             // a missing view gets the descriptive error below.
-            ImageView icon = (ImageView) A0.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362319;
-            TextView title = (TextView) A0.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362320;
-            ConstraintLayout row1 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = 2131362321;
-            ConstraintLayout row2 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
             id = 2131362322;
-            TextView subtitle = (TextView) A0.a_2.a(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = 2131362323;
-            ConstraintLayout row3 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
             id = 2131362324;
-            SwitchMaterial switch1 = (SwitchMaterial) A0.a_2.a(rootView, id);
+            SwitchMaterial switch1 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switch1 == null) {
                 break missingId;
             }
 
             id = 2131362325;
-            ConstraintLayout row4 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) {
                 break missingId;
             }
 
             id = 2131362326;
-            SwitchMaterial switch2 = (SwitchMaterial) A0.a_2.a(rootView, id);
+            SwitchMaterial switch2 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switch2 == null) {
                 break missingId;
             }
 
             id = 2131362327;
-            ConstraintLayout row5 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row5 == null) {
                 break missingId;
             }
 
             id = 2131362328;
-            SwitchMaterial switch3 = (SwitchMaterial) A0.a_2.a(rootView, id);
+            SwitchMaterial switch3 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switch3 == null) {
                 break missingId;
             }
 
             id = 2131362329;
-            ConstraintLayout row6 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row6 == null) {
                 break missingId;
             }
 
             id = 2131362330;
-            SwitchMaterial switch4 = (SwitchMaterial) A0.a_2.a(rootView, id);
+            SwitchMaterial switch4 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switch4 == null) {
                 break missingId;
             }
 
             id = 2131362331;
-            TextView label1 = (TextView) A0.a_2.a(rootView, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
             id = 2131362332;
-            ConstraintLayout row7 = (ConstraintLayout) A0.a_2.a(rootView, id);
+            ConstraintLayout row7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (row7 == null) {
                 break missingId;
             }
 
             id = 2131363469;
-            TextView label2 = (TextView) A0.a_2.a(rootView, id);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }

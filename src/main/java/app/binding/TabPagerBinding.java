@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import me.grantland.widget.AutofitTextView;
 
-import util.ViewLookup;
 
 /**
  * Typed references to the views of one inflated layout, all set once in the constructor and
@@ -115,75 +115,75 @@ public final class TabPagerBinding {
     int id;
     missingId: {
       id = 2131361981;
-      ImageView icon1 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = 2131361982;
-      ImageView icon2 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = 2131361983;
-      ImageView icon3 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       id = 2131361984;
       // The view must be an AutofitTextView, or the cast throws ClassCastException.
-      AutofitTextView subtitleText = (AutofitTextView) ViewLookup.findChildViewById(rootView, id);
+      AutofitTextView subtitleText = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131361985;
-      AutofitTextView titleText = (AutofitTextView) ViewLookup.findChildViewById(rootView, id);
+      AutofitTextView titleText = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131361986;
-      TextView caption = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = 2131361987;
-      ImageView badge = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = 2131361988;
-      ConstraintLayout panel = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = 2131361989;
-      ImageView thumb = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView thumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = 2131361990;
-      ConstraintLayout detailPanel = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout detailPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailPanel == null) {
         break missingId;
       }
 
       id = 2131361991;
-      ViewPager pager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2131361992;
       // The view must be a SmartTabLayout; a plain view under this id fails the cast.
-      SmartTabLayout tabs = (SmartTabLayout) ViewLookup.findChildViewById(rootView, id);
+      SmartTabLayout tabs = (SmartTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 
@@ -80,40 +81,40 @@ public final class TimePickerBinding {
         // As soon as one lookup gives null, the rest are skipped and id still holds that view's
         // id. Example: if pickerOne is absent, the message is built from 2131362511.
         int id = 2131362508;
-        TextView titleText = (TextView) A0.a_2.a(view, 2131362508);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362508);
         if (titleText != null) {
             id = 2131362509;
-            TextView subtitleText = (TextView) A0.a_2.a(view, 2131362509);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131362509);
             if (subtitleText != null) {
                 id = 2131362510;
-                LinearLayout pickerRow = (LinearLayout) A0.a_2.a(view, 2131362510);
+                LinearLayout pickerRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362510);
                 if (pickerRow != null) {
                     id = 2131362511;
-                    WheelPicker pickerOne = (WheelPicker) A0.a_2.a(view, 2131362511);
+                    WheelPicker pickerOne = (WheelPicker) ViewBindings.findChildViewById(view, 2131362511);
                     if (pickerOne != null) {
                         id = 2131362512;
-                        ProgressBar progressBar = (ProgressBar) A0.a_2.a(view, 2131362512);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362512);
                         if (progressBar != null) {
                             id = 2131362513;
-                            WheelPicker pickerTwo = (WheelPicker) A0.a_2.a(view, 2131362513);
+                            WheelPicker pickerTwo = (WheelPicker) ViewBindings.findChildViewById(view, 2131362513);
                             if (pickerTwo != null) {
                                 id = 2131362514;
-                                TextView labelText = (TextView) A0.a_2.a(view, 2131362514);
+                                TextView labelText = (TextView) ViewBindings.findChildViewById(view, 2131362514);
                                 if (labelText != null) {
                                     id = 2131362515;
-                                    WheelPicker pickerThree = (WheelPicker) A0.a_2.a(view, 2131362515);
+                                    WheelPicker pickerThree = (WheelPicker) ViewBindings.findChildViewById(view, 2131362515);
                                     if (pickerThree != null) {
                                         id = 2131362516;
-                                        WheelPicker pickerFour = (WheelPicker) A0.a_2.a(view, 2131362516);
+                                        WheelPicker pickerFour = (WheelPicker) ViewBindings.findChildViewById(view, 2131362516);
                                         if (pickerFour != null) {
                                             id = 2131362517;
-                                            TextView confirmText = (TextView) A0.a_2.a(view, 2131362517);
+                                            TextView confirmText = (TextView) ViewBindings.findChildViewById(view, 2131362517);
                                             if (confirmText != null) {
                                                 id = 2131362518;
-                                                CardView cardContainer = (CardView) A0.a_2.a(view, 2131362518);
+                                                CardView cardContainer = (CardView) ViewBindings.findChildViewById(view, 2131362518);
                                                 if (cardContainer != null) {
                                                     id = 2131362519;
-                                                    WheelPicker pickerFive = (WheelPicker) A0.a_2.a(view, 2131362519);
+                                                    WheelPicker pickerFive = (WheelPicker) ViewBindings.findChildViewById(view, 2131362519);
                                                     if (pickerFive != null) {
                                                         // The root cast comes last, after all twelve
                                                         // children are found, so a wrong root type fails

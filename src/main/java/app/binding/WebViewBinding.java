@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewLookup;
 
 /**
  * Typed references to the views of one inflated layout, all set once in the constructor.
@@ -70,19 +70,19 @@ public final class WebViewBinding {
     int id;
     missingId: {
       id = 2131363496;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363497;
-      ConstraintLayout container = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131363498;
-      ProgressBar progress = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class WebViewBinding {
       id = 2131363499;
       // A view found under this id but of another class fails the cast with ClassCastException,
       // not the missing-view exception.
-      WebView webView = (WebView) ViewLookup.findChildViewById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

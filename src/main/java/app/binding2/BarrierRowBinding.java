@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 /**
  * View binding for the row layout with an icon, five texts and a barrier.
@@ -77,7 +76,7 @@ public final class BarrierRowBinding {
     public static BarrierRowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent gives the root matching layout params without attaching it.
-        final View root = inflater.inflate(Layouts.barrierRow, parent, false);
+        final View root = inflater.inflate(R.layout.barrier_row, parent, false);
         if (attachToParent) {
             // Attached by hand so that bind gets the inflated root, not parent.
             parent.addView(root);
@@ -95,43 +94,43 @@ public final class BarrierRowBinding {
         int id;
         missingId:
         {
-            id = ViewIds.barrierRowTitleText;
+            id = R.id.barrierRowTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.barrierRowIconImage;
+            id = R.id.barrierRowIconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.barrierRowTextOne;
+            id = R.id.barrierRowTextOne;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.barrierRowTextTwo;
+            id = R.id.barrierRowTextTwo;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.barrierRowTextThree;
+            id = R.id.barrierRowTextThree;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.barrierRowTextFour;
+            id = R.id.barrierRowTextFour;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = ViewIds.barrierRowBarrier;
+            id = R.id.barrierRowBarrier;
             // The Barrier is looked up like a normal child. Removing it from the layout makes bind
             // throw.
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 /**
  * View binding for the layout with a button, an icon and three texts.
@@ -68,7 +67,7 @@ public final class ButtonDetailBinding {
     public static ButtonDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent gives the root matching layout params without attaching it.
-        final View root = inflater.inflate(Layouts.buttonDetail, parent, false);
+        final View root = inflater.inflate(R.layout.button_detail, parent, false);
         if (attachToParent) {
             // Attached by hand so that bind gets the inflated root, not parent.
             parent.addView(root);
@@ -86,31 +85,31 @@ public final class ButtonDetailBinding {
         int id;
         missingId:
         {
-            id = ViewIds.buttonDetailActionButton;
+            id = R.id.buttonDetailActionButton;
             AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.buttonDetailTitleText;
+            id = R.id.buttonDetailTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.buttonDetailIconImage;
+            id = R.id.buttonDetailIconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.buttonDetailSubtitleText;
+            id = R.id.buttonDetailSubtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.buttonDetailDetailText;
+            id = R.id.buttonDetailDetailText;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 /**
  * View binding for the row layout with two icons and a button.
@@ -68,7 +67,7 @@ public final class ButtonRowBinding {
     public static ButtonRowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent gives the root matching layout params without attaching it.
-        final View root = inflater.inflate(Layouts.buttonRow, parent, false);
+        final View root = inflater.inflate(R.layout.button_row, parent, false);
         if (attachToParent) {
             // Attached by hand so that bind gets the inflated root, not parent.
             parent.addView(root);
@@ -86,19 +85,19 @@ public final class ButtonRowBinding {
         int id;
         missingId:
         {
-            id = ViewIds.buttonRowTitleText;
+            id = R.id.buttonRowTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.buttonRowIconImage;
+            id = R.id.buttonRowIconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.buttonRowActionButton;
+            id = R.id.buttonRowActionButton;
             // The lookup's generic return type is AppCompatButton here. A different view type
             // under this id fails with ClassCastException, not the missing-view error.
             AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
@@ -106,13 +105,13 @@ public final class ButtonRowBinding {
                 break missingId;
             }
 
-            id = ViewIds.buttonRowBadgeImage;
+            id = R.id.buttonRowBadgeImage;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.buttonRowContainer;
+            id = R.id.buttonRowContainer;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

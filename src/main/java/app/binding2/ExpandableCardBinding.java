@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -127,7 +126,7 @@ public final class ExpandableCardBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching gives the root layout params that match
         // parent.
-        final View root = inflater.inflate(Layouts.expandableCard, parent, false);
+        final View root = inflater.inflate(R.layout.expandable_card, parent, false);
         if (attachToParent) {
             // Attaching by hand keeps the returned binding on the inflated root rather than on
             // parent.
@@ -148,55 +147,55 @@ public final class ExpandableCardBinding {
         {
             // The title is looked up first, so with several views missing, the message names the
             // earliest one in this order.
-            id = ViewIds.cardTitleText;
+            id = R.id.cardTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardContainer;
+            id = R.id.cardContainer;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardSubtitleText;
+            id = R.id.cardSubtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardDetailText;
+            id = R.id.cardDetailText;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardIconImage;
+            id = R.id.cardIconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardExpandableSection;
+            id = R.id.cardExpandableSection;
             ExpandableLayout expandableSection = ViewBindings.findChildViewById(rootView, id);
             if (expandableSection == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardSummaryText;
+            id = R.id.cardSummaryText;
             TextView summaryText = ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardArrowImage;
+            id = R.id.cardArrowImage;
             ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardProgressBar;
+            id = R.id.cardProgressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
@@ -204,43 +203,43 @@ public final class ExpandableCardBinding {
 
             // The secondary container is a separate required id. Finding the first container does
             // not cover it.
-            id = ViewIds.cardSecondaryContainer;
+            id = R.id.cardSecondaryContainer;
             ConstraintLayout secondaryContainer = ViewBindings.findChildViewById(rootView, id);
             if (secondaryContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardLabelText;
+            id = R.id.cardLabelText;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardInputField;
+            id = R.id.cardInputField;
             TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardValueText;
+            id = R.id.cardValueText;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardClearIcon;
+            id = R.id.cardClearIcon;
             ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardInputLayout;
+            id = R.id.cardInputLayout;
             TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.cardActionText;
+            id = R.id.cardActionText;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -60,7 +59,7 @@ public final class FormExpandableBinding {
     public final Group group;
 
     @NonNull
-    public final TextInputEditText inputField;
+    public final TextInputEditText FrgPayDiscountInp;
 
     @NonNull
     public final TextInputLayout inputLayout;
@@ -97,7 +96,7 @@ public final class FormExpandableBinding {
             @NonNull final TextView subtitleText, @NonNull final TextView valueText,
             @NonNull final TextView hintText, @NonNull final TextView captionText,
             @NonNull final TextView footerText, @NonNull final TextView counterText,
-            @NonNull final Group group, @NonNull final TextInputEditText inputField,
+            @NonNull final Group group, @NonNull final TextInputEditText FrgPayDiscountInp,
             @NonNull final TextInputLayout inputLayout, @NonNull final TextView errorText,
             @NonNull final TextView helperText,
             @NonNull final ExpandableLayout expandableSection,
@@ -114,7 +113,7 @@ public final class FormExpandableBinding {
         this.footerText = footerText;
         this.counterText = counterText;
         this.group = group;
-        this.inputField = inputField;
+        this.FrgPayDiscountInp = FrgPayDiscountInp;
         this.inputLayout = inputLayout;
         this.errorText = errorText;
         this.helperText = helperText;
@@ -144,7 +143,7 @@ public final class FormExpandableBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach set to false lets the inflater build the root's layout params
         // from parent without adding it yet. With a null parent the root gets no such params.
-        final View root = inflater.inflate(Layouts.formExpandable, parent, false);
+        final View root = inflater.inflate(R.layout.form_expandable, parent, false);
         if (attachToParent) {
             // The root is added here rather than by the inflater, which would then return parent;
             // this way bind always receives the inflated root.
@@ -165,49 +164,49 @@ public final class FormExpandableBinding {
         {
             // Lookups run in this fixed order, so if several views are missing, the message names
             // the first missing one in this list.
-            id = ViewIds.formContainer;
+            id = R.id.formContainer;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = ViewIds.formTitleText;
+            id = R.id.formTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formSubtitleText;
+            id = R.id.formSubtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formValueText;
+            id = R.id.formValueText;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formHintText;
+            id = R.id.formHintText;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formCaptionText;
+            id = R.id.formCaptionText;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formFooterText;
+            id = R.id.formFooterText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formCounterText;
+            id = R.id.formCounterText;
             TextView counterText = ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
@@ -215,67 +214,67 @@ public final class FormExpandableBinding {
 
             // The Group is looked up like any other child. Its absence fails the bind just as a
             // missing widget would.
-            id = ViewIds.formGroup;
+            id = R.id.formGroup;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = ViewIds.formInputField;
-            TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
-            if (inputField == null) {
+            id = R.id.formInputField;
+            TextInputEditText FrgPayDiscountInp = ViewBindings.findChildViewById(rootView, id);
+            if (FrgPayDiscountInp == null) {
                 break missingId;
             }
 
-            id = ViewIds.formInputLayout;
+            id = R.id.formInputLayout;
             TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.formErrorText;
+            id = R.id.formErrorText;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formHelperText;
+            id = R.id.formHelperText;
             TextView helperText = ViewBindings.findChildViewById(rootView, id);
             if (helperText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formExpandableSection;
+            id = R.id.formExpandableSection;
             ExpandableLayout expandableSection = ViewBindings.findChildViewById(rootView, id);
             if (expandableSection == null) {
                 break missingId;
             }
 
-            id = ViewIds.formExpandLabel;
+            id = R.id.formExpandLabel;
             TextView expandLabel = ViewBindings.findChildViewById(rootView, id);
             if (expandLabel == null) {
                 break missingId;
             }
 
-            id = ViewIds.formExpandIcon;
+            id = R.id.formExpandIcon;
             ImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
             if (expandIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.formSummaryText;
+            id = R.id.formSummaryText;
             TextView summaryText = ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
-            id = ViewIds.formProgressBar;
+            id = R.id.formProgressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.formStatusText;
+            id = R.id.formStatusText;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
@@ -284,7 +283,7 @@ public final class FormExpandableBinding {
             // Reached only when all nineteen views were found.
             return new FormExpandableBinding((ConstraintLayout) rootView, container, titleText,
                     subtitleText, valueText, hintText, captionText, footerText, counterText, group,
-                    inputField, inputLayout, errorText, helperText, expandableSection, expandLabel,
+                    FrgPayDiscountInp, inputLayout, errorText, helperText, expandableSection, expandLabel,
                     expandIcon, summaryText, progressBar, statusText);
         }
         // id still holds the id whose lookup failed. getResourceName renders it as

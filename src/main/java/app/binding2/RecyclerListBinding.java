@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 /**
  * View binding for the layout with a RecyclerView and a progress bar.
@@ -83,7 +82,7 @@ public final class RecyclerListBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies layout params for the root here, even when the root is not attached to
         // it.
-        final View root = inflater.inflate(Layouts.recyclerList, parent, false);
+        final View root = inflater.inflate(R.layout.recycler_list, parent, false);
         if (attachToParent) {
             // Added after inflating so that bind still gets the inflated root and not parent.
             parent.addView(root);
@@ -101,50 +100,50 @@ public final class RecyclerListBinding {
         int id;
         missingId:
         {
-            id = ViewIds.listTitleText;
+            id = R.id.listTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.listProgressBar;
+            id = R.id.listProgressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             // The RecyclerView is only found here; no adapter or layout manager is set on it.
-            id = ViewIds.listRecyclerView;
+            id = R.id.listRecyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.listEmptyText;
+            id = R.id.listEmptyText;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = ViewIds.listImageLeft;
+            id = R.id.listImageLeft;
             ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
-            id = ViewIds.listImageRight;
+            id = R.id.listImageRight;
             ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
-            id = ViewIds.listActionText;
+            id = R.id.listActionText;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = ViewIds.listContentContainer;
+            id = R.id.listContentContainer;
             ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;

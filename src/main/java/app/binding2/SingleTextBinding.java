@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 /**
  * View binding for the layout with a single TextView.
@@ -44,7 +43,7 @@ public final class SingleTextBinding {
     @NonNull
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(Layouts.singleText, parent, false);
+        final View root = inflater.inflate(R.layout.single_text, parent, false);
         if (attachToParent) {
             // Attached after inflating so that bind gets the inflated root, not parent.
             parent.addView(root);
@@ -57,7 +56,7 @@ public final class SingleTextBinding {
      */
     @NonNull
     public static SingleTextBinding bind(@NonNull View rootView) {
-        final int id = ViewIds.singleTitleText;
+        final int id = R.id.singleTitleText;
         final TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             final String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 /**
  * View binding for the row layout with two icons, two texts and a spacer.
@@ -72,7 +71,7 @@ public final class SpaceRowBinding {
     public static SpaceRowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent gives the root matching layout params without attaching it.
-        final View root = inflater.inflate(Layouts.spaceRow, parent, false);
+        final View root = inflater.inflate(R.layout.space_row, parent, false);
         if (attachToParent) {
             // Attached by hand so that bind gets the inflated root, not parent.
             parent.addView(root);
@@ -90,37 +89,37 @@ public final class SpaceRowBinding {
         int id;
         missingId:
         {
-            id = ViewIds.spaceRowTitleText;
+            id = R.id.spaceRowTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.spaceRowContainer;
+            id = R.id.spaceRowContainer;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = ViewIds.spaceRowIconLeft;
+            id = R.id.spaceRowIconLeft;
             ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
-            id = ViewIds.spaceRowSubtitleText;
+            id = R.id.spaceRowSubtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.spaceRowIconRight;
+            id = R.id.spaceRowIconRight;
             ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
             }
 
-            id = ViewIds.spaceRowSpacer;
+            id = R.id.spaceRowSpacer;
             // The Space is a required view like the others. Removing it from the layout makes bind
             // throw.
             Space spacer = ViewBindings.findChildViewById(rootView, id);

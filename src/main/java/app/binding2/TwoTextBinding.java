@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import com.prirevo.froosha.R;
 
 /**
  * View binding for the layout with two TextViews.
@@ -51,7 +50,7 @@ public final class TwoTextBinding {
     @NonNull
     public static TwoTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(Layouts.twoText, parent, false);
+        final View root = inflater.inflate(R.layout.two_text, parent, false);
         if (attachToParent) {
             // Attached after inflating so that bind gets the inflated root, not parent.
             parent.addView(root);
@@ -69,13 +68,13 @@ public final class TwoTextBinding {
         int id;
         missingId:
         {
-            id = ViewIds.twoTextTitleText;
+            id = R.id.twoTextTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.twoTextSubtitleText;
+            id = R.id.twoTextSubtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
