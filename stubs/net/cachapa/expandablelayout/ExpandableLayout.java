@@ -1,10 +1,11 @@
 // Stand-in for the ExpandableLayout library (net.cachapa.expandablelayout, not served): a vertical
 // LinearLayout whose children show when expanded and hide when collapsed, with an optional height
-// animation. Only the members the app calls.
+// animation. Only the members the app calls; a layout may start it expanded with app:el_expanded.
 package net.cachapa.expandablelayout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,12 @@ public class ExpandableLayout extends LinearLayout {
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setContentShown(false);
+        int expandedAttr = context.getResources().getIdentifier("el_expanded", "attr", context.getPackageName());
+        if (attrs != null && expandedAttr != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[] {expandedAttr});
+            expanded = a.getBoolean(0, false);
+            a.recycle();
+        }
     }
 
     public boolean isExpanded() {
