@@ -2,6 +2,11 @@
 // of text items. It draws the selected item between its neighbours, a drag moves the selection by
 // whole items, and the listener hears the item chosen when the drag ends. Only the members the app
 // calls.
+/*
+ * Stand-in for the WheelPicker library (com.aigestudio.wheelpicker, not served), written from its
+ * callers: a vertical wheel of text items. Dragging moves the selection one item per row height;
+ * when the finger lifts, the listener gets the selected item and its position.
+ */
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
@@ -18,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WheelPicker extends View {
+
     public interface OnItemSelectedListener {
         void onItemSelected(WheelPicker picker, Object data, int position);
     }
@@ -30,6 +36,14 @@ public class WheelPicker extends View {
     private OnItemSelectedListener listener;
     private float downY;
     private int downSelected;
+    private static final int VISIBLE_ROWS = 5;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private List data = new ArrayList();
+    private int selectedItemPosition;
+    private OnItemSelectedListener listener;
+    private float downY;
+    private int downPosition;
 
     public WheelPicker(Context context) {
         this(context, null);
@@ -40,6 +54,15 @@ public class WheelPicker extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
                 getResources().getDisplayMetrics()));
+        paint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    public void setData(List data) {
+        this.data = data == null ? new ArrayList() : data;
+        if (selectedItemPosition >= this.data.size()) {
+            selectedItemPosition = Math.max(0, this.data.size() - 1);
+        }
+        invalidate();
     }
 
     public List getData() {
@@ -56,6 +79,13 @@ public class WheelPicker extends View {
     public void setSelectedItemPosition(int position) {
         selected = Math.max(0, Math.min(position, data.size() - 1));
         invalidate();
+    public void setSelectedItemPosition(int position) {
+        selectedItemPosition = Math.max(0, Math.min(position, data.size() - 1));
+        invalidate();
+    }
+
+    public int getSelectedItemPosition() {
+        return selectedItemPosition;
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
@@ -73,6 +103,12 @@ public class WheelPicker extends View {
 
     private float itemHeight() {
         return paint.getFontSpacing() * 1.6f;
+    public Typeface getTypeface() {
+        return paint.getTypeface();
+    }
+
+    private float rowHeight() {
+        return paint.getTextSize() * 2;
     }
 
     @Override
@@ -84,6 +120,8 @@ public class WheelPicker extends View {
         int w = (int) widest + getPaddingLeft() + getPaddingRight() + (int) itemHeight();
         int h = (int) (itemHeight() * VISIBLE_ITEMS) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
+        int height = resolveSize((int) (rowHeight() * VISIBLE_ROWS), heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
     }
 
     @Override
@@ -99,6 +137,15 @@ public class WheelPicker extends View {
             paint.setColor(offset == 0 ? Color.BLACK : Color.GRAY);
             float y = cy + offset * step - (paint.descent() + paint.ascent()) / 2;
             canvas.drawText(String.valueOf(data.get(index)), cx, y, paint);
+        float centerY = getHeight() / 2f;
+        for (int offset = -VISIBLE_ROWS / 2; offset <= VISIBLE_ROWS / 2; offset++) {
+            int position = selectedItemPosition + offset;
+            if (position < 0 || position >= data.size()) {
+                continue;
+            }
+            paint.setColor(offset == 0 ? Color.BLACK : Color.GRAY);
+            float y = centerY + offset * rowHeight() - (paint.descent() + paint.ascent()) / 2;
+            canvas.drawText(String.valueOf(data.get(position)), getWidth() / 2f, y, paint);
         }
     }
 
@@ -130,6 +177,18 @@ public class WheelPicker extends View {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                downPosition = selectedItemPosition;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                setSelectedItemPosition(downPosition + Math.round((downY - event.getY()) / rowHeight()));
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (listener != null) {
+                    listener.onItemSelected(this, data.get(selectedItemPosition), selectedItemPosition);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
