@@ -4,10 +4,10 @@ import app.db.AppDatabase;
 import app.db.BaseTable;
 import app.db.StoredEntity;
 
-import X6.l_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.enums.EnumEntries;
-import c7.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 import android.database.Cursor;
 import android.os.Parcel;
@@ -50,7 +50,7 @@ public final class Product extends BaseTable implements Parcelable {
         // Each entry gives a default value, the column name, its type and an index. RowAddedDate
         // and UpdateDate default to the moment this object is built, in milliseconds since the
         // epoch. Index 9 is not used.
-        columns = new ArrayList(l_2.k(
+        columns = new ArrayList(CollectionsKt.listOf(
                 new StoredEntity(0, "ID", BaseTable.ColumnType.INTEGER, 1, false, false, true),
                 new StoredEntity("", "prdName", BaseTable.ColumnType.STRING, 2, true, true, false),
                 new StoredEntity("", "prdBarcode", BaseTable.ColumnType.STRING, 3, true, true, false),
@@ -244,15 +244,43 @@ public final class Product extends BaseTable implements Parcelable {
         this.checked = parcel.readByte() != 0;
     }
 
+    public static ArrayList getAll() {
+        return companion.getAll();
+    }
+
+    public static ArrayList getAllWithBarcode() {
+        return companion.getAllWithBarcode();
+    }
+
+    public static ArrayList getByFldId(int fldId) {
+        return companion.getByFldId(fldId);
+    }
+
+    public static ArrayList getByFldIdWithBarcode(int fldId) {
+        return companion.getByFldIdWithBarcode(fldId);
+    }
+
+    public static Product findById(int productId) {
+        return companion.findById(productId);
+    }
+
+    public static Product findByBarcode(String barcode) {
+        return companion.findByBarcode(barcode);
+    }
+
+    public static boolean hasBarcode(String barcode) {
+        return companion.hasBarcode(barcode);
+    }
+
     public enum SortOrder {
         ALPHABET_A, ALPHABET_Z, NEWER, OLDER;
 
         /**
          * Built once when the enum is initialised from values(), so it follows declaration order.
          */
-        private static final a_2 ENTRIES = b_2.a(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return ENTRIES;
         }
     }

@@ -37,6 +37,10 @@ public final class Customer
         implements Parcelable {
 
     public static final Customer.CustomerQueries CustomerRepository = new Customer.CustomerQueries((DefaultConstructorMarker) null);
+    public static final Customer.CustomerQueries queries = CustomerRepository;
+    public static final Customer.CustomerQueries DAO = CustomerRepository;
+    public static final Customer.CustomerQueries repository = CustomerRepository;
+    public static final Customer.CustomerQueries Companion = CustomerRepository;
     /**
      * Each customer appears exactly once. Both derived tables are grouped by cusID, so each LEFT
      * JOIN adds at most one row, and IFNULL turns a missing match into 0. The invoice count skips
@@ -492,7 +496,7 @@ public final class Customer
                     lastId,
                     2,
                     (bDay.getTime()).longValue(),
-                    Boolean.parseBoolean(AppPreferences.instance.getString3(Froosha.Companion.getContext().getResources().getString(R.string.USE_EXACT_BIRTHDAY_REMINDER)))
+                    Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.USE_EXACT_BIRTHDAY_REMINDER)))
             );
         }
         return lastId;
@@ -508,7 +512,7 @@ public final class Customer
         if (this.isBirthdayHasNotif() && this.getBirthday() != 0L) {
             DateValue bDay = new DateValue(Long.valueOf(this.getBirthday()));
             bDay.setTimeInMillis(new DateValue().getCurrentTime());
-            DailyJob.queries.upsertJob(this.getId(),2, (bDay.getTime()).longValue(), Boolean.parseBoolean(AppPreferences.instance.getString3(Froosha.Companion.getContext().getResources().getString(R.string.USE_EXACT_BIRTHDAY_REMINDER))));
+            DailyJob.queries.upsertJob(this.getId(),2, (bDay.getTime()).longValue(), Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.USE_EXACT_BIRTHDAY_REMINDER))));
         } else {
             DailyJob.queries.completeJob(this.getId(), 2);
         }
@@ -566,6 +570,30 @@ public final class Customer
 
     public static final String getBaseQuery() {
         return baseQuery;
+    }
+
+    public static ArrayList getAllGuids() {
+        return CustomerRepository.getAllGuids();
+    }
+
+    public static Customer findByGuid(String guid) {
+        return CustomerRepository.findByGuid(guid);
+    }
+
+    public static Customer findById(int id) {
+        return CustomerRepository.findById(id);
+    }
+
+    public static ArrayList getList(int filterType) {
+        return CustomerRepository.listByFilter(filterType);
+    }
+
+    public static ArrayList getByFilterMode(int filterType) {
+        return CustomerRepository.listByFilter(filterType);
+    }
+
+    public static ArrayList findAll() {
+        return CustomerRepository.getBirthdayCustomers();
     }
 
     public static final class CustomerQueries {
@@ -876,6 +904,26 @@ public final class Customer
             }
             cursor.close();
             return customer;
+        }
+
+        public final Customer getById(int id) {
+            return findById(id);
+        }
+
+        public final ArrayList getList(int filterType) {
+            return listByFilter(filterType);
+        }
+
+        public final ArrayList findCustomers(int filterType) {
+            return listByFilter(filterType);
+        }
+
+        public final ArrayList findDeactiveCustomers() {
+            return getCustomersWithoutActivity();
+        }
+
+        public final void removeCustomers(ArrayList customers) {
+            deleteCustomers(customers);
         }
 
         private CustomerQueries() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * state.
  */
 public final class AppDatabase {
-    public static final Companion Companion = new Companion(null);
+    public static final DatabaseAccess Companion = new DatabaseAccess(null);
     private static FrooshaOpenHelper helper;
     public static SQLiteDatabase database;
 
@@ -33,8 +33,8 @@ public final class AppDatabase {
         helper = frooshaOpenHelper;
     }
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+    public static final class DatabaseAccess {
+        public DatabaseAccess(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -54,7 +54,7 @@ public final class AppDatabase {
         }
 
         /**
-         * Synchronized on the single Companion instance, so concurrent opens run one at a time.
+         * Synchronized on the single Companion instance (the DatabaseAccess object), so concurrent opens run one at a time.
          */
         public final synchronized void openDatabase() {
             SQLiteAssetHelper openHelper;
@@ -66,6 +66,13 @@ public final class AppDatabase {
                 openHelper = currentHelper;
             }
             setDatabase(openHelper.getWritableDatabase());
+        }
+
+        /**
+         * Whether the open database still has its file, e.g. before a backup copies it.
+         */
+        public final boolean isDatabaseFound() {
+            return AppDatabase.database != null && new java.io.File(AppDatabase.database.getPath()).exists();
         }
 
         // Counts stored rows, leaving out the rows with the listed built-in IDs.
@@ -102,7 +109,7 @@ public final class AppDatabase {
             openDatabase();
         }
 
-        private Companion() {
+        private DatabaseAccess() {
         }
     }
 }

@@ -256,7 +256,7 @@ public abstract class BaseTable {
             }
         }
         String sql = replaceLast(replaceFirst(template, "@COLS", joinList(arrayList, ",")), "@VALUES", joinList(arrayList2, ","));
-        AppDatabase.Companion companion = AppDatabase.Companion;
+        AppDatabase.DatabaseAccess companion = AppDatabase.Companion;
         companion.getDatabase().execSQL(sql);
         // Tables without an INTEGER key return 0 and skip the read-back.
         if (findPrimaryField() == null || findPrimaryField().getType() != ColumnType.INTEGER) {

@@ -37,6 +37,37 @@ public final class ProductFolder extends BaseTable
 	private int childCount;
 	private boolean marked;
 	public static final Companion Companion = new Companion(null);
+
+	public static ArrayList getAll() {
+		return Companion.getAll();
+	}
+
+	public static ProductFolder getById(int id) {
+		return Companion.getById(id);
+	}
+
+	public static ArrayList getChildren(int parentId) {
+		return Companion.getItemsByParent(parentId);
+	}
+
+	public static ArrayList getItems(int parentId) {
+		return Companion.getItemsByParent(parentId);
+	}
+
+	public static String getRoute(int parentId) {
+		return Companion.getFolderPath(parentId);
+	}
+
+	/**
+	 * True when there is no product and no folder at all.
+	 */
+	public static boolean isEmpty() {
+		return !Companion.hasItems();
+	}
+
+	public static void saveOrder(ArrayList collection) {
+		Companion.sortItems(collection);
+	}
 	
 	/**
 	 * Column descriptors handed to BaseTable through getFields; built once in the constructor.
@@ -177,7 +208,7 @@ public final class ProductFolder extends BaseTable
 		{
 			ArrayList<ProductFolder> folders = new ArrayList<>();
 			// childCount = products in the folder plus its direct subfolders
-			Cursor cursor = AppDatabase.Companion.getHelper().rawQuery("SELECT F.*,\n                    (SELECT COUNT(*) FROM T_Product P WHERE P.fldID == F.ID) + \n                    (SELECT COUNT(*) FROM T_ProductFolder PF WHERE PF.fldParent = F.ID) AS 'childCount' \n                    FROM T_ProductFolder F", null);
+			Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT F.*,\n                    (SELECT COUNT(*) FROM T_Product P WHERE P.fldID == F.ID) + \n                    (SELECT COUNT(*) FROM T_ProductFolder PF WHERE PF.fldParent = F.ID) AS 'childCount' \n                    FROM T_ProductFolder F", null);
 			Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
 			// An empty result gives an empty list, not null.
 			if (cursor.getCount() > 0)
@@ -207,7 +238,7 @@ public final class ProductFolder extends BaseTable
 		public final ProductFolder getById(int id)
 		{
 			ProductFolder folder = new ProductFolder();
-			Cursor cursor = AppDatabase.Companion.getHelper().rawQuery("SELECT * FROM T_ProductFolder WHERE ID = " + id, null);
+			Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_ProductFolder WHERE ID = " + id, null);
 			Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
 			if (cursor.getCount() > 0)
 			{
@@ -236,7 +267,7 @@ public final class ProductFolder extends BaseTable
 			ArrayList items = new ArrayList<>();
 			// Folders and products under the given parent, in one result set
 			String query = StringsKt.trimIndent("\n                " + "SELECT * FROM (\n                    SELECT \n                        ID, \n                        fldParent AS 'parent', \n                        fldName AS 'name', \n                        'folder' AS 'type',\n                        '' AS 'barcode' , \n                        (\n                            (SELECT COUNT(*) FROM T_Product C1 WHERE C1.fldID = A.ID) + \n                            (SELECT COUNT(*) FROM T_ProductFolder C2 WHERE C2.fldParent = A.ID)\n                        ) AS 'child_count', \n                        A.RowAddedDate FROM T_ProductFolder A \n                    UNION ALL SELECT \n                        ID, \n                        fldID AS 'parent', \n                        prdName AS 'name', \n                        'product' AS 'type', \n                        prdBarcode AS 'barcode', \n                        0 AS 'child_count', \n                        B.RowAddedDate FROM T_Product B\n                ) WHERE parent = " + id + "\n            ");
-			Cursor cursor = AppDatabase.Companion.getHelper().rawQuery(query, null);
+			Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(query, null);
 			Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
 			if (cursor.getCount() > 0)
 			{
@@ -277,6 +308,16 @@ public final class ProductFolder extends BaseTable
 		 * Builds the path by walking up until parent id 0, which is treated as the root. A folder
 		 * "B" under "A" under the root gives "- / A / B".
 		 */
+		public final ProductFolder findById(int id)
+		{
+			return getById(id);
+		}
+
+		public final String getFolderName(int parentId)
+		{
+			return getFolderPath(parentId);
+		}
+
 		public final String getFolderPath(int parentId)
 		{
 			if (parentId == 0) return "-";
@@ -290,7 +331,7 @@ public final class ProductFolder extends BaseTable
 		 */
 		public final boolean hasItems()
 		{
-			Cursor cursor = AppDatabase.Companion.getHelper().rawQuery("SELECT ( SELECT COUNT(*) FROM T_Product) + ( SELECT COUNT(*) FROM T_ProductFolder ) AS total_size", null);
+			Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT ( SELECT COUNT(*) FROM T_Product) + ( SELECT COUNT(*) FROM T_ProductFolder ) AS total_size", null);
 			Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
 			boolean hasItems = false;
 			if (cursor.getCount() > 0)
@@ -308,7 +349,7 @@ public final class ProductFolder extends BaseTable
 		public final void sortItems(ArrayList collection)
 		{
 			AppPreferences prefs = AppPreferences.instance;
-			String sortOrder = Froosha.companion.getApplication().getString(R.string.pref_product_linear_sort_order);
+			String sortOrder = Froosha.Companion.getApplication().getString(R.string.keep_sort_for_products);
 			Intrinsics.checkNotNullExpressionValue(sortOrder, "getString(...)");
 			// valueOf throws unless the stored text is exactly the name of a SortOrder constant.
 			final Product.SortOrder order = Product.SortOrder.valueOf(prefs.getString(sortOrder));

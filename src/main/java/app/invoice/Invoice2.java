@@ -12,7 +12,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import r7.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Read-only invoice row used in lists. Details and page count are fetched by id on first use, and
@@ -39,7 +39,7 @@ public final class Invoice2 {
     private boolean flagged;
     private boolean pageCountLoaded;
 
-    public static final Companion Companion = new Companion();
+    public static final Queries Companion = new Queries();
     
     public Invoice2(int id, int customerId, String invTitle, int number, double paidCheck, double paidCache, long date, int settlementType, int settlementInDays, long settlementDate, long rowAddedDate, String description, double finalPrice, String customerFullName) {
         this.invoiceId = id;
@@ -177,7 +177,7 @@ public final class Invoice2 {
         // The preference must hold an integer string; anything else makes parseInt throw
         // NumberFormatException.
         AppPreferences appPreferences = AppPreferences.instance;
-        String string = Froosha.companion.getContext().getResources().getString(R.string.pr_money_round);
+        String string = Froosha.Companion.getApplication().getResources().getString(R.string.inv_rounding_to);
         int parseInt = Integer.parseInt(appPreferences.getString(string));
         // Zero means no rounding.
         if (parseInt == 0) {
@@ -203,7 +203,106 @@ public final class Invoice2 {
         this.flagged = flagged;
     }
 
-    public static final class Companion {
+    // ---- the names the invoice list, its adapter and search call ----
+
+    public final Invoice getInvoice() {
+        return getDetails();
+    }
+
+    public final Invoice invoice() {
+        return getDetails();
+    }
+
+    public final String getNote() {
+        return getCustomerFullName();
+    }
+
+    public final String customerName() {
+        return getCustomerFullName();
+    }
+
+    public final String note() {
+        return getDescription();
+    }
+
+    public final Invoice.PaymentStatus getPaymentStatus() {
+        return getStatus();
+    }
+
+    public final Invoice.PaymentStatus paymentStatus() {
+        return getStatus();
+    }
+
+    public final double getPaidAmount() {
+        return getPaidCheck();
+    }
+
+    public final double getDueAmount() {
+        return getPaidCache();
+    }
+
+    public final int getDueType() {
+        return getSettlementType();
+    }
+
+    public final int getDueDays() {
+        return getSettlementInDays();
+    }
+
+    public final long getDueDateByDays() {
+        return getDueDate();
+    }
+
+    public final long dueDate() {
+        return getDueDate();
+    }
+
+    public final long settlementDate() {
+        return getSettlementDate();
+    }
+
+    public final long settledAt() {
+        return getSettlementType();
+    }
+
+    public final long createdAt() {
+        return getDate();
+    }
+
+    public final int number() {
+        return getNumber();
+    }
+
+    public final double getTotal() {
+        return getBalance();
+    }
+
+    public final double totalPrice() {
+        return getBalance();
+    }
+
+    public final boolean isSelected() {
+        return isFlagged();
+    }
+
+    public final void setSelected(boolean selected) {
+        setFlagged(selected);
+    }
+
+    public static ArrayList listByCustomer(int cusId) {
+        return Companion.listByCustomer(cusId);
+    }
+
+    public static ArrayList loadByStatus(Invoice.PaymentStatus status) {
+        return Companion.listByStatus(status);
+    }
+
+    public static final class Queries {
+
+        public final ArrayList findByStatus(Invoice.PaymentStatus status) {
+            return listByStatus(status);
+        }
+
 
 
         /**
@@ -215,7 +314,7 @@ public final class Invoice2 {
             // Inner joins drop invoices that lack a customer or calculator row. IFNULL stops a
             // missing first or last name from making the whole name null, and trim drops the
             // leftover space.
-            String sql = l_2.f("SELECT INV.ID AS ID, trim(IFNULL(CUS.cusName,'') || ' ' || IFNULL(CUS.cusLastName,'')) AS _customer_full_name, cusID, invTitle, invNumber, invState, " +
+            String sql = StringsKt.trimIndent("SELECT INV.ID AS ID, trim(IFNULL(CUS.cusName,'') || ' ' || IFNULL(CUS.cusLastName,'')) AS _customer_full_name, cusID, invTitle, invNumber, invState, " +
                     "invPaidCheck, invPaidCache, invDate, invSettlementType, invSettlementInDays, invSettlementDate, " +
                     "INV.RowAddedDate AS RowAddedDate, invDescription, _invoice_final_price FROM T_Invoice INV\n" +
                     "                INNER JOIN V_Invoice_Calculator VINV ON INV.ID = VINV.invID \n" +
@@ -262,7 +361,7 @@ public final class Invoice2 {
             ArrayList list = new ArrayList();
             // Only undeleted invoices of this customer, with the same joins and columns as
             // listByStatus.
-            String sql = l_2.f("SELECT INV.ID AS ID, trim(IFNULL(CUS.cusName,'') || ' ' || IFNULL(CUS.cusLastName,'')) AS _customer_full_name, cusID, invTitle, invNumber, invState, " +
+            String sql = StringsKt.trimIndent("SELECT INV.ID AS ID, trim(IFNULL(CUS.cusName,'') || ' ' || IFNULL(CUS.cusLastName,'')) AS _customer_full_name, cusID, invTitle, invNumber, invState, " +
                     "invPaidCheck, invPaidCache, invDate, invSettlementType, invSettlementInDays, invSettlementDate, " +
                     "INV.RowAddedDate AS RowAddedDate, invDescription, _invoice_final_price FROM T_Invoice INV\n" +
                     "                INNER JOIN V_Invoice_Calculator VINV ON INV.ID = VINV.invID \n" +
@@ -296,7 +395,7 @@ public final class Invoice2 {
             return list;
         }
 
-        private Companion() {
+        private Queries() {
         }
     }
 }

@@ -5,10 +5,14 @@ package app.invoice;
  */
 abstract public class StateHolder {
     /**
-     * Shared by every caller through Companion; clear() stores null, so getCurrent() returns null
-     * until a new invoice is set.
+     * Shared by every caller, from Kotlin as StateHolder.current / clear() and from Java through
+     * companion; clear() stores null, so getCurrent() returns null until a new invoice is set.
      */
-    private static Invoice current;
+    public static Invoice current;
+
+    public static void clear() {
+        current = null;
+    }
 
     public static final class Companion {
         public Invoice getCurrent() {
@@ -25,7 +29,16 @@ abstract public class StateHolder {
         public void setCurrent(Invoice next) {
             StateHolder.current = next;
         }
+
+        public Invoice getInvoice() {
+            return getCurrent();
+        }
+
+        public void setInvoice(Invoice next) {
+            setCurrent(next);
+        }
     }
 
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
 }

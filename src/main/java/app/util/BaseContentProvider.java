@@ -9,7 +9,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import db.DatabaseOpenHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 /**
  * Read-only provider shell: query returns null, insert always throws, delete and update report 0
@@ -97,7 +97,7 @@ public abstract class BaseContentProvider extends ContentProvider {
     /**
      * Inner class so that name and version come from the enclosing subclass's overrides.
      */
-    public final class DatabaseHelper extends DatabaseOpenHelper {
+    public final class DatabaseHelper extends SQLiteAssetHelper {
         public DatabaseHelper(Context context) {
             super(context, BaseContentProvider.this.getDatabaseName(), null, BaseContentProvider.this.getDatabaseVersion());
         }

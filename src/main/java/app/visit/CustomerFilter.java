@@ -1,6 +1,6 @@
 package app.visit;
 
-import Y3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,30 +9,30 @@ import java.util.List;
  * Visit filter values; each field carries its key name in an annotation.
  */
 public final class CustomerFilter {
-    @c_2("customerID")
+    @SerializedName("customerID")
     private int customerID;
-    @c_2("fromDate")
+    @SerializedName("fromDate")
     private long fromDate;
     /**
      * fromDate and toDate stay 0 until set.
      */
-    @c_2("toDate")
+    @SerializedName("toDate")
     private long toDate;
-    @c_2("isSuccess")
+    @SerializedName("isSuccess")
     private boolean isSuccess;
-    @c_2("isFailed")
+    @SerializedName("isFailed")
     private boolean isFailed;
-    @c_2("hasFollow")
+    @SerializedName("hasFollow")
     private boolean hasFollow;
-    @c_2("hasNotFlow")
+    @SerializedName("hasNotFlow")
     private boolean hasNotFlow;
     /**
      * colors and stars start empty and have no setters. Their getters return these same lists, so
      * callers fill them in place.
      */
-    @c_2("colors")
+    @SerializedName("colors")
     private final List<String> colors = new ArrayList();
-    @c_2("stars")
+    @SerializedName("stars")
     private final List<Integer> stars = new ArrayList();
 
 
@@ -98,5 +98,29 @@ public final class CustomerFilter {
 
     public final void setToDate(long toDate) {
         this.toDate = toDate;
+    }
+
+    public final int getCustomerId() {
+        return this.customerID;
+    }
+
+    public final void setCustomerId(int customerID) {
+        this.customerID = customerID;
+    }
+
+    public final boolean isSuccess() {
+        return this.isSuccess;
+    }
+
+    public final boolean isFailed() {
+        return this.isFailed;
+    }
+
+    public final boolean getHasFollow() {
+        return this.hasFollow;
+    }
+
+    public final boolean getHasNotFlow() {
+        return this.hasNotFlow;
     }
 }

@@ -11,12 +11,12 @@ import app.prefs.AppPreferences;
 
 import com.prirevo.froosha.app.Froosha;
 
-import i7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import X6.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,7 +45,7 @@ public final class Visit extends BaseTable {
         // default to the construction time in milliseconds. visColor and visDescription default to
         // empty text. A visNextVisitDate of 0 means no follow-up, which insert and update test
         // for.
-        entries = new ArrayList(l_2.k((new StoredEntity[]{
+        entries = new ArrayList(CollectionsKt.listOf((new StoredEntity[]{
                 new StoredEntity(0, "ID", ColumnType.INTEGER, 1, false, false, true),
                 new StoredEntity(0, "cusID", ColumnType.INTEGER, 2, true, true, false),
                 new StoredEntity(0, "visStars", ColumnType.INTEGER, 3, true, true, false),
@@ -109,7 +109,7 @@ public final class Visit extends BaseTable {
         if ((getVisNextVisitDate()) != 0) {
             // The flag is a stored preference read as text. Only "true", in any case, parses as
             // true; null or anything else gives false.
-            DailyJob.queries.upsertJob(_id, 3, (getVisNextVisitDate()), Boolean.parseBoolean(AppPreferences.instance.getValue(Froosha.companion.getAppContext().getResources().getString(2131821522))));
+            DailyJob.queries.upsertJob(_id, 3, (getVisNextVisitDate()), Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(2131821522))));
         }
         return _id;
     }
@@ -129,7 +129,7 @@ public final class Visit extends BaseTable {
                     3,
                     (getVisNextVisitDate()),
                     Boolean.parseBoolean(
-                            AppPreferences.instance.getValue(Froosha.companion.getAppContext().getResources().getString(2131821522))
+                            AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(2131821522))
                     )
             );
         } else {
@@ -181,6 +181,10 @@ public final class Visit extends BaseTable {
             customerFullName = customer2.getFullName();
         }
         return customerFullName;
+    }
+
+    public final int getId3() {
+        return getId();
     }
 
     public final int getId() {
@@ -319,6 +323,10 @@ public final class Visit extends BaseTable {
             return this.id;
         }
 
+        public static VisitSort fromId(int id) {
+            return Companion.fromId(id);
+        }
+
         public static final class VisitSortFactory {
 
             private VisitSortFactory() {
@@ -359,6 +367,7 @@ public final class Visit extends BaseTable {
     }
 
     public static final VisitDao DAO = new VisitDao(null);
+    public static final VisitDao Companion = DAO;
 
     /**
      * Queries on the T_Visit table.
@@ -521,8 +530,8 @@ public final class Visit extends BaseTable {
             cr.close();
 
             // Ordering uses visDate only; visits with equal dates have no further key.
-            p_2 comp = (o1, o2) -> compareByDate((Visit) o1, (Visit) o2);
-            l_2.s(tmpList, (o1, o2) -> invokeComparator(comp, o1, o2));
+            Function2 comp = (o1, o2) -> compareByDate((Visit) o1, (Visit) o2);
+            CollectionsKt.sortWith(tmpList, (o1, o2) -> invokeComparator(comp, o1, o2));
             return tmpList;
         }
 
@@ -599,8 +608,8 @@ public final class Visit extends BaseTable {
 
             cr.close();
             // Ordering uses visDate only, as in getSortedVisits.
-            p_2 comp = (o1, o2) -> compareByDateAsc((Visit) o1, (Visit) o2);
-            l_2.s(tmpList, (o1, o2) -> invokeComparatorReverse(comp, o1, o2));
+            Function2 comp = (o1, o2) -> compareByDateAsc((Visit) o1, (Visit) o2);
+            CollectionsKt.sortWith(tmpList, (o1, o2) -> invokeComparatorReverse(comp, o1, o2));
             return tmpList;
         }
 
@@ -652,9 +661,29 @@ public final class Visit extends BaseTable {
             return result;
         }
 
-        private static final int invokeComparator(p_2 binaryFunction, Object p0, Object p1) {
+        public final int getCount() {
+            return countVisits();
+        }
+
+        public final Visit findById(int id) {
+            return getVisitById(id);
+        }
+
+        public final ArrayList findByCustomer(Customer customer) {
+            return getVisitsByCustomer(customer);
+        }
+
+        public final ArrayList getVisitsByMode(int type) {
+            return getSortedVisits(type);
+        }
+
+        public final ArrayList getList(int type) {
+            return getVisitsByStatus(type);
+        }
+
+        private static final int invokeComparator(Function2 binaryFunction, Object p0, Object p1) {
             // The function result is cast to Number; any other type throws ClassCastException.
-            return ((Number) binaryFunction.n(p0, p1)).intValue();
+            return ((Number) binaryFunction.invoke(p0, p1)).intValue();
         }
 
         private static final int compareByDate(Visit vis, Visit vis2) {
@@ -664,8 +693,8 @@ public final class Visit extends BaseTable {
             return Intrinsics.compare(vis.getVisDate(), vis2.getVisDate());
         }
 
-        private static final int invokeComparatorReverse(p_2 binaryFunction, Object p0, Object p1) {
-            return ((Number) binaryFunction.n(p0, p1)).intValue();
+        private static final int invokeComparatorReverse(Function2 binaryFunction, Object p0, Object p1) {
+            return ((Number) binaryFunction.invoke(p0, p1)).intValue();
         }
 
         private static final int compareByDateAsc(Visit vis, Visit vis2) {

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.AppPreferences;
 
-import reminder.NotificationScheduler;
+import app.scheduler.DailyJobScheduler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -145,7 +145,7 @@ public final class DailyJob extends BaseTable {
         }
 
         public final int countPendingJobs() {
-            long[] todayRange = AppHelper.helper.getTodayRange();
+            long[] todayRange = AppHelper.helper.getTodayRangeMillis();
             // The lower bound is exclusive, so a job dated exactly todayRange[0] is not counted.
             // Done jobs are skipped, but every type is counted, including type 2.
             String q = "\n                    SELECT COUNT(*) FROM T_DailyJob WHERE \n                    jobIsDone = 0 AND jobDate > " + todayRange[0] + " AND jobDate <= " + todayRange[1] + "\n                ";
@@ -194,11 +194,23 @@ public final class DailyJob extends BaseTable {
                 job.update(new String[]{"jobDate", "jobHasNotification"});
             }
             // schedule a reminder only when notifications are enabled in the settings
-            if (Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.companion.getContext().getResources().getString(R.string.p_notification_enable))) && job.hasNotification()) {
+            if (Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.p_notification_enable))) && job.hasNotification()) {
                 // Reached only when the stored preference string is "true", ignoring case; a null
                 // or any other value reads as false.
-                NotificationScheduler.instance.schedule(job);
+                DailyJobScheduler.INSTANCE.schedule(job);
             }
+        }
+
+        public final int count() {
+            return countPendingJobs();
+        }
+
+        public final DailyJob find(int id) {
+            return findById(id);
+        }
+
+        public final DailyJob find(int jobFk, int jobType) {
+            return findByFkAndType(jobFk, jobType);
         }
 
         public /* synthetic */ DailyJobQueries(DefaultConstructorMarker defaultConstructorMarker) {
@@ -212,6 +224,26 @@ public final class DailyJob extends BaseTable {
         // time this object is built, and the loaders overwrite them from the row.
         arrayList.addAll((Collection) kotlin.collections.CollectionsKt.listOf(new StoredEntity[]{new StoredEntity((Object) 0, "ID", BaseTable.ColumnType.INTEGER, 1, false, false, true), new StoredEntity((Object) 0, "jobType", BaseTable.ColumnType.INTEGER, 2, true, true, false), new StoredEntity((Object) 0, "jobFK", BaseTable.ColumnType.INTEGER, 3, true, true, false), new StoredEntity((Object) 0, "jobIsDone", BaseTable.ColumnType.INTEGER, 4, true, true, false), new StoredEntity((Object) 0, "jobDate", BaseTable.ColumnType.LONG, 5, true, true, false), new StoredEntity((Object) "", "jobDesc", BaseTable.ColumnType.STRING, 6, true, true, false), new StoredEntity((Object) 0, "jobHasNotification", BaseTable.ColumnType.INTEGER, 7, true, true, false), new StoredEntity(Long.valueOf(new Date().getTime()), "RowAddedDate", BaseTable.ColumnType.LONG, 8, true, true, false), new StoredEntity(Long.valueOf(new Date().getTime()), "UpdateDate", BaseTable.ColumnType.LONG, 9, true, true, false)}));
         this.columns = arrayList;
+    }
+
+    public static ArrayList findJobsBetween(long from, long to) {
+        return queries.findJobsBetween(from, to);
+    }
+
+    public static DailyJob findById(int jobFk, int jobType) {
+        return queries.findByFkAndType(jobFk, jobType);
+    }
+
+    public final int getType() {
+        return getJobType();
+    }
+
+    public final int getTargetId() {
+        return getJobFk();
+    }
+
+    public final boolean getDone() {
+        return isDone();
     }
 
     public final Object getTarget() {
@@ -242,7 +274,7 @@ public final class DailyJob extends BaseTable {
         calendar.setTimeInMillis(value);
         // every job type except 3 takes its hour and minute from the notification settings
         if (getJobType() != 3) {
-            List times = NotificationsSettingsAct.Companion.getNotificationTimes(Froosha.companion.getContext());
+            List times = NotificationsSettingsAct.Companion.getNotificationTimes(Froosha.Companion.getApplication());
             // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The times list must hold at least two
             // integer strings, or this throws.
             calendar.set(11, Integer.parseInt((String) times.get(0)));

@@ -7,14 +7,14 @@ import android.text.style.RelativeSizeSpan;
 
 import com.prirevo.froosha.app.Froosha;
 
-import date.DateFormatter;
-import date.DateValue;
+import app.date.DateFormatter;
+import app.date.DateValue;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import r7.j_2;
+import kotlin.text.Regex;
 
 import app.util.DigitConverter;
 
@@ -73,7 +73,7 @@ public final class DayJobs {
         // and 34 is SPAN_EXCLUSIVE_INCLUSIVE.
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#0B0946")), 0, monthName.length(), 33);
         ss.setSpan(new RelativeSizeSpan(1.4f), 0, monthName.length(), 0);
-        ss.setSpan(new CustomTypefaceSpan("", Froosha.companion.getPlatformName()), 0, monthName.length(), 34);
+        ss.setSpan(new CustomTypefaceSpan("", Froosha.Companion.getNewYekanBold()), 0, monthName.length(), 34);
         return ss;
     }
 
@@ -86,7 +86,7 @@ public final class DayJobs {
         if (dateValue.getDayOfWeek() != 0) {
             // Throws if the formatter returned null.
             Intrinsics.checkNotNull(dateString);
-            dateString = new j_2("\u0634\u0646\u0628\u0647").e(dateString, "");
+            dateString = new Regex("\u0634\u0646\u0628\u0647").replace(dateString, "");
         }
         // Conversion runs after the removal so that both lines end up with converted digits.
         return cc.latinToPersianDigits(dateString);

@@ -82,8 +82,8 @@ public final class InvoiceDetail extends BaseTable implements Parcelable {
 	public String getDiscountText() {
 		if (isDiscountPercent())
 			return " % " + AppHelper.helper.formatNumber(Double.parseDouble(getDiscount()) * 100, false, null, 2);
-		Froosha.Companion companion2 = Froosha.companion;
-		return Froosha.companion.getXCurrency().format(getDiscountValue(), CurrencyFormatter.CurrencyForm.Full, companion2.getXCurrency().forLocale(Locale.getDefault())).getText();
+		Froosha.Companion companion2 = Froosha.Companion;
+		return Froosha.Companion.getXCurrency().format(getDiscountValue(), CurrencyFormatter.CurrencyForm.Full, companion2.getXCurrency().forLocale(Locale.getDefault())).getText();
 	}
 
 	public String getItemName() {
@@ -209,7 +209,7 @@ public final class InvoiceDetail extends BaseTable implements Parcelable {
 			if (instance.getId() == productId)
 				return;
 		}
-		this.product = Product.companion.getById(productId);
+		this.product = Product.companion.findById(productId);
 	}
 
 	public final Product getProduct() {
@@ -291,9 +291,29 @@ public final class InvoiceDetail extends BaseTable implements Parcelable {
 		return invoiceDetail;
 	}
 
+	public static ArrayList<InvoiceDetail> getByInvoice(Invoice invoice) {
+		return companion.getByInvoice(invoice);
+	}
+
+	public final double getHasTax() {
+		return getTax();
+	}
+
+	public final void setHasTax(double tax) {
+		setTax(tax);
+	}
+
 	public static final class InvoiceDetailQuery {
 
 		private InvoiceDetailQuery() {}
+
+		public final InvoiceDetail findById(int id) {
+			return getById(id);
+		}
+
+		public final ArrayList<String> getItemNames() {
+			return getAllItemNames();
+		}
 
 		/**
 		 * Without a matching row the result is a new detail with no values read from the database.

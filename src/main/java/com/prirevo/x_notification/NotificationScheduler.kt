@@ -15,7 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.annotation.DrawableRes
 import app.util.AppInfo
-import app.util.AppPrefs
+import app.util.AppPreferences
 import java.util.Calendar
 
 /**
@@ -50,7 +50,7 @@ class NotificationScheduler (private var context: Context, private val launcher:
      * Read once at construction, so a later locale change only affects instances created
      * afterwards.
      */
-    private val isFarsi = AppPrefs.getString("APP_LOCALE") == "fa"
+    private val isFarsi = AppPreferences.companion.getPreference("APP_LOCALE") == "fa"
     private val defaultChannelId = "General_Notification"
 
     /**
@@ -295,7 +295,7 @@ class NotificationScheduler (private var context: Context, private val launcher:
                     }.timeInMillis
                     val title = context.resources.getString(R.string.payment_fail_title)
                     // The Google market gets its own failure text.
-                    val message = if (AppInfo.getMarket() == "google") context.resources.getString(R.string.payment_fail_google_text) else context.resources.getString(R.string.payment_fail_text)
+                    val message = if (AppInfo.getAppSource() == "google") context.resources.getString(R.string.payment_fail_google_text) else context.resources.getString(R.string.payment_fail_text)
                     val notificationContent = buildNotification(
                         title, message, NotificationItem.Payment_30Min_Fail.value, defaultChannelId, null, null, null
                     )

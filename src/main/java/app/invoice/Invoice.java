@@ -1,26 +1,33 @@
-package com.prirevo.froosha.model;
+package app.invoice;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.prirevo.froosha.Froosha;
-import com.prirevo.froosha.PreferenceHelper;
 import com.prirevo.froosha.R;
-import com.prirevo.froosha.db.DBManager;
-import com.prirevo.froosha.model.pdf.InvoicePDFTemplate;
-import com.prirevo.froosha.model.pdf.InvoiceThermalPDFTemplate;
-import com.prirevo.froosha.ui.activities.PdfShowAct;
-import com.prirevo.froosha.ui.fragments.ProductListFrg;
-import com.prirevo.lib_modules.logic.model.xBottomSheetTextView;
-import com.prirevo.lib_modules.ui.btmSheet.xBottomSheet;
-import com.prirevo.x_payment3.models.License;
-import com.prirevo.x_payment3.models.enums.AppModuleType;
+import com.prirevo.froosha.app.Froosha;
+import com.prirevo.x_utils.activity.X_DocumentViewerAct;
+
+import app.contacts.Customer;
+import app.dailyjob.list.DailyJob;
+import app.date.DateFormatter;
+import app.date.DateValue;
+import app.db.AppDatabase;
+import app.db.BaseTable;
+import app.db.StoredEntity;
+import app.invoice.detail.InvoiceDetail;
+import app.invoice.pdf.InvoicePdfBuilder;
+import app.invoice.pdf.InvoicePdfGenerator;
+import app.labels.TemplateType;
+import app.license.License;
+import app.prefs.AppPreferences;
+import app.productlist.ProductListFragment;
+import app.util.AppHelper;
+import app.util.CurrencyFormatter;
+import app.util.DigitConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,20 +35,17 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
-import modules.PermissionHelper;
-import modules.PublicModules;
-import modules.localization.xCurrency;
-
-import saman.zamani.persiandate.PersianDate;
-import saman.zamani.persiandate.PersianDateFormat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Invoice row of T_Invoice kept as a column list in TX_Entity, plus the joined Customer, the
+ * Invoice row of T_Invoice kept as a column list in BaseTable, plus the joined Customer, the
  * detail lines and a UI-only selection flag. Totals and the paid status are worked out from the
  * details and paid amounts on demand, not read from stored totals.
  */
-public class Invoice extends TX_Entity implements Parcelable, Cloneable {
+public class Invoice extends BaseTable implements Parcelable {
 
     public static final Creator<Invoice> CREATOR = new Creator<Invoice>() {
         @Override
@@ -55,8 +59,8 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         }
     };
     private Customer customer;
-    private ArrayList<DBCol> columns;
-    private ArrayList<InvoiceDetails> details;
+    private ArrayList<StoredEntity> columns;
+    private ArrayList<InvoiceDetail> details;
     private boolean selected;
 
     /**
@@ -68,45 +72,45 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         // Tax default: when the calculate-tax preference is "true", the tax preference is stored
         // as a fraction, e.g. "9" becomes 0.09; otherwise 0.0. Integer.valueOf and
         // Double.parseDouble throw if those preferences are not numeric.
-        ArrayList<DBCol> dbCols = new ArrayList<>(
+        ArrayList<StoredEntity> dbCols = new ArrayList<>(
                 Arrays.asList(
-                        new DBCol(0, DBColName.ID, Types.INTEGER,
+                        new StoredEntity(0, DBColName.ID, ColumnType.INTEGER,
                                 1, false, false, true),
-                        new DBCol(0, DBColName.cusID, Types.INTEGER,
+                        new StoredEntity(0, DBColName.cusID, ColumnType.INTEGER,
                                 2, true, true, false),
-                        new DBCol("", DBColName.invToAlias, Types.STRING,
+                        new StoredEntity("", DBColName.invToAlias, ColumnType.STRING,
                                 3, true, true, false),
-                        new DBCol(Froosha.instance.getResources().getString(R.string.add_and_edit_invoice_title_default), DBColName.invTitle, Types.STRING,
+                        new StoredEntity(res(R.string.add_and_edit_invoice_title_default), DBColName.invTitle, ColumnType.STRING,
                                 4, true, true, false),
-                        new DBCol(InvoiceStatusType.NOT_PAID.code, DBColName.invState, Types.INTEGER,
+                        new StoredEntity(PaymentStatus.NOT_PAID.getId(), DBColName.invState, ColumnType.INTEGER,
                                 5, true, true, false),
-                        new DBCol("", DBColName.invDescription, Types.STRING,
+                        new StoredEntity("", DBColName.invDescription, ColumnType.STRING,
                                 6, true, true, false),
-                        new DBCol(getMaxInvoiceNumber() + 1, DBColName.invNumber, Types.INTEGER,
+                        new StoredEntity(getMaxInvoiceNumber() + 1, DBColName.invNumber, ColumnType.INTEGER,
                                 7, true, true, false),
-                        new DBCol(new Date().getTime(), DBColName.invDate, Types.LONG,
+                        new StoredEntity(new Date().getTime(), DBColName.invDate, ColumnType.LONG,
                                 8, true, true, false),
-                        new DBCol(getDefaultSettlementDate(), DBColName.invSettlementDate, Types.LONG,
+                        new StoredEntity(getDefaultSettlementDate(), DBColName.invSettlementDate, ColumnType.LONG,
                                 9, true, true, false),
-                        new DBCol(Integer.valueOf(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_default_settlement_in_days))), DBColName.invSettlementInDays, Types.INTEGER,
+                        new StoredEntity(Integer.valueOf(pref(res(R.string.inv_default_settlement_in_days))), DBColName.invSettlementInDays, ColumnType.INTEGER,
                                 10, true, true, false),
-                        new DBCol(Integer.valueOf(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_default_settlement_type))), DBColName.invSettlementType, Types.INTEGER,
+                        new StoredEntity(Integer.valueOf(pref(res(R.string.inv_default_settlement_type))), DBColName.invSettlementType, ColumnType.INTEGER,
                                 11, true, true, false),
-                        new DBCol(0, DBColName.invDiscount, Types.DOUBLE,
+                        new StoredEntity(0, DBColName.invDiscount, ColumnType.DOUBLE,
                                 12, true, true, false),
-                        new DBCol(0, DBColName.invIsDiscountPercent, Types.INTEGER,
+                        new StoredEntity(0, DBColName.invIsDiscountPercent, ColumnType.INTEGER,
                                 13, true, true, false),
-                        new DBCol(0, DBColName.invPaidCheck, Types.DOUBLE,
+                        new StoredEntity(0, DBColName.invPaidCheck, ColumnType.DOUBLE,
                                 14, true, true, false),
-                        new DBCol(0, DBColName.invPaidCache, Types.DOUBLE,
+                        new StoredEntity(0, DBColName.invPaidCache, ColumnType.DOUBLE,
                                 15, true, true, false),
-                        new DBCol(0, DBColName.invIsDeleted, Types.INTEGER,
+                        new StoredEntity(0, DBColName.invIsDeleted, ColumnType.INTEGER,
                                 16, true, true, false),
-                        new DBCol(Boolean.parseBoolean(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_print_calculate_tax))) ? Double.parseDouble(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_tax))) / 100.0 : 0.0, DBColName.invTax, Types.DOUBLE,
+                        new StoredEntity(Boolean.parseBoolean(pref(res(R.string.inv_print_calculate_tax))) ? Double.parseDouble(pref(res(R.string.inv_tax))) / 100.0 : 0.0, DBColName.invTax, ColumnType.DOUBLE,
                                 15, true, true, false),
-                        new DBCol(new Date().getTime(), DBColName.RowAddedDate, Types.LONG,
+                        new StoredEntity(new Date().getTime(), DBColName.RowAddedDate, ColumnType.LONG,
                                 17, true, true, false),
-                        new DBCol(new Date().getTime(), DBColName.UpdateDate, Types.LONG,
+                        new StoredEntity(new Date().getTime(), DBColName.UpdateDate, ColumnType.LONG,
                                 18, true, true, false)
                 )
         );
@@ -119,56 +123,13 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      * from the parcel.
      */
     protected Invoice(Parcel in) {
-        ArrayList<DBCol> dbCols = new ArrayList<>(
-                Arrays.asList(
-                        new DBCol(0, DBColName.ID, Types.INTEGER,
-                                1, false, false, true),
-                        new DBCol(0, DBColName.cusID, Types.INTEGER,
-                                2, true, true, false),
-                        new DBCol("", DBColName.invToAlias, Types.STRING,
-                                3, true, true, false),
-                        new DBCol(Froosha.instance.getResources().getString(R.string.add_and_edit_invoice_title_default), DBColName.invTitle, Types.STRING,
-                                4, true, true, false),
-                        new DBCol(InvoiceStatusType.NOT_PAID.code, DBColName.invState, Types.INTEGER,
-                                5, true, true, false),
-                        new DBCol("", DBColName.invDescription, Types.STRING,
-                                6, true, true, false),
-                        new DBCol(getMaxInvoiceNumber() + 1, DBColName.invNumber, Types.INTEGER,
-                                7, true, true, false),
-                        new DBCol(new Date().getTime(), DBColName.invDate, Types.LONG,
-                                8, true, true, false),
-                        new DBCol(getDefaultSettlementDate(), DBColName.invSettlementDate, Types.LONG,
-                                9, true, true, false),
-                        new DBCol(Integer.valueOf(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_default_settlement_in_days))), DBColName.invSettlementInDays, Types.INTEGER,
-                                10, true, true, false),
-                        new DBCol(Integer.valueOf(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_default_settlement_type))), DBColName.invSettlementType, Types.INTEGER,
-                                11, true, true, false),
-                        new DBCol(0, DBColName.invDiscount, Types.DOUBLE,
-                                12, true, true, false),
-                        new DBCol(0, DBColName.invIsDiscountPercent, Types.INTEGER,
-                                13, true, true, false),
-                        new DBCol(0, DBColName.invPaidCheck, Types.DOUBLE,
-                                14, true, true, false),
-                        new DBCol(0, DBColName.invPaidCache, Types.DOUBLE,
-                                15, true, true, false),
-                        new DBCol(0, DBColName.invIsDeleted, Types.INTEGER,
-                                16, true, true, false),
-                        new DBCol(Boolean.parseBoolean(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_print_calculate_tax))) ? Double.parseDouble(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_tax))) / 100.0 : 0.0, DBColName.invTax, Types.DOUBLE,
-                                15, true, true, false),
-                        new DBCol(new Date().getTime(), DBColName.RowAddedDate, Types.LONG,
-                                17, true, true, false),
-                        new DBCol(new Date().getTime(), DBColName.UpdateDate, Types.LONG,
-                                18, true, true, false)
-                )
-        );
-        columns = new ArrayList<>(dbCols);
-        details = new ArrayList<>();
+        this();
         // Reads must stay in the same order as writeToParcel writes: columns, selected byte,
         // customer, details.
-        columns = in.createTypedArrayList(TX_Entity.DBCol.CREATOR);
+        columns = in.createTypedArrayList(StoredEntity.CREATOR);
         selected = in.readByte() != 0;
         customer = in.readParcelable(Customer.class.getClassLoader());
-        details = in.createTypedArrayList(InvoiceDetails.CREATOR);
+        details = in.createTypedArrayList(InvoiceDetail.CREATOR);
     }
 
     /**
@@ -178,7 +139,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         return getPaidCache() + getPaidCheck();
     }
 
-    private boolean hasSameDetails(ArrayList<InvoiceDetails> targetDetails) {
+    private boolean hasSameDetails(ArrayList<InvoiceDetail> targetDetails) {
 
         boolean result;
 
@@ -190,23 +151,9 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
                 result = true;
             }
 
-            for (InvoiceDetails detail : getDetails()) {
-                for (InvoiceDetails detailTarget : targetDetails) {
-                    if ((detail.getId() == detailTarget.getId() &&
-                            detail.getProductId() == detailTarget.getProductId() &&
-                            detail.getBarcode().equals(detailTarget.getBarcode()) &&
-                            detail.isStoredProduct() == detailTarget.isStoredProduct() &&
-                            detail.getName().equals(detailTarget.getName()) &&
-                            detail.getCount() == detailTarget.getCount() &&
-                            detail.getPrice() == detailTarget.getPrice() &&
-                            detail.getDiscountString().equals(detailTarget.getDiscountString()) &&
-                            detail.isShowFeeXPrice() == detailTarget.isShowFeeXPrice() &&
-                            detail.getDescription().equals(detailTarget.getDescription()) &&
-                            detail.isShowDescription() == detailTarget.isShowDescription() &&
-                            detail.getOrder() == detailTarget.getOrder() &&
-                            detail.getTax() == detailTarget.getTax() &&
-                            detail.isDiscountPercent() == detailTarget.isDiscountPercent()
-                    )) {
+            for (InvoiceDetail detail : getDetails()) {
+                for (InvoiceDetail detailTarget : targetDetails) {
+                    if (detail.equals(detailTarget)) {
                         result = true;
                         break;
                     }
@@ -227,14 +174,14 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     public int insert() {
         int id = super.insert();
 
-        if (getStatus() != InvoiceStatusType.PAID) {
+        if (getStatus() != PaymentStatus.PAID) {
 
             // With settlement type 0 the reminder date is the invoice date plus settlement days
             // (getDueDate); any other type uses the stored settlement date. The last argument is
             // the notification-enabled preference.
-            DailyJob.scheduleJob(id, 1,
+            DailyJob.queries.upsertJob(id, 1,
                     getSettlementType() == 0 ? getDueDate() : getSettlementDate(),
-                    Boolean.parseBoolean(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.ntf_invoice_is_enabled)))
+                    Boolean.parseBoolean(pref(res(R.string.ntf_invoice_is_enabled)))
             );
         }
 
@@ -251,11 +198,11 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         // A PAID invoice has its job completed; any other status reschedules it, so a changed date
         // or settlement type moves the reminder. insert, update and delete all address the job as
         // (id, 1).
-        if (getStatus() == InvoiceStatusType.PAID) {
-            DailyJob.completeJob(getId(), 1);
+        if (getStatus() == PaymentStatus.PAID) {
+            DailyJob.queries.completeJob(getId(), 1);
         } else {
-            DailyJob.scheduleJob(getId(), 1, dueDate,
-                    Boolean.parseBoolean(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.ntf_invoice_is_enabled)))
+            DailyJob.queries.upsertJob(getId(), 1, dueDate,
+                    Boolean.parseBoolean(pref(res(R.string.ntf_invoice_is_enabled)))
             );
         }
     }
@@ -266,8 +213,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      */
     public static ArrayList<Invoice> getInvoicesByCustomer(int cusId) {
         ArrayList<Invoice> invoices = new ArrayList<>();
-        DBManager.openReadableDatabase();
-
+        
         String where = "WHERE cusID = " + cusId + " AND A.invIsDeleted = 0";
 
         // Both tables have an ID column and A.* / C.* bring both in. The aliases A_ID and C_ID let
@@ -277,7 +223,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
                 + "INNER JOIN " + TableName.T_Customer + " AS C ON C.ID = A.cusID "
                 + where;
 
-        Cursor cursor = DBManager.database.rawQuery(sql, null);
+        Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(sql, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -321,7 +267,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
                 customer.setGender(cursor.getInt(cursor.getColumnIndex(DBColName.cusGender)));
                 customer.setNationalId(cursor.getString(cursor.getColumnIndex(DBColName.cusNationalID)));
                 customer.setBirthday(cursor.getLong(cursor.getColumnIndex(DBColName.cusBirthday)));
-                customer.setBirthdayNotif(cursor.getInt(cursor.getColumnIndex(DBColName.cusBirthdayHasNotif)) == 1);
+                customer.setBirthdayHasNotif(cursor.getInt(cursor.getColumnIndex(DBColName.cusBirthdayHasNotif)) == 1);
                 customer.setStarred(cursor.getInt(cursor.getColumnIndex(DBColName.cusIsStarred)) == 1);
                 customer.setGuid(cursor.getString(cursor.getColumnIndex(DBColName.cusGUID)));
                 customer.setRowAddedDate(cursor.getLong(cursor.getColumnIndex(DBColName.RowAddedDate)));
@@ -397,12 +343,12 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     }
 
     @Override
-    ArrayList<DBCol> getColumns() {
+    public ArrayList<StoredEntity> getFields() {
         return columns;
     }
 
     @Override
-    String getTableName() {
+    public String getTableName() {
         return TableName.T_Invoice;
     }
 
@@ -415,7 +361,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
 
         //remove detail first
         if (isDeleted()) {
-            for (InvoiceDetails det : getDetails()) {
+            for (InvoiceDetail det : getDetails()) {
                 det.delete();
             }
 
@@ -428,21 +374,20 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
             update(new String[]{DBColName.invIsDeleted});
         }
         // Runs after update() in both branches, so a deleted invoice never keeps an open reminder.
-        DailyJob.completeJob(this.getId(), 1);
+        DailyJob.queries.completeJob(this.getId(), 1);
     }
 
     /**
      * Invoices filtered by status, oldest RowAddedDate first. DELETED returns only soft-deleted
      * rows. Every other type looks only at non-deleted rows.
      */
-    public static ArrayList<Invoice> getInvoicesByStatus(InvoiceStatusType invoiceStatusType) {
+    public static ArrayList<Invoice> getInvoicesByStatus(PaymentStatus invoiceStatusType) {
         ArrayList<Invoice> invoices = new ArrayList<>();
 
-        String where = "WHERE " + (invoiceStatusType == InvoiceStatusType.DELETED ? "A." + DBColName.invIsDeleted + " = 1" :
+        String where = "WHERE " + (invoiceStatusType == PaymentStatus.ARCHIVED ? "A." + DBColName.invIsDeleted + " = 1" :
                 "A." + DBColName.invIsDeleted + " = 0");
 
-        DBManager.openReadableDatabase();
-
+        
         // LEFT JOIN, unlike the other loaders, so invoices without a matching customer row are
         // still returned.
         String sql = "SELECT A.ID as '" + DBColName.A_ID + "',A.*,C.ID as '" + DBColName.C_ID + "',C.* \n"
@@ -450,7 +395,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
                 + "LEFT JOIN " + TableName.T_Customer + " AS C ON C.ID = A.cusID "
                 + where;
 
-        Cursor cursor = DBManager.database.rawQuery(sql, null);
+        Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(sql, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -492,7 +437,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
                 customer.setGender(cursor.getInt(cursor.getColumnIndex(DBColName.cusGender)));
                 customer.setNationalId(cursor.getString(cursor.getColumnIndex(DBColName.cusNationalID)));
                 customer.setBirthday(cursor.getLong(cursor.getColumnIndex(DBColName.cusBirthday)));
-                customer.setBirthdayNotif(cursor.getInt(cursor.getColumnIndex(DBColName.cusBirthdayHasNotif)) == 1);
+                customer.setBirthdayHasNotif(cursor.getInt(cursor.getColumnIndex(DBColName.cusBirthdayHasNotif)) == 1);
                 customer.setStarred(cursor.getInt(cursor.getColumnIndex(DBColName.cusIsStarred)) == 1);
                 customer.setGuid(cursor.getString(cursor.getColumnIndex(DBColName.cusGUID)));
                 customer.setRowAddedDate(cursor.getLong(cursor.getColumnIndex(DBColName.RowAddedDate)));
@@ -508,11 +453,11 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
                 // every row the SQL returned.
                 switch (invoiceStatusType) {
                     case NOT_PAID:
-                        if (invoice.getStatus() == InvoiceStatusType.NOT_PAID)
+                        if (invoice.getStatus() == PaymentStatus.NOT_PAID)
                             invoices.add(invoice);
                         break;
                     case PAID:
-                        if (invoice.getStatus() == InvoiceStatusType.PAID)
+                        if (invoice.getStatus() == PaymentStatus.PAID)
                             invoices.add(invoice);
                         break;
                     case DELETED:
@@ -520,7 +465,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
                         invoices.add(invoice);
                         break;
                     case HALF_PAID:
-                        if (invoice.getStatus() == InvoiceStatusType.HALF_PAID)
+                        if (invoice.getStatus() == PaymentStatus.HALF_PAID)
                             invoices.add(invoice);
                         break;
                 }
@@ -549,14 +494,13 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         Invoice invoice = new Invoice();
         String where = "WHERE A." + DBColName.ID + " = " + invId;
 
-        DBManager.openReadableDatabase();
-
+        
         String sql = "SELECT " + "A." + DBColName.ID + " as '" + DBColName.A_ID + "',A.*,C." + DBColName.ID + " as '" + DBColName.C_ID + "',C.* \n"
                 + "FROM " + TableName.T_Invoice + " A \n"
                 + "INNER JOIN " + TableName.T_Customer + " AS C ON C." + DBColName.ID + " = A." + DBColName.cusID + " "
                 + where;
 
-        Cursor cursor = DBManager.database.rawQuery(sql, null);
+        Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(sql, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
 
@@ -597,7 +541,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
             customer.setGender(cursor.getInt(cursor.getColumnIndex(DBColName.cusGender)));
             customer.setNationalId(cursor.getString(cursor.getColumnIndex(DBColName.cusNationalID)));
             customer.setBirthday(cursor.getLong(cursor.getColumnIndex(DBColName.cusBirthday)));
-            customer.setBirthdayNotif(cursor.getInt(cursor.getColumnIndex(DBColName.cusBirthdayHasNotif)) == 1);
+            customer.setBirthdayHasNotif(cursor.getInt(cursor.getColumnIndex(DBColName.cusBirthdayHasNotif)) == 1);
             customer.setStarred(cursor.getInt(cursor.getColumnIndex(DBColName.cusIsStarred)) == 1);
             customer.setGuid(cursor.getString(cursor.getColumnIndex(DBColName.cusGUID)));
             customer.setRowAddedDate(cursor.getLong(cursor.getColumnIndex(DBColName.RowAddedDate)));
@@ -618,11 +562,10 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     public static int getMaxInvoiceNumber() {
         int result = 0;
 
-        DBManager.openReadableDatabase();
-
+        
         String sql = "SELECT MAX(invNumber) FROM " + TableName.T_Invoice;
 
-        Cursor cursor = DBManager.database.rawQuery(sql, null);
+        Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(sql, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
 
@@ -638,11 +581,10 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     public static ArrayList<Integer> getInvoiceNumbers() {
         ArrayList<Integer> invoice = new ArrayList<>();
 
-        DBManager.openReadableDatabase();
-
+        
         String sql = "SELECT " + DBColName.invNumber + " FROM " + TableName.T_Invoice;
 
-        Cursor cursor = DBManager.database.rawQuery(sql, null);
+        Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(sql, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -660,11 +602,10 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      */
     public static int countInvoices() {
         int result = 0;
-        DBManager.openReadableDatabase();
-
+        
         String sql = "SELECT COUNT(*) AS '_count' FROM " + TableName.T_Invoice + " WHERE " + DBColName.invIsDeleted + " = 0";
 
-        Cursor cursor = DBManager.database.rawQuery(sql, null);
+        Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(sql, null);
         // COUNT(*) always yields exactly one row, so moving first before the count check is fine.
         cursor.moveToFirst();
         if (cursor.getCount() > 0) {
@@ -682,11 +623,11 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         this.customer = customer;
     }
 
-    public ArrayList<InvoiceDetails> getDetails() {
+    public ArrayList<InvoiceDetail> getDetails() {
         return details;
     }
 
-    public void setDetails(ArrayList<InvoiceDetails> details) {
+    public void setDetails(ArrayList<InvoiceDetail> details) {
         this.details = details;
     }
 
@@ -695,7 +636,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      * recomputes the status.
      */
     public void refreshDetails() {
-        this.details = InvoiceDetails.findByInvoice(this);
+        this.details = InvoiceDetail.companion.getByInvoice(this);
         updateStatus();
     }
 
@@ -719,7 +660,6 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      * Copy for editing. ID, tax and paid amounts are not copied. The clone keeps id 0, its default
      * tax from preferences and zero payments.
      */
-    @Override
     public Object clone() {
         Invoice invoice = new Invoice();
         invoice.setCustomerId(getCustomerId());
@@ -743,14 +683,10 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         // The Customer object is shared by reference, not copied.
         invoice.setCustomer(getCustomer());
 
-        // Detail lines are cloned one by one. A line whose clone throws is left out of the copy.
-        ArrayList<InvoiceDetails> listClones = new ArrayList<>();
-        for (InvoiceDetails detail : getDetails()) {
-            try {
-                listClones.add((InvoiceDetails) detail.clone());
-            } catch (CloneNotSupportedException e) {
-                e.printStackTrace();
-            }
+        // Detail lines are copied one by one.
+        ArrayList<InvoiceDetail> listClones = new ArrayList<>();
+        for (InvoiceDetail detail : getDetails()) {
+            listClones.add(detail.copy());
         }
         invoice.setDetails(listClones);
         // Recomputed after details are set because the copy's paid amounts are zero.
@@ -764,10 +700,10 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         double paid = getTotalPaid();
         double balance = getBalanceDue();
         if (paid > 0 && balance > paid)
-            setStatus(InvoiceStatusType.HALF_PAID);
-        if (paid == balance) setStatus(InvoiceStatusType.PAID);
+            setStatus(PaymentStatus.HALF_PAID);
+        if (paid == balance) setStatus(PaymentStatus.PAID);
         else
-            if (paid == 0) setStatus(InvoiceStatusType.NOT_PAID);
+            if (paid == 0) setStatus(PaymentStatus.NOT_PAID);
     }
 
     /**
@@ -777,8 +713,8 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     public double getSumPrice() {
         double sumPrice = 0.0;
 
-        for (InvoiceDetails detail : getDetails()) {
-            if (detail.isChecked()) continue;
+        for (InvoiceDetail detail : getDetails()) {
+            if (detail.isSelected()) continue;
             sumPrice += detail.getCount() * detail.getPrice();
         }
         return sumPrice;
@@ -788,10 +724,10 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      * Sums the per-line discounts. A percent discount is a fraction of the unit price, e.g. 0.1 ×
      * 50,000 × 3 units = 15,000. A fixed discount is per unit, times count.
      */
-    public double getSubtotal() {
+    public double getLineDiscounts() {
         double subtotal = 0.0;
-        for (InvoiceDetails detail : getDetails()) {
-            if (detail.isChecked()) continue;
+        for (InvoiceDetail detail : getDetails()) {
+            if (detail.isSelected()) continue;
             subtotal += ((detail.isDiscountPercent() ? (detail.getDiscountValue() * detail.getPrice()) :
                     detail.getDiscountValue()) * detail.getCount());
         }
@@ -804,7 +740,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     public double getAmountAfterDiscount() {
         double sumPrice = getTotalPrice();
         return sumPrice <= 0 ? sumPrice :
-                getTotalPrice() - getDiscountAmount();
+                getTotalPrice() - getInvoiceDiscountAmount();
     }
 
     /**
@@ -821,7 +757,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      */
     public double getRoundingAmount() {
         double amntAfterDiscount = getAmountAfterDiscount();
-        int roundTo = Integer.parseInt(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_rounding_to)));
+        int roundTo = Integer.parseInt(pref(res(R.string.inv_rounding_to)));
         if (roundTo == 0) return 0;
         if (roundTo >= amntAfterDiscount) return 0;
         return amntAfterDiscount -
@@ -833,7 +769,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      * Invoice-level discount. In percent mode the stored value is a fraction of the total price,
      * e.g. 0.05 × 200,000 = 10,000. Negative results are clamped to 0.
      */
-    private double getDiscountAmount() {
+    public double getInvoiceDiscountAmount() {
         double discountAmount;
 
         if (isDiscountPercent()) {
@@ -848,10 +784,10 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      * Tax on lines whose own tax is above 0, always at the invoice rate getTax(). The base is the
      * unit price after the line discount. E.g. (100,000 − 10,000) × 0.09 × 2 = 16,200.
      */
-    public double getTaxAmount() {
+    public double getTaxTotal() {
         double taxAmount = 0.0;
-        for (InvoiceDetails detail : getDetails()) {
-            if (detail.isChecked()) continue;
+        for (InvoiceDetail detail : getDetails()) {
+            if (detail.isSelected()) continue;
             double discount = (detail.isDiscountPercent() ? (detail.getDiscountValue() * detail.getPrice()) :
                     (detail.getDiscountValue()));
             if (detail.getTax() > 0.0)
@@ -864,7 +800,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      * Gross minus line discounts plus tax, before the invoice-level discount and rounding.
      */
     public double getTotalPrice() {
-        return getSumPrice() - getSubtotal() + getTaxAmount();
+        return getSumPrice() - getLineDiscounts() + getTaxTotal();
     }
 
     /**
@@ -883,7 +819,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      * True when either an invoice-level or any line discount is present.
      */
     public boolean hasDiscount() {
-        return (getDiscount() > 0) || (getSubtotal() > 0);
+        return (getDiscount() > 0) || (getLineDiscounts() > 0);
     }
 
     public String getDiscountLabel() {
@@ -892,15 +828,15 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         // 5. Values above 1 are shown unchanged.
         if (discountValue <= 1 && isDiscountPercent()) discountValue *= 100;
         return isDiscountPercent() ?
-                "% " + PublicModules.localizeDigits(PublicModules.formatNumber(discountValue, false, null)) :
-                Froosha.currency.format(discountValue, null, xCurrency.CurrencyForm.Full).getText() ;
+                "% " + DigitConverter.latinToPersianDigits(AppHelper.helper.formatNumber(discountValue, false, null, 2)) :
+                money(discountValue);
     }
 
     /**
      * The discount row is shown when the preference forces it or when there is any discount.
      */
     public boolean shouldShowDiscount() {
-        return Boolean.parseBoolean(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_print_calculate_discount))) || hasDiscount();
+        return Boolean.parseBoolean(pref(res(R.string.inv_print_calculate_discount))) || hasDiscount();
     }
 
     public boolean isDeleted() {
@@ -932,7 +868,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     }
 
     public String getDescription() {
-        return super.getString3(DBColName.invDescription);
+        return super.getString(DBColName.invDescription);
     }
 
     public double getDiscount() {
@@ -961,7 +897,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      */
     public void setCustomerId(int customerId) {
         super.setValue(DBColName.cusID, customerId);
-        if (getCustomer() == null || getCustomer().getId() != customerId) setCustomer(Customer.getById(customerId));
+        if (getCustomer() == null || getCustomer().getId() != customerId) setCustomer(Customer.CustomerRepository.findById(customerId));
     }
 
     public long getSettlementDate() {
@@ -1036,8 +972,8 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     /**
      * Status from invState. Codes that fromCode does not know map to ALL.
      */
-    public InvoiceStatusType getStatus() {
-        return InvoiceStatusType.fromCode(getState());
+    public PaymentStatus getStatus() {
+        return PaymentStatus.fromCode(getState());
     }
 
     public void setSettlementDate(long settlementDate) {
@@ -1085,19 +1021,19 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     }
 
     public String getToAlias() {
-        return super.getString3(DBColName.invToAlias);
+        return super.getString(DBColName.invToAlias);
     }
 
     public void setToAlias(String toAlias) {
         super.setValue(DBColName.invToAlias, toAlias);
     }
 
-    public void setStatus(InvoiceStatusType status) {
-        super.setValue(DBColName.invState, status.getCode());
+    public void setStatus(PaymentStatus status) {
+        super.setValue(DBColName.invState, status.getId());
     }
 
     public String getTitle() {
-        return super.getString3(DBColName.invTitle);
+        return super.getString(DBColName.invTitle);
     }
 
     /**
@@ -1130,36 +1066,43 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     }
 
     /**
-     * Codes are stored in invState. Labels are fixed when the enum class first loads, so
-     * Froosha.instance must exist by then and later language changes are not picked up.
+     * Codes are stored in invState. Labels are read when asked for, so they follow the app's
+     * language.
      */
-    public enum InvoiceStatusType {
-        NOT_PAID(0, Froosha.instance.getString(R.string.invoice_not_paid_stat)),
-        PAID(1, Froosha.instance.getString(R.string.invoice_paid_stat)),
-        DELETED(2, "\u067e\u0627\u06a9 \u0634\u062f\u0647"),
-        ALL(3, "\u0647\u0645\u0647"),
-        HALF_PAID(4, Froosha.instance.getString(R.string.invoice_half_paid_stat));
+    public enum PaymentStatus {
+        NOT_PAID(0, R.string.invoice_not_paid_stat),
+        PAID(1, R.string.invoice_paid_stat),
+        ARCHIVED(2, 0),
+        ALL(3, 0),
+        HALF_PAID(4, R.string.invoice_half_paid_stat);
 
-        private int code;
-        private String label;
+        private final int id;
+        private final int labelRes;
 
-        InvoiceStatusType(int code, String label) {
-            this.code = code;
-            this.label = label;
+        PaymentStatus(int id, int labelRes) {
+            this.id = id;
+            this.labelRes = labelRes;
         }
 
-        public int getCode() {
-            return code;
+        public int getId() {
+            return id;
         }
 
-        public String getLabel() {
-            return label;
+        public String getText() {
+            switch (this) {
+                case ARCHIVED:
+                    return "\u067e\u0627\u06a9 \u0634\u062f\u0647";
+                case ALL:
+                    return "\u0647\u0645\u0647";
+                default:
+                    return res(labelRes);
+            }
         }
 
         /**
          * Any unknown code falls into the default branch and becomes ALL.
          */
-        public static InvoiceStatusType fromCode(int code) {
+        public static PaymentStatus fromCode(int code) {
             switch (code) {
                 default:
                 case 3:
@@ -1169,7 +1112,7 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
                 case 1:
                     return PAID;
                 case 2:
-                    return DELETED;
+                    return ARCHIVED;
                 case 4:
                     return HALF_PAID;
             }
@@ -1177,54 +1120,60 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
     }
 
     /**
-     * Sort choices for invoice lists. Labels are resolved at class load as with the status enum.
+     * The list filters, by the name the screens use for them: the payment statuses.
      */
-    public enum InvoiceSortType {
-        NEWER_INVOICE_DATE(0, Froosha.instance.getResources().getString(R.string.newer_invoice_date_text)),
-        OLDER_INVOICE_DATE(1, Froosha.instance.getResources().getString(R.string.older_invoice_date_text)),
-        NEWER_INVOICE_SETTLEMENT_DATE(2, Froosha.instance.getResources().getString(R.string.newer_invoice_settlement_date_text)),
-        OLDER_INVOICE_SETTLEMENT_DATE(3, Froosha.instance.getResources().getString(R.string.older_invoice_settlement_date_text)),
-        LOWER_INVOICE_NUMBER(4, Froosha.instance.getResources().getString(R.string.lower_invoice_number_text)),
-        HIGHER_INVOICE_NUMBER(5, Froosha.instance.getResources().getString(R.string.higher_invoice_number_text)),
-        LOWER_INVOICE_PRICE(6, Froosha.instance.getResources().getString(R.string.lower_invoice_price_text)),
-        HIGHER_INVOICE_PRICE(7, Froosha.instance.getResources().getString(R.string.higher_invoice_price_text));
+    public static final class Filter {
+        public static final PaymentStatus NOT_PAID = PaymentStatus.NOT_PAID;
+        public static final PaymentStatus PAID = PaymentStatus.PAID;
+        public static final PaymentStatus ARCHIVED = PaymentStatus.ARCHIVED;
+        public static final PaymentStatus ALL = PaymentStatus.ALL;
+        public static final PaymentStatus HALF_PAID = PaymentStatus.HALF_PAID;
 
-        private int code;
+        private Filter() {
+        }
+    }
 
-        /**
-         * The label argument is only used at construction and is not kept.
-         */
-        InvoiceSortType(int code, String label) {
-            this.code = code;
+    /**
+     * Sort choices for invoice lists, stored in the sort preference by id.
+     */
+    public enum SortOrder {
+        NEWER_INVOICE_DATE(0),
+        OLDER_INVOICE_DATE(1),
+        NEWER_INVOICE_SETTLEMENT_DATE(2),
+        OLDER_INVOICE_SETTLEMENT_DATE(3),
+        LOWER_INVOICE_NUMBER(4),
+        HIGHER_INVOICE_NUMBER(5),
+        LOWER_INVOICE_PRICE(6),
+        HIGHER_INVOICE_PRICE(7);
+
+        private final int id;
+
+        SortOrder(int id) {
+            this.id = id;
         }
 
-        public int getCode() {
-            return code;
+        public int getId() {
+            return id;
         }
 
         /**
-         * Unknown codes fall back to newest invoice date first.
+         * Unknown ids fall back to newest invoice date first.
          */
-        public static InvoiceSortType fromCode(int code) {
-            switch (code) {
-                default:
-                case 0:
-                    return NEWER_INVOICE_DATE;
-                case 1:
-                    return OLDER_INVOICE_DATE;
-                case 2:
-                    return NEWER_INVOICE_SETTLEMENT_DATE;
-                case 3:
-                    return OLDER_INVOICE_SETTLEMENT_DATE;
-                case 4:
-                    return LOWER_INVOICE_NUMBER;
-                case 5:
-                    return HIGHER_INVOICE_NUMBER;
-                case 6:
-                    return LOWER_INVOICE_PRICE;
-                case 7:
-                    return HIGHER_INVOICE_PRICE;
+        public static SortOrder fromValue(int id) {
+            for (SortOrder order : values()) {
+                if (order.id == id) return order;
             }
+            return NEWER_INVOICE_DATE;
+        }
+    }
+
+    /**
+     * The numbering choice kept in the preferences, by the name the preferences use for it.
+     */
+    public static final class NumberingMode {
+        public static final SortOrder HIGHER_INVOICE_NUMBER = SortOrder.HIGHER_INVOICE_NUMBER;
+
+        private NumberingMode() {
         }
     }
 
@@ -1233,78 +1182,406 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
         private static final String T_Customer = "T_Customer";
     }
 
+    private static String res(int id) {
+        return Froosha.Companion.getApplication().getResources().getString(id);
+    }
+
+    private static String pref(String key) {
+        return AppPreferences.instance.getString(key);
+    }
+
+    private static String money(double amount) {
+        CurrencyFormatter formatter = Froosha.Companion.getXCurrency();
+        return formatter.format(amount, CurrencyFormatter.CurrencyForm.Full, formatter.selectCurrency(Locale.getDefault())).getText();
+    }
+
+    // ---- the names the screens, lists and PDFs call ----
+
+    public String getNickName() {
+        return getToAlias();
+    }
+
+    public void setNickName(String nickName) {
+        setToAlias(nickName);
+    }
+
+    public String getNote() {
+        return getDescription();
+    }
+
+    public void setNote(String note) {
+        setDescription(note);
+    }
+
+    public int getInvoiceNumber() {
+        return getNumber();
+    }
+
+    public void setInvoiceNumber(int number) {
+        setNumber(number);
+    }
+
+    public int getSettlementDays() {
+        return getSettlementInDays();
+    }
+
+    public void setSettlementDays(int days) {
+        setSettlementInDays(days);
+    }
+
+    public void setDueDays(int days) {
+        setSettlementInDays(days);
+    }
+
+    public void setDueDate(long date) {
+        setSettlementDate(date);
+    }
+
+    public long calculateDueDate() {
+        return getDueDate();
+    }
+
+    public int getType() {
+        return getSettlementType();
+    }
+
+    public void setType(int type) {
+        setSettlementType(type);
+    }
+
+    public double getTaxRate() {
+        return getTax();
+    }
+
+    public void setTaxRate(double rate) {
+        setTax(rate);
+    }
+
+    public double getAmount() {
+        return getTax();
+    }
+
+    public void setAmount(double rate) {
+        setTax(rate);
+    }
+
+    public boolean getHasTax() {
+        return hasTax();
+    }
+
     /**
-     * Builds the text summary of an invoice and shows it in a bottom sheet with a share action.
+     * Whether discounts are enabled in the invoice settings.
+     */
+    public boolean getHasDiscount() {
+        return Boolean.parseBoolean(pref(res(R.string.inv_print_calculate_discount)));
+    }
+
+    /**
+     * The invoice has a discount that the print settings may leave out.
+     */
+    public boolean hasShareOrigin() {
+        return hasDiscount();
+    }
+
+    /**
+     * The invoice has tax that the print settings may leave out.
+     */
+    public boolean hasExportOrigin() {
+        return hasTax();
+    }
+
+    public boolean isSettled() {
+        return hasDiscount();
+    }
+
+    public double getSum() {
+        return getSumPrice();
+    }
+
+    public double getPaidAmount() {
+        return getLineDiscounts();
+    }
+
+    public double getTaxValue() {
+        return getTaxTotal();
+    }
+
+    public double getSubtotal() {
+        return getTotalPrice();
+    }
+
+    public String getDiscountText() {
+        return getDiscountLabel();
+    }
+
+    public double getDiscountTotal() {
+        return getRoundingAmount();
+    }
+
+    public double getDiscountAmount() {
+        return getPaidCache();
+    }
+
+    public void setDiscountAmount(double paidCache) {
+        setPaidCache(paidCache);
+    }
+
+    public double getTaxAmount() {
+        return getPaidCheck();
+    }
+
+    public void setTaxAmount(double paidCheck) {
+        setPaidCheck(paidCheck);
+    }
+
+    public double getGrossTotal() {
+        return getBalanceDue();
+    }
+
+    public double getPayable() {
+        return getFinalPrice();
+    }
+
+    public PaymentStatus getPaymentStatus() {
+        return getStatus();
+    }
+
+    public ArrayList<InvoiceDetail> getItems() {
+        return getDetails();
+    }
+
+    /**
+     * 0 for a new invoice, which takes the last used title; 1 for a stored one, which shows its
+     * own.
+     */
+    public int getNumberingMode() {
+        return getId() == 0 ? 0 : 1;
+    }
+
+    public void recalculate() {
+        updateStatus();
+    }
+
+    /**
+     * With no lines left nothing can be paid: the paid amounts go back to 0.
+     */
+    public void resetTotals() {
+        setPaidCache(0);
+        setPaidCheck(0);
+    }
+
+    public void updateFields(String... columnNames) {
+        update(columnNames);
+    }
+
+    /**
+     * Soft-deleted invoices come back on restore; others go to the archive. Either way the
+     * reminder follows through update().
+     */
+    public void toggleArchive() {
+        setDeleted(!isDeleted());
+        update(new String[]{DBColName.invIsDeleted});
+    }
+
+    /**
+     * Copy for editing; with keepId the copy keeps this invoice's id and paid amounts too, so
+     * it compares equal until something is edited.
+     */
+    public Invoice copy(boolean keepId) {
+        Invoice invoice = (Invoice) clone();
+        if (keepId) {
+            invoice.setId(getId());
+            invoice.setTax(getTax());
+            invoice.setPaidCache(getPaidCache());
+            invoice.setPaidCheck(getPaidCheck());
+            invoice.setState(getState());
+        }
+        return invoice;
+    }
+
+    // ---- statics, also reached as Companion / companion / queries ----
+
+    public static Invoice findById(int id) {
+        return loadById(id);
+    }
+
+    public static int getMaxNumber() {
+        return getMaxInvoiceNumber();
+    }
+
+    public static int getNextNumber() {
+        return getMaxInvoiceNumber() + 1;
+    }
+
+    public static int getCount() {
+        return countInvoices();
+    }
+
+    public static ArrayList<Invoice> getList(PaymentStatus status) {
+        return getInvoicesByStatus(status);
+    }
+
+    /**
+     * Non-deleted invoices of one customer, dated inside range (start, end) when a range is given.
+     */
+    public static ArrayList<Invoice> getByCustomer(int cusId, long[] range) {
+        ArrayList<Invoice> invoices = getInvoicesByCustomer(cusId);
+        if (range != null) {
+            ArrayList<Invoice> inRange = new ArrayList<>();
+            for (Invoice invoice : invoices) {
+                if (invoice.getDate() >= range[0] && invoice.getDate() <= range[1]) inRange.add(invoice);
+            }
+            return inRange;
+        }
+        return invoices;
+    }
+
+    /**
+     * Number of lines of the invoice.
+     */
+    public static int getPageCount(int invId) {
+        Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT COUNT(*) FROM T_Invoice_Details WHERE invID = ?", new String[]{String.valueOf(invId)});
+        int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return count;
+    }
+
+    public static void saveInvoice(Context context, Invoice invoice, boolean fromAddEditInvoice) {
+        printInvoice(context, invoice, fromAddEditInvoice);
+    }
+
+    public static void createPdf(Context context, Invoice invoice, boolean fromAddEditInvoice) {
+        printInvoice(context, invoice, fromAddEditInvoice);
+    }
+
+    /**
+     * Receipt: what is still owed is taken as paid in cash, then the caller stores it and the PDF
+     * of the paid invoice is made.
+     */
+    public static void createPdfThen(Context context, Invoice invoice, Function0<Unit> onPaid) {
+        invoice.setPaidCache(invoice.getBalanceDue() - invoice.getPaidCheck());
+        onPaid.invoke();
+        printInvoice(context, invoice, false);
+    }
+
+    public static void deleteInvoice(Context context, Invoice invoice, Function0<Unit> onDeleted) {
+        invoice.delete();
+        onDeleted.invoke();
+    }
+
+    public static void share(Context context, Invoice invoice) {
+        shareInvoice(context, invoice);
+    }
+
+    public static final Queries Companion = new Queries();
+    public static final Queries companion = Companion;
+    public static final Queries queries = Companion;
+
+    /**
+     * The statics, for callers that reach them through Companion, companion or queries.
+     */
+    public static final class Queries {
+        private Queries() {
+        }
+
+        public Invoice findById(int id) {
+            return loadById(id);
+        }
+
+        public Invoice getDetails(int id) {
+            return loadById(id);
+        }
+
+        public int getPageCount(int id) {
+            return Invoice.getPageCount(id);
+        }
+
+        public int getNextNumber() {
+            return Invoice.getNextNumber();
+        }
+
+        public ArrayList<Integer> getInvoiceNumbers() {
+            return Invoice.getInvoiceNumbers();
+        }
+
+        public ArrayList<Invoice> getList(PaymentStatus status) {
+            return getInvoicesByStatus(status);
+        }
+
+        public ArrayList<Invoice> findByCustomerId(int cusId, long[] range) {
+            return getByCustomer(cusId, range);
+        }
+
+        public ArrayList<Invoice> getByCustomer(int cusId, long[] range) {
+            return Invoice.getByCustomer(cusId, range);
+        }
+
+        public ArrayList<Invoice> getInvoicesForCustomer(int cusId, long[] range) {
+            return Invoice.getByCustomer(cusId, range);
+        }
+
+        public void createPdf(Context context, Invoice invoice, boolean fromAddEditInvoice) {
+            printInvoice(context, invoice, fromAddEditInvoice);
+        }
+
+        public void createPdfThen(Context context, Invoice invoice, Function0<Unit> onPaid) {
+            Invoice.createPdfThen(context, invoice, onPaid);
+        }
+
+        public void share(Context context, Invoice invoice) {
+            shareInvoice(context, invoice);
+        }
+    }
+
+    /**
+     * Builds the text summary of an invoice and shares it.
      */
     public static void shareInvoice(Context context, Invoice invoice) {
 
         // Details are read again from the database, so unsaved in-memory line changes are not
         // shared.
-        ArrayList<InvoiceDetails> invoiceDetails = InvoiceDetails.findByInvoice(invoice);
+        ArrayList<InvoiceDetail> invoiceDetails = InvoiceDetail.companion.getByInvoice(invoice);
 
         String invoiceDetailHolder = "";
 
         for (int i = 0; i < invoiceDetails.size(); i++) {
-            InvoiceDetails invoiceDetail = invoiceDetails.get(i);
-            // One line per item: index, name, count with the product's unit name, line gross.
-            // Product.findById runs once per line.
+            InvoiceDetail invoiceDetail = invoiceDetails.get(i);
+            // One line per item: index, name, count with the line's unit name, line gross.
             invoiceDetailHolder +=
-                    (PublicModules.localizeDigits(String.valueOf(i + 1)) + " - ") +
-                            (PublicModules.localizeDigits(invoiceDetail.getName()) + "/ ") +
-                            (PublicModules.localizeDigits(PublicModules.formatNumber(invoiceDetail.getCount(), false, null) + " " + Product.findById(invoiceDetail.getProductId()).getUnitCountName() + "/ ")) +
-                            (Froosha.currency.format((invoiceDetail.getPrice() * invoiceDetail.getCount()), null, xCurrency.CurrencyForm.Full).getText() + "\n");
+                    (DigitConverter.latinToPersianDigits(String.valueOf(i + 1)) + " - ") +
+                            (DigitConverter.latinToPersianDigits(invoiceDetail.getItemName()) + "/ ") +
+                            (DigitConverter.latinToPersianDigits(AppHelper.helper.formatNumber(invoiceDetail.getCount(), false, null, 2) + " " + invoiceDetail.getUnitCountName() + "/ ")) +
+                            (money(invoiceDetail.getPrice() * invoiceDetail.getCount()) + "\n");
         }
 
 
         // Each placeholder word in the share_text resource is replaced with a localized,
         // currency-formatted value.
         String message = context.getResources().getString(R.string.invoice_share_text)
-                .replaceAll("invoiceNumberDigit", PublicModules.localizeDigits(String.valueOf(invoice.getNumber())))
-                .replaceAll("invoiceDateDigit", PublicModules.localizeDigits(PersianDateFormat.format(new PersianDate(invoice.getDate()), "Y/m/d")))
-                .replaceAll("sumDigit", Froosha.currency.format(invoice.getSumPrice(), null, xCurrency.CurrencyForm.Full).getText())
-                .replaceAll("totalDiscountDigit", Froosha.currency.format(invoice.getSubtotal(), null, xCurrency.CurrencyForm.Full).getText())
-                .replaceAll("taxDigit", Froosha.currency.format(invoice.getTaxAmount(), null, xCurrency.CurrencyForm.Full).getText())
-                .replaceAll("totalPrice", Froosha.currency.format(invoice.getTotalPrice(), null, xCurrency.CurrencyForm.Full).getText())
-                .replaceAll("invDiscount", Froosha.currency.format(invoice.getDiscountAmount(), null, xCurrency.CurrencyForm.Full).getText())
-                .replaceAll("roundedAmount", Froosha.currency.format(invoice.getRoundingAmount(), null, xCurrency.CurrencyForm.Full).getText())
-                .replaceAll("Paid_Cache", Froosha.currency.format(invoice.getPaidCache(), null, xCurrency.CurrencyForm.Full).getText())
-                .replaceAll("Paid_Check", Froosha.currency.format(invoice.getPaidCheck(), null, xCurrency.CurrencyForm.Full).getText())
-                .replaceAll("finalPrice", Froosha.currency.format(invoice.getFinalPrice(), null, xCurrency.CurrencyForm.Full).getText())
+                .replaceAll("invoiceNumberDigit", DigitConverter.latinToPersianDigits(String.valueOf(invoice.getNumber())))
+                .replaceAll("invoiceDateDigit", DigitConverter.latinToPersianDigits(new DateFormatter("Y/m/d").format(new DateValue(invoice.getDate()))))
+                .replaceAll("sumDigit", money(invoice.getSumPrice()))
+                .replaceAll("totalDiscountDigit", money(invoice.getLineDiscounts()))
+                .replaceAll("taxDigit", money(invoice.getTaxTotal()))
+                .replaceAll("totalPrice", money(invoice.getTotalPrice()))
+                .replaceAll("invDiscount", money(invoice.getInvoiceDiscountAmount()))
+                .replaceAll("roundedAmount", money(invoice.getRoundingAmount()))
+                .replaceAll("Paid_Cache", money(invoice.getPaidCache()))
+                .replaceAll("Paid_Check", money(invoice.getPaidCheck()))
+                .replaceAll("finalPrice", money(invoice.getFinalPrice()))
                 ;
 
         // '%' in the description is escaped because the message is used as a format string below
-        if (Boolean.parseBoolean(PreferenceHelper.getString2(context.getResources().getString(R.string.show_invoice_description_in_invoice_sms))))
+        if (Boolean.parseBoolean(pref(context.getResources().getString(R.string.show_invoice_description_in_invoice_sms))))
             message += "\u062a\u0648\u0636\u06cc\u062d \u0641\u0627\u06a9\u062a\u0648\u0631 :" + (invoice.getDescription().isEmpty() ? "-" : invoice.getDescription().replace("%", "%%"));
 
-        // Without the activation module a fixed suffix is appended. It is added before
-        // String.format, so it is part of the format string too.
-        message = License.instance.hasModule(AppModuleType.APP_ACTIVATION) ? message : message + "\n\n" + "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644\u06cc \u0641\u0631\u0648\u0634\u0627";
+        // Without the activation a fixed suffix is appended. It is added before String.format, so
+        // it is part of the format string too.
+        message = License.Companion.isActivated() ? message : message + "\n\n" + "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644\u06cc \u0641\u0631\u0648\u0634\u0627";
         // The detail lines are inserted through the format string, not through replaceAll.
         message = String.format(message, invoiceDetailHolder);
-        // Copy for the lambda, since message is reassigned and lambda captures must be effectively
-        // final.
-        final String finalMessage = message;
 
-        final xBottomSheet bottomSheetDialog = new xBottomSheet(context, Froosha.fontRegular);
-        ArrayList<xBottomSheetTextView> xBottomSheetTextViews = new ArrayList<>();
-
-        xBottomSheetTextViews.add(new xBottomSheetTextView(context, 16, R.color.linkColor, context.getResources().getString(R.string.share_text), null, false, "delete_items_warning_delete_text",
-                view -> {
-                    PublicModules.shareText(context, finalMessage);
-                }));
-
-        bottomSheetDialog.setItems(xBottomSheetTextViews);
-        // The body shows the same text that the share action sends.
-        bottomSheetDialog.setBody(message);
-        bottomSheetDialog.setBackgroundColor(context.getResources().getColor(R.color.app_pale2_color));
-
-        bottomSheetDialog.setNegativeButtonVisible(false);
-
-        bottomSheetDialog.setDismissOnItemClick(true);
-
-        bottomSheetDialog.setTitleVisible(false);
-
-        bottomSheetDialog.show();
+        AppHelper.helper.shareText(context, message);
     }
 
 
@@ -1314,100 +1591,49 @@ public class Invoice extends TX_Entity implements Parcelable, Cloneable {
      */
     private long getDefaultSettlementDate() {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_YEAR, Integer.parseInt(PreferenceHelper.getString2(Froosha.instance.getResources().getString(R.string.inv_default_settlement_in_days))));
+        calendar.add(Calendar.DAY_OF_YEAR, Integer.parseInt(pref(res(R.string.inv_default_settlement_in_days))));
         return calendar.getTimeInMillis();
     }
 
 
     /**
-     * Exports the invoice to PDF after storage permission is granted, then opens it in PdfShowAct.
-     * The context must be an Activity, since it is cast for UI-thread calls and finish.
+     * Exports the invoice to PDF with the template chosen in the settings, then opens it in the
+     * document viewer. The context must be an Activity, since it is cast for UI-thread calls and
+     * finish.
      */
-    public static void printInvoice(Context context, Invoice invoice, boolean fromAddEditInvoice)  {
+    public static void printInvoice(Context context, Invoice invoice, boolean fromAddEditInvoice) {
         // Template choice comes from preferences and parseInt throws if it is not numeric.
-        TemplateType selectedTemplate = TemplateType.fromCode(Integer.parseInt(PreferenceHelper.getString2(context.getResources().getString(R.string.inv_print_template))));
+        TemplateType selectedTemplate = TemplateType.Companion.fromId(Integer.parseInt(pref(context.getResources().getString(R.string.inv_print_template))));
+        InvoicePdfBuilder.PdfRequest request = new InvoicePdfBuilder.PdfRequest(context, invoice, selectedTemplate);
 
-        final Intent __intent = new Intent(context, PdfShowAct.class);
+        // Generation runs on a worker thread. The loading dialog is shown and dismissed through
+        // runOnUiThread because dialogs must be touched on the UI thread.
+        final Dialog progressDialog = ProductListFragment.Companion.createLoadingDialog(context);
+        ((Activity) context).runOnUiThread(progressDialog::show);
 
-        PermissionHelper permissionHelper = new PermissionHelper(
-                context,
-                context.getResources().getString(R.string.factor_create_pdf),
-                PublicModules.getPermissionMessage(
-                        context,
-                        "Storage",
-                        context.getResources().getString(R.string.app_name_fa),
-                        context.getResources().getString(R.string.factor_create_pdf)
-                ),
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                () -> {
-                    // The six page templates, A4 and A5, use InvoicePDFTemplate. Every other
-                    // template goes to the thermal layout.
-                    if (
-                            selectedTemplate == TemplateType.TEMPLATE1 ||
-                                    selectedTemplate == TemplateType.TEMPLATE2 ||
-                                    selectedTemplate == TemplateType.TEMPLATE3 ||
-                                    selectedTemplate == TemplateType.TEMPLATE1_A5 ||
-                                    selectedTemplate == TemplateType.TEMPLATE2_A5 ||
-                                    selectedTemplate == TemplateType.TEMPLATE3_A5)
-
-                    {
-
-
-                        InvoicePDFTemplate.ExportsPDFInvoiceTemplate exportsPDFInvoiceTemplate = new InvoicePDFTemplate.ExportsPDFInvoiceTemplate(context, invoice, selectedTemplate);
-
-                        InvoicePDFTemplate invoicePDFTemplateHelper = new InvoicePDFTemplate(context, exportsPDFInvoiceTemplate);
-
-
-                        // Generation runs on a worker thread. The loading dialog is shown and
-                        // dismissed through runOnUiThread because dialogs must be touched on the
-                        // UI thread.
-                        final Dialog progressDialog = ProductListFrg.createLoadingDialog(context);
-                        ((Activity) context).runOnUiThread(progressDialog::show);
-
-                        new Thread(() -> invoicePDFTemplateHelper.generate(((path, title) -> {
-                            ((Activity) context).runOnUiThread(progressDialog::dismiss);
-
-                            __intent.putExtra("pdf_file_path", path);
-                            __intent.putExtra("title", title);
-                            __intent.putExtra("type", "invoice");
-
-                            context.startActivity(__intent);
-
-                            // When opened from the add/edit screen, that screen is closed after
-                            // the viewer is started.
-                            if (fromAddEditInvoice) {
-                                ((Activity) context).finish();
-                            }
-
-                            ((Activity) context).runOnUiThread(progressDialog::dismiss);
-                        }))).start();
-
-                    } else {
-
-                        InvoicePDFTemplate.ExportsPDFInvoiceTemplate exportsPDFInvoiceTemplate = new InvoicePDFTemplate.ExportsPDFInvoiceTemplate(context, invoice, selectedTemplate);
-
-                        InvoiceThermalPDFTemplate invoicePDFTemplateHelper = new InvoiceThermalPDFTemplate(context, exportsPDFInvoiceTemplate);
-
-
-                        final Dialog progressDialog = ProductListFrg.createLoadingDialog(context);
-                        ((Activity) context).runOnUiThread(progressDialog::show);
-
-                        // Same flow for thermal output through generatePdf.
-                        new Thread(() -> invoicePDFTemplateHelper.generatePdf(((path, title) -> {
-                            __intent.putExtra("pdf_file_path", path);
-                            __intent.putExtra("title", title);
-                            __intent.putExtra("type", "invoice");
-
-                            context.startActivity(__intent);
-
-                            if (fromAddEditInvoice) {
-                                ((Activity) context).finish();
-                            }
-
-                            ((Activity) context).runOnUiThread(progressDialog::dismiss);
-                        }))).start();
-                    }
-                },
-                null, null, null);
+        kotlin.jvm.functions.Function2<String, String, Unit> onCreated = (path, title) -> {
+            ((Activity) context).runOnUiThread(progressDialog::dismiss);
+            X_DocumentViewerAct.start(context, X_DocumentViewerAct.DocumentType.PDF.getValue(), path, title, Froosha.Companion.getAppName(), false);
+            // When opened from the add/edit screen, that screen is closed after the viewer is
+            // started.
+            if (fromAddEditInvoice) {
+                ((Activity) context).finish();
+            }
+            return Unit.INSTANCE;
+        };
+        // The six page templates, A4 and A5, use InvoicePdfBuilder. Every other template goes to
+        // the thermal layout.
+        if (selectedTemplate == TemplateType.TEMPLATE1 ||
+                selectedTemplate == TemplateType.TEMPLATE2 ||
+                selectedTemplate == TemplateType.TEMPLATE3 ||
+                selectedTemplate == TemplateType.TEMPLATE1_A5 ||
+                selectedTemplate == TemplateType.TEMPLATE2_A5 ||
+                selectedTemplate == TemplateType.TEMPLATE3_A5) {
+            InvoicePdfBuilder builder = new InvoicePdfBuilder(context, request);
+            new Thread(() -> builder.generate(onCreated)).start();
+        } else {
+            InvoicePdfGenerator generator = new InvoicePdfGenerator(context, request);
+            new Thread(() -> generator.generate(onCreated)).start();
+        }
     }
 }
