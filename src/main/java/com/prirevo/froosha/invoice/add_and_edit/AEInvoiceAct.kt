@@ -1105,7 +1105,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
      * Choosing a print format from the show prompt finishes with a save-and-show.
      */
     private fun onPrintFormatResult(result: ActivityResult) {
-        if (result.resultCode == RESULT_OK && result.data != null) {
+        if (result.resultCode == RESULT_OK) {
             this.saveInvoice(true)
         }
     }

@@ -186,7 +186,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
         List<Invoice2> invoices = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(invoices, "getCurrentList(...)");
         for (Invoice2 invoice2 : invoices) {
-            invoice2.setSelected(allChecked);
+            invoice2.setFlagged(allChecked);
         }
     }
 
@@ -204,7 +204,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
         Collection destination = new ArrayList();
         for (Object element : source) {
             Invoice2 it = (Invoice2) element;
-            if (it.isSelected())
+            if (it.isFlagged())
                 destination.add(element);
         }
         return (ArrayList) CollectionsKt.toCollection(destination, new ArrayList());
@@ -409,7 +409,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             // نوت
             String noteTemplate = context.getString(R.string.template_note);
             Intrinsics.checkNotNullExpressionValue(noteTemplate, "getString(...)");
-            CharSequence note = inv.getNote();
+            CharSequence note = inv.getCustomerFullName();
             // An empty note is shown as " - " inside the template.
             String noteStr = String.format(noteTemplate,
                     Arrays.copyOf(new Object[]{note.length() == 0 ? " - " : note}, 1));
@@ -417,7 +417,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             binding.noteText.setText(noteStr);
 
             // ستون جزئیات
-            binding.detailText.setText(inv.getDetails());
+            binding.detailText.setText(inv.getTitle());
             binding.firstBadge.setTag(String.valueOf(position));
 
             bindTexts();
@@ -425,7 +425,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             binding.priceText.setText(DigitConverter.Companion.latinToPersianDigits("# " + inv.getNumber()));
 
             // رنگ/متن وضعیت
-            switch (inv.getPaymentStatus()) {
+            switch (inv.getStatus()) {
                 case PAID:
                     binding.statusText.setBackgroundResource(R.drawable.ic_paid_bg);
                     break;
@@ -438,22 +438,22 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                 default:
                     break;
             }
-            binding.statusText.setText(inv.getPaymentStatus().getText());
+            binding.statusText.setText(inv.getStatus().getText());
 
             // حالت انتخاب/چک‌باکس
             binding.checkBox.setVisibility(isSelectMode() ? View.VISIBLE : View.GONE);
-            binding.checkBox.setChecked(inv.isSelected());
+            binding.checkBox.setChecked(inv.isFlagged());
             // The checkbox forwards to the surface click, so checkbox taps and row taps both go
             // through handleItemClick. The checkbox state is then redrawn from isSelected on
             // rebind.
             binding.checkBox.setOnClickListener(this::clickSurface);
 
             // مقدار پرداخت‌شده
-            if (inv.getPaidAmount() > 0.0) {
+            if (inv.getPaidCheck() > 0.0) {
                 binding.extraText.setVisibility(View.VISIBLE);
                 binding.extraText.setText(styleAmount(
                         amountLabel + " " + Froosha.Companion.getXCurrency()
-                                .format(inv.getPaidAmount(), CurrencyFormatter.CurrencyForm.Full,
+                                .format(inv.getPaidCheck(), CurrencyFormatter.CurrencyForm.Full,
                                         Froosha.Companion.getXCurrency().selectCurrency(Locale.getDefault())).toText(),
                         amountLabel
                 ));
@@ -462,11 +462,11 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             }
 
             // مقدار باقیمانده
-            if (inv.getDueAmount() > 0.0) {
+            if (inv.getPaidCache() > 0.0) {
                 binding.dueAmountText.setVisibility(View.VISIBLE);
                 binding.dueAmountText.setText(styleAmount(
                         dueLabel + " " + Froosha.Companion.getXCurrency()
-                                .format(inv.getDueAmount(), CurrencyFormatter.CurrencyForm.Full,
+                                .format(inv.getPaidCache(), CurrencyFormatter.CurrencyForm.Full,
                                         Froosha.Companion.getXCurrency().selectCurrency(Locale.getDefault())).toText(),
                         dueLabel
                 ));
@@ -491,22 +491,22 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             // Due type 0 counts days. For example, 7 due days reads as the Persian-digit 7, the
             // day word, and the resulting date in brackets. Any other type shows the stored due
             // date alone.
-            if (currInvoice.getDueType() == 0) {
-                dueOrSettlement = DigitConverter.Companion.latinToPersianDigits(String.valueOf(currInvoice.getDueDays())) + " "
+            if (currInvoice.getSettlementType() == 0) {
+                dueOrSettlement = DigitConverter.Companion.latinToPersianDigits(String.valueOf(currInvoice.getSettlementInDays())) + " "
                         + context.getString(R.string.day)
-                        + " (" + DigitConverter.Companion.latinToPersianDigits(dateFormatter.format(new DateValue(currInvoice.getDueDateByDays()))) + ")";
+                        + " (" + DigitConverter.Companion.latinToPersianDigits(dateFormatter.format(new DateValue(currInvoice.getDueDate()))) + ")";
             } else {
-                dueOrSettlement = DigitConverter.Companion.latinToPersianDigits(dateFormatter.format(new DateValue(currInvoice.getDueDate())));
+                dueOrSettlement = DigitConverter.Companion.latinToPersianDigits(dateFormatter.format(new DateValue(currInvoice.getSettlementDate())));
             }
 
             String status = customerNameLabel + " " + dueOrSettlement;
 
             // مهلت از نوع روز با صفر روز یعنی نقدی
-            boolean isCash = currInvoice.getDueType() == 0 && currInvoice.getDueDays() == 0;
+            boolean isCash = currInvoice.getSettlementType() == 0 && currInvoice.getSettlementInDays() == 0;
             binding.dueText.setText(isCash ? context.getString(R.string.cash) : status);
 
             binding.codeText.setText(Froosha.Companion.getXCurrency()
-                    .format(currInvoice.getTotal(), CurrencyFormatter.CurrencyForm.Full,
+                    .format(currInvoice.getBalance(), CurrencyFormatter.CurrencyForm.Full,
                             Froosha.Companion.getXCurrency().selectCurrency(Locale.getDefault())).toText());
         }
 
@@ -575,18 +575,18 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
          */
         private final void startSelectMode(Invoice2 invoice) {
             InvoiceAdapter.this.setSelectMode(true);
-            invoice.setSelected(true);
+            invoice.setFlagged(true);
             onInvoiceSelected.invoke(InvoiceAdapter.this.getSelectedInvoices().size());
         }
 
         private final void handleItemClick(Invoice2 invoice, int position) {
             if (InvoiceAdapter.this.isSelectMode()) {
-                invoice.setSelected(!invoice.isSelected());
+                invoice.setFlagged(!invoice.isFlagged());
                 onInvoiceSelected.invoke(getSelectedInvoices().size());
                 // Only this row is rebound; the other rows keep what they last drew.
                 InvoiceAdapter.this.notifyItemChanged(position);
             } else {
-                createEditMenu(invoice.getInvoice()).show();
+                createEditMenu(invoice.getDetails()).show();
             }
         }
 
@@ -605,7 +605,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                             v -> {
                                 // Deletes whichever invoice the holder is bound to when the button
                                 // is pressed, not the one bound when the menu opened.
-                                currInvoice.getInvoice().delete();
+                                currInvoice.getDetails().delete();
                                 sheet.dismiss();
                                 onInvoiceRemoved.invoke();
                             }, null, false, "Remove", 15.0F, 2131099676)
@@ -675,7 +675,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
         }
 
         private static final void onPaymentClick(InvoiceViewHolder holder, View view) {
-            holder.createPaymentMenu(holder.currInvoice.getInvoice()).show();
+            holder.createPaymentMenu(holder.currInvoice.getDetails()).show();
         }
 
         private static final void onMoreClick(InvoiceViewHolder holder, View view) {
@@ -715,7 +715,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
         }
 
         private static Unit restoreInvoice(InvoiceViewHolder holder, InvoiceAdapter adapter) {
-            Invoice invoice = holder.currInvoice.getInvoice();
+            Invoice invoice = holder.currInvoice.getDetails();
             // Only the invIsDeleted column is written. onInvoiceRemoved is reused to refresh the
             // list after the restore.
             invoice.setDeleted(false);

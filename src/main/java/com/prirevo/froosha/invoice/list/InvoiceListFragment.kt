@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.invoice.Invoice
-import model.InvoiceItem
+import app.invoice.Invoice2
 import app.invoice.pdf.InvoiceListPdf
 import app.prefs.AppPreferences
 import app.dialog.InputBottomSheetDialog
@@ -49,7 +49,7 @@ class InvoiceListFragment : BaseFragment() {
      * This is the last list loaded from storage, or the search copy. Search filtering, the summary
      * and the "remove all" action all work on it.
      */
-    private var invoices: ArrayList<InvoiceItem> = ArrayList()
+    private var invoices: ArrayList<Invoice2> = ArrayList()
 
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -110,12 +110,12 @@ class InvoiceListFragment : BaseFragment() {
             requireActivity().getString(2131821072),
             {
                 // انجام آرشیو
-                for (i in invoiceAdapter.selectedInvoices()) {
+                for (i in invoiceAdapter.selectedInvoices) {
                     // Each selected invoice has its archive flag toggled. Selection mode is then
                     // turned off and the list is reloaded so the rows show the new flags.
-                    i.invoice().toggleArchive()
+                    i.details.toggleArchive()
                 }
-                invoiceAdapter.setSelectionMode(false)
+                invoiceAdapter.setSelectMode(false)
                 loadInvoices()
                 dialog.dismiss()
             },
@@ -133,7 +133,7 @@ class InvoiceListFragment : BaseFragment() {
             setMessageVisible(true)
             setMessage(
                 DigitConverter.toLocalDigits(
-                    invoiceAdapter.selectedInvoices().size.toString()
+                    invoiceAdapter.selectedInvoices.size.toString()
                 ) + " " + requireActivity().getString(2131821073)
             )
             setActions(menuItems)
@@ -154,7 +154,7 @@ class InvoiceListFragment : BaseFragment() {
                     // An empty list resets the selection footer to a count of 0 and a sum of 0
                     // before any row is picked.
                     binding.FrgInvoiceListSelectedFooterSelectedCount.updateFooterCount(arrayListOf())
-                    invoiceAdapter.setSelectionMode(true)
+                    invoiceAdapter.setSelectMode(true)
                     dialog.dismiss()
                 },
                 null,
@@ -227,7 +227,7 @@ class InvoiceListFragment : BaseFragment() {
             setTitleVisible(true)
             setHeaderTitle(
                 DigitConverter.toLocalDigits(
-                    invoiceAdapter.selectedInvoices().size.toString()
+                    invoiceAdapter.selectedInvoices.size.toString()
                 ) + requireActivity().getString(2131821246)
             )
             setInputVisible(false)
@@ -332,7 +332,7 @@ class InvoiceListFragment : BaseFragment() {
             requireActivity().getString(2131821841),
             {
                 binding.FrgInvoiceListSelectedFooterSelectedCount.updateFooterCount(arrayListOf())
-                invoiceAdapter.setSelectionMode(true)
+                invoiceAdapter.setSelectMode(true)
                 dialog.dismiss()
             },
             null,
@@ -349,8 +349,8 @@ class InvoiceListFragment : BaseFragment() {
             {
                 // Every row is selected and then fully rebound. The footer then counts and sums
                 // the adapter's current list, which is the search result while a search is active.
-                invoiceAdapter.setAllSelected(true)
-                invoiceAdapter.setSelectionMode(true)
+                invoiceAdapter.setAllChecked(true)
+                invoiceAdapter.setSelectMode(true)
                 invoiceAdapter.notifyDataSetChanged()
                 binding.FrgInvoiceListSelectedFooterSelectedCount.updateFooterCount(ArrayList(invoiceAdapter.currentList))
                 dialog.dismiss()
@@ -386,12 +386,12 @@ class InvoiceListFragment : BaseFragment() {
                 {
                     // With isSelected false, the action targets every invoice in the loaded list,
                     // not just the rows that are shown.
-                    for (i in if (isSelected) invoiceAdapter.selectedInvoices() else invoices) {
-                        i.invoice().toggleArchive()
+                    for (i in if (isSelected) invoiceAdapter.selectedInvoices else invoices) {
+                        i.details.toggleArchive()
                     }
                     dialog.dismiss()
                     loadInvoices()
-                    invoiceAdapter.setSelectionMode(false)
+                    invoiceAdapter.setSelectMode(false)
                 },
                 null,
                 false,
@@ -411,7 +411,7 @@ class InvoiceListFragment : BaseFragment() {
                 DigitConverter.toLocalDigits(
                     requireActivity().getString(2131821090).replace(
                         "##CUSTOMER##",
-                        " ${if (isSelected) invoiceAdapter.selectedInvoices().size else invoices.size} ",
+                        " ${if (isSelected) invoiceAdapter.selectedInvoices.size else invoices.size} ",
                         false
                     )
                 )
@@ -510,11 +510,11 @@ class InvoiceListFragment : BaseFragment() {
             when {
                 invoices[i].paymentStatus() == Invoice.PaymentStatus.NOT_PAID -> {
                     countUnPaidCount++
-                    totalPrice2 += invoices[i].totalPrice()
+                    totalPrice2 += invoices[i].balance
                 }
                 invoices[i].paymentStatus() == Invoice.PaymentStatus.PAID -> {
                     countPaidCount++
-                    totalPrice += invoices[i].totalPrice()
+                    totalPrice += invoices[i].balance
                 }
             }
         }
@@ -583,30 +583,30 @@ class InvoiceListFragment : BaseFragment() {
 
     /* ---------------- Sorting & comparators ---------------- */
 
-    private fun compareNumber(o1: InvoiceItem, o2: InvoiceItem): Int = o2.number().compareTo(o1.number())
+    private fun compareNumber(o1: Invoice2, o2: Invoice2): Int = o2.number.compareTo(o1.number)
 
-    private fun compareNewerDate(o1: InvoiceItem, o2: InvoiceItem): Int = o2.createdAt().compareTo(o1.createdAt())
+    private fun compareNewerDate(o1: Invoice2, o2: Invoice2): Int = o2.date.compareTo(o1.date)
 
-    private fun compareOlderDate(o1: InvoiceItem, o2: InvoiceItem): Int = o1.createdAt().compareTo(o2.createdAt())
+    private fun compareOlderDate(o1: Invoice2, o2: Invoice2): Int = o1.date.compareTo(o2.date)
 
     /**
-     * An invoice whose settledAt is 0 is ranked by its due date instead of its settlement date.
+     * An invoice whose settlement type is 0 (days) is ranked by its due date instead of its settlement date.
      * The smaller effective date sorts first. The comparator below is the same with the operands
      * swapped, so the larger date sorts first.
      */
-    private fun compareSettlementNewer(o1: InvoiceItem, o2: InvoiceItem): Int =
-        (if (o1.settledAt() == 0L) o1.dueDate() else o1.settlementDate())
-            .compareTo(if (o2.settledAt() == 0L) o2.dueDate() else o2.settlementDate())
+    private fun compareSettlementNewer(o1: Invoice2, o2: Invoice2): Int =
+        (if (o1.settlementType == 0) o1.dueDate else o1.settlementDate)
+            .compareTo(if (o2.settlementType == 0) o2.dueDate else o2.settlementDate)
 
-    private fun compareSettlementOlder(o1: InvoiceItem, o2: InvoiceItem): Int =
-        (if (o2.settledAt() == 0L) o2.dueDate() else o2.settlementDate())
-            .compareTo(if (o1.settledAt() == 0L) o1.dueDate() else o1.settlementDate())
+    private fun compareSettlementOlder(o1: Invoice2, o2: Invoice2): Int =
+        (if (o2.settlementType == 0) o2.dueDate else o2.settlementDate)
+            .compareTo(if (o1.settlementType == 0) o1.dueDate else o1.settlementDate)
 
-    private fun compareNumberAsc(o1: InvoiceItem, o2: InvoiceItem): Int = o1.number().compareTo(o2.number())
+    private fun compareNumberAsc(o1: Invoice2, o2: Invoice2): Int = o1.number.compareTo(o2.number)
 
-    private fun comparePriceDesc(o1: InvoiceItem, o2: InvoiceItem): Int = o2.totalPrice().compareTo(o1.totalPrice())
+    private fun comparePriceDesc(o1: Invoice2, o2: Invoice2): Int = o2.balance.compareTo(o1.balance)
 
-    private fun comparePriceAsc(o1: InvoiceItem, o2: InvoiceItem): Int = o1.totalPrice().compareTo(o2.totalPrice())
+    private fun comparePriceAsc(o1: Invoice2, o2: Invoice2): Int = o1.balance.compareTo(o2.balance)
 
     private fun setupClickListeners() {
         binding.FrgInvoiceListAddBtn.setOnClickListener { addInvoiceLauncher.launch(Intent(requireContext(), AEInvoiceAct::class.java)) }
@@ -624,7 +624,7 @@ class InvoiceListFragment : BaseFragment() {
             when {
                 // Selection mode takes priority over the archive view when choosing which menu to
                 // show. The main menu applies only when neither holds.
-                invoiceAdapter.isSelectionMode() -> buildExportMenu().show()
+                invoiceAdapter.isSelectMode -> buildExportMenu().show()
                 statusFilter == Invoice.PaymentStatus.ARCHIVED -> buildArchivedMenu().show()
                 else -> buildMainMenu().show()
             }
@@ -632,7 +632,7 @@ class InvoiceListFragment : BaseFragment() {
         binding.FrgInvoiceListSelectedFooterActionBtn.setOnClickListener {
             // An empty selection only shows a toast. In the archive view the remove menu acts on
             // the selected rows, and otherwise the archive menu does.
-            if (invoiceAdapter.selectedInvoices().isEmpty()) {
+            if (invoiceAdapter.selectedInvoices.isEmpty()) {
                 AppHelper.showToast(
                     requireContext(),
                     requireActivity().getString(2131821075),
@@ -642,7 +642,7 @@ class InvoiceListFragment : BaseFragment() {
             } else if (statusFilter == Invoice.PaymentStatus.ARCHIVED) buildRemoveMenu(true).show()
             else buildAchieveMenu().show()
         }
-        binding.FrgInvoiceListSelectedFooterCancelBtn.setOnClickListener { invoiceAdapter.setSelectionMode(false) }
+        binding.FrgInvoiceListSelectedFooterCancelBtn.setOnClickListener { invoiceAdapter.setSelectMode(false) }
     }
 
     /**
@@ -686,8 +686,8 @@ class InvoiceListFragment : BaseFragment() {
             try {
                 val layoutManager = binding.FrgInvoiceListRecycler.layoutManager as LinearLayoutManager
                 val childViewHolder =
-                    binding.FrgInvoiceListRecycler.Z(layoutManager.Y1()) as InvoiceAdapter.InvoiceViewHolder
-                firstSwipeLayout = childViewHolder.itemBinding().swipeLayout
+                    binding.FrgInvoiceListRecycler.findViewHolderForAdapterPosition(layoutManager.findFirstVisibleItemPosition()) as InvoiceAdapter.InvoiceViewHolder
+                firstSwipeLayout = childViewHolder.binding.swipeContainer
             } catch (e: Exception) {
                 // no row to point at; the tutorial is skipped
             }
@@ -712,7 +712,7 @@ class InvoiceListFragment : BaseFragment() {
      * The visibility, the status label and the total footer are all derived from the same list, so
      * they stay in step.
      */
-    private fun updateInvoiceList(installedList: ArrayList<InvoiceItem>) {
+    private fun updateInvoiceList(installedList: ArrayList<Invoice2>) {
         updateVisibility(installedList)
         updateStatusLabel(installedList)
         binding.FrgInvoiceListCount.updateFooterCount(installedList)
@@ -724,7 +724,7 @@ class InvoiceListFragment : BaseFragment() {
      * otherwise. sortedWith is stable, so invoices with equal keys keep their input order. The
      * result is always a new list.
      */
-    private fun sortInvoiceList(list: List<InvoiceItem>): ArrayList<InvoiceItem> {
+    private fun sortInvoiceList(list: List<Invoice2>): ArrayList<Invoice2> {
         // the sort order is read from the preferences on every call
         val sortOrder = Invoice.SortOrder.fromValue(
             AppPreferences.readValue(Froosha.appContext().resources.getString(2131821242)).toInt()
@@ -757,14 +757,14 @@ class InvoiceListFragment : BaseFragment() {
                     query.trim { it <= ' ' }.lowercase(Locale.getDefault())
                 )
                 val filteredInvoices = invoices.filter { invoice ->
-                    DigitConverter.toEnglishDigits(invoice.number().toString()).contains(normalizedQuery) ||
-                            AppHelper.formatPrice(invoice.totalPrice(), false, "en").contains(
+                    DigitConverter.toEnglishDigits(invoice.number.toString()).contains(normalizedQuery) ||
+                            AppHelper.formatPrice(invoice.balance, false, "en").contains(
                                 normalizedQuery
                             ) ||
                             DigitConverter.toEnglishDigits(
-                                invoice.note()?.lowercase(Locale.getDefault())
+                                invoice.description?.lowercase(Locale.getDefault())
                             ).contains(normalizedQuery) ||
-                            DigitConverter.toEnglishDigits(invoice.customerName().lowercase(Locale.getDefault()))
+                            DigitConverter.toEnglishDigits(invoice.customerFullName.lowercase(Locale.getDefault()))
                                 .contains(normalizedQuery)
                 }
 
@@ -789,7 +789,7 @@ class InvoiceListFragment : BaseFragment() {
      * status label can report the empty result. The empty-state layout with the add button shows
      * only when the list is unfiltered, not searched and empty.
      */
-    private fun updateVisibility(list: ArrayList<InvoiceItem>) {
+    private fun updateVisibility(list: ArrayList<Invoice2>) {
         val visible =
             searchActive || statusFilter != Invoice.PaymentStatus.ALL || list.size > 0
         binding.FrgInvoiceListContent.visibility = if (visible) View.VISIBLE else View.GONE
@@ -810,11 +810,11 @@ class InvoiceListFragment : BaseFragment() {
                 // status filter and sort order.
                 if (!isSearchActive()) {
                     // فیلتر و مرتب‌سازی لیست
-                    invoices = sortInvoiceList(InvoiceItem.loadByStatus(statusFilter))
+                    invoices = sortInvoiceList(Invoice2.Companion.listByStatus(statusFilter) as ArrayList<Invoice2>)
                 }
                 CoroutineScope(Dispatchers.Main).launch {
                     // تنظیم لیست در آداپتر
-                    invoiceAdapter.setInvoices(invoices, isUpdate)
+                    invoiceAdapter.submitInvoices(invoices, isUpdate)
                     updateInvoiceList(invoices)
                     loadingDialog.dismiss()
                 }
@@ -822,15 +822,15 @@ class InvoiceListFragment : BaseFragment() {
         }
     }
 
-    private fun sumInvoicePrices(list: ArrayList<InvoiceItem>): Double =
-        list.sumOf { it.totalPrice() }
+    private fun sumInvoicePrices(list: ArrayList<Invoice2>): Double =
+        list.sumOf { it.balance }
 
     /**
      * The footer shows the list size and the formatted sum of totalPrice. For example, invoices of
      * 100, 250 and 50 give a count of 3 and a sum of 400. checkIfFragmentAttached guards the
      * getString call.
      */
-    private fun TextView.updateFooterCount(list: ArrayList<InvoiceItem>) {
+    private fun TextView.updateFooterCount(list: ArrayList<Invoice2>) {
         val countView = this
         checkIfFragmentAttached {
             countView.text = java.lang.String.format(
@@ -862,7 +862,7 @@ class InvoiceListFragment : BaseFragment() {
      * no-results text when the list is empty. PaymentStatus.ALL hides the label, and ARCHIVED uses
      * its own background.
      */
-    private fun updateStatusLabel(list: ArrayList<InvoiceItem>) {
+    private fun updateStatusLabel(list: ArrayList<Invoice2>) {
         checkIfFragmentAttached {
             when {
                 searchActive -> {
@@ -915,7 +915,7 @@ class InvoiceListFragment : BaseFragment() {
         super.V0()
         // This can run before onAttach has created the adapter, hence the initialization check.
         if (::invoiceAdapter.isInitialized) {
-            invoiceAdapter.setSelectionMode(false)
+            invoiceAdapter.setSelectMode(false)
         }
     }
 
@@ -968,7 +968,7 @@ class InvoiceListFragment : BaseFragment() {
             requireActivity(),
             { isSelecting: Boolean -> updateEmptyState(!isSelecting) },
             { _: Int ->
-                binding.FrgInvoiceListSelectedFooterSelectedCount.updateFooterCount(invoiceAdapter.selectedInvoices())
+                binding.FrgInvoiceListSelectedFooterSelectedCount.updateFooterCount(invoiceAdapter.selectedInvoices)
             },
             { loadInvoices() },
             { intent: Intent -> addInvoiceLauncher.launch(intent) },
@@ -977,7 +977,7 @@ class InvoiceListFragment : BaseFragment() {
         invoiceAdapter = adapter
 
         // Set initial archived state based on statusFilter
-        invoiceAdapter.setArchivedMode(statusFilter == Invoice.PaymentStatus.ARCHIVED)
+        invoiceAdapter.isSelectAllChecked = statusFilter == Invoice.PaymentStatus.ARCHIVED
     }
 
     companion object {
@@ -985,7 +985,7 @@ class InvoiceListFragment : BaseFragment() {
          * This list is shared by every instance. After a successful search the fragment shows a
          * copy of it.
          */
-        var cachedInvoices: ArrayList<InvoiceItem> = ArrayList()
+        var cachedInvoices: ArrayList<Invoice2> = ArrayList()
 
         fun newInstance(invoiceType: Invoice.PaymentStatus): InvoiceListFragment {
             val fragment = InvoiceListFragment()

@@ -148,7 +148,7 @@ public final class InvoiceSearchAct extends BaseAct {
             // Results go into a static on InvoiceListFragment rather than into the result Intent.
             // They must be stored before setResult and finish, because the caller reads them when
             // it gets the result.
-            InvoiceListFragment.Companion.setSelectedInvoices(act.filterInvoices());
+            InvoiceListFragment.Companion.setCachedInvoices(act.filterInvoices());
             act.setResult(-1);
             act.finish();
         }

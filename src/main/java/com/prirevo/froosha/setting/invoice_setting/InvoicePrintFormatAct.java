@@ -46,8 +46,8 @@ public final class InvoicePrintFormatAct extends BaseAct{
         // Only in pick mode does choosing a template close the screen with a result
         Function1<TemplateItem, Unit> listener = null;
         if (isPickMode) {
-            // RESULT_OK carries no data, so the caller learns only that some template was picked,
-            // not which one.
+            // RESULT_OK carries no data: the adapter has already saved the pick in the print
+            // template preference, which the caller reads when it saves and shows.
             listener = pdfTemplate -> {
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -57,7 +57,7 @@ public final class InvoicePrintFormatAct extends BaseAct{
 
         // With a null listener, tapping an item has no close-with-result action.
         TemplateListAdapter adapter = new TemplateListAdapter(this, listener);
-        adapter.submitList(TemplateItem.Companion.getDefaults(this));
+        adapter.submitList(TemplateItem.companion.loadTemplates(this));
 
         binding.list.setAdapter(adapter);
         binding.list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
