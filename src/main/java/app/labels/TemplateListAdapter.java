@@ -112,7 +112,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
             int premiumVisibility = item.isPremium() ? View.VISIBLE : View.GONE;
             // Non-premium rows never show the badge. Premium rows show it only while app
             // activation is inactive.
-            if (item.isPremium() && License.Companion.isActive(ActivationType.APP_ACTIVATION)) {
+            if (item.isPremium() && License.isActive(ActivationType.APP_ACTIVATION)) {
                 premiumVisibility = View.GONE;
             }
             binding.badgeIcon.setVisibility(premiumVisibility);
@@ -125,7 +125,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
             // Item click listener to select item
             binding.getRoot().setOnClickListener(view -> {
                 // If this template is premium and we have not activated app yet
-                if (item.isPremium() && !License.Companion.isActive(ActivationType.APP_ACTIVATION)) {
+                if (item.isPremium() && !License.isActive(ActivationType.APP_ACTIVATION)) {
                     // Activate app and show market
                     Froosha.Companion.getLicenseManager().requestLicense(
                         getContext(), ActivationType.APP_ACTIVATION,

@@ -305,7 +305,7 @@ public final class BarcodePdfGenerator {
       // When app activation is required, a blank cell of the same height replaces the support
       // text.
       footerTable.addCell(
-        License.Companion.isActivationRequired(ActivationType.APP_ACTIVATION)?  cell:sotfwareNameCell
+        License.isActive(ActivationType.APP_ACTIVATION)?  cell:sotfwareNameCell
       );
       footerTable.addCell(cellPageNumber);
       // With the 80 pt bottom margin, the footer's top edge sits 40 pt above the page edge and its

@@ -618,7 +618,7 @@ public final class CustomerReportPdf {
          this.getFooter().setTotalWidth(PageSize.A4.rotate().getWidth());
          this.getFooter().setRunDirection(3);
          // The footer text is only shown while the app is not activated.
-         this.getFooter().addCell(!License.companion.isActivated(ActivationType.APP_ACTIVATION) ? footerTextCell : emptyCell);
+         this.getFooter().addCell(!License.isActive(ActivationType.APP_ACTIVATION) ? footerTextCell : emptyCell);
          this.getFooter().addCell(pageCell);
          // bottom() equals the 80pt margin, so the 22pt footer row runs from y 40 down to 18.
          this.getFooter().writeSelectedRows(0, -1, document.left(), document.bottom() - 40, writer.getDirectContent());

@@ -224,7 +224,7 @@ public final class InvoiceListPdf {
             // The footer table has two columns, and a row is drawn only once both cells are
             // filled. Activated copies get an empty 22pt cell instead of the contact cell, so the
             // page number keeps its place in the second column.
-            if (License.companion.isActivationOf(ActivationType.APP_ACTIVATION)) {
+            if (License.isActive(ActivationType.APP_ACTIVATION)) {
                 this.footer.addCell(dummyCell);
             } else {
                 this.footer.addCell(companyContactCell);

@@ -2511,7 +2511,7 @@ public final class InvoicePdfBuilder {
             ColumnText.showTextAligned(directContent, 1, new Phrase(format, this.boldFooterFont), document.left() + 15, document.bottom(), 0.0f, 3, 0);
             // The branding line is drawn only while APP_ACTIVATION is missing, 45 points inside
             // the right margin.
-            if (!License.Companion.hasActivation(ActivationType.APP_ACTIVATION)) {
+            if (!License.isActive(ActivationType.APP_ACTIVATION)) {
                 ColumnText.showTextAligned(writer.getDirectContent(), 1, footer, document.right() - 45, document.bottom(), 0.0f, 3, 0);
             }
         }

@@ -941,7 +941,7 @@ public final class InvoicePdfGenerator {
 			footerLabelCell.setPaddingBottom(20f);
 			footerLabelCell.setBorder(Rectangle.NO_BORDER);
 			footerTable.addCell(
-				License.companion.isActivationEnabled(ActivationType.APP_ACTIVATION) ? emptyCell : footerLabelCell);
+				License.isActive(ActivationType.APP_ACTIVATION) ? emptyCell : footerLabelCell);
 			return footerTable;
 
 		} catch (Exception ex) {

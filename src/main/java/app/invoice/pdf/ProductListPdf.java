@@ -413,7 +413,7 @@ public final class ProductListPdf {
             hiddenCell.setFixedHeight(22f);
 
             // Activated copies get an empty cell instead of the branding line
-            this.footerTable.addCell(License.Companion.isActivated(ActivationType.APP_ACTIVATION) ? hiddenCell : cell);
+            this.footerTable.addCell(License.isActive(ActivationType.APP_ACTIVATION) ? hiddenCell : cell);
             this.footerTable.addCell(pageNumberCell);
             // With an 80pt bottom margin, document.bottom() is 80, so the 22pt footer row is drawn
             // from y 40 down to 18, inside the margin band.

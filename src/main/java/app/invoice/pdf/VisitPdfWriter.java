@@ -721,7 +721,7 @@ public final class VisitPdfWriter {
             empty.setBorder(Rectangle.NO_BORDER);
             empty.setFixedHeight(22.0F);
             // Activated apps get an empty cell instead of the footer note
-            this.footerTable.addCell(License.Companion.hasActivation(ActivationType.APP_ACTIVATION) ? empty : footer);
+            this.footerTable.addCell(License.isActive(ActivationType.APP_ACTIVATION) ? empty : footer);
             this.footerTable.addCell(info);
             // bottom() is the 80pt bottom margin, so y = 40. The 22pt footer spans 40 down to 18,
             // inside the bottom margin.

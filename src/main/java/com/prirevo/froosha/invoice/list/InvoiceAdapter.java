@@ -21,18 +21,18 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SwipeCheckItemBinding;
-import date.DateFormatter;
-import date.DateValue;
+import app.date.DateFormatter;
+import app.date.DateValue;
 import app.dialog.InputBottomSheetDialog;
 import dialogitem.ActionItem;
-import guard.StateGuard;
-import license.LicenseManager;
-import licensetype.Feature;
+import app.feedback.LongClickFeedback;
+import app.license.License;
+import app.util.AppHelper;
+import app.activation.ActivationType;
 import app.invoice.Invoice;
 import app.invoice.Invoice2;
 import app.prefs.AppPreferences;
 import app.util.CurrencyFormatter;
-import util.CustomToast;
 import app.util.DigitConverter;
 
 import java.util.ArrayList;
@@ -379,7 +379,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             // لانگ‌کلیک: شروع select mode
             if (isEnabled()) {
                 binding.swipeContainer.getSurfaceView().setOnLongClickListener(v -> {
-                    StateGuard.INSTANCE.lock(context);
+                    LongClickFeedback.play(context);
                     Invoice2 inv = currInvoice;
                     startSelectMode(inv);
                     return false;
@@ -685,8 +685,8 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
         private static final void onExportClick(InvoiceAdapter adapter, InvoiceViewHolder holder, View view) {
             // When the app is activated, the restore runs without touching the counter.
             Function0<Unit> restore = () -> restoreInvoice(holder, adapter);
-            Feature feature = Feature.APP_ACTIVATION;
-            if (LicenseManager.Companion.isActivated(feature)) {
+            ActivationType feature = ActivationType.APP_ACTIVATION;
+            if (License.isActive(feature)) {
                 restore.invoke();
                 return;
             }
@@ -702,7 +702,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                 Context current = BaseAct.Companion.getCurrentContext();
                 String message = BaseAct.Companion.getCurrentContext().getString(2131821023);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                CustomToast.Companion.show(current, message, CustomToast.Style.NORMAL, CustomToast.Position.CENTER);
+                AppHelper.showToast(current, message, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
                 Froosha.Companion.getPurchaseHelper().purchase(BaseAct.Companion.getCurrentContext(), feature, null);
                 return;
             }
