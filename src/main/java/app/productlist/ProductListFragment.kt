@@ -20,26 +20,26 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.FragmentProductListBinding
 import app.binding.LinearRootBinding
-import app.dialog.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import app.dialog.InputBottomSheetDialog
 import app.feedback.LongClickFeedback
 import app.folder.ProductFolder
 import app.invoice.pdf.BarcodePdfGenerator
 import app.invoice.pdf.ProductListPdf
 import app.prefs.AppPreferences
-import app.ui.ColorHelper
-import app.util.AppPrefs
+import androidx.core.content.ContextCompat
+import app.util.AppPreferences as AppPrefs
 import app.util.DigitConverter
-import app.util.Toaster
-import app.util.Toaster.ToastGravity
-import app.util.Toaster.ToastType
+import app.util.AppHelper
+import app.util.AppHelper.ToastGravity
+import app.util.AppHelper.ToastType
 import com.prirevo.froosha.R
 import com.prirevo.froosha.app.Froosha
 import com.prirevo.froosha.main.MainAct
-import com.prirevo.froosha.product.Product
+import product.Product
 import com.prirevo.froosha.product.add_and_edit.AEProductAct
 import com.prirevo.froosha.product_folder.add_and_edit.AEFolderAct
 import com.prirevo.x_utils.activity.X_DocumentViewerAct
@@ -193,7 +193,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         if (selectedItems.size > 0) {
             createDeleteSelectedSheet().show()
         }else{
-            Toaster.showToast(
+            AppHelper.showToast(
                 requireContext(),
                 getString(R.string.select_at_least_one_item),
                 ToastType.FAILED,
@@ -230,7 +230,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     it.update(arrayOf("fldParent"))
                 }
             }
-            Toaster.showToast(
+            AppHelper.showToast(
                 requireContext(),
                 getString(R.string.selected_item_move_to_there),
                 ToastType.SUCCESS,
@@ -374,10 +374,10 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         if(showTip){
             if(type== 1){
                 val msg = getString(R.string.view_preference_set_to_list)
-                Toaster.showToast(requireContext(),msg, ToastType.NORMAL, ToastGravity.CENTER)
+                AppHelper.showToast(requireContext(),msg, ToastType.NORMAL, ToastGravity.CENTER)
             }else if(type== 2){
                 val msg = getString(R.string.view_preference_set_to_table)
-                Toaster.showToast(requireContext(),msg, ToastType.NORMAL, ToastGravity.CENTER)
+                AppHelper.showToast(requireContext(),msg, ToastType.NORMAL, ToastGravity.CENTER)
             }
             // Rows are rebound after the layout manager has been swapped.
             productListAdapter.notifyDataSetChanged()
@@ -551,7 +551,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     productListAdapter.k(position)
                 }
             } else {
-                Toaster.showToast(
+                AppHelper.showToast(
                     requireContext(),
                     context.getString(R.string.this_item_is_not_selectable),
                     ToastType.NORMAL,
@@ -568,7 +568,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     reloadItems()
                 } else {
                     if (item.marked) {
-                        Toaster.showToast(
+                        AppHelper.showToast(
                             requireContext(),
                             context.getString(R.string.this_item_is_current_parent),
                             ToastType.NORMAL,
@@ -633,20 +633,20 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     firstVisibleView = binding.s.Z(firstVisibleItem)?.itemView
                 }catch (ex:Exception){}
 
-                val secondShowCase = MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                val secondShowCase = MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
                     .setTarget(binding.c)
                     .withRectangleShape().setContentText("\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u067e\u0648\u0634\u0647 \u062c\u062f\u06cc\u062f \u0628\u0631\u0627\u06cc \u0645\u062d\u0635\u0648\u0644\u0627\u062a\u062a\u0627\u0646 \u0628\u0633\u0627\u0632\u06cc").setDismissOnTouch(true)
                     .singleUse("addFolderShowCase")
                     .setListener(object : IShowcaseListener{
                         override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {  }
                         override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
-                            MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                            MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
                                 .setTarget(binding.B)
                                 .withRectangleShape().setContentText("\u0646\u062d\u0648\u0647 \u0646\u0645\u0627\u06cc\u0634 \u06a9\u0627\u0644\u0627\u0647\u0627 \u0631\u0627 \u0633\u0637\u0631\u06cc \u06cc\u0627 \u062c\u062f\u0648\u0644\u06cc \u06a9\u0646\u06cc\u062f").setDismissOnTouch(true)
                                 .setListener(object : IShowcaseListener{
                                     override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) { }
                                     override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
-                                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
                                             .setTarget(binding.p)
                                             .withRectangleShape().setContentText("\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0632 \u0644\u06cc\u0633\u062a \u06a9\u0627\u0644\u0627\u0647\u0627\u06cc\u062a\u0627\u0646 \u062e\u0631\u0648\u062c\u06cc \u0686\u0627\u067e\u06cc \u0628\u06af\u06cc\u0631\u06cc\u062f").setDismissOnTouch(true)
                                             .setListener(object : IShowcaseListener{
@@ -666,7 +666,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
                 try{
                     if(firstVisibleView!=null) {
-                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
                             .setTarget(firstVisibleView)
                             .setTargetTouchable(false)
                             .setContentText("\u0628\u0627 \u0646\u06af\u0647 \u062f\u0627\u0634\u062a\u0646 \u0628\u0631 \u0631\u0648\u06cc \u06a9\u0627\u0644\u0627 \u06cc\u0627 \u067e\u0648\u0634\u0647 \u0622\u0646 \u0631\u0627 \u062d\u0630\u0641 \u06cc\u0627 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u06a9\u0646\u06cc\u062f")
@@ -752,7 +752,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         )
         bs.setItems(actions)
         bs.setTitle(getString(R.string.more_options))
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -772,7 +772,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         mainHandler.post(runnable)
 
         bs.setTitle(getString(R.string.export_pdf))
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -826,7 +826,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         mainHandler.removeCallbacks(runnable)
         mainHandler.post(runnable)
         bs.setTitle(getString(R.string.export_pdf))
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -924,7 +924,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
         bs.setItems(menuItems)
         bs.setTitle(item.name)
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -980,7 +980,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         bs.setItems(menuItems)
 
         bs.setTitle(item.name)
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -1025,7 +1025,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
         bs.setItems(items)
         bs.setMessage(s)
-        bs.setMessageColor(ColorHelper.getColor(requireContext(), R.color.deleteMessage))
+        bs.setMessageColor(ContextCompat.getColor(requireContext(), R.color.deleteMessage))
         bs.setContainerVisible(false)
         bs.setMessageVisible(true)
         bs.setInputVisible(false)
@@ -1117,7 +1117,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
         bs.setItems(items)
         bs.setMessage(s)
-        bs.setMessageColor(ColorHelper.getColor(requireContext(), R.color.deleteMessage))
+        bs.setMessageColor(ContextCompat.getColor(requireContext(), R.color.deleteMessage))
         bs.setContainerVisible(false)
         bs.setMessageVisible(true)
         bs.setInputVisible(false)
@@ -1244,7 +1244,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
             }
         }else{
             val msg = getString(R.string.empty_list_cannot_export_pdf)
-            Toaster.showToast(requireContext(),msg, ToastType.FAILED, ToastGravity.CENTER)
+            AppHelper.showToast(requireContext(),msg, ToastType.FAILED, ToastGravity.CENTER)
         }
     }
 

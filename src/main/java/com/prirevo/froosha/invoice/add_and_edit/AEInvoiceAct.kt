@@ -1,7 +1,7 @@
 package com.prirevo.froosha.invoice.add_and_edit
 
-import actionitems.ActionItem
-import activation.ActivationType
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
+import app.activation.ActivationType
 import android.Manifest
 import android.app.Dialog
 import android.content.ClipData
@@ -36,8 +36,8 @@ import com.prirevo.froosha.invoice_details.add_and_edit.AEInvoiceItemAct
 import com.prirevo.froosha.qr_scanner.QRScannerAct
 import com.prirevo.froosha.setting.invoice_setting.InvoicePrintFormatAct
 import app.binding.ItemDetailBinding
-import dates.DateFormatter
-import dates.DateValue
+import app.date.DateFormatter
+import app.date.DateValue
 import app.util.AppHelper
 import app.util.ConfirmDialog
 import app.util.CurrencyFormatter.CurrencyForm

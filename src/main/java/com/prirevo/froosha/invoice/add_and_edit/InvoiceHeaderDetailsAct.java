@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
-import actions.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import app.dialog.InputBottomSheetDialog;
 
@@ -30,8 +30,8 @@ import app.binding.EditFormBinding;
 
 import app.datepicker.DatePickerDialog;
 
-import dates.DateFormatter;
-import dates.DateValue;
+import app.date.DateFormatter;
+import app.date.DateValue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ import kotlin.text.StringsKt;
 import app.invoice.Invoice;
 import app.invoice.StateHolder;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -214,9 +214,9 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         Intrinsics.checkNotNullExpressionValue(s, "format(...)");
         // The first option's label embeds the stored preference value and the same unit text as
         // the footer. Choosing it copies that preference into the invoice.
-        list.add(new ActionItem(this, s, listener, null, false, "fromSetting", 15.0f, 2131099681));
-        list.add(new ActionItem(this, getResources().getString(2131820581), listener, null, false, "accept", 15.0f, 2131099681));
-        list.add(new ActionItem(this, getResources().getString(2131821476), listener, null, false, "withoutTax", 15.0f, 2131099676));
+        list.add(new X_BottomSheetTextView(this, s, listener, null, false, "fromSetting", 15.0f, 2131099681));
+        list.add(new X_BottomSheetTextView(this, getResources().getString(2131820581), listener, null, false, "accept", 15.0f, 2131099681));
+        list.add(new X_BottomSheetTextView(this, getResources().getString(2131821476), listener, null, false, "withoutTax", 15.0f, 2131099676));
         sheet.setItems(list);
         return sheet;
     }
@@ -361,7 +361,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         // changes stored settings even if the user never taps it.
         prefs.putString(string2, "false");
         ArrayList list = new ArrayList();
-        list.add(new ActionItem(this, getResources().getString(2131821976), view -> confirmInvoiceNumber(act, str, sheet, view), null, false, "Yes", 15.0f, 2131099681));
+        list.add(new X_BottomSheetTextView(this, getResources().getString(2131821976), view -> confirmInvoiceNumber(act, str, sheet, view), null, false, "Yes", 15.0f, 2131099681));
         sheet.setItems(list);
         return sheet;
     }

@@ -7,7 +7,7 @@ import app.util.AppHelper;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringResolver;
+import app.text.StringResolver;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -24,7 +24,7 @@ import app.binding.SwipeCheckItemBinding;
 import app.date.DateFormatter;
 import app.date.DateValue;
 import app.dialog.InputBottomSheetDialog;
-import dialogitem.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 import app.feedback.LongClickFeedback;
 import app.license.License;
 import app.util.AppHelper;
@@ -120,7 +120,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
         sheet.setInputVisible(false);
         sheet.setMessageVisible(false);
         sheet.setItems(CollectionsKt.arrayListOf(
-                new ActionItem(context, context.getString(R.string.title_achieve),
+                new X_BottomSheetTextView(context, context.getString(R.string.title_achieve),
                         v -> {
                             // The follow-up sheet is shown before this one is dismissed. Achieve
                             // goes through createConfirmDeleteSheet, which calls delete() without
@@ -129,7 +129,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                             createConfirmDeleteSheet(invoice).show();
                             sheet.dismiss();
                         }, null, false, "Achieve", 15.0F, 2131099690),
-                new ActionItem(context, context.getString(R.string.action_delete),
+                new X_BottomSheetTextView(context, context.getString(R.string.action_delete),
                         v -> {
                             createDeleteSheet(invoice).show();
                             sheet.dismiss();
@@ -141,7 +141,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
     private final InputBottomSheetDialog createDeleteSheet(Invoice2 INVOICE) {
         InputBottomSheetDialog sheet = new InputBottomSheetDialog(context, null);
 
-        ActionItem actionItem = new ActionItem(context, context.getString(R.string.title_delete),
+        X_BottomSheetTextView actionItem = new X_BottomSheetTextView(context, context.getString(R.string.title_delete),
                 v -> {
                     // The deleted flag is set before delete(), and the removal listener runs last,
                     // after the sheet has closed.
@@ -163,7 +163,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
     private final InputBottomSheetDialog createConfirmDeleteSheet(Invoice2 INVOICE) {
         InputBottomSheetDialog sheet = new InputBottomSheetDialog(context, null);
 
-        ActionItem actionItem = new ActionItem(context, context.getString(R.string.title_confirm_delete),
+        X_BottomSheetTextView actionItem = new X_BottomSheetTextView(context, context.getString(R.string.title_confirm_delete),
                 v -> {
                     INVOICE.getInvoice().delete();
                     sheet.dismiss();
@@ -531,13 +531,13 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             sheet.setInputVisible(false);
             sheet.setMessageVisible(false);
             sheet.setItems(CollectionsKt.arrayListOf(
-                    new ActionItem(context, context.getString(R.string.edit),
+                    new X_BottomSheetTextView(context, context.getString(R.string.edit),
                             v -> {
                                 openAEInvoice.invoke(new Intent(context, AEInvoiceAct.class)
                                         .putExtra("InvoiceID", INVOICE.getId()));
                                 sheet.dismiss();
                             }, null, false, "Edit", 15.0F, 2131099690),
-                    new ActionItem(context, context.getString(R.string.export_pdf),
+                    new X_BottomSheetTextView(context, context.getString(R.string.export_pdf),
                             v -> {
                                 // Boolean.parseBoolean gives false for null or any value other
                                 // than "true". A missing preference therefore counts as unset and
@@ -601,7 +601,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             // customer name in its place.
             sheet.setMessage(StringsKt.replace(message, "##CUSTOMER##", "", false));
             sheet.setItems(CollectionsKt.arrayListOf(
-                    new ActionItem(context, context.getString(R.string.title_delete),
+                    new X_BottomSheetTextView(context, context.getString(R.string.title_delete),
                             v -> {
                                 // Deletes whichever invoice the holder is bound to when the button
                                 // is pressed, not the one bound when the menu opened.
@@ -621,7 +621,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             sheet.setInputVisible(false);
             sheet.setMessageVisible(false);
             sheet.setItems(CollectionsKt.arrayListOf(
-                    new ActionItem(context, context.getString(R.string.title_create_receipt),
+                    new X_BottomSheetTextView(context, context.getString(R.string.title_create_receipt),
                             v -> {
                                 // The column update and the list refresh run in the callback
                                 // passed to createPdfThen. Only the invPaidCache column is
@@ -634,7 +634,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                                         });
                                 sheet.dismiss();
                             }, null, false, "CreatePDF", 15.0F, 2131099690),
-                    new ActionItem(context, context.getString(2131821080),
+                    new X_BottomSheetTextView(context, context.getString(2131821080),
                             v -> {
                                 boolean isSetShareOriginPdf = Boolean.parseBoolean(
                                         AppPreferences.INSTANCE.getValue(
@@ -652,7 +652,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                                 }
                                 sheet.dismiss();
                             }, null, false, "CreatePDF", 15.0F, 2131099690),
-                    new ActionItem(context, context.getString(R.string.title_share),
+                    new X_BottomSheetTextView(context, context.getString(R.string.title_share),
                             v -> Invoice.Companion.share(context, INVOICE), null, false, "Share", 15.0F, 2131099690)
             ));
             return sheet;

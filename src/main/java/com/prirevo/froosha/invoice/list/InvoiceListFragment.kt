@@ -1,6 +1,6 @@
 package com.prirevo.froosha.invoice.list
 
-import action.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -35,7 +35,7 @@ import app.invoice.Invoice2
 import app.invoice.pdf.InvoiceListPdf
 import app.prefs.AppPreferences
 import app.dialog.InputBottomSheetDialog
-import ui.ColorHelper
+import androidx.core.content.ContextCompat
 import uk.co.deanwild.materialshowcaseview.IShowcaseListener
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 import app.util.AppHelper
@@ -695,7 +695,7 @@ class InvoiceListFragment : BaseFragment() {
             if (firstSwipeLayout != null) {
                 MaterialShowcaseView.Builder(requireContext() as BaseAct)
                     .b()
-                    .g(ColorHelper.getColor(requireContext(), 2131099936))
+                    .g(ContextCompat.getColor(requireContext(), 2131099936))
                     .h(firstSwipeLayout)
                     .l(true)
                     .c("\u0647\u0631 \u0641\u0627\u06a9\u062a\u0648\u0631 \u0631\u0627 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u067e\u06cc \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u06cc\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f")

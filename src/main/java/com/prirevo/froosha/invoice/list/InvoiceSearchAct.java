@@ -27,11 +27,11 @@ import com.prirevo.froosha.app.Froosha;
 import com.prirevo.froosha.setting.invoice_setting.InvoiceSettingAct;
 
 import app.contacts.Customer;
-import date.DateFormatter;
-import date.DateValue;
+import app.date.DateFormatter;
+import app.date.DateValue;
 import app.datepicker.DatePickerDialog;
 import numpad.NumberPadDialog;
-import strings.StringResolver;
+import app.text.StringResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

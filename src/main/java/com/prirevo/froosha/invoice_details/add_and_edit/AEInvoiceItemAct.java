@@ -3,12 +3,12 @@ package com.prirevo.froosha.invoice_details.add_and_edit;
 import app.binding.ProfileFormBinding;
 import app.dialog.InputBottomSheetDialog;
 import app.invoice.detail.InvoiceDetail;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import app.util.AppHelper;
 import app.util.CurrencyFormatter;
 import app.util.DigitConverter;
 import product.Product;
-import action.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 import numpad.NumberPadDialog;
 
 import kotlin.Unit;
@@ -304,7 +304,7 @@ public final class AEInvoiceItemAct extends BaseAct {
 
     private InputBottomSheetDialog buildDiscountDialog() {
         InputBottomSheetDialog dialog = new InputBottomSheetDialog(this, null);
-        ActionItem percentItem = new ActionItem(
+        X_BottomSheetTextView percentItem = new X_BottomSheetTextView(
                 this, getString(R.string.discountOptionPercent),
                 view -> {
                     // The stored discount is a fraction, so it is shown times 100: 0.15 is shown
@@ -315,7 +315,7 @@ public final class AEInvoiceItemAct extends BaseAct {
                 null, false, "Percent", 15f, R.color.gray_612
         );
 
-        ActionItem currencyItem = new ActionItem(
+        X_BottomSheetTextView currencyItem = new X_BottomSheetTextView(
                 this, getString(R.string.discountOptionCurrency),
                 view -> {
                     buildPriceDialog(false, AppHelper.helper.formatNumber(invoiceDetail.getDiscountValue(), true, "en", 2)).show();
@@ -360,7 +360,7 @@ public final class AEInvoiceItemAct extends BaseAct {
 
     private InputBottomSheetDialog buildDeleteDialog(InvoiceDetail detail) {
         InputBottomSheetDialog dialog = new InputBottomSheetDialog(this, null);
-        ActionItem deleteItem = new ActionItem(
+        X_BottomSheetTextView deleteItem = new X_BottomSheetTextView(
                 this, getString(R.string.delete),
                 view -> {
                     // Marking the row selected is the only difference between this result and a
@@ -385,7 +385,7 @@ public final class AEInvoiceItemAct extends BaseAct {
                 null, false, "delete_items_warning_delete_text", 15f, R.color.red_CD0
         );
 
-        ArrayList<ActionItem> actionItems = new ArrayList<>(CollectionsKt.listOf(deleteItem));
+        ArrayList<X_BottomSheetTextView> actionItems = new ArrayList<>(CollectionsKt.listOf(deleteItem));
         String title = getString(R.string.deleteItems);
 
         dialog.setItems(actionItems);
@@ -463,12 +463,12 @@ public final class AEInvoiceItemAct extends BaseAct {
         // at 100.
         dialog.addInputTextChangedListener(new PriceInputWatcher(dialog, forPercent, inputField));
 
-        ActionItem saveAction = new ActionItem(
+        X_BottomSheetTextView saveAction = new X_BottomSheetTextView(
                 this, getString(R.string.ok),
                 view -> onPriceAccepted(dialog, AEInvoiceItemAct.this, forPercent, view),
                 null, false, "Accept", 15f, R.color.cA92E1
         );
-        ActionItem skipAction = new ActionItem(
+        X_BottomSheetTextView skipAction = new X_BottomSheetTextView(
                 this, getString(R.string.withoutDiscount),
                 view -> onPriceWithoutDiscount(AEInvoiceItemAct.this, forPercent, dialog, view),
                 null, false, "WithoutDiscount", 15f, 2131099680

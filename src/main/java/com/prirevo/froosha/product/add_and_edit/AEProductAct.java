@@ -33,7 +33,7 @@ import j7.m_2;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import dialogitem.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import product.Product;
 
@@ -389,7 +389,7 @@ public final class AEProductAct extends BaseAct {
 
     private InputBottomSheetDialog buildDeleteDialog(Product product) {
         InputBottomSheetDialog bottomDialog = new InputBottomSheetDialog(this, null);
-        ActionItem deleteItem = new ActionItem(
+        X_BottomSheetTextView deleteItem = new X_BottomSheetTextView(
                 this,
                 getResources().getString(R.string.delete),
                 it -> deleteProduct(product, bottomDialog, it),
@@ -401,7 +401,7 @@ public final class AEProductAct extends BaseAct {
         );
 
         // The confirmation offers a single delete action.
-        bottomDialog.setItems(l_2.d(new ActionItem[]{deleteItem}));
+        bottomDialog.setItems(l_2.d(new X_BottomSheetTextView[]{deleteItem}));
         String message = getResources().getString(R.string.delete_product);
         String message2 = message + " \"" + product.getName() + "\" " + getResources().getString(R.string.sure_notification);
         bottomDialog.setMessage(message2);
@@ -446,10 +446,10 @@ public final class AEProductAct extends BaseAct {
             setResult(RESULT_CANCELED);
             finish();
         } else {
-            ArrayList<ActionItem> itemList = new ArrayList();
+            ArrayList<X_BottomSheetTextView> itemList = new ArrayList();
             InputBottomSheetDialog bottomDialog = new InputBottomSheetDialog(this, null);
             // The prompt only offers exit; dismissing the sheet keeps the user on the form.
-            ActionItem item = new ActionItem(
+            X_BottomSheetTextView item = new X_BottomSheetTextView(
                     this,
                     getResources().getString(R.string.exit),
                     it -> {
