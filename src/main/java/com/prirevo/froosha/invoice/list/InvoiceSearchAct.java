@@ -27,11 +27,11 @@ import com.prirevo.froosha.app.Froosha;
 import com.prirevo.froosha.setting.invoice_setting.InvoiceSettingAct;
 
 import app.contacts.Customer;
-import date.DateFormatter;
-import date.DateValue;
+import app.date.DateFormatter;
+import app.date.DateValue;
 import app.datepicker.DatePickerDialog;
 import numpad.NumberPadDialog;
-import strings.StringResolver;
+import app.text.StringResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -148,7 +148,7 @@ public final class InvoiceSearchAct extends BaseAct {
             // Results go into a static on InvoiceListFragment rather than into the result Intent.
             // They must be stored before setResult and finish, because the caller reads them when
             // it gets the result.
-            InvoiceListFragment.Companion.setSelectedInvoices(act.filterInvoices());
+            InvoiceListFragment.Companion.setCachedInvoices(act.filterInvoices());
             act.setResult(-1);
             act.finish();
         }
