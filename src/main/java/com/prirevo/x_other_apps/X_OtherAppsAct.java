@@ -1,6 +1,6 @@
 package com.prirevo.x_other_apps;
 
-import network.LoadError;
+import com.android.volley.VolleyError;
 
 import app.util.AppHelper;
 import app.util.AppInfo;
@@ -8,18 +8,14 @@ import app.util.AppPrefs;
 
 import analytics.AnalyticsEvent;
 
-import view.WindowAppearanceController;
-import view.ViewInsets;
-import view.WindowInsetsInfo;
-
-import graphics.Insets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import api.AppListApi;
 import adapter.OtherAppsAdapter;
 import model.AppItem;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -64,28 +60,28 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        setContentView(Layouts.activityOtherApps);
+        setContentView(R.layout.activity_other_apps);
 
         AppHelper.helper.logFirebaseEvent(X_OtherAppsAct.this, AnalyticsEvent.xTXAppOpen);
 
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
-        new WindowAppearanceController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
 
         // Pads only the top and bottom by the system bar insets, so the content clears the status
         // and navigation bars.
-        ViewInsets.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, windowInsets) -> {
-            Insets insets = windowInsets.getInsets(WindowInsetsInfo.Type.systemBars());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(0, insets.top, 0, insets.bottom);
             return windowInsets;
         });
 
         apps = new ArrayList<>();
 
-        ImageView backButton = findViewById(Ids.backButton);
+        ImageView backButton = findViewById(R.id.back_button);
 
-        noInternetText = findViewById(Ids.noInternetText);
-        appsRecycler = findViewById(Ids.appsRecycler);
-        loadingBar = findViewById(Ids.loadingBar);
+        noInternetText = findViewById(R.id.no_internet_text);
+        appsRecycler = findViewById(R.id.apps_recycler);
+        loadingBar = findViewById(R.id.loading_bar);
 
         backButton.setOnClickListener(this);
 
@@ -139,8 +135,8 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void showLoadError(LoadError loadError) {
-        AppHelper.helper.showMessage(this, getString(Strings.loadErrorText), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
+    private void showLoadError(VolleyError loadError) {
+        AppHelper.helper.showMessage(this, getString(R.string.load_error_text), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.json.JSONException;
 public class X_FirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void r(String s) {
-        super.r(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     @Override
@@ -30,9 +30,9 @@ public class X_FirebaseMessagingService extends FirebaseMessagingService {
 
     private void saveInAppMessage(RemoteMessage message) {
 
-        InAppMessageStore.getInstance().save(message);
-
         InAppPrefs.init(getApplicationContext());
+
+        InAppMessageStore.getInstance().save(message);
         if (message.getData().get("xnotification") != null) {
             try {
 

@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.prirevo.x_inappmessaing.MessageAdapterCallBack;
-import com.prirevo.x_inappmessaing.Modules;
 import com.prirevo.x_inappmessaing.R;
 import com.prirevo.x_inappmessaing.model.Campaigns;
 import com.prirevo.x_inappmessaing.view.adapter.InAppMessageAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import app.util.DigitConverter;
 
 public class InAppMessagingBtmSheet extends BottomSheetDialog {
 
@@ -73,7 +74,7 @@ public class InAppMessagingBtmSheet extends BottomSheetDialog {
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                bottomSheetBehavior.F(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -88,13 +89,13 @@ public class InAppMessagingBtmSheet extends BottomSheetDialog {
         if (campaigns.isEmpty()) {
             showEmptyState();
         } else {
-            countText.setText(Modules.formatNumber(String.valueOf(campaigns.size())) + " مورد");
+            countText.setText(DigitConverter.latinToPersianDigits(String.valueOf(campaigns.size())) + " مورد");
             setupAdapter();
         }
     }
 
     private void setupAdapter() {
-        countText.setText(Modules.formatNumber(String.valueOf(campaigns.size())) + " مورد");
+        countText.setText(DigitConverter.latinToPersianDigits(String.valueOf(campaigns.size())) + " مورد");
         if (campaigns.size() == 0){
             showEmptyState();
         }

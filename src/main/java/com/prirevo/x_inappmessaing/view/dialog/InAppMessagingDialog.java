@@ -205,7 +205,7 @@ public class InAppMessagingDialog extends Dialog {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.messaging-service.example/v1/messaging/inapp/visit", jsonBody,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, System.getProperty("messaging.visitUrl", "http://api.messaging-service.example/v1/messaging/inapp/visit"), jsonBody,
                 response -> {
 
                 }, error -> {
