@@ -2,7 +2,7 @@ package customer.list;
 
 import com.prirevo.froosha.R;
 
-import app.action.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import app.binding.SwipeItemBinding;
 
@@ -15,7 +15,7 @@ import app.text.StringResolver;
 import app.util.AppHelper;
 import app.util.DigitConverter;
 
-import W6.x_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,16 +26,16 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import i7.a_2;
-import i7.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import j7.C_2;
-import j7.g_2;
-import j7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,12 +46,12 @@ import java.util.Locale;
  * Lists Customer rows compared by CustomerDiffCallback. Tapping a row, deleting it and starring it
  * are reported through the constructor callbacks.
  */
-public final class CustomerAdapter extends n_2 {
+public final class CustomerAdapter extends ListAdapter {
     private final LayoutInflater inflater;
     private final Context context;
-    private final l_2 onItemClick;
-    private final a_2 onItemRemove;
-    private final l_2 onCustomersSizeChanged;
+    private final Function1 onItemClick;
+    private final Function0 onItemRemove;
+    private final Function1 onCustomersSizeChanged;
     private final boolean compact;
     /**
      * In selection mode the subtitle shows the star average instead of the invoice count, so rows
@@ -60,31 +60,31 @@ public final class CustomerAdapter extends n_2 {
     private boolean selectionMode;
 
     // Default-argument constructor: bit 0x10 of the mask selects a no-op size callback
-    public CustomerAdapter(Context context, boolean compact, l_2 onClick, a_2 onItemRemove, l_2 customersSizeTextUpdate, int defaultsMask, g_2 marker) {
+    public CustomerAdapter(Context context, boolean compact, Function1 onClick, Function0 onItemRemove, Function1 customersSizeTextUpdate, int defaultsMask, DefaultConstructorMarker marker) {
         // When bit 0x10 is set, the given customersSizeTextUpdate is replaced by a callback that
         // ignores the size.
         this(context, compact, onClick, onItemRemove, (defaultsMask & 0x10) != 0 ? (size -> ignoreIndex(((Integer) size).intValue())) : customersSizeTextUpdate);
     }
 
-    public CustomerAdapter(Context context, boolean compact, l_2 onClick, a_2 onItemRemove, l_2 customersSizeTextUpdate) {
+    public CustomerAdapter(Context context, boolean compact, Function1 onClick, Function0 onItemRemove, Function1 customersSizeTextUpdate) {
         super(new CustomerDiffCallback());
 
-        m_2.f(context, "context");
-        m_2.f(onClick, "onClick");
-        m_2.f(onItemRemove, "onItemRemove");
-        m_2.f(customersSizeTextUpdate, "customersSizeTextUpdate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onItemRemove, "onItemRemove");
+        Intrinsics.checkNotNullParameter(customersSizeTextUpdate, "customersSizeTextUpdate");
         this.context = context;
         this.compact = compact;
         onItemClick = onClick;
         this.onItemRemove = onItemRemove;
         onCustomersSizeChanged = customersSizeTextUpdate;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        m_2.e(layoutInflater, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(...)");
         this.inflater = layoutInflater;
     }
 
-    private static final x_2 ignoreIndex(int size) {
-        return x_2.a;
+    private static final Unit ignoreIndex(int size) {
+        return Unit.INSTANCE;
     }
 
     /**
@@ -98,11 +98,11 @@ public final class CustomerAdapter extends n_2 {
         return (Customer) customerAdapter.E(position);
     }
 
-    public static final l_2 getOnItemClick(CustomerAdapter customerAdapter) {
+    public static final Function1 getOnItemClick(CustomerAdapter customerAdapter) {
         return customerAdapter.onItemClick;
     }
 
-    public static final a_2 getOnItemRemove(CustomerAdapter customerAdapter) {
+    public static final Function0 getOnItemRemove(CustomerAdapter customerAdapter) {
         return customerAdapter.onItemRemove;
     }
 
@@ -125,7 +125,7 @@ public final class CustomerAdapter extends n_2 {
 
         public CustomerViewHolder(SwipeItemBinding binding) {
             super(binding.getRoot());
-            m_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
 
             final CustomerAdapter customerAdapter = CustomerAdapter.this;
@@ -143,14 +143,14 @@ public final class CustomerAdapter extends n_2 {
          * Runs after the customer's delete() in the dialog. The toast puts the full name directly
          * before the success string, with no separator.
          */
-        public static x_2 removeAndNotify(CustomerAdapter customerAdapter, CustomerViewHolder customerViewHolder) {
+        public static Unit removeAndNotify(CustomerAdapter customerAdapter, CustomerViewHolder customerViewHolder) {
             CustomerAdapter.getOnItemRemove(customerAdapter).c();
             AppHelper.Helpers helpers = AppHelper.helper;
             Context context = CustomerAdapter.getContext(customerAdapter);
             Customer customer = customerViewHolder.currCustomer;
 
             if (customer == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 customer = null;
             }
 
@@ -161,7 +161,7 @@ public final class CustomerAdapter extends n_2 {
                 AppHelper.ToastGravity.CENTER
             );
 
-            return x_2.a;
+            return Unit.INSTANCE;
         }
 
         private static void confirmRemove(final CustomerViewHolder customerViewHolder, final CustomerAdapter customerAdapter, View view) {
@@ -169,7 +169,7 @@ public final class CustomerAdapter extends n_2 {
             Customer customer = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
 
             if (customer == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 customer = null;
             }
 
@@ -191,7 +191,7 @@ public final class CustomerAdapter extends n_2 {
             Customer customer2 = null;
 
             if (customer == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 customer = null;
             }
 
@@ -199,7 +199,7 @@ public final class CustomerAdapter extends n_2 {
             Customer customer3 = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
 
             if (customer3 == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 customer3 = null;
             }
 
@@ -210,7 +210,7 @@ public final class CustomerAdapter extends n_2 {
             Customer customer4 = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
 
             if (customer4 == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 customer4 = null;
             }
 
@@ -229,7 +229,7 @@ public final class CustomerAdapter extends n_2 {
             }
 
             String string = context2.getString(messageRes);
-            m_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
             helpers.showToast(
                 context1,
@@ -241,7 +241,7 @@ public final class CustomerAdapter extends n_2 {
             Customer customer5 = customerViewHolder.currCustomer == null ? null : customerViewHolder.currCustomer;
 
             if (customer5 == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
             } else {
                 customer2 = customer5;
             }
@@ -255,7 +255,7 @@ public final class CustomerAdapter extends n_2 {
             Customer customer = this.currCustomer;
 
             if (customer == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 customer = null;
             }
 
@@ -265,7 +265,7 @@ public final class CustomerAdapter extends n_2 {
                 Customer customer2 = this.currCustomer;
 
                 if (customer2 == null) {
-                    m_2.s("currCustomer");
+                    Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                     customer2 = null;
                 }
 
@@ -273,14 +273,14 @@ public final class CustomerAdapter extends n_2 {
                 StringResolver resolver = StringResolver.INSTANCE;
                 Context context = CustomerAdapter.getContext(CustomerAdapter.this);
                 String string2 = context.getString(R.string.last_this_visit);
-                m_2.e(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 string = visitCount + " " + resolver.resolveSuffix(string2);
             }
 
             Customer customer3 = this.currCustomer;
 
             if (customer3 == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 customer3 = null;
             }
 
@@ -291,7 +291,7 @@ public final class CustomerAdapter extends n_2 {
                 Customer customer4 = this.currCustomer;
 
                 if (customer4 == null) {
-                    m_2.s("currCustomer");
+                    Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                     customer4 = null;
                 }
 
@@ -300,7 +300,7 @@ public final class CustomerAdapter extends n_2 {
 
             // The bullet follows the visits part only when visits are non-zero, whatever comes
             // after it.
-            if (!m_2.a(string, "")) {
+            if (!Intrinsics.areEqual(string, "")) {
                 string = string + "  •  ";
             }
 
@@ -315,7 +315,7 @@ public final class CustomerAdapter extends n_2 {
                 Customer customer5 = this.currCustomer;
 
                 if (customer5 == null) {
-                    m_2.s("currCustomer");
+                    Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                     customer5 = null;
                 }
 
@@ -327,20 +327,20 @@ public final class CustomerAdapter extends n_2 {
                 Customer customer6 = this.currCustomer;
 
                 if (customer6 == null) {
-                    m_2.s("currCustomer");
+                    Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                     customer6 = null;
                 }
 
                 String stringFormatted = String.format(locale, str, Arrays.copyOf(new Object[]{Double.valueOf(customer6.getVisitStarAverage())}, 1));
-                m_2.e(stringFormatted, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(stringFormatted, "format(...)");
                 string += stringFormatted + " " + CustomerAdapter.getContext(CustomerAdapter.this).getString(R.string.star);
-            } else if (!m_2.a(string3, "")) {
+            } else if (!Intrinsics.areEqual(string3, "")) {
                 string += string3;
             }
 
             // Drop the separator when only one part is shown
-            if ((m_2.a(string, "") || m_2.a(string3, "")) && !CustomerAdapter.this.isSelectionMode()) {
-                string = r7.l_2.x(string, "•", "", false, 4, null);
+            if ((Intrinsics.areEqual(string, "") || Intrinsics.areEqual(string3, "")) && !CustomerAdapter.this.isSelectionMode()) {
+                string = r7.Function1.x(string, "•", "", false, 4, null);
             }
 
             // Conversion runs last, so every count and the formatted average are converted.
@@ -351,11 +351,11 @@ public final class CustomerAdapter extends n_2 {
          * The sheet hides its input and container, leaving the message and a single delete action.
          * The action deletes the customer, runs the listener, then dismisses.
          */
-        private void showRemoveDialog(Context context, final Customer customer, a_2 customerActionListener) {
+        private void showRemoveDialog(Context context, final Customer customer, Function0 customerActionListener) {
             final InputBottomSheetDialog bottomSheetDialog = new InputBottomSheetDialog(context, null);
             final ArrayList customerActionItems = new ArrayList();
 
-            customerActionItems.add(new ActionItem(context, context.getString(R.string.delete_btn), view -> {
+            customerActionItems.add(new X_BottomSheetTextView(context, context.getString(R.string.delete_btn), view -> {
                 customer.delete();
                 customerActionListener.c();
                 bottomSheetDialog.dismiss();
@@ -364,7 +364,7 @@ public final class CustomerAdapter extends n_2 {
             bottomSheetDialog.setContainerVisible(false);
             StringResolver resolver = StringResolver.INSTANCE;
             String string = context.getString(R.string.are_you_sure_for_delete_customer);
-            m_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             bottomSheetDialog.setMessage(resolver.resolve(string));
             bottomSheetDialog.setInputVisible(false);
             bottomSheetDialog.setItems(customerActionItems);
@@ -381,7 +381,7 @@ public final class CustomerAdapter extends n_2 {
             Customer currCustomer = this.currCustomer;
 
             if (currCustomer == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 currCustomer = null;
             }
 
@@ -396,7 +396,7 @@ public final class CustomerAdapter extends n_2 {
             Customer currentCustomer2 = this.currCustomer;
 
             if (currentCustomer2 == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 currentCustomer2 = null;
             }
 
@@ -408,13 +408,13 @@ public final class CustomerAdapter extends n_2 {
 
         @Override
         public void onClick(View view) {
-            m_2.f(view, "v");
-            l_2 callback = CustomerAdapter.getOnItemClick(CustomerAdapter.this);
+            Intrinsics.checkNotNullParameter(view, "v");
+            Function1 callback = CustomerAdapter.getOnItemClick(CustomerAdapter.this);
 
             Customer customer = this.currCustomer;
 
             if (customer == null) {
-                m_2.s("currCustomer");
+                Intrinsics.throwUninitializedPropertyAccessException("currCustomer");
                 customer = null;
             }
 
@@ -423,7 +423,7 @@ public final class CustomerAdapter extends n_2 {
 
         @Override
         public boolean onLongClick(View view) {
-            m_2.f(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             // Returning true consumes the long press, so no click follows it.
             this.binding.swipeLayout.H();
             return true;
@@ -440,7 +440,7 @@ public final class CustomerAdapter extends n_2 {
      * list's size.
      */
     public final void setCustomers(List list, boolean clearFirst) {
-        m_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (clearFirst) {
             G(null);
         }
@@ -456,23 +456,23 @@ public final class CustomerAdapter extends n_2 {
 
     @Override
     public CustomerViewHolder u(ViewGroup viewGroup, int viewType) {
-        m_2.f(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 
         // The item is inflated with no parent, which is why the holder sets its own layout params.
         SwipeItemBinding inflate = SwipeItemBinding.inflate(this.inflater);
-        m_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 
         return new CustomerViewHolder(inflate);
     }
 
     public void bindCustomer(CustomerViewHolder customerViewHolder, int position) {
-        m_2.f(customerViewHolder, "customerViewHolder");
+        Intrinsics.checkNotNullParameter(customerViewHolder, "customerViewHolder");
         customerViewHolder.bind(position);
     }
 
     /**
      * Two customers count as the same row when their getId() values are equal. a() compares them
-     * with m_2.a.
+     * with Intrinsics.a.
      */
     public static final class CustomerDiffCallback extends h_2.f_2 {
 
@@ -487,14 +487,14 @@ public final class CustomerAdapter extends n_2 {
         }
 
         public boolean isSameCustomer(Customer customer, Customer customer2) {
-            m_2.f(customer, "oldItem");
-            m_2.f(customer2, "newItem");
-            return m_2.a(customer, customer2);
+            Intrinsics.checkNotNullParameter(customer, "oldItem");
+            Intrinsics.checkNotNullParameter(customer2, "newItem");
+            return Intrinsics.areEqual(customer, customer2);
         }
 
         public boolean hasSameId(Customer customer, Customer customer2) {
-            m_2.f(customer, "oldItem");
-            m_2.f(customer2, "newItem");
+            Intrinsics.checkNotNullParameter(customer, "oldItem");
+            Intrinsics.checkNotNullParameter(customer2, "newItem");
             return customer.getId() == customer2.getId();
         }
     }

@@ -25,10 +25,10 @@ import app.util.AppHelper
 import app.util.ConvertingTextWatcher
 import app.util.DigitConverter
 import app.util.PermissionRequester
-import app.ui.ColorHelper
+import androidx.core.content.ContextCompat
 import app.text.StringResolver
-import app.menu.ActionItem
-import app.base.BaseFragment
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
+import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -180,7 +180,7 @@ class CustomerListFragment : BaseFragment() {
 
         buildDialog.apply {
             title = getString(R.string.add_new)
-            titleColor = ColorHelper.getColor(requireContext(), R.color.white)
+            titleColor = ContextCompat.getColor(requireContext(), R.color.white)
             messageVisible = false
             inputVisible = false
             items = arrayOf(newCustomer, importCustomer).filterNotNull()
@@ -213,7 +213,7 @@ class CustomerListFragment : BaseFragment() {
                 Corner = 15f, Back = R.color.transparent
             )
             title = getString(R.string.arrangement)
-            titleColor = ColorHelper.getColor(requireContext(), R.color.MainTextColor)
+            titleColor = ContextCompat.getColor(requireContext(), R.color.MainTextColor)
             separatorVisible = true
             messageVisible = false
             inputVisible = false
@@ -245,7 +245,7 @@ class CustomerListFragment : BaseFragment() {
             )
             containerVisible = true
             title = getString(R.string.show_type)
-            titleColor = ColorHelper.getColor(requireContext(), R.color.MainTextColor)
+            titleColor = ContextCompat.getColor(requireContext(), R.color.MainTextColor)
             separatorVisible = true
             messageVisible = false
             inputVisible = false

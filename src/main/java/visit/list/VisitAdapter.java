@@ -43,13 +43,13 @@ import app.dialog.InputBottomSheetDialog;
 import app.date.DateFormatter;
 import app.date.DateValue;
 
-import app.menu.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import app.text.StringResolver;
 
 import app.prefs.AppPreferences;
 
-import app.compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import app.collections.ListUtils;
 
@@ -174,7 +174,7 @@ public final class VisitAdapter extends ListAdapter {
 
             SpannableString summary = new SpannableString(visitLabel + " " + visTypeString + " " + customerName);
             summary.setSpan(new ForegroundColorSpan(
-                            ColorHelper.getColor(getContext(), R.color.colorRed)),
+                            ContextCompat.getColor(getContext(), R.color.colorRed)),
                     (visitLabel + " ").length(),
                     (visitLabel + " " + visTypeString).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -183,8 +183,8 @@ public final class VisitAdapter extends ListAdapter {
 
         private void showActionMenu(Visit visit) {
             InputBottomSheetDialog dialog = new InputBottomSheetDialog(getContext(), null);
-            List<ActionItem> items = new ArrayList<>();
-            items.add(new ActionItem(getContext(),
+            List<X_BottomSheetTextView> items = new ArrayList<>();
+            items.add(new X_BottomSheetTextView(getContext(),
                     getContext().getResources().getString(R.string.delete),
                     view -> {
                         // This adapter does not remove the row; onVisitRemoved receives the visit.
@@ -249,9 +249,9 @@ public final class VisitAdapter extends ListAdapter {
         }
 
         private InputBottomSheetDialog createStatusDialog(Visit visit) {
-            ActionItem[] options = new ActionItem[3];
+            X_BottomSheetTextView[] options = new X_BottomSheetTextView[3];
             InputBottomSheetDialog dialog = new InputBottomSheetDialog(getContext(), null);
-            options[0] = new ActionItem(getContext(), getContext().getResources().getString(R.string.done),
+            options[0] = new X_BottomSheetTextView(getContext(), getContext().getResources().getString(R.string.done),
                     view -> {
                         visit.setVisStatus(1);
                         // Only the visStatus column is updated; every row is then rebound.
@@ -259,14 +259,14 @@ public final class VisitAdapter extends ListAdapter {
                         notifyDataSetChanged();
                         dialog.dismiss();
                     }, null, false, "Success", 15f, R.color.colorText);
-            options[1] = new ActionItem(getContext(), getContext().getResources().getString(R.string.non_Effective),
+            options[1] = new X_BottomSheetTextView(getContext(), getContext().getResources().getString(R.string.non_Effective),
                     view -> {
                         visit.setVisStatus(2);
                         visit.update(new String[]{"visStatus"});
                         notifyDataSetChanged();
                         dialog.dismiss();
                     }, null, false, "UnSuccess", 15f, R.color.colorText);
-            options[2] = new ActionItem(getContext(), getContext().getResources().getString(R.string.un_Handled),
+            options[2] = new X_BottomSheetTextView(getContext(), getContext().getResources().getString(R.string.un_Handled),
                     view -> {
                         visit.setVisStatus(0);
                         visit.update(new String[]{"visStatus"});
@@ -274,7 +274,7 @@ public final class VisitAdapter extends ListAdapter {
                         dialog.dismiss();
                     }, null, false, "Pending", 15f, R.color.colorText);
             dialog.setTitle(StringResolver.INSTANCE.resolve(getContext().getResources().getString(R.string.select_Status)));
-            dialog.setTitleColor(ColorHelper.getColor(getContext(), R.color.colorBlack));
+            dialog.setTitleColor(ContextCompat.getColor(getContext(), R.color.colorBlack));
             dialog.setMessageVisible(false);
             dialog.setInputVisible(false);
             dialog.setItems(ListUtils.listOf(options));

@@ -13,11 +13,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFrg
+import base.BaseFragment
 import app.binding.ChatComposerBinding
 import app.dialog.InputBottomSheetDialog
 import app.invoice.pdf.VisitPdfWriter
-import app.menu.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import app.prefs.AppPreferences
 import app.productlist.ProductListFragment
 import app.text.StringResolver
@@ -40,7 +40,7 @@ import uk.co.deanwild.materialshowcaseview.IShowcaseListener
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 import java.util.Locale
 
-class VisitListFragment : BaseFrg() {
+class VisitListFragment : BaseFragment() {
 
     // ── Companion ──────────────────────────────────────────────
     companion object Factory {

@@ -18,19 +18,19 @@ import app.prefs.AppPreferences
 import app.productlist.ProductListFragment
 import app.util.AppHelper
 import app.util.CurrencyFormatter
-import com.prirevo.froosha.app.util.DateFormatter
-import com.prirevo.froosha.app.util.DateValue
+import app.date.DateFormatter
+import app.date.DateValue
 import app.util.DigitConverter
-import com.prirevo.froosha.app.util.StringResolver
+import app.text.StringResolver
 import visit.list.VisitListFragment
-import com.prirevo.froosha.customer.Customer
+import app.contacts.Customer
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct
 import customer.list.CustomerListFragment
 import com.prirevo.froosha.customer.profile.CustomerProfileAct
-import com.prirevo.froosha.invoice.Invoice
+import app.invoice.Invoice
 import com.prirevo.froosha.invoice.add_and_edit.AEInvoiceAct
 import com.prirevo.froosha.main.MainAct
-import com.prirevo.froosha.visit.Visit
+import app.visit.Visit
 import java.util.Locale
 
 // jobType: 1 invoice, 2 customer, 3 visit, 4 new invoice, 5 customer list, 6 visit list, 7 product list

@@ -25,23 +25,23 @@ import com.prirevo.froosha.a_global.ListAct
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct
 import com.prirevo.froosha.invoice.add_and_edit.AEInvoiceAct
 import com.prirevo.froosha.main.MainAct
-import customer.Contact
+import app.contacts.ContactDetails
 import app.contacts.Customer
 import app.binding.FragmentDashboardBinding
-import date.DateFormatter
-import date.DateValue
+import app.date.DateFormatter
+import app.date.DateValue
 import app.dialog.InputBottomSheetDialog
 import app.util.AppHelper
 import app.util.DigitConverter
-import helper.RequestPermission
+import app.util.PermissionRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import menu.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import app.visit.Visit
 import app.prefs.AppPreferences
 import app.visit.sheet.VisitEditSheet
-import text.StringResolver
+import app.text.StringResolver
 import uk.co.deanwild.materialshowcaseview.IShowcaseListener
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 import java.util.TreeMap
@@ -522,7 +522,7 @@ class DashboardFrg : BaseFragment() {
             val contactUri = data.data ?: return
             // fromUri yielding null means the contact could not be read. The user gets a toast and
             // no customer screen opens.
-            val contact = Contact.fromUri(requireContext(), contactUri)
+            val contact = ContactDetails.fromUri(requireContext(), contactUri)
             if (contact == null) {
                 AppHelper.showToast(
                     requireContext(),
@@ -533,7 +533,7 @@ class DashboardFrg : BaseFragment() {
                 return
             }
             val intent = Intent(requireContext(), AECustomerAct::class.java)
-            intent.putExtra("Contact", contact)
+            intent.putExtra("ContactDetails", contact)
             startActivity(intent)
         }
     }
@@ -619,7 +619,7 @@ class DashboardFrg : BaseFragment() {
                         {
                             // The contact picker launches only from the grant callback, so it
                             // never opens without READ_CONTACTS.
-                            RequestPermission(
+                            PermissionRequester(
                                 requireContext(),
                                 resources.getString(R.string.txt_contacts_permission),
                                 AppHelper.buildPermissionMessage(
@@ -629,7 +629,7 @@ class DashboardFrg : BaseFragment() {
                                     resources.getString(R.string.txt_contacts_permission)
                                 ),
                                 arrayOf("android.permission.READ_CONTACTS"),
-                                RequestPermission.OnGrantedListener { launchContactPicker() },
+                                PermissionRequester.OnGrantedListener { launchContactPicker() },
                                 null,
                                 null,
                                 null

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCardBinding2
 import com.prirevo.froosha.R
 import com.prirevo.froosha.main.MainAct
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Each day cell is sized to a seventh of the host fragment's width, so the list is meant to hold
@@ -68,17 +68,17 @@ internal class WeekDayAdapter(private val context: Context, private val fragment
             if (dashboardTaskItem.isSelected) {
                         //----------------------------selected date
                         binding.row.setBackgroundResource(R.drawable.bg_bottom_primary_rounded_border)
-                        binding.label.setTextColor(ColorHelper.getColor(context, R.color.colorTransparentWhite))
+                        binding.label.setTextColor(ContextCompat.getColor(context, R.color.colorTransparentWhite))
                     } else {
                         //----------------------------not selected date
                         binding.row.setBackgroundResource(android.R.color.transparent)
                         // For days that are not selected, the label colour depends on isExpanded.
-                        binding.label.setTextColor(ColorHelper.getColor(context, if (dashboardTaskItem.isExpanded) R.color.colorTextWhite else R.color.colorTextLightGray))
+                        binding.label.setTextColor(ContextCompat.getColor(context, if (dashboardTaskItem.isExpanded) R.color.colorTextWhite else R.color.colorTextLightGray))
                     }
             // Only completion states 0 and 1 set an icon image.
             when (dashboardTaskItem.completionState) {
-                0 -> binding.icon.setImageDrawable(ColorHelper.getDrawable(context, R.drawable.ic_wave_check))
-                1 -> binding.icon.setImageDrawable(ColorHelper.getDrawable(context, R.drawable.ic_wave_uncheck))
+                0 -> binding.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wave_check))
+                1 -> binding.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wave_uncheck))
                 else -> binding.icon.setBackgroundResource(android.R.color.transparent)
             }
             binding.label.text = dashboardTaskItem.dateText

@@ -1,6 +1,6 @@
 package com.prirevo.froosha.a_global
 
-import actionitems.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -14,7 +14,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import com.prirevo.froosha.R
 import com.prirevo.froosha.app.BaseAct
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct
@@ -31,7 +31,7 @@ import app.folder.ProductFolder
 import app.productlist.ItemListAdapter
 import productlist.LoadingDialog
 import product.Product
-import text.StringResolver
+import app.text.StringResolver
 import app.util.DigitConverter
 import util.MessageHelper
 import app.util.PermissionRequester
@@ -330,7 +330,7 @@ class ListAct : BaseAct() {
     private fun buildAddMenu(): InputBottomSheetDialog {
         val sheet = InputBottomSheetDialog(this, null)
         sheet.setTitle(resources.getString(R.string.txtCustomerAddOption))
-        sheet.setTitleColor(ColorHelper.getColor(this, R.color.colorEmptyText))
+        sheet.setTitleColor(ContextCompat.getColor(this, R.color.colorEmptyText))
         sheet.setMessageVisible(false)
         sheet.setFooterVisible(false)
 

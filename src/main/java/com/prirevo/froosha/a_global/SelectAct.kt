@@ -3,7 +3,7 @@ package com.prirevo.froosha.a_global
 import android.content.Intent
 import android.os.Bundle
 import app.binding.SelectActBinding
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import com.prirevo.froosha.R
 import com.prirevo.froosha.app.BaseAct
 import adapter.SelectAdapter

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.binding.SimpleListActBinding
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.util.AppHelper
-import app.util.AppPrefs
+import app.util.AppPreferences as AppPrefs
 import app.util.CurrencyFormatter
 import app.util.DigitConverter
 import com.prirevo.froosha.R

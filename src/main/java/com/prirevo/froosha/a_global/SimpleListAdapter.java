@@ -1,7 +1,7 @@
 package com.prirevo.froosha.a_global;
 
 import app.binding.ItemIconTextBinding;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import app.util.AppPrefs;
 import app.util.CurrencyFormatter;
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
 
 import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.contacts.Customer
 import app.db.AppDatabase
 import app.dailyjob.list.DailyJob

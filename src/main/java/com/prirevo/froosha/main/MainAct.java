@@ -21,7 +21,7 @@ import android.view.WindowMetrics;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.A_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -43,14 +43,14 @@ import com.prirevo.x_other_apps.X_OtherAppsAct;
 
 import analytics.AnalyticsEvent;
 
-import backup.BackupState;
+import app.drivebackup.BackupState;
 
-import base.BaseFrg;
+import base.BaseFragment;
 
 import customer.list.CustomerListFragment;
 
 import app.dailyjob.list.DailyJob;
-import dashboard.DashboardFragment;
+import app.dailyjob.list.DashboardFrg;
 
 import app.binding.DrawerScreenBinding;
 
@@ -62,22 +62,22 @@ import inappmessaging.InAppMessageManager;
 import app.invoice.Invoice;
 
 import app.license.LicenseManager;
-import license.LicenseStatus;
+import app.license.License;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
-import productcategory.ProductCategory;
+import app.folder.ProductFolder;
 
 import app.productlist.ProductListFragment;
 
 import app.settings.SettingsFragment;
 
-import store.StoreProduct;
+import app.activation.ActivationType;
 
-import text.TextFixer;
+import app.text.StringResolver;
 
-import update.UpdateChecker;
-import update.VersionCheckType;
+import com.prirevo.x_api.X_Apis;
+import com.prirevo.x_api.CompareType;
 
 import app.util.AppHelper;
 import app.util.AppPrefs;
@@ -106,7 +106,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * startup checks (license, update, changelog, backup, permissions) and handles launcher shortcut
  * and daily-job intents.
  */
-public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
+public final class MainAct extends BaseAct implements DrawerLayout.DrawerListener {
 
     private DrawerScreenBinding binding;
 
@@ -157,7 +157,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      * Every fragment is stored under its getFragmentTag(). The tag strings used in the back
      * handler must match those tags.
      */
-    public final void showFragment(@NonNull BaseFrg targetFragment) {
+    public final void showFragment(@NonNull BaseFragment targetFragment) {
         final FragmentTransaction transaction = getSupportFragmentManager().p();
         Fragment tempCurrentFragment = getSupportFragmentManager().j0(targetFragment.getFragmentTag());
 
@@ -191,7 +191,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // The dashboard is shown first on every create. Shortcut and job intents handled below
         // open on top of it.
-        showFragment(DashboardFragment.Companion.newInstance());
+        showFragment(DashboardFrg.Companion.newInstance());
 
         // Only the presence of "AddInvoice" is checked here, not its value. That launch path
         // starts AEInvoiceAct with show_pin set instead.
@@ -200,7 +200,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // The literal "30000003" is also written and compared in checkVersionChange. All three
         // must change together.
-        UpdateChecker.INSTANCE.check(this, Froosha.companion.getAppId(), Froosha.companion.getAppSource().getIdStr(), "30000003", VersionCheckType.VersionCode, response -> {
+        X_Apis.INSTANCE.check(this, Froosha.companion.getAppId(), Froosha.companion.getAppSource().getIdStr(), "30000003", CompareType.VersionCode, response -> {
             try {
                 // The dialog appears only when status is 0 and need_update is true. A missing key
                 // or a parse error lands in the catch and is only printed.
@@ -227,11 +227,11 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // The index order must match sideBarTitles one to one, 17 entries each. resetSideBarColors
         // reads both lists with the same index.
-        sideBarItems = X6.l_2.d(new ConstraintLayout[]{binding.ActMainNavViewDashboard, binding.ActMainNavViewReportParent, binding.ActMainNavViewCustomerParent, binding.ActMainNavViewVisits, binding.ActMainNavViewFactorsParent, binding.ActMainNavViewProducts, binding.ActMainNavViewSetting, binding.ActMainNavViewReportVisits, binding.ActMainNavViewReportProducts, binding.ActMainNavViewCustomerActivity, binding.ActMainNavViewCustomersInvoices, binding.ActMainNavViewCustomersReports, binding.ActMainNavViewCustomersOther, binding.ActMainNavViewFactorsPaid, binding.ActMainNavViewFactorsNotPaid, binding.ActMainNavViewFactorsHalfPaid, binding.ActMainNavViewFactorsArchived});
-        sideBarTitles = X6.l_2.d(new TextView[]{binding.ActMainNavViewDashboardTitle, binding.ActMainNavViewReportParentTitle, binding.ActMainNavViewCustomerParentTitle, binding.ActMainNavViewVisitsTitle, binding.ActMainNavViewFactorsParentTitle, binding.ActMainNavViewProductsTitle, binding.ActMainNavViewSettingTitle, binding.ActMainNavViewReportVisitsTitle, binding.ActMainNavViewReportProductsTitle, binding.ActMainNavViewCustomerActivityTitle, binding.ActMainNavViewCustomersInvoicesTitle, binding.ActMainNavViewCustomersReportsTitle, binding.ActMainNavViewCustomersOtherTitle, binding.ActMainNavViewFactorsPaidTitle, binding.ActMainNavViewFactorsNotPaidTitle, binding.ActMainNavViewFactorsHalfPaidTitle, binding.ActMainNavViewFactorsArchivedTitle});
+        sideBarItems = kotlin.collections.CollectionsKt.arrayListOf(new ConstraintLayout[]{binding.ActMainNavViewDashboard, binding.ActMainNavViewReportParent, binding.ActMainNavViewCustomerParent, binding.ActMainNavViewVisits, binding.ActMainNavViewFactorsParent, binding.ActMainNavViewProducts, binding.ActMainNavViewSetting, binding.ActMainNavViewReportVisits, binding.ActMainNavViewReportProducts, binding.ActMainNavViewCustomerActivity, binding.ActMainNavViewCustomersInvoices, binding.ActMainNavViewCustomersReports, binding.ActMainNavViewCustomersOther, binding.ActMainNavViewFactorsPaid, binding.ActMainNavViewFactorsNotPaid, binding.ActMainNavViewFactorsHalfPaid, binding.ActMainNavViewFactorsArchived});
+        sideBarTitles = kotlin.collections.CollectionsKt.arrayListOf(new TextView[]{binding.ActMainNavViewDashboardTitle, binding.ActMainNavViewReportParentTitle, binding.ActMainNavViewCustomerParentTitle, binding.ActMainNavViewVisitsTitle, binding.ActMainNavViewFactorsParentTitle, binding.ActMainNavViewProductsTitle, binding.ActMainNavViewSettingTitle, binding.ActMainNavViewReportVisitsTitle, binding.ActMainNavViewReportProductsTitle, binding.ActMainNavViewCustomerActivityTitle, binding.ActMainNavViewCustomersInvoicesTitle, binding.ActMainNavViewCustomersReportsTitle, binding.ActMainNavViewCustomersOtherTitle, binding.ActMainNavViewFactorsPaidTitle, binding.ActMainNavViewFactorsNotPaidTitle, binding.ActMainNavViewFactorsHalfPaidTitle, binding.ActMainNavViewFactorsArchivedTitle});
         // Only the 7 top-level rows have icons, so this list is shorter and is looped over
         // separately.
-        sideBarIcons = X6.l_2.d(new ImageView[]{binding.ActMainNavViewDashboardIcon, binding.ActMainNavViewReportIcon, binding.ActMainNavViewCustomerIcon, binding.ActMainNavViewVisitsIcon, binding.ActMainNavViewFactorsIcon, binding.ActMainNavViewProductsIcon, binding.ActMainNavViewSettingIcon});
+        sideBarIcons = kotlin.collections.CollectionsKt.arrayListOf(new ImageView[]{binding.ActMainNavViewDashboardIcon, binding.ActMainNavViewReportIcon, binding.ActMainNavViewCustomerIcon, binding.ActMainNavViewVisitsIcon, binding.ActMainNavViewFactorsIcon, binding.ActMainNavViewProductsIcon, binding.ActMainNavViewSettingIcon});
 
         // Measured once here. screenWidth is not recomputed anywhere else in this class.
         updateScreenWidth();
@@ -254,11 +254,11 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // The contacts request is made only when activation is active and the imported-data flag
         // parses as true. startDataRefresh is passed as the callback.
-        if (LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION) &&
+        if (License.Companion.isActive(ActivationType.APP_ACTIVATION) &&
                 Boolean.parseBoolean(AppPreferences.instance.getValue(getResources().getString(R.string.PREF_DATA_IMPORTED)))) {
             new PermissionRequester(this,
-                    TextFixer.INSTANCE.localize(getResources().getString(R.string.request_permission_contact)),
-                    AppHelper.helper.buildPermissionMessage(this, "Contacts", getResources().getString(R.string.app_name), TextFixer.INSTANCE.localize(getResources().getString(R.string.request_permission_contact))),
+                    StringResolver.INSTANCE.localize(getResources().getString(R.string.request_permission_contact)),
+                    AppHelper.helper.buildPermissionMessage(this, "Contacts", getResources().getString(R.string.app_name), StringResolver.INSTANCE.localize(getResources().getString(R.string.request_permission_contact))),
                     new String[]{Manifest.permission.READ_CONTACTS}, MainAct::startDataRefresh, null, null, null);
         }
 
@@ -272,8 +272,8 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         if (getIntent().hasExtra("AddVisit") && getIntent().getBooleanExtra("AddVisit", false)) {
             visitEditSheet = new VisitEditSheet(this, new Visit(), visit -> {
                 // After a visit is saved from the shortcut sheet, the dashboard is shown again.
-                showFragment(DashboardFragment.Companion.newInstance());
-                return W6.x_2.a;
+                showFragment(DashboardFrg.Companion.newInstance());
+                return kotlin.Unit.INSTANCE;
             });
             visitEditSheet.l2(getSupportFragmentManager(), null);
 
@@ -291,7 +291,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         // For example, a stored "4" becomes 5.
         int runCount = Integer.parseInt(AppPrefs.companion.getValue("APP_RUN_COUNT")) + 1;
         AppPrefs.companion.setValue("APP_RUN_COUNT", String.valueOf(runCount));
-        InAppMessageManager manager = new InAppMessageManager(this, AppPrefs.companion.getValue("TX_USER_NUMBER"), LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION), runCount, getIntent(), binding.ActMainNavViewMessageText, binding.ActMainNavViewMessageIcon);
+        InAppMessageManager manager = new InAppMessageManager(this, AppPrefs.companion.getValue("TX_USER_NUMBER"), License.Companion.isActive(ActivationType.APP_ACTIVATION), runCount, getIntent(), binding.ActMainNavViewMessageText, binding.ActMainNavViewMessageIcon);
         manager.load();
         binding.ActMainNavViewMessageContainer.setOnClickListener(view -> manager.open());
 
@@ -321,7 +321,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         }
 
         // Back pressed handling
-        getOnBackPressedDispatcher().p(this, new A_2(true) {
+        getOnBackPressedDispatcher().p(this, new OnBackPressedCallback(true) {
             @Override
             public void d() {
 
@@ -351,7 +351,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                         // A non-zero category moves up to its parent, one level per press.
                         // Category 0 counts as the top.
                         if (productFragment.getCategoryId() != 0) {
-                            productFragment.setCategoryId(ProductCategory.Companion.find(productFragment.getCategoryId()).getParentId());
+                            productFragment.setCategoryId(ProductFolder.Companion.find(productFragment.getCategoryId()).getParentId());
                             productFragment.reloadProducts();
                         } else {
                             if (productFragment.isFilterApplied()) {
@@ -362,7 +362,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                             } else {
                                 if (productFragment.isSearchOpen()) {
                                     productFragment.closeSearch();
-                                } else showFragment(DashboardFragment.Companion.newInstance());
+                                } else showFragment(DashboardFrg.Companion.newInstance());
                             }
                         }
                     }
@@ -373,20 +373,20 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                         // 5 is the value the Visits side-bar item passes to newInstance. Any other
                         // list type navigates up instead of jumping to the dashboard.
                         if (visitFragment.getListType() != 5) visitFragment.navigateUp();
-                        else showFragment(DashboardFragment.Companion.newInstance());
+                        else showFragment(DashboardFrg.Companion.newInstance());
                     }
                 } else if (invoiceFragment != null) {
                     if (invoiceFragment.getListAdapter().isSelectionMode()) {
                         invoiceFragment.getListAdapter().setSelectionMode(false);
                     } else {
                         if (invoiceFragment.isSearchOpen()) invoiceFragment.closeSearch();
-                        else showFragment(DashboardFragment.Companion.newInstance());
+                        else showFragment(DashboardFrg.Companion.newInstance());
                     }
                 } else if (customerFragment != null) {
                     if (customerFragment.isSearchOpen()) customerFragment.closeSearch();
-                    else showFragment(DashboardFragment.Companion.newInstance());
+                    else showFragment(DashboardFrg.Companion.newInstance());
                 } else if (settingFragment != null) {
-                    showFragment(DashboardFragment.Companion.newInstance());
+                    showFragment(DashboardFrg.Companion.newInstance());
                 } else {
                     if (binding.ActMainDrawer.B(GravityCompat.START))
                         closeDrawerDeferred(MainAct.this);
@@ -432,11 +432,11 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // Button visibility, status tint and status text are all re-derived from the license on
         // every resume. This also runs after a purchase.
-        binding.ActMainNavViewPremiumButton.setVisibility(LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION) ? View.GONE : View.VISIBLE);
-        binding.ActMainNavViewPremiumStatus.setBackgroundTintList(ColorStateList.valueOf(F.b_2.c(this, LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION) ? R.color.color_garden_green_500 : R.color.color_button_danger)));
-        binding.ActMainNavViewPremiumStatusText.setText(LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION) ? R.string.main_btn_subscribe : R.string.main_btn_activate);
+        binding.ActMainNavViewPremiumButton.setVisibility(License.Companion.isActive(ActivationType.APP_ACTIVATION) ? View.GONE : View.VISIBLE);
+        binding.ActMainNavViewPremiumStatus.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this, License.Companion.isActive(ActivationType.APP_ACTIVATION) ? R.color.color_garden_green_500 : R.color.color_button_danger)));
+        binding.ActMainNavViewPremiumStatusText.setText(License.Companion.isActive(ActivationType.APP_ACTIVATION) ? R.string.main_btn_subscribe : R.string.main_btn_activate);
 
-        if (LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION)) {
+        if (License.Companion.isActive(ActivationType.APP_ACTIVATION)) {
             // Run the Drive auto backup check for the last signed-in account
             checkDriveBackup();
         }
@@ -542,14 +542,14 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     @Override
     public void updateTexts() {
-        binding.ActMainNavViewCustomerParentTitle.setText(TextFixer.INSTANCE.localize(getString(R.string.side_bar_Customers)));
-        binding.ActMainNavViewVisitsTitle.setText(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_customer_section)));
-        binding.ActMainNavViewReportVisitsTitle.setText(TextFixer.INSTANCE.localize(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_visit_section))));
-        binding.ActMainNavViewReportProductsTitle.setText(TextFixer.INSTANCE.localize(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_product_section))));
-        binding.ActMainNavViewCustomerActivityTitle.setText(TextFixer.INSTANCE.localize(getString(R.string.side_bar_activity)));
-        binding.ActMainNavViewCustomerContractTitle.setText(TextFixer.INSTANCE.localize(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_contract_section))));
-        binding.ActMainNavViewCustomersInvoicesTitle.setText(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_invoice_section)));
-        binding.ActMainNavViewCustomersReportsTitle.setText(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_reports_section)));
+        binding.ActMainNavViewCustomerParentTitle.setText(StringResolver.INSTANCE.localize(getString(R.string.side_bar_Customers)));
+        binding.ActMainNavViewVisitsTitle.setText(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_customer_section)));
+        binding.ActMainNavViewReportVisitsTitle.setText(StringResolver.INSTANCE.localize(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_visit_section))));
+        binding.ActMainNavViewReportProductsTitle.setText(StringResolver.INSTANCE.localize(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_product_section))));
+        binding.ActMainNavViewCustomerActivityTitle.setText(StringResolver.INSTANCE.localize(getString(R.string.side_bar_activity)));
+        binding.ActMainNavViewCustomerContractTitle.setText(StringResolver.INSTANCE.localize(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_contract_section))));
+        binding.ActMainNavViewCustomersInvoicesTitle.setText(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_invoice_section)));
+        binding.ActMainNavViewCustomersReportsTitle.setText(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_reports_section)));
     }
 
     /**
@@ -606,7 +606,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         // Shortcut intents need an action, hence ACTION_VIEW. The extras are what onCreate looks
         // for.
         ShortcutInfo shortcut1 = new ShortcutInfo.Builder(this, "invoice_shortcut")
-                .setShortLabel(TextFixer.INSTANCE.normalize(getString(R.string.invoice_shortcut_new_invoice)))
+                .setShortLabel(StringResolver.INSTANCE.normalize(getString(R.string.invoice_shortcut_new_invoice)))
                 .setIcon(Icon.createWithResource(this, R.drawable.ic_shortcut))
                 .setIntent(new Intent(MainAct.this, MainAct.this.getClass())
                         .putExtra("AddInvoice", true)
@@ -614,7 +614,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                 .build();
 
         ShortcutInfo shortcut2 = new ShortcutInfo.Builder(this, "visit_shortcut")
-                .setShortLabel(TextFixer.INSTANCE.normalize(getString(R.string.visit_shortcut_new_visit)))
+                .setShortLabel(StringResolver.INSTANCE.normalize(getString(R.string.visit_shortcut_new_visit)))
                 .setIcon(Icon.createWithResource(this, R.drawable.ic_shortcut))
                 .setIntent(new Intent(MainAct.this, MainAct.this.getClass())
                         .putExtra("AddVisit", true)
@@ -623,7 +623,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // setDynamicShortcuts replaces the whole dynamic set, so running this on every create
         // keeps exactly these two.
-        getSystemService(ShortcutManager.class).setDynamicShortcuts(X6.l_2.k(new ShortcutInfo[]{shortcut1, shortcut2}));
+        getSystemService(ShortcutManager.class).setDynamicShortcuts(kotlin.collections.CollectionsKt.listOf(new ShortcutInfo[]{shortcut1, shortcut2}));
     }
 
     private void updateScreenWidth() {
@@ -679,7 +679,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         for (int i = 0; i < sideBarIcons.size(); i++) {
             // All 7 icons go back to gray before the caller tints the selected one green.
-            sideBarIcons.get(i).setColorFilter(F.b_2.c(this, R.color.color_gray_600), PorterDuff.Mode.MULTIPLY);
+            sideBarIcons.get(i).setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_gray_600), PorterDuff.Mode.MULTIPLY);
         }
     }
 
@@ -724,7 +724,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      */
     private static void onNavCustomerList(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
 
@@ -738,7 +738,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      */
     private static void onNavReports(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewReportIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewReportIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewReportParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewReportParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.toggleSection(activity.binding.ActMainNavViewReportChildContainer, activity.binding.ActMainNavViewReportParentArrow);
@@ -750,7 +750,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      */
     private static void onNavAllInvoices(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
 
@@ -760,17 +760,17 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavDashboard(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewDashboardIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewDashboardIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewDashboard.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewDashboardTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(DashboardFragment.Companion.newInstance());
+        activity.showFragment(DashboardFrg.Companion.newInstance());
         activity.postCloseDrawer();
     }
 
     private static void onNavVisitReport(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewReportIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewReportIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewReportParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewReportParentTitle.setTextColor(Color.parseColor("#F15B65"));
         // Sub-items highlight both their parent row and themselves, since the reset cleared both.
@@ -783,7 +783,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavProductsFolder(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewReportIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewReportIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewReportParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewReportParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewReportProducts.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -797,7 +797,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavCustomerCategory(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewCustomersInvoices.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -809,7 +809,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavVisitCategory(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewCustomersReports.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -821,7 +821,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavOtherCategory(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewCustomersOther.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -833,7 +833,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavDashboardAlt(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewVisitsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewVisitsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewVisits.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewVisitsTitle.setTextColor(Color.parseColor("#F15B65"));
         // Passes list type 5, the value the back handler treats as the top visit list.
@@ -843,7 +843,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavPaidInvoices(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewFactorsPaid.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -855,7 +855,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavUnpaidInvoices(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewFactorsNotPaid.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -867,7 +867,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavArchivedInvoices(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewFactorsArchived.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -882,7 +882,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      */
     private static void onNavBackup(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewProductsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewProductsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewProducts.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewProductsTitle.setTextColor(Color.parseColor("#F15B65"));
 
@@ -892,7 +892,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavCustomerAlt(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewCustomerActivity.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -922,7 +922,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavHalfPaid(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewFactorsHalfPaid.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -937,7 +937,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      * refreshes the premium views on success.
      */
     private static void onActivateClick(MainAct activity, View view) {
-        Froosha.companion.getPurchaseHelper().purchase(activity, StoreProduct.APP_ACTIVATION, new MainActActivationListener(activity));
+        Froosha.companion.getPurchaseHelper().purchase(activity, ActivationType.APP_ACTIVATION, new MainActActivationListener(activity));
         activity.postCloseDrawer();
     }
 
@@ -950,7 +950,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onSettingsClick(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewSettingIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewSettingIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewSetting.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewSettingTitle.setTextColor(Color.parseColor("#F15B65"));
 
@@ -1026,6 +1026,6 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      * Result callback for a sheet opened from a job. It does nothing with the visit.
      */
     private W6.x_2 lambdaVisitResult(Visit it) {
-        return W6.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

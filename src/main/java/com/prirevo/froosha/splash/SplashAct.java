@@ -10,7 +10,7 @@ import com.prirevo.froosha.main.MainAct;
 
 import O.c_2;
 
-import j7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry screen: it either closes at once or starts MainAct and closes, so it only ever passes the
@@ -34,7 +34,7 @@ public final class SplashAct extends FragmentActivity {
          Intent intent = new Intent(this, MainAct.class);
          if (this.getIntent().getExtras() != null && this.getIntent().hasExtra("xnotification")) {
             BaseBundle extras = this.getIntent().getExtras();
-            m_2.c(extras);
+            Intrinsics.checkNotNull(extras);
             // A payload under "xnotification" reaches MainAct under the key "notification";
             // without that extra, MainAct starts with no extras.
             intent.putExtra("notification", extras.getString("xnotification"));

@@ -2,12 +2,12 @@ package com.prirevo.froosha.walkthrough;
 
 import app.dailyjob.list.SentenceConfig;
 
-import W6.Unit;
+import kotlin.Unit;
 
-import i7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import j7.FunctionReferenceImpl;
-import j7.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to the fragment's page-1 click handler.
 final class Page1ClickRef2 extends FunctionReferenceImpl implements Function1 {

@@ -1,11 +1,11 @@
 package com.prirevo.froosha.walkthrough;
 
-import W6.Unit;
+import kotlin.Unit;
 
-import i7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import j7.FunctionReferenceImpl;
-import j7.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to the fragment's page-3 click handler.
 final class Page3ClickRef2 extends FunctionReferenceImpl implements Function1 {

@@ -8,7 +8,7 @@ import app.productlist.ProductListFragment;
 
 import kotlin.Unit;
 
-import color.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -214,7 +214,7 @@ public final class WalkThroughAct extends BaseAct {
      */
     public final void showGetStartedPage() {
         binding.nextButton.setText(getString(2131821043));
-        binding.nextButton.setTextColor(ColorHelper.c(this, 2131099964));
+        binding.nextButton.setTextColor(ContextCompat.c(this, 2131099964));
         binding.nextButton.setBackgroundResource(2131231360);
         binding.nextButton.setOnClickListener(view -> onGetStartedClicked(WalkThroughAct.this, view));
         if (!helpShown) {
@@ -235,14 +235,14 @@ public final class WalkThroughAct extends BaseAct {
             binding.indicators.setVisibility(View.GONE);
             binding.nextButton.setBackground(null);
             binding.nextButton.setText(2131820582);
-            binding.nextButton.setTextColor(ColorHelper.c(this, 2131099817));
+            binding.nextButton.setTextColor(ContextCompat.c(this, 2131099817));
             binding.viewPager.setPagingEnabled(false);
             return;
         }
         binding.indicators.setVisibility(View.VISIBLE);
         binding.nextButton.setBackgroundResource(2131231360);
         binding.nextButton.setText(2131821463);
-        binding.nextButton.setTextColor(ColorHelper.c(this, 2131099964));
+        binding.nextButton.setTextColor(ContextCompat.c(this, 2131099964));
         // GONE also frees goToApp's layout space, unlike the INVISIBLE used elsewhere.
         binding.goToApp.setVisibility(View.GONE);
     }

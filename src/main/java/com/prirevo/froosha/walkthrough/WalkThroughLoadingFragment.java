@@ -3,7 +3,7 @@ package com.prirevo.froosha.walkthrough;
 import app.binding.ProgressRowBinding;
 import app.util.AppPrefs;
 
-import content.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import collections.ListUtils;
 
@@ -137,7 +137,7 @@ public final class WalkThroughLoadingFragment extends Fragment {
         item.getLoading().setVisibility(View.GONE);
         item.getCheck().setVisibility(View.VISIBLE);
         item.getText().setTextColor(
-                ColorHelper.getColor(
+                ContextCompat.getColor(
                         B1(),
                         R.color.primTextColor
                 )

@@ -19,15 +19,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.JobConfigAdapter;
 
-import text.StringResolver;
+import app.text.StringResolver;
 
 import app.prefs.AppPreferences;
 
-import i7.Function1;
-import i7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import j7.DefaultConstructorMarker;
-import j7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -571,7 +571,7 @@ public final class WalkthroughFragment extends Fragment {
                     pageOneContext = null;
                 }
 
-                ((TextView) target).setTextColor(F.b_2.c(pageOneContext, 2131099676));
+                ((TextView) target).setTextColor(androidx.core.content.ContextCompat.getColor(pageOneContext, 2131099676));
                 target = this.accAndContinueBtn;
                 if (target == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("accAndContinueBtn");
@@ -616,7 +616,7 @@ public final class WalkthroughFragment extends Fragment {
                     pageTwoContext = null;
                 }
 
-                ((TextView) target).setTextColor(F.b_2.c(pageTwoContext, 2131099795));
+                ((TextView) target).setTextColor(androidx.core.content.ContextCompat.getColor(pageTwoContext, 2131099795));
                 target = this.accAndContinueBtn;
                 if (target == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("accAndContinueBtn");
@@ -659,7 +659,7 @@ public final class WalkthroughFragment extends Fragment {
                     pageThreeContext = null;
                 }
 
-                ((TextView) target).setTextColor(F.b_2.c(pageThreeContext, 2131099795));
+                ((TextView) target).setTextColor(androidx.core.content.ContextCompat.getColor(pageThreeContext, 2131099795));
                 target = this.accAndContinueBtn;
                 if (target == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("accAndContinueBtn");

@@ -5,7 +5,7 @@ import ui.RecyclerUtils;
 import app.util.DigitConverter;
 import app.util.MessageHelper;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,9 +21,9 @@ import androidx.activity.OnBackPressedDispatcherKt;
 
 import com.prirevo.froosha.app.BaseAct;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +31,7 @@ import java.util.Iterator;
 
 import app.dialog.InputBottomSheetDialog;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 import app.datepicker.DatePickerDialog;
 
@@ -40,18 +40,18 @@ import app.contacts.Customer;
 
 import app.binding.FormScreenBinding;
 
-import date.DateFormatter;
-import date.DateValue;
+import app.date.DateFormatter;
+import app.date.DateValue;
 
-import action.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
-import strings.StringResolver;
+import app.text.StringResolver;
 
 import collections.ListUtils;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Screen that creates a customer or edits an existing one. newCustomer holds the live edits.
@@ -72,7 +72,7 @@ public final class AECustomerAct extends BaseAct {
     * Registered as a field initializer so it exists before the activity starts. Activity-result
     * launchers must be registered before the STARTED state.
     */
-   private final ActivityResultLauncher<Intent> locationPickerLauncher = this.registerForActivityResult(new StartActivityForResult(), result -> {
+   private final ActivityResultLauncher<Intent> locationPickerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
       Intrinsics.checkNotNullParameter(result, "result");
       // -1 is Activity.RESULT_OK. A cancelled picker or a result without data leaves the location
       // unchanged.
@@ -574,9 +574,9 @@ public final class AECustomerAct extends BaseAct {
       } else {
          // The dialog offers only the discard option. Dismissing it keeps the user on the form
          // with the edits intact.
-         ArrayList<ActionItem> items = new ArrayList<>();
+         ArrayList<X_BottomSheetTextView> items = new ArrayList<>();
          final InputBottomSheetDialog dialog = new InputBottomSheetDialog(this, null);
-         items.add(new ActionItem(this, this.getResources().getString(2131821976), new OnClickListener() {
+         items.add(new X_BottomSheetTextView(this, this.getResources().getString(2131821976), new OnClickListener() {
             @Override
             public final void onClick(View it) {
                AECustomerAct.this.setResult(0);
@@ -1016,9 +1016,9 @@ public final class AECustomerAct extends BaseAct {
     * in loadCustomer.
     */
    private final InputBottomSheetDialog createGenderDialog() {
-      ActionItem[] items = new ActionItem[2];
+      X_BottomSheetTextView[] items = new X_BottomSheetTextView[2];
       final InputBottomSheetDialog dialog = new InputBottomSheetDialog(this, null);
-      items[0] = new ActionItem(this, this.getResources().getString(2131820639), new OnClickListener() {
+      items[0] = new X_BottomSheetTextView(this, this.getResources().getString(2131820639), new OnClickListener() {
          @Override
          public final void onClick(View v) {
             Intrinsics.checkNotNullParameter(v, "v");
@@ -1041,7 +1041,7 @@ public final class AECustomerAct extends BaseAct {
             dialog.dismiss();
          }
       }, (String) null, false, this.getResources().getString(2131820639), 15.0F, 2131099690);
-      items[1] = new ActionItem(this, this.getResources().getString(2131820638), new OnClickListener() {
+      items[1] = new X_BottomSheetTextView(this, this.getResources().getString(2131820638), new OnClickListener() {
          @Override
          public final void onClick(View v) {
             Intrinsics.checkNotNullParameter(v, "v");

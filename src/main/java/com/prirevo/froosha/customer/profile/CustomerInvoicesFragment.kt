@@ -10,11 +10,11 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.ListScreenBinding
 import app.contacts.Customer
 import app.dialog.InputBottomSheetDialog
-import app.dialog.item.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import app.invoice.Invoice2
 import app.invoice.pdf.InvoiceListPdf
 import app.productlist.ProductListFragment

@@ -1,8 +1,8 @@
 package com.prirevo.froosha.customer.profile
 
-import adapter.TabPagerAdapter
-import R6.a_2
-import actionitem.ActionItem
+import app.ui.PageFragmentAdapter
+import de.cketti.mailto.EmailIntentBuilder
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -25,11 +25,11 @@ import app.util.DigitConverter
 import app.util.MessageHelper
 import com.prirevo.froosha.R
 import com.prirevo.froosha.app.BaseAct
-import com.prirevo.froosha.app.BaseFrg
+import base.BaseFragment
 import com.prirevo.froosha.app.Froosha
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct
 import java.util.regex.Pattern
-import text.StringResolver
+import app.text.StringResolver
 
 class CustomerProfileAct : BaseAct() {
 
@@ -194,7 +194,7 @@ class CustomerProfileAct : BaseAct() {
             notesFragment
         )
 
-        val adapter = TabPagerAdapter(supportFragmentManager, fragments)
+        val adapter = PageFragmentAdapter(supportFragmentManager, fragments)
 
         binding.tabs.setCustomTabView { container, position, pagerAdapter ->
             createTabView(container, position, pagerAdapter)
@@ -222,8 +222,8 @@ class CustomerProfileAct : BaseAct() {
         val tabTitle = view.findViewById<TextView>(R.id.tabTitle)
         tabTitle.typeface = Froosha.getAppTypeface()
 
-        // Every fragment handed to the adapter must extend BaseFrg, or this cast throws.
-        val fragment = (adapter as TabPagerAdapter).getFragment(position) as BaseFrg
+        // Every fragment handed to the adapter must extend BaseFragment, or this cast throws.
+        val fragment = (adapter as PageFragmentAdapter).getFragment(position) as BaseFragment
         tabTitle.text = fragment.getTabTitle()
 
         return view
@@ -289,7 +289,7 @@ class CustomerProfileAct : BaseAct() {
             customer.email != "" && matcher != null && matcher.find()
 
         if (canSendEmail) {
-            val builder = a_2.k(this)
+            val builder = EmailIntentBuilder.k(this)
             // kotlin's infix to(): only builds a Pair, the recipient is not set on the builder
             builder to customer.email
             builder.l("")

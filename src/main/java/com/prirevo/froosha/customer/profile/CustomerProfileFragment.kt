@@ -1,6 +1,6 @@
 package com.prirevo.froosha.customer.profile
 
-import actions.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,15 +15,15 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseFragment
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import com.prirevo.froosha.R
 import com.prirevo.froosha.customer.add_and_edit.CustomerLocationAct
 import app.contacts.Customer
 import app.binding.ProfileBinding
-import date.DateFormatter
-import date.DateValue
+import app.date.DateFormatter
+import app.date.DateValue
 import app.dialog.InputBottomSheetDialog
-import strings.StringResolver
+import app.text.StringResolver
 import app.util.AppHelper
 import app.util.DigitConverter
 
@@ -90,7 +90,7 @@ class CustomerProfileFragment : BaseFragment() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
-            ForegroundColorSpan(ColorHelper.getColor(requireContext(), R.color.profile_label)),
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.profile_label)),
             0, label.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -112,7 +112,7 @@ class CustomerProfileFragment : BaseFragment() {
 
             setContainerVisible(true)
             setTitle(StringResolver.resolve(getString(R.string.delete_account_request_res)))
-            setTitleColor(ColorHelper.getColor(requireContext(), R.color.red))
+            setTitleColor(ContextCompat.getColor(requireContext(), R.color.red))
             setInputVisible(false)
             setMessageVisible(true)
             setMessage(StringResolver.resolve(getString(R.string.cna_delete_account)))

@@ -16,7 +16,7 @@ import app.util.DigitConverter;
 import kotlin.Unit;
 import kotlin.text.Regex;
 
-import text.StringResolver;
+import app.text.StringResolver;
 
 import base.BaseFragment;
 
@@ -41,9 +41,9 @@ import com.prirevo.x_utils.activity.X_DocumentViewerAct;
 
 import app.dialog.InputBottomSheetDialog;
 
-import menu.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
-import X6.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -241,7 +241,7 @@ public final class CustomerReportFragment extends BaseFragment {
 
     private InputBottomSheetDialog createExportMenu() {
         InputBottomSheetDialog bottomSheetInputDialog = new InputBottomSheetDialog(requireContext(), null);
-        ActionItem periodReport = new ActionItem(requireContext(),
+        X_BottomSheetTextView periodReport = new X_BottomSheetTextView(requireContext(),
                 getResources().getString(R.string.fragment_customer_report_selectPeriod),
                 v -> {
                     // The period sheet opens on top, and the export sheet is dismissed behind it.
@@ -254,7 +254,7 @@ public final class CustomerReportFragment extends BaseFragment {
                 15f,
                 R.color.primary);
 
-        ActionItem exportPdf = new ActionItem(requireContext(),
+        X_BottomSheetTextView exportPdf = new X_BottomSheetTextView(requireContext(),
                 getResources().getString(R.string.app_exportPdf),
                 v -> {
                     Dialog loadingDialog = ProductListFragment.companion.createLoadingDialog(requireContext());
@@ -298,7 +298,7 @@ public final class CustomerReportFragment extends BaseFragment {
         bottomSheetInputDialog.setTitle(getString(R.string.toast_history_export_export));
         // Repeats the setMessageVisible(false) call made a few lines above.
         bottomSheetInputDialog.setMessageVisible(false);
-        bottomSheetInputDialog.setItems(new ArrayList<>(l_2.k(new ActionItem[]{periodReport, exportPdf})));
+        bottomSheetInputDialog.setItems(new ArrayList<>(CollectionsKt.listOf(new X_BottomSheetTextView[]{periodReport, exportPdf})));
 
         return bottomSheetInputDialog;
     }
@@ -340,25 +340,25 @@ public final class CustomerReportFragment extends BaseFragment {
         String tag = "Period";
         // period == n preselects the item for the period currently shown. All four items share the
         // "Period" tag.
-        ActionItem itemPeriodWeek = new ActionItem(requireContext(), getString(R.string.fragment_customer_report_for_last_week), periodSelectListener, tag,
+        X_BottomSheetTextView itemPeriodWeek = new X_BottomSheetTextView(requireContext(), getString(R.string.fragment_customer_report_for_last_week), periodSelectListener, tag,
                 period == 0,
                 "LastWeek",
                 15f,
                 R.color.black_historybar);
 
-        ActionItem itemPeriodMonth = new ActionItem(requireContext(), getString(R.string.fragment_customer_report_for_current_month), periodSelectListener, tag,
+        X_BottomSheetTextView itemPeriodMonth = new X_BottomSheetTextView(requireContext(), getString(R.string.fragment_customer_report_for_current_month), periodSelectListener, tag,
                 period == 1,
                 "CurrentMonth",
                 15f,
                 R.color.black_historybar);
 
-        ActionItem itemPeriodYear = new ActionItem(requireContext(), getString(R.string.fragment_customer_report_for_current_year), periodSelectListener, tag,
+        X_BottomSheetTextView itemPeriodYear = new X_BottomSheetTextView(requireContext(), getString(R.string.fragment_customer_report_for_current_year), periodSelectListener, tag,
                 period == 2,
                 "CurrentYear",
                 15f,
                 R.color.black_historybar);
 
-        ActionItem itemPeriodFromFirst = new ActionItem(requireContext(), getString(R.string.fragment_customer_report_for_from_first), periodSelectListener, tag,
+        X_BottomSheetTextView itemPeriodFromFirst = new X_BottomSheetTextView(requireContext(), getString(R.string.fragment_customer_report_for_from_first), periodSelectListener, tag,
                 period == 3,
                 "FromFirst",
                 15f,
@@ -370,7 +370,7 @@ public final class CustomerReportFragment extends BaseFragment {
         bottomSheetInputDialog.setMessageVisible(false);
         bottomSheetInputDialog.setInputVisible(false);
         bottomSheetInputDialog.setTitle(getString(R.string.fragment_customer_report_selectPeriod));
-        bottomSheetInputDialog.setItems(new ArrayList<>(l_2.k(new ActionItem[]{itemPeriodWeek, itemPeriodMonth, itemPeriodYear, itemPeriodFromFirst})));
+        bottomSheetInputDialog.setItems(new ArrayList<>(CollectionsKt.listOf(new X_BottomSheetTextView[]{itemPeriodWeek, itemPeriodMonth, itemPeriodYear, itemPeriodFromFirst})));
 
         return bottomSheetInputDialog;
     }

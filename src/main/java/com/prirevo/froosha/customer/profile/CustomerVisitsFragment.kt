@@ -1,6 +1,6 @@
 package com.prirevo.froosha.customer.profile
 
-import actions.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -17,7 +17,7 @@ import app.contacts.Customer
 import app.dialog.InputBottomSheetDialog
 import app.invoice.pdf.VisitPdfWriter
 import app.productlist.ProductListFragment
-import strings.StringResolver
+import app.text.StringResolver
 import app.util.DigitConverter
 import visit.list.VisitAdapter
 import app.visit.Visit

@@ -4,7 +4,7 @@ import app.binding.VisitSearchBinding;
 
 import app.util.DigitConverter;
 
-import W6.x_2;
+import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,13 +25,13 @@ import app.contacts.Customer;
 
 import app.datepicker.DatePickerDialog;
 
-import text.StringResolver;
+import app.text.StringResolver;
 
-import date.DateFormatter;
+import app.date.DateFormatter;
 
-import date.DateValue;
+import app.date.DateValue;
 
-import j7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a CustomerFilter from the user's picks and returns it to the caller as JSON. No search
@@ -60,7 +60,7 @@ public final class VisitSearchAct extends BaseAct {
       VisitSearchBinding lastBinding = null;
       VisitSearchBinding current;
       if (first == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       } else {
          current = first;
@@ -69,154 +69,154 @@ public final class VisitSearchAct extends BaseAct {
       current.ActVisitSearchTag7.setOnClickListener(view -> onTag7Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchTag6.setOnClickListener(view -> onTag6Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchTag5.setOnClickListener(view -> onTag5Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchTag4.setOnClickListener(view -> onTag4Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchTag3.setOnClickListener(view -> onTag3Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchTag2.setOnClickListener(view -> onTag2Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchTag1.setOnClickListener(view -> onTag1Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchNoColor.setOnClickListener(view -> onNoColorClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchCustomerLayout.setOnClickListener(view -> onCustomerClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchFromDateLayout.setOnClickListener(view -> onFromDateClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchToDateLayout.setOnClickListener(view -> onToDateClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchSuccessLayout.setOnClickListener(view -> onSuccessClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchFailedLayout.setOnClickListener(view -> onFailedClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchFollowLayout.setOnClickListener(view -> onFollowClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchNoStar.setOnClickListener(view -> onNoStarClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchStar1.setOnClickListener(view -> onStar1Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchStar2.setOnClickListener(view -> onStar2Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchStar3.setOnClickListener(view -> onStar3Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchStar4.setOnClickListener(view -> onStar4Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchStar5.setOnClickListener(view -> onStar5Click(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchSubmit.setOnClickListener(view -> onSubmitClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       current.ActVisitSearchNotFollowLayout.setOnClickListener(view -> onNotFlowClick(this, view));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       } else {
          lastBinding = current;
       }
@@ -231,12 +231,12 @@ public final class VisitSearchAct extends BaseAct {
    private static final void onNoColorClick(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView noColor = current.ActVisitSearchNoColor;
-      m_2.e(noColor, "ActVisitSearchNoColor");
+      Intrinsics.checkNotNullExpressionValue(noColor, "ActVisitSearchNoColor");
       activity.toggleTag(noColor);
    }
 
@@ -255,21 +255,21 @@ public final class VisitSearchAct extends BaseAct {
       dialog.show();
    }
 
-   private static final x_2 onFromDatePicked(VisitSearchAct activity, DateValue pDate) {
-      m_2.f(pDate, "pDate");
+   private static final Unit onFromDatePicked(VisitSearchAct activity, DateValue pDate) {
+      Intrinsics.checkNotNullParameter(pDate, "pDate");
       // The start date is stored as the start of the picked day and the end date as the end of its
       // day. Picking the same day for both therefore covers that whole day.
       activity.filterModel.setFromDate(pDate.startOfDay().getTime());
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       TextView fromDateText = current.ActVisitSearchFromDateText;
       // The formatted date passes through DigitConverter before it is shown.
       fromDateText.setText(DigitConverter.Companion.convert(activity.dateFormatter.format(pDate)));
-      return x_2.a;
+      return Unit.INSTANCE;
    }
 
    private static final void onToDateClick(VisitSearchAct activity, View view) {
@@ -284,19 +284,19 @@ public final class VisitSearchAct extends BaseAct {
 
    }
 
-   private static final x_2 onToDatePicked(VisitSearchAct activity, DateValue pDate) {
-      m_2.f(pDate, "pDate");
+   private static final Unit onToDatePicked(VisitSearchAct activity, DateValue pDate) {
+      Intrinsics.checkNotNullParameter(pDate, "pDate");
       // End of day makes the picked end day count in full.
       activity.filterModel.setToDate(pDate.endOfDay().getTime());
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       TextView toDateText = current.ActVisitSearchToDateText;
       toDateText.setText(DigitConverter.Companion.convert(activity.dateFormatter.format(pDate)));
-      return x_2.a;
+      return Unit.INSTANCE;
    }
 
    private static final void onSuccessClick(VisitSearchAct activity, View view) {
@@ -306,7 +306,7 @@ public final class VisitSearchAct extends BaseAct {
       filterModel.setSuccess(!filterModel.isSuccess());
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
@@ -320,7 +320,7 @@ public final class VisitSearchAct extends BaseAct {
       filterModel.setFailed(!filterModel.isFailed());
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
@@ -332,7 +332,7 @@ public final class VisitSearchAct extends BaseAct {
       filterModel.setFollow(!filterModel.hasFollow());
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
@@ -342,12 +342,12 @@ public final class VisitSearchAct extends BaseAct {
    private static final void onNoStarClick(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView checkmark = current.ActVisitSearchNoStarCheckmark;
-      m_2.e(checkmark, "ActVisitSearchNoStarCheckmark");
+      Intrinsics.checkNotNullExpressionValue(checkmark, "ActVisitSearchNoStarCheckmark");
       // Star value 0 stands for "no star", so the star values here run from 0 to 5.
       activity.toggleStar(checkmark, 0);
    }
@@ -355,60 +355,60 @@ public final class VisitSearchAct extends BaseAct {
    private static final void onStar1Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView checkmark = current.ActVisitSearchStarCheckmark1;
-      m_2.e(checkmark, "ActVisitSearchStarCheckmark1");
+      Intrinsics.checkNotNullExpressionValue(checkmark, "ActVisitSearchStarCheckmark1");
       activity.toggleStar(checkmark, 1);
    }
 
    private static final void onStar2Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView checkmark = current.ActVisitSearchStarCheckmark2;
-      m_2.e(checkmark, "ActVisitSearchStarCheckmark2");
+      Intrinsics.checkNotNullExpressionValue(checkmark, "ActVisitSearchStarCheckmark2");
       activity.toggleStar(checkmark, 2);
    }
 
    private static final void onStar3Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView checkmark = current.ActVisitSearchStarCheckmark3;
-      m_2.e(checkmark, "ActVisitSearchStarCheckmark3");
+      Intrinsics.checkNotNullExpressionValue(checkmark, "ActVisitSearchStarCheckmark3");
       activity.toggleStar(checkmark, 3);
    }
 
    private static final void onStar4Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView checkmark = current.ActVisitSearchStarCheckmark4;
-      m_2.e(checkmark, "ActVisitSearchStarCheckmark4");
+      Intrinsics.checkNotNullExpressionValue(checkmark, "ActVisitSearchStarCheckmark4");
       activity.toggleStar(checkmark, 4);
    }
 
    private static final void onStar5Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView checkmark = current.ActVisitSearchStarCheckmark5;
-      m_2.e(checkmark, "ActVisitSearchStarCheckmark5");
+      Intrinsics.checkNotNullExpressionValue(checkmark, "ActVisitSearchStarCheckmark5");
       activity.toggleStar(checkmark, 5);
    }
 
@@ -428,7 +428,7 @@ public final class VisitSearchAct extends BaseAct {
       filterModel.setNotFlow(!filterModel.hasNotFlow());
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
@@ -442,89 +442,89 @@ public final class VisitSearchAct extends BaseAct {
    private static final void onTag7Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView colorTag = current.ActVisitSearchTag7;
-      m_2.e(colorTag, "ActVisitSearchTag7");
+      Intrinsics.checkNotNullExpressionValue(colorTag, "ActVisitSearchTag7");
       activity.toggleTag(colorTag);
    }
 
    private static final void onTag6Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView colorTag = current.ActVisitSearchTag6;
-      m_2.e(colorTag, "ActVisitSearchTag6");
+      Intrinsics.checkNotNullExpressionValue(colorTag, "ActVisitSearchTag6");
       activity.toggleTag(colorTag);
    }
 
    private static final void onTag5Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView colorTag = current.ActVisitSearchTag5;
-      m_2.e(colorTag, "ActVisitSearchTag5");
+      Intrinsics.checkNotNullExpressionValue(colorTag, "ActVisitSearchTag5");
       activity.toggleTag(colorTag);
    }
 
    private static final void onTag4Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView colorTag = current.ActVisitSearchTag4;
-      m_2.e(colorTag, "ActVisitSearchTag4");
+      Intrinsics.checkNotNullExpressionValue(colorTag, "ActVisitSearchTag4");
       activity.toggleTag(colorTag);
    }
 
    private static final void onTag3Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView colorTag = current.ActVisitSearchTag3;
-      m_2.e(colorTag, "ActVisitSearchTag3");
+      Intrinsics.checkNotNullExpressionValue(colorTag, "ActVisitSearchTag3");
       activity.toggleTag(colorTag);
    }
 
    private static final void onTag2Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView colorTag = current.ActVisitSearchTag2;
-      m_2.e(colorTag, "ActVisitSearchTag2");
+      Intrinsics.checkNotNullExpressionValue(colorTag, "ActVisitSearchTag2");
       activity.toggleTag(colorTag);
    }
 
    private static final void onTag1Click(VisitSearchAct activity, View view) {
       VisitSearchBinding current = activity.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       ImageView colorTag = current.ActVisitSearchTag1;
-      m_2.e(colorTag, "ActVisitSearchTag1");
+      Intrinsics.checkNotNullExpressionValue(colorTag, "ActVisitSearchTag1");
       activity.toggleTag(colorTag);
    }
 
    private static final void onCustomerPicked(VisitSearchAct activity, d.a_2 result) {
-      m_2.f(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       // Only an OK result that carries data changes the filter. A cancelled pick leaves the
       // previous customer in place.
       if (result.b() == -1) {
@@ -539,7 +539,7 @@ public final class VisitSearchAct extends BaseAct {
             Customer customer = Customer.Companion.findById(customerId);
             VisitSearchBinding current = activity.binding;
             if (current == null) {
-               m_2.s("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                checked = current;
             }
@@ -595,29 +595,29 @@ public final class VisitSearchAct extends BaseAct {
       // Sets the title and the date labels from string resources.
       VisitSearchBinding current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       TextView title = current.ActVisitSearchTitle;
       StringResolver resolver = StringResolver.INSTANCE;
       String titleText = this.getResources().getString(2131821933);
-      m_2.e(titleText, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(titleText, "getString(...)");
       title.setText(resolver.asTitle(titleText));
       VisitSearchBinding checked = null;
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          current = null;
       }
 
       TextView label = current.ActVisitSearchFromLabel;
       String labelText = this.getResources().getString(2131821935);
-      m_2.e(labelText, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(labelText, "getString(...)");
       label.setText(resolver.asLabel(labelText));
       current = this.binding;
       if (current == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       } else {
          checked = current;
       }
@@ -625,7 +625,7 @@ public final class VisitSearchAct extends BaseAct {
       label = checked.ActVisitSearchToLabel;
       // The start and end labels read the same string resource.
       labelText = this.getResources().getString(2131821935);
-      m_2.e(labelText, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(labelText, "getString(...)");
       label.setText(resolver.asLabel(labelText));
    }
 
@@ -636,7 +636,7 @@ public final class VisitSearchAct extends BaseAct {
       VisitSearchBinding inflated = VisitSearchBinding.inflate(this.getLayoutInflater());
       this.binding = inflated;
       if (inflated == null) {
-         m_2.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          inflated = null;
       }
 
