@@ -1,12 +1,10 @@
 package com.prirevo.froosha.app;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
-import app.util.AppPrefs;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import inflate.InflateContextFactory;
-
-import ui.WindowStyler;
+import app.ui.WindowStyler;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.prirevo.x_pin.X_PinAct;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-
-import java.util.concurrent.ExecutionException;
 
 public abstract class BaseAct extends AppCompatActivity {
     private static boolean started;
@@ -45,7 +41,7 @@ public abstract class BaseAct extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(InflateContextFactory.defaults.wrap(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override
@@ -87,13 +83,12 @@ public abstract class BaseAct extends AppCompatActivity {
         try {
             AppPreferences appPreferences = AppPreferences.instance;
             String string = getResources().getString(2131821625);
-            if (Boolean.parseBoolean(appPreferences.getString3(string)) && !Froosha.companion.isNetworkAvailable(this)) {
+            // The lock arms once the whole app has left the foreground.
+            if (Boolean.parseBoolean(appPreferences.getString3(string)) && !Froosha.companion.isAppInForeground(this)) {
                 this.lockTimer.start();
             }
-        } catch (ExecutionException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
         }
     }
 
@@ -104,7 +99,7 @@ public abstract class BaseAct extends AppCompatActivity {
 
         public final boolean startPinIfSet(Context context) {
             boolean result = true;
-            if (AppPrefs.companion.getString("APP_PIN").length() <= 0) {
+            if (app.util.AppPreferences.companion.getString("APP_PIN").length() <= 0) {
                 result = false;
             }
             if (result) {
