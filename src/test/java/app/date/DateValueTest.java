@@ -1,0 +1,53 @@
+package app.date;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import app.util.DateDiffUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Persian calendar rules the pickers, lists and PDFs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class DateValueTest {
+
+    @Test
+    public void nowruzIsFarvardinFirstOnTheGregorianDay() {
+        DateValue nowruz = new DateValue(1403, 1, 1, 9, 5, 0, 0);
+        java.util.Calendar g = java.util.Calendar.getInstance();
+        g.setTimeInMillis(nowruz.getTimeInMillis());
+        assertEquals(2024, g.get(java.util.Calendar.YEAR));
+        assertEquals(java.util.Calendar.MARCH, g.get(java.util.Calendar.MONTH));
+        assertEquals(20, g.get(java.util.Calendar.DAY_OF_MONTH));
+        // Wednesday: Saturday is day 0 of the Persian week
+        assertEquals(4, nowruz.getDayOfWeek());
+        assertEquals("چهارشنبه", nowruz.dayName());
+        assertEquals("1403/01/01", DateFormatter.format(nowruz, "Y/m/d"));
+        assertEquals("09:05 1 فروردین 1403", new DateFormatter("H:i j F Y").format(nowruz));
+    }
+
+    @Test
+    public void monthLengthsAndDayArithmeticFollowThePersianYear() {
+        assertEquals(31, new DateValue(1403, 6, 1, 0, 0, 0, 0).getLengthOfMonth());
+        assertEquals(30, new DateValue(1403, 7, 1, 0, 0, 0, 0).getMonthLength());
+        assertEquals(30, new DateValue(1403, 12, 1, 0, 0, 0, 0).getLengthOfMonth()); // leap year
+        assertEquals(29, new DateValue(1402, 12, 1, 0, 0, 0, 0).getLengthOfMonth());
+        DateValue last = new DateValue(1403, 6, 31, 22, 0, 0, 0);
+        assertEquals("1403/07/01", DateFormatter.format(last.plusDays(1), "Y/m/d"));
+        assertEquals("1403/06/31", DateFormatter.format(last, "Y/m/d"));
+        assertEquals("00:00", DateFormatter.format(last.startOfDay(), "H:i"));
+        assertEquals(last.startOfDay().getTimeInMillis() + 86_400_000L - 1, last.endOfDay().getTimeInMillis());
+        assertArrayEquals(new long[]{1, 2}, last.difference(new DateValue(1403, 7, 2, 0, 0, 0, 0)));
+    }
+
+    @Test
+    public void diffCountsWholePersianMonthsAndDays() {
+        DateValue from = new DateValue(1403, 1, 10, 0, 0, 0, 0);
+        DateValue to = new DateValue(1403, 3, 15, 0, 0, 0, 0);
+        DateDiffUtils.DateDiffResult result = DateDiffUtils.diffBetween(from.getTimeInMillis(), to.getTimeInMillis(), false, true);
+        assertEquals("2 months and 5 days remaining",
+                result.format(java.util.Locale.ENGLISH, DateDiffUtils.Precision.Year_Month_Week_Day, DateDiffUtils.Tense.Ago_va_Remaining, true));
+    }
+}
