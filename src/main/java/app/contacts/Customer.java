@@ -315,6 +315,10 @@ public final class Customer
         return this.getName() != null && this.getName().length() != 0 || this.getLastName() != null && this.getLastName().length() != 0 ? " " + this.getName() + " " + this.getLastName() : "";
     }
 
+    public final String getCompanyName() {
+        return getFullName();
+    }
+
     public final int getInvoiceCount() {
         return this.invoiceCount;
     }

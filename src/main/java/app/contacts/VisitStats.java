@@ -158,15 +158,15 @@ public final class VisitStats {
                 switch (invoice.getPaymentStatus()) {
                     case PAID:
                         visitStats.setPaidCount(visitStats.getPaidCount() + 1);
-                        visitStats.setPaidSum(visitStats.getPaidSum() + invoice.getTotal());
+                        visitStats.setPaidSum(visitStats.getPaidSum() + invoice.getSumPrice());
                         break;
                     case HALF_PAID:
                         visitStats.setHalfPaidCount(visitStats.getHalfPaidCount() + 1);
-                        visitStats.setHalfPaidSum(visitStats.getHalfPaidSum() + invoice.getTotal());
+                        visitStats.setHalfPaidSum(visitStats.getHalfPaidSum() + invoice.getSumPrice());
                         break;
                     case NOT_PAID:
                         visitStats.setNotPaidCount(visitStats.getNotPaidCount() + 1);
-                        visitStats.setNotPaidSum(visitStats.getNotPaidSum() + invoice.getTotal());
+                        visitStats.setNotPaidSum(visitStats.getNotPaidSum() + invoice.getSumPrice());
                         break;
                     default:
                         break;

@@ -460,7 +460,7 @@ public class Invoice extends BaseTable implements Parcelable {
                         if (invoice.getStatus() == PaymentStatus.PAID)
                             invoices.add(invoice);
                         break;
-                    case DELETED:
+                    case ARCHIVED:
                     case ALL:
                         invoices.add(invoice);
                         break;
@@ -1336,6 +1336,13 @@ public class Invoice extends BaseTable implements Parcelable {
 
     public double getGrossTotal() {
         return getBalanceDue();
+    }
+
+    /**
+     * What is still to pay: the final price after payments.
+     */
+    public double getTotal() {
+        return getFinalPrice();
     }
 
     public double getPayable() {

@@ -150,16 +150,16 @@ public final class CustomerReportPdf {
             // partial amount, and the others add their full amount.
             switch (invoice.getPaymentStatus()) {
                case PAID:
-                  paidSum += invoice.getAmount();
+                  paidSum += invoice.getBalanceDue();
                   paidCount++;
                   break;
                case HALF_PAID:
                   halfPaidCount++;
-                  halfPaidSum += invoice.getPartialAmount();
+                  halfPaidSum += invoice.getFinalPrice();
                   break;
                case NOT_PAID:
                   notPaidCount++;
-                  notPaidSum += invoice.getAmount();
+                  notPaidSum += invoice.getBalanceDue();
                   break;
                default:
                   break;
