@@ -22,6 +22,7 @@ import app.invoice.detail.InvoiceDetail;
 import app.invoice.pdf.InvoicePdfBuilder;
 import app.invoice.pdf.InvoicePdfGenerator;
 import app.labels.TemplateType;
+import app.activation.ActivationType;
 import app.license.License;
 import app.prefs.AppPreferences;
 import app.productlist.ProductListFragment;
@@ -1584,7 +1585,7 @@ public class Invoice extends BaseTable implements Parcelable {
 
         // Without the activation a fixed suffix is appended. It is added before String.format, so
         // it is part of the format string too.
-        message = License.Companion.isActivated() ? message : message + "\n\n" + "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644\u06cc \u0641\u0631\u0648\u0634\u0627";
+        message = License.isActive(ActivationType.APP_ACTIVATION) ? message : message + "\n\n" + "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644\u06cc \u0641\u0631\u0648\u0634\u0627";
         // The detail lines are inserted through the format string, not through replaceAll.
         message = String.format(message, invoiceDetailHolder);
 

@@ -5,7 +5,7 @@ import app.db.AppDatabase;
 import app.folder.ProductFolder;
 import app.invoice.Invoice;
 import app.license.License;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import app.util.BaseContentProvider;
 import product.Product;
 
@@ -131,7 +131,7 @@ public final class FrooshaCP extends BaseContentProvider {
 
                 if (licenseKey != null && licenseKey.length() > 0) {
                     AppPreferences.instance.init(this.getProviderContext());
-                    License.Companion.add(licenseKey);
+                    License.Companion.saveFromJson(licenseKey);
                 }
                 break;
 
