@@ -52,12 +52,22 @@ public class SwipeLayout extends FrameLayout {
         open(smooth, true);
     }
 
+    /** notify would tell swipe listeners; the app registers none. */
     public void open(boolean smooth, boolean notify) {
         moveSurface(openOffset(), smooth);
     }
 
     public void close() {
-        moveSurface(0, true);
+        close(true);
+    }
+
+    public void close(boolean smooth) {
+        close(smooth, true);
+    }
+
+    /** notify would tell swipe listeners; the app registers none. */
+    public void close(boolean smooth, boolean notify) {
+        moveSurface(0, smooth);
     }
 
     private void moveSurface(float translation, boolean smooth) {
