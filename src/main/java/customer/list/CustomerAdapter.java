@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -33,7 +33,6 @@ import com.daimajia.swipe.SwipeLayout;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import j7.C_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,9 +48,9 @@ import java.util.Locale;
 public final class CustomerAdapter extends ListAdapter {
     private final LayoutInflater inflater;
     private final Context context;
-    private final Function1 onItemClick;
-    private final Function0 onItemRemove;
-    private final Function1 onCustomersSizeChanged;
+    private final Function1<? super Customer, Unit> onItemClick;
+    private final Function0<Unit> onItemRemove;
+    private final Function1<? super Integer, Unit> onCustomersSizeChanged;
     private final boolean compact;
     /**
      * In selection mode the subtitle shows the star average instead of the invoice count, so rows
@@ -60,13 +59,13 @@ public final class CustomerAdapter extends ListAdapter {
     private boolean selectionMode;
 
     // Default-argument constructor: bit 0x10 of the mask selects a no-op size callback
-    public CustomerAdapter(Context context, boolean compact, Function1 onClick, Function0 onItemRemove, Function1 customersSizeTextUpdate, int defaultsMask, DefaultConstructorMarker marker) {
+    public CustomerAdapter(Context context, boolean compact, Function1<? super Customer, Unit> onClick, Function0<Unit> onItemRemove, Function1<? super Integer, Unit> customersSizeTextUpdate, int defaultsMask, DefaultConstructorMarker marker) {
         // When bit 0x10 is set, the given customersSizeTextUpdate is replaced by a callback that
         // ignores the size.
-        this(context, compact, onClick, onItemRemove, (defaultsMask & 0x10) != 0 ? (size -> ignoreIndex(((Integer) size).intValue())) : customersSizeTextUpdate);
+        this(context, compact, onClick, onItemRemove, (defaultsMask & 0x10) != 0 ? CustomerAdapter::ignoreIndex : customersSizeTextUpdate);
     }
 
-    public CustomerAdapter(Context context, boolean compact, Function1 onClick, Function0 onItemRemove, Function1 customersSizeTextUpdate) {
+    public CustomerAdapter(Context context, boolean compact, Function1<? super Customer, Unit> onClick, Function0<Unit> onItemRemove, Function1<? super Integer, Unit> customersSizeTextUpdate) {
         super(new CustomerDiffCallback());
 
         Intrinsics.checkNotNullParameter(context, "context");
@@ -95,14 +94,14 @@ public final class CustomerAdapter extends ListAdapter {
     }
 
     public static final Customer getCustomer(CustomerAdapter customerAdapter, int position) {
-        return (Customer) customerAdapter.E(position);
+        return (Customer) customerAdapter.getItem(position);
     }
 
-    public static final Function1 getOnItemClick(CustomerAdapter customerAdapter) {
+    public static final Function1<? super Customer, Unit> getOnItemClick(CustomerAdapter customerAdapter) {
         return customerAdapter.onItemClick;
     }
 
-    public static final Function0 getOnItemRemove(CustomerAdapter customerAdapter) {
+    public static final Function0<Unit> getOnItemRemove(CustomerAdapter customerAdapter) {
         return customerAdapter.onItemRemove;
     }
 
@@ -118,7 +117,7 @@ public final class CustomerAdapter extends ListAdapter {
      * currCustomer is set only in bind(), and every handler reads it, so handlers depend on bind()
      * having run for this holder.
      */
-    public final class CustomerViewHolder extends RecyclerView.E_2 implements View.OnClickListener, View.OnLongClickListener {
+    public final class CustomerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
         private final SwipeItemBinding binding;
         private Customer currCustomer;
@@ -144,7 +143,7 @@ public final class CustomerAdapter extends ListAdapter {
          * before the success string, with no separator.
          */
         public static Unit removeAndNotify(CustomerAdapter customerAdapter, CustomerViewHolder customerViewHolder) {
-            CustomerAdapter.getOnItemRemove(customerAdapter).c();
+            CustomerAdapter.getOnItemRemove(customerAdapter).invoke();
             AppHelper.Helpers helpers = AppHelper.helper;
             Context context = CustomerAdapter.getContext(customerAdapter);
             Customer customer = customerViewHolder.currCustomer;
@@ -247,7 +246,7 @@ public final class CustomerAdapter extends ListAdapter {
             }
 
             customer2.update(new String[]{"cusIsStarred"});
-            customerAdapter.k(customerViewHolder.l());
+            customerAdapter.notifyItemChanged(customerViewHolder.getAdapterPosition());
         }
 
         private String buildSubtitle() {
@@ -307,7 +306,6 @@ public final class CustomerAdapter extends ListAdapter {
             // In selection mode the invoice count is never shown, and the star average follows the
             // visits part.
             if (CustomerAdapter.this.isSelectionMode()) {
-                C_2 stringCompanion = C_2.a;
                 // Locale.US keeps '.' as the decimal mark before the digit conversion at the end.
                 // For example, 3.5 shows as "3.5" and 4.0 as "4".
                 Locale locale = Locale.US;
@@ -340,7 +338,7 @@ public final class CustomerAdapter extends ListAdapter {
 
             // Drop the separator when only one part is shown
             if ((Intrinsics.areEqual(string, "") || Intrinsics.areEqual(string3, "")) && !CustomerAdapter.this.isSelectionMode()) {
-                string = r7.Function1.x(string, "•", "", false, 4, null);
+                string = string.replace("•", "");
             }
 
             // Conversion runs last, so every count and the formatted average are converted.
@@ -357,7 +355,7 @@ public final class CustomerAdapter extends ListAdapter {
 
             customerActionItems.add(new X_BottomSheetTextView(context, context.getString(R.string.delete_btn), view -> {
                 customer.delete();
-                customerActionListener.c();
+                customerActionListener.invoke();
                 bottomSheetDialog.dismiss();
             }, null, false, context.getString(R.string.delete_btn), 15.0f, R.color.danger_500));
 
@@ -389,8 +387,8 @@ public final class CustomerAdapter extends ListAdapter {
             // Compact lists have no delete button.
             this.binding.deleteButton.setVisibility(CustomerAdapter.isCompact(CustomerAdapter.this) ? View.GONE : View.VISIBLE);
             this.binding.subtitle.setText(buildSubtitle());
-            // The divider is hidden when position + 1 equals D().size(), that is, on the last row.
-            this.binding.divider.setVisibility(CustomerAdapter.this.D().size() == position + 1 ? View.GONE : View.VISIBLE);
+            // The divider is hidden when position + 1 equals getCurrentList().size(), that is, on the last row.
+            this.binding.divider.setVisibility(CustomerAdapter.this.getCurrentList().size() == position + 1 ? View.GONE : View.VISIBLE);
 
             SwipeLayout swipeLayout = this.binding.swipeLayout;
             Customer currentCustomer2 = this.currCustomer;
@@ -403,13 +401,13 @@ public final class CustomerAdapter extends ListAdapter {
             boolean isChecked = currentCustomer2.isChecked();
 
             boolean isOpen = false;
-            swipeLayout.J(isChecked, isOpen);
+            swipeLayout.close(isChecked, isOpen);
         }
 
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "v");
-            Function1 callback = CustomerAdapter.getOnItemClick(CustomerAdapter.this);
+            Function1<? super Customer, Unit> callback = CustomerAdapter.getOnItemClick(CustomerAdapter.this);
 
             Customer customer = this.currCustomer;
 
@@ -418,44 +416,44 @@ public final class CustomerAdapter extends ListAdapter {
                 customer = null;
             }
 
-            callback.h(customer);
+            callback.invoke(customer);
         }
 
         @Override
         public boolean onLongClick(View view) {
             Intrinsics.checkNotNullParameter(view, "v");
             // Returning true consumes the long press, so no click follows it.
-            this.binding.swipeLayout.H();
+            this.binding.swipeLayout.open();
             return true;
         }
     }
 
     public final void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
-        j();
+        notifyDataSetChanged();
     }
 
     /**
-     * With clearFirst, G(null) runs before G(list). The size callback always receives the new
+     * With clearFirst, submitList(null) runs before submitList(list). The size callback always receives the new
      * list's size.
      */
     public final void setCustomers(List list, boolean clearFirst) {
         Intrinsics.checkNotNullParameter(list, "list");
         if (clearFirst) {
-            G(null);
+            submitList(null);
         }
 
-        G(list);
-        this.onCustomersSizeChanged.h(list.size());
+        submitList(list);
+        this.onCustomersSizeChanged.invoke(list.size());
     }
 
     @Override
-    public void s(RecyclerView.E_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCustomer((CustomerViewHolder) holder, position);
     }
 
     @Override
-    public CustomerViewHolder u(ViewGroup viewGroup, int viewType) {
+    public CustomerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 
         // The item is inflated with no parent, which is why the holder sets its own layout params.
@@ -471,19 +469,19 @@ public final class CustomerAdapter extends ListAdapter {
     }
 
     /**
-     * Two customers count as the same row when their getId() values are equal. a() compares them
-     * with Intrinsics.a.
+     * Two customers count as the same row when their getId() values are equal; the row is rebound
+     * when they differ by equals.
      */
-    public static final class CustomerDiffCallback extends h_2.f_2 {
+    public static final class CustomerDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object obj, Object obj2) {
-            return isSameCustomer((Customer) obj, (Customer) obj2);
+        public boolean areItemsTheSame(Object obj, Object obj2) {
+            return hasSameId((Customer) obj, (Customer) obj2);
         }
 
         @Override
-        public boolean b(Object obj, Object obj2) {
-            return hasSameId((Customer) obj, (Customer) obj2);
+        public boolean areContentsTheSame(Object obj, Object obj2) {
+            return isSameCustomer((Customer) obj, (Customer) obj2);
         }
 
         public boolean isSameCustomer(Customer customer, Customer customer2) {

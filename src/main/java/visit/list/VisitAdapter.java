@@ -51,7 +51,7 @@ import app.prefs.AppPreferences;
 
 import androidx.core.content.ContextCompat;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists visits with swipe rows and a select mode in which each visit's deleted flag is its
@@ -277,7 +277,7 @@ public final class VisitAdapter extends ListAdapter {
             dialog.setTitleColor(ContextCompat.getColor(getContext(), R.color.colorBlack));
             dialog.setMessageVisible(false);
             dialog.setInputVisible(false);
-            dialog.setItems(ListUtils.listOf(options));
+            dialog.setItems(CollectionsKt.arrayListOf(options));
             return dialog;
         }
     }
@@ -293,13 +293,13 @@ public final class VisitAdapter extends ListAdapter {
     public boolean isSelectMode() { return selectMode; }
     private DateFormatter getDateFormatter() { return dateFormatter; }
 
-    private Function1 onVisitClick;
-    private Function1 onSelectModeChanged;
-    private Function1 onVisitRemoved;
-    private Function1 getOnVisitClick() { return onVisitClick; }
-    private Function1 getOnVisitRemoved() { return onVisitRemoved; }
-    private Function0 updateSelectedCountTextView;
-    private Function0 getOnSelectedCountChanged() { return updateSelectedCountTextView; }
+    private Function1<? super Visit, Unit> onVisitClick;
+    private Function1<? super Boolean, Unit> onSelectModeChanged;
+    private Function1<? super Visit, Unit> onVisitRemoved;
+    private Function1<? super Visit, Unit> getOnVisitClick() { return onVisitClick; }
+    private Function1<? super Visit, Unit> getOnVisitRemoved() { return onVisitRemoved; }
+    private Function0<Unit> updateSelectedCountTextView;
+    private Function0<Unit> getOnSelectedCountChanged() { return updateSelectedCountTextView; }
     private Visit getVisitAt(int position) { return (Visit) getItem(position); }
 
 
@@ -309,24 +309,24 @@ public final class VisitAdapter extends ListAdapter {
         }
 
         public boolean hasSameId(@NonNull Visit oldItem, @NonNull Visit newItem) {
-            return oldItem.getId3() == newItem.getId3();
+            return oldItem.getId() == newItem.getId();
         }
 
         @Override
         public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-            return isSameVisit((Visit) oldItem, (Visit) newItem);
+            return hasSameId((Visit) oldItem, (Visit) newItem);
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-            return hasSameId((Visit) oldItem, (Visit) newItem);
+            return isSameVisit((Visit) oldItem, (Visit) newItem);
         }
     }
 
-    public VisitAdapter(Context mContext, Function1 onVisitClick,
-    @NonNull Function1 onSelectModeChanged,
-    Function1 onVisitRemoved,
-                        Function0 updateSelectedCountTextView,
+    public VisitAdapter(Context mContext, Function1<? super Visit, Unit> onVisitClick,
+    @NonNull Function1<? super Boolean, Unit> onSelectModeChanged,
+    Function1<? super Visit, Unit> onVisitRemoved,
+                        Function0<Unit> updateSelectedCountTextView,
                         boolean longClickEnabled) {
         super(new VisitDiffCallback());
         Intrinsics.checkNotNullParameter(mContext, "mContext");
@@ -352,10 +352,10 @@ public final class VisitAdapter extends ListAdapter {
     // Applies the defaults selected by the mask bits: no-op callbacks and long click enabled
     public VisitAdapter(
             Context mContext,
-            Function1 onVisitClick,
-            Function1 onSelectModeChanged,
-            Function1 onVisitRemoved,
-            Function0 updateSelectedCountTextView,
+            Function1<? super Visit, Unit> onVisitClick,
+            Function1<? super Boolean, Unit> onSelectModeChanged,
+            Function1<? super Visit, Unit> onVisitRemoved,
+            Function0<Unit> updateSelectedCountTextView,
             boolean longClickEnabled,
             int defaultsMask,
             DefaultConstructorMarker marker
@@ -364,8 +364,8 @@ public final class VisitAdapter extends ListAdapter {
         // on; other bits are ignored. Example: mask 0x18 gives both no-op callbacks and keeps
         // longClickEnabled as passed.
         this(mContext, onVisitClick, onSelectModeChanged,
-                (defaultsMask & 8) != 0 ? (Function1) visit -> Unit.INSTANCE : onVisitRemoved,
-                (defaultsMask & 0x10) != 0 ? (Function0) () -> Unit.INSTANCE : updateSelectedCountTextView,
+                (defaultsMask & 8) != 0 ? (Function1<? super Visit, Unit>) visit -> Unit.INSTANCE : onVisitRemoved,
+                (defaultsMask & 0x10) != 0 ? (Function0<Unit>) () -> Unit.INSTANCE : updateSelectedCountTextView,
                 (defaultsMask & 0x20) != 0 ? true : longClickEnabled);
     }
 

@@ -120,9 +120,9 @@ class DailyTaskAdapter(
                 },
             ).apply {
                 dailyTaskAdapter.context.let { context ->
-                    setJobs(holder.dashboardTaskItem.jobs)
+                    submitList(holder.dashboardTaskItem.jobs)
                     // The context must be a MainAct, or this cast throws.
-                    setActivityData((context as MainAct).getActivityData())
+                    setParentWidth((context as MainAct).getScreenWidth())
                 }
 
             }

@@ -95,11 +95,11 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
     private final LinearLayout.LayoutParams selectedParams;
     private final LinearLayout.LayoutParams normalParams;
     private Context context;
-    private Function1 visitSaved;
+    private Function1<? super Visit, Unit> visitSaved;
     private Visit visit;
     private Visit clonedVisit;
 
-    public VisitEditSheet(Context context, Visit visit, Function1 visitSaved) {
+    public VisitEditSheet(Context context, Visit visit, Function1<? super Visit, Unit> visitSaved) {
         this.context = context;
         this.visit = visit;
         this.visitSaved = visitSaved;
@@ -850,9 +850,8 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
 
     public final void setCustomerId(int customerId) {
         this.visit.setCusId(customerId);
-        // The customer id is written to storage at once, before Save, and only the header is
-        // re-bound. The other fields are written only by onSaveClick.
-        this.visit.update(new String[]{"cusID"});
+        // Only the header is re-bound; the customer id is written with the other fields by
+        // onSaveClick.
         bindHeader();
     }
 

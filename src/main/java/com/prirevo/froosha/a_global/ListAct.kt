@@ -1,5 +1,7 @@
 package com.prirevo.froosha.a_global
 
+import app.util.AppHelper
+
 import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import android.Manifest
 import android.app.Activity
@@ -29,11 +31,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.folder.ProductFolder
 import app.productlist.ItemListAdapter
-import productlist.LoadingDialog
+import app.productlist.ProductListFragment
 import product.Product
 import app.text.StringResolver
 import app.util.DigitConverter
-import util.MessageHelper
 import app.util.PermissionRequester
 import java.util.Locale
 
@@ -113,14 +114,14 @@ class ListAct : BaseAct() {
 
         val uri = result.data?.data ?: return
 
-        val contact = ContactDetails.fromUri(act, uri)
+        val contact = ContactDetails.loader.fromUri(act, uri)
         // If the contact gives no usable details, a message is shown and no customer screen opens.
         if (contact == null) {
-            MessageHelper.show(
+            AppHelper.showToast(
                     act,
                     act.getString(R.string.txtSelectedContactNoInfo),
-                    MessageHelper.Style.NORMAL,
-                    MessageHelper.Position.CENTER
+                    AppHelper.ToastType.NORMAL,
+                    AppHelper.ToastGravity.CENTER
             )
             return
         }
@@ -182,7 +183,7 @@ class ListAct : BaseAct() {
 
     private fun loadCustomers() {
         if (!::customerListAdapter.isInitialized)
-            customerListAdapter = CustomerAdapter(this, true, { returnCustomer(this, it) }, { loadCustomers() })
+            customerListAdapter = CustomerAdapter(this, true, { returnCustomer(this, it) }, { loadCustomers() }, {})
 
         loadingDialog.show()
 
@@ -245,15 +246,15 @@ class ListAct : BaseAct() {
                     .lowercase(Locale.getDefault())
                     .contains(normalizedQuery)
                         ||
-                        DigitConverter.normalize(customer.company)
+                        DigitConverter.normalize(customer.lastName)
                             .lowercase(Locale.getDefault())
                             .contains(normalizedQuery)
                         ||
-                        DigitConverter.normalize(customer.mobile)
+                        DigitConverter.normalize(customer.phone1)
                             .lowercase(Locale.getDefault())
                             .contains(normalizedQuery)
                         ||
-                        DigitConverter.normalize(customer.phone)
+                        DigitConverter.normalize(customer.phone2)
                             .lowercase(Locale.getDefault())
                             .contains(normalizedQuery)
                         ||
@@ -268,7 +269,7 @@ class ListAct : BaseAct() {
 
             // The limit is set when either the list being shown or the result has more than 2000
             // customers.
-            val layoutLimit = customerListAdapter.items.size > 2000 || filtered.size > 2000
+            val layoutLimit = customerListAdapter.currentList.size > 2000 || filtered.size > 2000
 
             customerListAdapter.apply {
                 setCustomers(ArrayList(filtered), layoutLimit)
@@ -362,7 +363,7 @@ class ListAct : BaseAct() {
     ) {
         val permissions = arrayOf(Manifest.permission.READ_CONTACTS)
         val title = act.resources.getString(2131821717)
-        val message = MessageHelper.permissionMessage(
+        val message = AppHelper.buildPermissionMessage(
             act,
             "Contacts",
             act.resources.getString(R.string.txtPermissionContactsMessage),
@@ -429,7 +430,7 @@ class ListAct : BaseAct() {
 
     private fun setupViews() {
         // Must be created here in onCreate, before onResume calls a loader that shows it.
-        loadingDialog = LoadingDialog.create(this)
+        loadingDialog = ProductListFragment.createLoadingDialog(this)
         if (intent.hasExtra("Type")) {
             mode = intent.getIntExtra("Type", 0)
             when (mode) {

@@ -45,7 +45,7 @@ class SimpleListAct : BaseAct() {
                             this@SimpleListAct,
                             String.format(
                                 getString(R.string.price_currency_changed),
-                                Froosha.xcurrency.selectCurrency(Locale.getDefault()).name
+                                Froosha.xCurrency.selectCurrency(Locale.getDefault()).name
                             ),
                             AppHelper.ToastType.NORMAL,
                             AppHelper.ToastGravity.CENTER
@@ -85,10 +85,10 @@ class SimpleListAct : BaseAct() {
                             this@SimpleListAct,
                             String.format(
                                 getString(R.string.def_round_amount_changed),
-                                Froosha.xcurrency.formatString(
+                                Froosha.xCurrency.formatString(
                                     result,
                                     CurrencyFormatter.CurrencyForm.Full,
-                                    Froosha.xcurrency.selectCurrency(Locale.getDefault())
+                                    Froosha.xCurrency.selectCurrency(Locale.getDefault())
                                 ).text
                             ),
                             AppHelper.ToastType.NORMAL,

@@ -2,10 +2,10 @@ package com.prirevo.froosha.a_global;
 
 import app.binding.ItemIconTextBinding;
 import app.prefs.AppPreferences;
-import app.util.AppPrefs;
 import app.util.CurrencyFormatter;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import com.prirevo.froosha.app.Froosha;
 
@@ -38,9 +38,9 @@ import java.util.Locale;
 public final class SimpleListAdapter extends ListAdapter {
     private final Context context;
     private final SimpleListAct.ListType listType;
-    private final Function2 itemSelectCallback;
+    private final Function2<? super Integer, ? super String, Unit> itemSelectCallback;
 
-    public SimpleListAdapter(Context context, SimpleListAct.ListType listType, Function2 itemSelectCallback) {
+    public SimpleListAdapter(Context context, SimpleListAct.ListType listType, Function2<? super Integer, ? super String, Unit> itemSelectCallback) {
         super(new DiffCallback());
         this.context = context;
         this.listType = listType;
@@ -135,7 +135,7 @@ public final class SimpleListAdapter extends ListAdapter {
                     return;
                 case CURRENCY:
                     ImageView imageView2 = this.binding.icon;
-                    Integer valueOf2 = Integer.valueOf(AppPrefs.companion.getString("CASH_TYPE_INDEX"));
+                    Integer valueOf2 = Integer.valueOf(app.util.AppPreferences.companion.getString("CASH_TYPE_INDEX"));
                     if (valueOf2 != null && valueOf2.intValue() == position) {
                         visibility = 0;
                     } else {
@@ -153,7 +153,7 @@ public final class SimpleListAdapter extends ListAdapter {
     }
 
     private static final void onItemClick(ViewHolder holder, SimpleListAdapter adapter, View view) {
-        Function2 callback = adapter.itemSelectCallback;
+        Function2<? super Integer, ? super String, Unit> callback = adapter.itemSelectCallback;
         Integer position = holder.getAdapterPosition();
         String str = holder.currentString;
         // an item that was never bound reports an empty string

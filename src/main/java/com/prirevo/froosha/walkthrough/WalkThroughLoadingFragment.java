@@ -5,7 +5,7 @@ import app.util.AppPrefs;
 
 import androidx.core.content.ContextCompat;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import functions.CustomerCallback;
 
@@ -66,7 +66,7 @@ public final class WalkThroughLoadingFragment extends Fragment {
      * consumes this list from the front, so it ends up empty.
      */
     private final void initLoadingItems() {
-        this.loadingItems = ListUtils.arrayListOf(new LoadingItem[]{
+        this.loadingItems = CollectionsKt.arrayListOf(new LoadingItem[]{
                 new LoadingItem(binding.firstProgress, binding.firstLabel, binding.secondImage),
                 new LoadingItem(binding.secondProgress, binding.secondLabel, binding.thirdImage),
                 new LoadingItem(binding.thirdProgress, binding.thirdLabel, binding.fourthImage)

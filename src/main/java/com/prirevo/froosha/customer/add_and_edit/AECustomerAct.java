@@ -1,9 +1,10 @@
 package com.prirevo.froosha.customer.add_and_edit;
 
+import app.util.AppHelper;
+
 import ui.RecyclerUtils;
 
 import app.util.DigitConverter;
-import app.util.MessageHelper;
 
 import kotlin.Unit;
 
@@ -47,7 +48,7 @@ import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import app.text.StringResolver;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -937,20 +938,20 @@ public final class AECustomerAct extends BaseAct {
                   }
 
                   customer.insert();
-                  MessageHelper.Listener messages = MessageHelper.helper;
+                  AppHelper.Helpers messages = AppHelper.helper;
                   StringResolver resolver = StringResolver.resolver;
                   String message = this.getString(2131820643);
                   Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                  messages.show(this, resolver.resolve(message), MessageHelper.MessageDuration.SUCCESS, MessageHelper.MessagePosition.CENTER);
+                  messages.showToast(this, resolver.resolve(message), AppHelper.ToastType.SUCCESS, AppHelper.ToastGravity.CENTER);
                   // After an insert the screen finishes without setResult, so the caller receives
                   // the default result and no Customer_ID.
                   this.finish();
                } else {
-                  MessageHelper.Listener messages = MessageHelper.helper;
+                  AppHelper.Helpers messages = AppHelper.helper;
                   StringResolver resolver = StringResolver.resolver;
                   String message = this.getString(2131820640);
                   Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                  messages.show(this, resolver.resolve(message), MessageHelper.MessageDuration.FAILED, MessageHelper.MessagePosition.CENTER);
+                  messages.showToast(this, resolver.resolve(message), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
                }
             } else {
                customer = this.newCustomer;
@@ -969,11 +970,11 @@ public final class AECustomerAct extends BaseAct {
                   // Only these columns are written on update. A new editable field must be added
                   // here, or edits to it are never persisted for existing customers.
                   customer.update(new String[]{"cusName", "cusLastName", "cusPhone1", "cusPhone2", "cusPhone3", "cusEmail", "cusAddress", "cusLocation", "cusBankAccount1", "cusBankAccount2", "cusBankAccount3", "cusGender", "cusNationalID", "cusBirthday", "cusBirthdayHasNotif"});
-                  MessageHelper.Listener messages = MessageHelper.helper;
+                  AppHelper.Helpers messages = AppHelper.helper;
                   StringResolver resolver = StringResolver.resolver;
                   String message = this.getString(2131820634);
                   Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                  messages.show(this, resolver.resolve(message), MessageHelper.MessageDuration.SUCCESS, MessageHelper.MessagePosition.CENTER);
+                  messages.showToast(this, resolver.resolve(message), AppHelper.ToastType.SUCCESS, AppHelper.ToastGravity.CENTER);
                   Intent resultIntent = new Intent();
                   customer = this.newCustomer;
                   if (customer == null) {
@@ -986,27 +987,27 @@ public final class AECustomerAct extends BaseAct {
                   this.setResult(-1, resultIntent);
                   this.finish();
                } else {
-                  MessageHelper.Listener messages = MessageHelper.helper;
+                  AppHelper.Helpers messages = AppHelper.helper;
                   StringResolver resolver = StringResolver.resolver;
                   String message = this.getString(2131820640);
                   Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                  messages.show(this, resolver.resolve(message), MessageHelper.MessageDuration.FAILED, MessageHelper.MessagePosition.CENTER);
+                  messages.showToast(this, resolver.resolve(message), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
                }
             }
          } else {
             // Phone missing: the message is shown unresolved, unlike the success and failure
             // messages above.
-            MessageHelper.Listener messages = MessageHelper.helper;
+            AppHelper.Helpers messages = AppHelper.helper;
             String message = this.getString(2131820645);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-            messages.show(this, message, MessageHelper.MessageDuration.NORMAL, MessageHelper.MessagePosition.CENTER);
+            messages.showToast(this, message, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
          }
       } else {
          // Reached when both name and last name are empty, whatever the phone holds.
-         MessageHelper.Listener messages = MessageHelper.helper;
+         AppHelper.Helpers messages = AppHelper.helper;
          String message = this.getString(2131820644);
          Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-         messages.show(this, message, MessageHelper.MessageDuration.NORMAL, MessageHelper.MessagePosition.CENTER);
+         messages.showToast(this, message, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
       }
 
    }
@@ -1069,7 +1070,7 @@ public final class AECustomerAct extends BaseAct {
       Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       dialog.setTitle(resolver.resolve(title));
       // The order of the array is the order of the options shown.
-      dialog.setItems(ListUtils.listOf(items));
+      dialog.setItems(CollectionsKt.arrayListOf(items));
       return dialog;
    }
 

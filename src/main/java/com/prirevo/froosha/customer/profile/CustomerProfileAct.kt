@@ -1,5 +1,7 @@
 package com.prirevo.froosha.customer.profile
 
+import app.util.AppHelper
+
 import app.ui.PageFragmentAdapter
 import de.cketti.mailto.EmailIntentBuilder
 import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
@@ -22,7 +24,6 @@ import app.binding.TabPagerBinding
 import app.contacts.Customer
 import app.dialog.InputBottomSheetDialog
 import app.util.DigitConverter
-import app.util.MessageHelper
 import com.prirevo.froosha.R
 import com.prirevo.froosha.app.BaseAct
 import base.BaseFragment
@@ -113,11 +114,11 @@ class CustomerProfileAct : BaseAct() {
             getString(R.string.unstarred)
         }
 
-        MessageHelper.show(
+        AppHelper.showToast(
             this,
             StringResolver.resolve(statusText),
-            MessageHelper.MessageDuration.NORMAL,
-            MessageHelper.MessagePosition.CENTER
+            AppHelper.ToastType.NORMAL,
+            AppHelper.ToastGravity.CENTER
         )
     }
 
@@ -183,8 +184,8 @@ class CustomerProfileAct : BaseAct() {
         }
 
         val invoiceFragment = CustomerInvoicesFragment.newInstance(customer.id)
-        val reportFragment = CustomerReportFragment.newInstance(customer.id)
-        val notesFragment = CustomerNoteFragment.newInstance(customer.id)
+        val reportFragment = CustomerReportFragment.companion.newInstance(customer.id)
+        val notesFragment = CustomerNoteFragment.Companion.newInstance(customer.id)
 
         val fragments = arrayListOf<Fragment>(
             profileFragment,
@@ -220,7 +221,7 @@ class CustomerProfileAct : BaseAct() {
         )
 
         val tabTitle = view.findViewById<TextView>(R.id.tabTitle)
-        tabTitle.typeface = Froosha.getAppTypeface()
+        tabTitle.typeface = Froosha.newYekanRegular
 
         // Every fragment handed to the adapter must extend BaseFragment, or this cast throws.
         val fragment = (adapter as PageFragmentAdapter).getFragment(position) as BaseFragment
@@ -289,19 +290,18 @@ class CustomerProfileAct : BaseAct() {
             customer.email != "" && matcher != null && matcher.find()
 
         if (canSendEmail) {
-            val builder = EmailIntentBuilder.k(this)
-            // kotlin's infix to(): only builds a Pair, the recipient is not set on the builder
-            builder to customer.email
-            builder.l("")
-            builder.d("")
-            val intent = builder.e()
+            val builder = EmailIntentBuilder.from(this)
+            builder.to(customer.email!!)
+            builder.subject("")
+            builder.body("")
+            val intent = builder.build()
             startActivity(intent)
         } else {
-            MessageHelper.show(
+            AppHelper.showToast(
                 this,
                 StringResolver.resolve(getString(R.string.sesCustomer_Validation_EmailInvalid)),
-                MessageHelper.MessageDuration.FAILED,
-                MessageHelper.MessagePosition.CENTER
+                AppHelper.ToastType.FAILED,
+                AppHelper.ToastGravity.CENTER
             )
         }
     }
@@ -310,11 +310,11 @@ class CustomerProfileAct : BaseAct() {
         // The warning shows only when all three phone fields are empty. One stored number goes
         // straight to the SMS app, and several open the chooser.
         if (customer.phone1 == "" && customer.phone2 == "" && customer.phone3 == "") {
-            MessageHelper.show(
+            AppHelper.showToast(
                 this,
                 StringResolver.resolve(getString(R.string.global_WarningUserNoPhoneNumber)),
-                MessageHelper.MessageDuration.FAILED,
-                MessageHelper.MessagePosition.CENTER
+                AppHelper.ToastType.FAILED,
+                AppHelper.ToastGravity.CENTER
             )
         } else {
             if (customer.phoneNumbers.size == 1) {
@@ -338,11 +338,11 @@ class CustomerProfileAct : BaseAct() {
 
     private fun callCustomer() {
         if (customer.phone1 == "" && customer.phone2 == "" && customer.phone3 == "") {
-            MessageHelper.show(
+            AppHelper.showToast(
                 this,
                 StringResolver.resolve(getString(R.string.global_WarningUserNoPhoneNumber)),
-                MessageHelper.MessageDuration.FAILED,
-                MessageHelper.MessagePosition.CENTER
+                AppHelper.ToastType.FAILED,
+                AppHelper.ToastGravity.CENTER
             )
         } else {
             if (customer.phoneNumbers.size == 1) {

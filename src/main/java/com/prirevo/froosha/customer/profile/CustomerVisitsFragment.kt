@@ -40,7 +40,7 @@ class CustomerVisitsFragment : BaseFragment() {
                 putInt("CustomerIdArgumentKey", customerId)
             }
             val fragment = CustomerVisitsFragment().apply {
-                H1(args)
+                arguments = args
             }
             fragment.refreshListener = refreshListener
             return fragment
@@ -137,23 +137,24 @@ class CustomerVisitsFragment : BaseFragment() {
         // A fresh adapter is built on every load, so the list always matches what the DAO
         // returned.
         visitAdapter = VisitAdapter(
-            context = requireContext(),
-            onVisitClick = { v -> showVisitDetails(v) },
-            onSelectModeChanged = { inSelect -> onFlagChanged(inSelect) },
-            onVisitRemoved = { removedVisit -> reloadVisits() },
-            longClickEnabled = false
+            requireContext(),
+            { v -> showVisitDetails(v) },
+            { inSelect -> onFlagChanged(inSelect) },
+            { removedVisit -> reloadVisits() },
+            {},
+            false
         )
 
-        visitAdapter.updateList(allVisits)
+        visitAdapter.replaceVisits(allVisits, false)
 
         binding.recyclerView.adapter = visitAdapter
-        // The count is read after updateList, and its digits are turned into Persian digits.
+        // The count is read after replaceVisits, and its digits are turned into Persian digits.
         binding.footerText.text = DigitConverter.latinToPersianDigits("${visitAdapter.itemCount} ${getString(2131820544)}")
     }
 
     private fun showVisitDetails(visit: Visit) {
         visitDialog = VisitEditSheet(requireContext(), visit) { updated -> onVisitSaved(updated) }
-        visitDialog!!.l2(x(), null)
+        visitDialog!!.show(parentFragmentManager, null)
     }
 
     private fun onVisitSaved(updated: Visit) { refreshAll() }
@@ -174,14 +175,13 @@ class CustomerVisitsFragment : BaseFragment() {
         }
 
         visitDialog = VisitEditSheet(
-            context = requireContext(),
-            visit = visit,
-            onSaved = { newVisit ->
-                onVisitAdded(newVisit)
-            }
-        )
+            requireContext(),
+            visit
+        ) { newVisit ->
+            onVisitAdded(newVisit)
+        }
 
-        visitDialog!!.l2(x(), null)
+        visitDialog!!.show(parentFragmentManager, null)
 
     }
 
@@ -210,8 +210,8 @@ class CustomerVisitsFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun S0() {
-        super.S0()
+    override fun onResume() {
+        super.onResume()
         reloadVisits()
     }
 
@@ -224,7 +224,7 @@ class CustomerVisitsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         customer = Customer.DAO.findById(
-            A1().getInt(
+            requireArguments().getInt(
                 "CustomerIdArgumentKey"
             )
         )
