@@ -61,7 +61,7 @@ class CustomerListFragment : BaseFragment() {
     private val contactPickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
             activityResult.data?.data?.let { contactUri: Uri ->
-                val selectedContact: ContactDetails? = ContactDetails.fromUri(requireContext(), contactUri)
+                val selectedContact: ContactDetails? = ContactDetails.loader.fromUri(requireContext(), contactUri)
                 // A null result means no contact details could be read from the picked URI. In
                 // that case a failure toast is shown and no screen opens.
                 if (selectedContact != null) {
@@ -88,14 +88,14 @@ class CustomerListFragment : BaseFragment() {
         fun newInstance(filterMode: Int): CustomerListFragment {
             val fragment: CustomerListFragment = CustomerListFragment()
             fragment.filterMode = filterMode
-            fragment.screenTag = "CustomerListFrg"
+            fragment.fragmentTag = "CustomerListFrg"
             return fragment
         }
 
         fun newInstanceWithFlag(filterMode: Int, isSearchActive: Boolean): CustomerListFragment {
             val fragment: CustomerListFragment = CustomerListFragment()
             fragment.filterMode = filterMode
-            fragment.screenTag = "CustomerListFrg"
+            fragment.fragmentTag = "CustomerListFrg"
             fragment.searchActive = isSearchActive
             return fragment
         }
@@ -104,7 +104,7 @@ class CustomerListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ListEditorBinding.inflate(inflater)
-        setupViews()
+        setupList()
         return binding.root
     }
 
@@ -147,18 +147,18 @@ class CustomerListFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The adapter is built in onAttach because setupViews, called from onCreateView, attaches
+        // The adapter is built in onAttach because setupList, called from onCreateView, attaches
         // it to the RecyclerView. searchActive must already be set when this runs, which
         // newInstanceWithFlag does before the fragment is attached.
         customerListAdapter = CustomerAdapter(
-            context              = requireContext(),
-            isPreview            = false,
-            onClick              = ::setOnListItemClickListener,
-            onRefresh            = { loadCustomers() },
-            onCountChanged       = ::customersSizeTextViewHandling
+            requireContext(),
+            false,
+            ::setOnListItemClickListener,
+            { loadCustomers() },
+            ::customersSizeTextViewHandling
         )
         if (searchActive) {
-            customerListAdapter.selectionMode = true
+            customerListAdapter.isSelectionMode = true
         }
     }
 
@@ -166,16 +166,16 @@ class CustomerListFragment : BaseFragment() {
     private fun createAddMenuDialog(): InputBottomSheetDialog {
         val buildDialog: InputBottomSheetDialog = InputBottomSheetDialog(requireContext(), null)
         val importCustomer: ActionItem = ActionItem(
-            context = requireContext(),
-            text = getString(R.string.import_customer),
-            Click = { onImportContactsClicked(buildDialog) }, Name = null, checked = false, key = "ContactList", Corner = 15f,
-            Back = R.color.transparent
+            requireContext(),
+            getString(R.string.import_customer),
+            { onImportContactsClicked(buildDialog) }, null, false, "ContactList", 15f,
+            R.color.transparent
         )
         val newCustomer: ActionItem = ActionItem(
-            context = requireContext(),
-            text = getString(R.string.new_customer_title),
-            Click = { onNewCustomerClicked(buildDialog) }, Name = null, checked = false, key = "NewCustomer", Corner = 15f,
-            Back = R.color.transparent
+            requireContext(),
+            getString(R.string.new_customer_title),
+            { onNewCustomerClicked(buildDialog) }, null, false, "NewCustomer", 15f,
+            R.color.transparent
         )
 
         buildDialog.apply {
@@ -195,22 +195,22 @@ class CustomerListFragment : BaseFragment() {
             // order currently applied.
             val arrangement: Int = AppPreferences.getString3(getString(R.string.sort_type)).toInt()
             val arrangeByName: ActionItem = ActionItem(
-                context = requireContext(),
-                text = getString(R.string.name),
-                Click = { onSortModeOneClicked(this@apply) }, Name = "arrangementType", checked = (arrangement == 1), key = getString(R.string.name),
-                Corner = 15f, Back = R.color.transparent
+                requireContext(),
+                getString(R.string.name),
+                { onSortModeOneClicked(this@apply) }, "arrangementType", (arrangement == 1), getString(R.string.name),
+                15f, R.color.transparent
             )
             val arrangeByLastName: ActionItem = ActionItem(
-                context = requireContext(),
-                text = getString(R.string.last_name),
-                Click = { onSortModeTwoClicked(this@apply) }, Name = "arrangementType", checked = (arrangement == 2), key = getString(R.string.last_name),
-                Corner = 15f, Back = R.color.transparent
+                requireContext(),
+                getString(R.string.last_name),
+                { onSortModeTwoClicked(this@apply) }, "arrangementType", (arrangement == 2), getString(R.string.last_name),
+                15f, R.color.transparent
             )
             val arrangeByDate: ActionItem = ActionItem(
-                context = requireContext(),
-                text = getString(R.string.date),
-                Click = { onSortModeThreeClicked(this@apply) }, Name = "arrangementType", checked = (arrangement == 3), key = getString(R.string.date),
-                Corner = 15f, Back = R.color.transparent
+                requireContext(),
+                getString(R.string.date),
+                { onSortModeThreeClicked(this@apply) }, "arrangementType", (arrangement == 3), getString(R.string.date),
+                15f, R.color.transparent
             )
             title = getString(R.string.arrangement)
             titleColor = ContextCompat.getColor(requireContext(), R.color.MainTextColor)
@@ -226,22 +226,22 @@ class CustomerListFragment : BaseFragment() {
 
         val buildDialog: InputBottomSheetDialog = InputBottomSheetDialog(requireContext(), null).apply {
             val showActive: ActionItem = ActionItem(
-                context = requireContext(),
-                text = getString(R.string.active),
-                Click = { onShowActiveClicked(this@apply) }, Name = "ShowType", checked = activeOnly,
-                key = getString(R.string.active), Corner = 15f, Back = R.color.transparent
+                requireContext(),
+                getString(R.string.active),
+                { onShowActiveClicked(this@apply) }, "ShowType", activeOnly,
+                getString(R.string.active), 15f, R.color.transparent
             )
             val showAll: ActionItem = ActionItem(
-                context = requireContext(),
-                text = getString(R.string.all),
-                Click = { onShowAllClicked(this@apply) }, Name = "ShowType", checked = !activeOnly,
-                key = getString(R.string.all), Corner = 15f, Back = R.color.transparent
+                requireContext(),
+                getString(R.string.all),
+                { onShowAllClicked(this@apply) }, "ShowType", !activeOnly,
+                getString(R.string.all), 15f, R.color.transparent
             )
             // This item opens the sort dialog and closes the show-type dialog.
             val arrangeOption: ActionItem = ActionItem(
-                context = requireContext(), text = getString(R.string.arrangement),
-                Click = { onArrangeOptionClicked(this@apply) }, Name = null, checked = false,
-                key = getString(R.string.arrangement), Corner = 15f, Back = R.color.MainTextColor
+                requireContext(), getString(R.string.arrangement),
+                { onArrangeOptionClicked(this@apply) }, null, false,
+                getString(R.string.arrangement), 15f, R.color.MainTextColor
             )
             containerVisible = true
             title = getString(R.string.show_type)
@@ -255,13 +255,13 @@ class CustomerListFragment : BaseFragment() {
     }
 
 
-    private fun setupViews() {
+    private fun setupList() {
         setupClickListeners()
         loadingDialog = ProductListFragment.createLoadingDialog(requireContext())
         binding.recyclerView.adapter = customerListAdapter
         binding.searchField.hint = StringResolver.localize(getString(R.string.search))
         binding.searchField.addTextChangedListener(
-            ConvertingTextWatcher(binding.searchField, persianConvert = true) { newText ->
+            ConvertingTextWatcher(binding.searchField, true) { newText ->
                 val searchRunnable = Runnable {
                     val keyword = newText
                     try {
@@ -333,7 +333,7 @@ class CustomerListFragment : BaseFragment() {
             dialog.show()
         }
         binding.iconOne.setOnClickListener {
-            (requireActivity() as MainAct).openMenu()
+            (requireActivity() as MainAct).openDrawer()
         }
         // Tapping the banner clears search and filter mode, then reloads all customers.
         binding.contentThree.setOnClickListener {
@@ -401,10 +401,10 @@ class CustomerListFragment : BaseFragment() {
         // The contact picker is launched only from onGranted. The add dialog is dismissed right
         // after the request whatever the outcome.
         PermissionRequester(
-            activity = requireContext(), title = getString(R.string.access_permitted),
-            message = AppHelper.buildPermissionMessage(requireContext(), "Contacts", getString(R.string.contacts_permit), getString(R.string.access_permitted)),
-            permissions = arrayOf(Manifest.permission.READ_CONTACTS),
-            onGranted = { onContactPicked() },
+            requireContext(), getString(R.string.access_permitted),
+            AppHelper.buildPermissionMessage(requireContext(), "Contacts", getString(R.string.contacts_permit), getString(R.string.access_permitted)),
+            arrayOf(Manifest.permission.READ_CONTACTS),
+            { onContactPicked() },
             null, null, null
         )
         buildDialog.dismiss()
@@ -426,8 +426,8 @@ class CustomerListFragment : BaseFragment() {
                 customers = if (fromDataSource) Customer.getByFilterMode(filterMode) else customers
                 customers = sortCustomers(customers)
                 // This replaces the shared list, so later searches and re-sorts see only customers
-                // whose isStarted is true. A null isStarted counts as inactive.
-                if (activeOnly) customers = ArrayList(customers.filter { it.isStarted == true })
+                // who are starred.
+                if (activeOnly) customers = ArrayList(customers.filter { it.isStarred })
                 CoroutineScope(Dispatchers.Main).launch {
                     customerListAdapter.setCustomers(customers, isListUpdated)
                     updateEmptyState(customers)
@@ -436,11 +436,11 @@ class CustomerListFragment : BaseFragment() {
                     // banner with the matching subset.
                     when (filterMode) {
                         0 -> setResultText(false, "")
-                        1 -> setResultText(true, prefix + StringResolver.localize(getString(R.string.new_customers)))
-                        2 -> setResultText(true, prefix + StringResolver.normalize(getString(R.string.customer_owes)))
-                        3 -> setResultText(true, prefix + StringResolver.normalize(getString(R.string.customer_creditor)))
-                        4 -> setResultText(true, prefix + getString(R.string.debtor_creditor))
-                        5 -> setResultText(true, prefix + StringResolver.localize(StringResolver.normalize(getString(R.string.birthdays))))
+                        1 -> setResultText(true, prefix + StringResolver.localize(getString(R.string.active)))
+                        2 -> setResultText(true, prefix + StringResolver.normalize(getString(R.string.customers_not_visited)))
+                        3 -> setResultText(true, prefix + StringResolver.normalize(getString(R.string.customers_visited)))
+                        4 -> setResultText(true, prefix + getString(R.string.starred))
+                        5 -> setResultText(true, prefix + StringResolver.localize(StringResolver.normalize(getString(R.string.customers_report))))
                     }
                     // For a filtered mode with no matches, the not-found text replaces the mode
                     // label set just above.

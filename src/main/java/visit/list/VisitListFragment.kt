@@ -49,7 +49,7 @@ class VisitListFragment : BaseFragment() {
          */
         fun create(filterMode: Int): VisitListFragment {
             val fragment = VisitListFragment()
-            fragment.setScreenName("VisitListFrg")
+            fragment.fragmentTag = "VisitListFrg"
             fragment.filterMode = filterMode
             return fragment
         }
@@ -177,7 +177,7 @@ class VisitListFragment : BaseFragment() {
         }
 
         binding.attachImage.setOnClickListener {
-            (requireActivity() as MainAct).openMenu()
+            (requireActivity() as MainAct).openDrawer()
         }
 
         binding.emptyAddButton.setOnClickListener {
@@ -356,7 +356,7 @@ class VisitListFragment : BaseFragment() {
                                 visitAdapter.currentList.toCollection(ArrayList()),
                                 null
                             ) { filePath ->
-                                X_DocumentViewerAct.openDocument(
+                                X_DocumentViewerAct.start(
                                     requireContext(),
                                     X_DocumentViewerAct.DocumentType.PDF.value,
                                     filePath,
@@ -383,51 +383,51 @@ class VisitListFragment : BaseFragment() {
                     requireContext(),
                     resources.getString(R.string.txt_search_advanced),
                     listener,
-                    tag = null,
-                    isChecked = false,
-                    tagString = "AdvancedSearch",
-                    txtSize = 15f,
-                    colorRes = R.color.colorBlue
+                    null,
+                    false,
+                    "AdvancedSearch",
+                    15f,
+                    R.color.colorBlue
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_filter),
                     listener,
-                    tag = null,
-                    isChecked = false,
-                    tagString = "ShowFilter",
-                    txtSize = 15f,
-                    colorRes = R.color.colorBlue
+                    null,
+                    false,
+                    "ShowFilter",
+                    15f,
+                    R.color.colorBlue
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_sort),
                     listener,
-                    tag = null,
-                    isChecked = false,
-                    tagString = "Sort",
-                    txtSize = 15f,
-                    colorRes = R.color.colorBlue
+                    null,
+                    false,
+                    "Sort",
+                    15f,
+                    R.color.colorBlue
                 ),
                 ActionItem(
                     requireContext(),
                     StringResolver.resolve(resources.getString(R.string.txt_select_more)),
                     listener,
-                    tag = null,
-                    isChecked = false,
-                    tagString = "MultiSelect",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    null,
+                    false,
+                    "MultiSelect",
+                    15f,
+                    R.color.green
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_export_pdf_overview),
                     listener,
-                    tag = null,
-                    isChecked = false,
-                    tagString = "ExportPDF",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    null,
+                    false,
+                    "ExportPDF",
+                    15f,
+                    R.color.green
                 ),
             ))
         }
@@ -437,8 +437,7 @@ class VisitListFragment : BaseFragment() {
     private fun createSortMenu(): InputBottomSheetDialog {
         lateinit var dialog: InputBottomSheetDialog
 
-        // The clicked view's tag is the item's tagString ("0" to "5"), the same tag the options
-        // menu matches in its when. Only that string is persisted; sortVisits reads it back on the
+        // The clicked view's tag is the item's tagString, the VisitSort id ("0" to "5"). Only that string is persisted; sortVisits reads it back on the
         // next load.
         val listener = View.OnClickListener { v ->
 
@@ -470,61 +469,61 @@ class VisitListFragment : BaseFragment() {
                     requireContext(),
                     resources.getString(R.string.txt_visit_sort_plus_rate),
                     listener,
-                    tag = "Sort",
-                    isChecked = sortOrder.id == 0,
-                    tagString = "0",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    "Sort",
+                    sortOrder.id == 1,
+                    "1",
+                    15f,
+                    R.color.green
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_visit_sort_newer_date),
                     listener,
-                    tag = "Sort",
-                    isChecked = sortOrder.id == 1,
-                    tagString = "1",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    "Sort",
+                    sortOrder.id == 2,
+                    "2",
+                    15f,
+                    R.color.green
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_visit_sort_older_date),
                     listener,
-                    tag = "Sort",
-                    isChecked = sortOrder.id == 2,
-                    tagString = "2",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    "Sort",
+                    sortOrder.id == 3,
+                    "3",
+                    15f,
+                    R.color.green
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_visit_sort_newer_next_date),
                     listener,
-                    tag = "Sort",
-                    isChecked = sortOrder.id == 3,
-                    tagString = "3",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    "Sort",
+                    sortOrder.id == 4,
+                    "4",
+                    15f,
+                    R.color.green
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_visit_sort_older_next_date),
                     listener,
-                    tag = "Sort",
-                    isChecked = sortOrder.id == 4,
-                    tagString = "4",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    "Sort",
+                    sortOrder.id == 5,
+                    "5",
+                    15f,
+                    R.color.green
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_visit_sort_more_rate),
                     listener,
-                    tag = "Sort",
-                    isChecked = sortOrder.id == 5,
-                    tagString = "5",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    "Sort",
+                    sortOrder.id == 0,
+                    "0",
+                    15f,
+                    R.color.green
                 )
             ))
         }
@@ -557,31 +556,31 @@ class VisitListFragment : BaseFragment() {
                     requireContext(),
                     resources.getString(R.string.txt_successful),
                     listener,
-                    tag = null,
-                    isChecked = filterMode == 1,
-                    tagString = "Success",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    null,
+                    filterMode == 1,
+                    "Success",
+                    15f,
+                    R.color.green
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_unsuccessful),
                     listener,
-                    tag = null,
-                    isChecked = filterMode == 2,
-                    tagString = "Failed",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    null,
+                    filterMode == 2,
+                    "Failed",
+                    15f,
+                    R.color.green
                 ),
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_follow_up_window),
                     listener,
-                    tag = null,
-                    isChecked = filterMode == 4,
-                    tagString = "FollowUp",
-                    txtSize = 15f,
-                    colorRes = R.color.green
+                    null,
+                    filterMode == 4,
+                    "FollowUp",
+                    15f,
+                    R.color.green
                 )
             ))
         }
@@ -606,11 +605,11 @@ class VisitListFragment : BaseFragment() {
                     requireContext(),
                     StringResolver.resolve(resources.getString(R.string.txt_delete_selected)),
                     listener,
-                    tag = null,
-                    isChecked = false,
-                    tagString = "RemoveSelectedVisits",
-                    txtSize = 15f,
-                    colorRes = R.color.colorBlue
+                    null,
+                    false,
+                    "RemoveSelectedVisits",
+                    15f,
+                    R.color.colorBlue
                 )
             ))
         }
@@ -638,7 +637,7 @@ class VisitListFragment : BaseFragment() {
                 ActionItem(
                     requireContext(),
                     resources.getString(R.string.txt_delete),
-                    listener = View.OnClickListener {
+                    View.OnClickListener {
                         // Each selected visit is deleted before reloading from the database, so
                         // the removed rows disappear from allVisits too.
                         for (visit in visitAdapter.selectedVisits) {
@@ -648,11 +647,11 @@ class VisitListFragment : BaseFragment() {
                         visitAdapter.setSelectMode(false)
                         dialog.dismiss()
                     },
-                    tag = null,
-                    isChecked = false,
-                    tagString = "RemoveSelectedVisits",
-                    txtSize = 15f,
-                    colorRes = R.color.color_highlight
+                    null,
+                    false,
+                    "RemoveSelectedVisits",
+                    15f,
+                    R.color.color_highlight
                 )
             ))
         }
@@ -742,10 +741,10 @@ class VisitListFragment : BaseFragment() {
     // ── Tutorial ───────────────────────────────────────────────
     private class ShowcaseListenerImpl : IShowcaseListener {
 
-        override fun a(showcaseView: MaterialShowcaseView) {
+        override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {
         }
 
-        override fun b(showcaseView: MaterialShowcaseView) {
+        override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
         }
     }
     /**
@@ -756,9 +755,9 @@ class VisitListFragment : BaseFragment() {
         if (binding.sendButton.visibility == View.VISIBLE) {
 
             val showcasePrefs = MaterialShowcaseView.Builder(requireContext() as BaseAct)
-                .b()
+                .renderOverNavigationBar()
 
-            val builder = showcasePrefs.g(
+            val builder = showcasePrefs.setMaskColour(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.colorTransparentBlack
@@ -766,13 +765,13 @@ class VisitListFragment : BaseFragment() {
             )
 
             builder.setTarget(binding.sendButton)
-                .k()
-                .c(StringResolver.resolve("تجربه خود از ##VISIT## را وارد کنید"))
-                .e(true)
-                .j(resources.getString(R.string.txt_skip_help))
-                .f(ShowcaseListenerImpl())
-                .d(0)
-                .i()
+                .withRectangleShape()
+                .setContentText(StringResolver.resolve("تجربه خود از ##VISIT## را وارد کنید"))
+                .setDismissOnTouch(true)
+                .setDismissText(resources.getString(R.string.txt_skip_help))
+                .setListener(ShowcaseListenerImpl())
+                .setDelay(0)
+                .show()
         }
     }
 
@@ -808,14 +807,15 @@ class VisitListFragment : BaseFragment() {
                     if (!::visitAdapter.isInitialized) {
                         visitAdapter = VisitAdapter(
                             requireContext(),
-                            onEditClick = ::onVisitClick,
-                            onSelectModeChanged = ::isSelectMode,
-                            onDataChanged = { loadVisits(null, ismram = false, isShowDlg = true) },
-                            onSelectionChanged = ::updateSelectedCountTextView
+                            ::onVisitClick,
+                            ::isSelectMode,
+                            { loadVisits(null, ismram = false, isShowDlg = true) },
+                            ::updateSelectedCountTextView,
+                            true
                         )
                         binding.messageList.adapter = visitAdapter
                     }
-                    visitAdapter.submitVisits(visits ?: allVisits, ismram)
+                    visitAdapter.replaceVisits(visits ?: allVisits, ismram)
 
                     if (isShowDlg) loadingDialog.dismiss()
                 }

@@ -113,15 +113,15 @@ class DailyJobAdapter(private val context: Context,
                 }
 
                 5 -> {
-                    (context as MainAct).replaceFragment(CustomerListFragment.newInstance(0))
+                    (context as MainAct).showFragment(CustomerListFragment.newInstance(0))
                 }
 
                 6 -> {
-                    (context as MainAct).replaceFragment(VisitListFragment.newInstance(5))
+                    (context as MainAct).showFragment(VisitListFragment.create(5))
                 }
 
                 7 -> {
-                    (context as MainAct).replaceFragment(ProductListFragment.newInstance())
+                    (context as MainAct).showFragment(ProductListFragment.newInstance())
                 }
             }
         }
@@ -367,7 +367,7 @@ class DailyJobAdapter(private val context: Context,
                         intent.putExtra("sms_body", text)
                         context.startActivity(intent)
                     } else {
-                        CustomerProfileAct.createPhoneSelectDialog(context, customer, text, false).show()
+                        CustomerProfileAct.createPhoneChooserDialog(context, customer, text, false).show()
                     }
                 } else {
                     AppHelper.showToast(context, StringResolver.normalize(context.getString(R.string.cannot_sms)), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER)
@@ -393,7 +393,7 @@ class DailyJobAdapter(private val context: Context,
                         val stringBuilder = StringBuilder(AppHelper.getEmojiByUnicode(0x1F382))
                         stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.displayName))
 
-                        CustomerProfileAct.createPhoneSelectDialog(context, this, stringBuilder.toString(), false).show()
+                        CustomerProfileAct.createPhoneChooserDialog(context, this, stringBuilder.toString(), false).show()
                     }
                 } else {
                     AppHelper.showToast(context, StringResolver.normalize(context.getString(R.string.cannot_sms)), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER)
@@ -413,7 +413,7 @@ class DailyJobAdapter(private val context: Context,
                         intent.data = Uri.parse("tel:${customer.phoneNumbers[0]}")
                         context.startActivity(intent)
                     } else {
-                        CustomerProfileAct.createPhoneSelectDialog(context, customer, "", true).show()
+                        CustomerProfileAct.createPhoneChooserDialog(context, customer, "", true).show()
                     }
                 } else {
                     // The same failure toast as the texting cases is shown when the customer has

@@ -110,11 +110,11 @@ class DashboardFrg : BaseFragment() {
                 measuredWidth = binding.weekDaysRV.measuredWidth
             }
         })
-        // setupViews builds `items` and sets todayIndex, which the tutorial's later steps use to
+        // setupLists builds `items` and sets todayIndex, which the tutorial's later steps use to
         // find views.
-        setupViews()
+        setupLists()
         showIntroTutorial()
-        // This is set only after setupViews, so the first onResume, which runs after onCreateView,
+        // This is set only after setupLists, so the first onResume, which runs after onCreateView,
         // skips startDataLoad.
         firstLaunch = false
         setupClickListeners()
@@ -150,13 +150,13 @@ class DashboardFrg : BaseFragment() {
 
     private var dashboardAdapter: WeekDayAdapter? = null
 
-    private var timelineAdapter: DashboardTimelineAdapter? = null
+    private var timelineAdapter: DailyTaskAdapter? = null
 
 
     private var selectedTaskItem: DayJobs? = null
 
     private val items = arrayListOf<DayJobs>()
-    private fun setupViews() {
+    private fun setupLists() {
         // Builds ±50 days around today before either adapter is created, because both adapters
         // share `items`.
         buildTimeline(requestedDay = -1L, limitBefore = 50, limitAfter = 50)
@@ -183,7 +183,7 @@ class DashboardFrg : BaseFragment() {
 
         // ── Timeline list ──────────────────────────────────────────────────────
         timelineAdapter =
-            DashboardTimelineAdapter(
+            DailyTaskAdapter(
                 requireContext(),
                 items,
                 this@DashboardFrg::checkDailyJobStatus,
@@ -355,19 +355,19 @@ class DashboardFrg : BaseFragment() {
         // Only this first one carries singleUse, so its id gates the whole sequence. The 1000 ms
         // delay gives the lists time to lay out.
         MaterialShowcaseView.Builder(requireActivity())
-            .b().g(ContextCompat.getColor(requireContext(), R.color.showcase_mask))
-            .setTarget(binding.menuBtn).k()
-            .c("منوی دسترسی به امکانات برنامه")
-            .e(true)
+            .renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(), R.color.showcase_mask))
+            .setTarget(binding.menuBtn).withRectangleShape()
+            .setContentText("منوی دسترسی به امکانات برنامه")
+            .setDismissOnTouch(true)
             .singleUse(resources.getString(R.string.dashboard_showcase_id))
             .setListener(object : IShowcaseListener {
                 override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) = Unit
                 override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
                     MaterialShowcaseView.Builder(requireActivity())
-                        .b().g(ContextCompat.getColor(requireContext(), R.color.showcase_mask))
-                        .setTarget(binding.addBtn).k()
-                        .c("اضافه کردن آیتم جدید")
-                        .e(true)
+                        .renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(), R.color.showcase_mask))
+                        .setTarget(binding.addBtn).withRectangleShape()
+                        .setContentText("اضافه کردن آیتم جدید")
+                        .setDismissOnTouch(true)
                         .setListener(object : IShowcaseListener {
                             override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) = Unit
                             override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
@@ -383,8 +383,7 @@ class DashboardFrg : BaseFragment() {
                                             firstVisiblePosition
                                         )
                                     firstTaskItem =
-                                        ((dailyTaskItemHolder as DashboardTimelineAdapter.DailyTaskViewHolder).itemView
-                                            .findViewById<RecyclerView>(R.id.innerRV)
+                                        ((dailyTaskItemHolder as DailyTaskAdapter.DailyTaskViewHolder).binding.itemList
                                             .findViewHolderForAdapterPosition(0)?.itemView)
                                             ?.findViewById(R.id.containerLL)
 
@@ -403,11 +402,11 @@ class DashboardFrg : BaseFragment() {
                                 // today's selector cell.
                                 if (firstTaskItem != null) {
                                     MaterialShowcaseView.Builder(requireActivity())
-                                        .b()
-                                        .g(ContextCompat.getColor(requireContext(), R.color.showcase_mask))
-                                        .setTarget(firstTaskItem).k()
-                                        .c("هر آیتم را می توانید به حالت انجام شده تغییر دهید")
-                                        .e(true)
+                                        .renderOverNavigationBar()
+                                        .setMaskColour(ContextCompat.getColor(requireContext(), R.color.showcase_mask))
+                                        .setTarget(firstTaskItem).withRectangleShape()
+                                        .setContentText("هر آیتم را می توانید به حالت انجام شده تغییر دهید")
+                                        .setDismissOnTouch(true)
                                         .setListener(object : IShowcaseListener {
                                             override fun onShowcaseDisplayed(showcaseview: MaterialShowcaseView) {}
 
@@ -416,16 +415,16 @@ class DashboardFrg : BaseFragment() {
                                                     MaterialShowcaseView.Builder(
                                                         requireActivity()
                                                     )
-                                                        .b()
-                                                        .g(
+                                                        .renderOverNavigationBar()
+                                                        .setMaskColour(
                                                             ContextCompat.getColor(requireContext(), R.color.showcase_mask)
                                                         )
                                                         .setTarget(
                                                             tValue
                                                         )
-                                                        .k()
-                                                        .c("هر وقت همه آیتم های روز انجام شده باشند دایره زرد رنگ سبز می شود")
-                                                        .e(true)
+                                                        .withRectangleShape()
+                                                        .setContentText("هر وقت همه آیتم های روز انجام شده باشند دایره زرد رنگ سبز می شود")
+                                                        .setDismissOnTouch(true)
                                                         .setListener(object :
                                                             IShowcaseListener {
                                                             override fun onShowcaseDisplayed(
@@ -447,10 +446,10 @@ class DashboardFrg : BaseFragment() {
                                 } else {
                                     if (tValue != null) {
                                         MaterialShowcaseView.Builder(requireActivity())
-                                            .b().g(ContextCompat.getColor(requireContext(), R.color.showcase_mask))
-                                            .setTarget(tValue).k()
-                                            .c("هر وقت همه آیتم های روز انجام شده باشند دایره زرد رنگ سبز می شود")
-                                            .e(true).setListener(object : IShowcaseListener {
+                                            .renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(), R.color.showcase_mask))
+                                            .setTarget(tValue).withRectangleShape()
+                                            .setContentText("هر وقت همه آیتم های روز انجام شده باشند دایره زرد رنگ سبز می شود")
+                                            .setDismissOnTouch(true).setListener(object : IShowcaseListener {
                                                 override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) = Unit
                                                 override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) = Unit
                                             }).setDelay(0).show()
@@ -478,7 +477,7 @@ class DashboardFrg : BaseFragment() {
     }
 
     private fun onMenuClick(view: View) {
-        (requireActivity() as MainAct).openMenu()
+        (requireActivity() as MainAct).openDrawer()
     }
 
     private fun onAddButtonClick(view: View) {
@@ -492,7 +491,7 @@ class DashboardFrg : BaseFragment() {
             buildTimeline(-1L, 50, 50)
             CoroutineScope(Dispatchers.Main).launch {
                 dashboardAdapter!!.weekDays = items
-                timelineAdapter!!.dailyTasks = items
+                timelineAdapter!!.updateDailyTasks(items)
                 dashboardAdapter!!.notifyItemRangeInserted(0, 50)
                 timelineAdapter!!.notifyItemRangeInserted(0, 50)
             }
@@ -522,7 +521,7 @@ class DashboardFrg : BaseFragment() {
             val contactUri = data.data ?: return
             // fromUri yielding null means the contact could not be read. The user gets a toast and
             // no customer screen opens.
-            val contact = ContactDetails.fromUri(requireContext(), contactUri)
+            val contact = ContactDetails.loader.fromUri(requireContext(), contactUri)
             if (contact == null) {
                 AppHelper.showToast(
                     requireContext(),
@@ -533,7 +532,7 @@ class DashboardFrg : BaseFragment() {
                 return
             }
             val intent = Intent(requireContext(), AECustomerAct::class.java)
-            intent.putExtra("ContactDetails", contact)
+            intent.putExtra("Contact", contact)
             startActivity(intent)
         }
     }
@@ -629,7 +628,7 @@ class DashboardFrg : BaseFragment() {
                                     resources.getString(R.string.txt_contacts_permission)
                                 ),
                                 arrayOf("android.permission.READ_CONTACTS"),
-                                PermissionRequester.OnGrantedListener { launchContactPicker() },
+                                PermissionRequester.GrantedAction { launchContactPicker() },
                                 null,
                                 null,
                                 null
@@ -680,9 +679,9 @@ class DashboardFrg : BaseFragment() {
             try {
                 // A row that is not on screen yields null and the !! throws. That is caught, so
                 // only the stored state changes.
-                val viewHolder = binding.timelineRV.findViewHolderForAdapterPosition(itemPosition) as DashboardTimelineAdapter.DailyTaskViewHolder?
+                val viewHolder = binding.timelineRV.findViewHolderForAdapterPosition(itemPosition) as DailyTaskAdapter.DailyTaskViewHolder?
                 val adapter = viewHolder!!
-                    .itemView.findViewById<RecyclerView>((R.id.innerRV))
+                    .binding.itemList
                     .adapter
 
                 adapter!!.notifyDataSetChanged()
@@ -810,18 +809,18 @@ class DashboardFrg : BaseFragment() {
 
         val currentDate = DateValue()
         val allCustomers = Customer.findAll()
-        // The range check compares each birthday against the start of the built range.
+        // Each birthday is moved into the current year, then kept when it falls inside the built
+        // range.
         val birthdayCustomers = allCustomers.filter {
-            val birthdayZoned = DateValue(it.birthday)
+            val birthdayZoned = DateValue(it.birthday).setYear(currentDate.year())
             val startDateValue = DateValue(estimatedStartTime)
-            birthdayZoned.withMillis(currentDate.startOfDayMillis())
-            birthdayZoned.time > startDateValue.time && birthdayZoned.year() <= lastDayOfCalendarTime
+            birthdayZoned.time > startDateValue.time && birthdayZoned.time <= lastDayOfCalendarTime
         }
-        // associateBy keeps only the last customer per year_month key.
-        val customerBirthdayMap = birthdayCustomers.associateBy {
+        // Customers are grouped by the day of their birthday, so several on one day all show.
+        val customerBirthdayMap = birthdayCustomers.groupBy {
             val birthdayZoned = DateValue(it.birthday)
-            "${birthdayZoned.year()}_${birthdayZoned.month()}"
-        }.toMutableMap()
+            "${birthdayZoned.month()}_${birthdayZoned.day}"
+        }
 
         // 3️⃣ Create day objects for each day in range
         var currentDate2 = DateValue(estimatedStartTime)
@@ -841,21 +840,18 @@ class DashboardFrg : BaseFragment() {
             // This index counts from the first day built in this call.
             if (weekDay.isExpanded) todayIndex = i - 1
 
-            // Add birthday customer if exists
-            val key = "${currentDate2.year()}_${currentDate2.month()}"
-            // The key is removed once a job is attached, so each birthday entry is added to at
-            // most one day: the first built day of that month with a matching job.
-            val customer = customerBirthdayMap[key]
-            customer?.let {
+            // Add the customers whose birthday is this day
+            val key = "${currentDate2.month()}_${currentDate2.day}"
+            customerBirthdayMap[key]?.forEach {
                 val dailyJob = DailyJob.findById(it.id, 2)
                 if (dailyJob != null) {
                     dailyJob.target = it
                     val jobDate = DateValue(it.birthday)
-                        .withMillis(DateValue().startOfDayMillis())
+                        .setYear(currentDate2.year())
+                        .startOfDay()
                         .time
                     dailyJob.jobDate = jobDate
                     weekDay.jobs.add(dailyJob)
-                    customerBirthdayMap.remove(key)
                 }
             }
 
@@ -917,7 +913,7 @@ class DashboardFrg : BaseFragment() {
     companion object {
         fun newInstance(): DashboardFrg {
             val fragment = DashboardFrg()
-            // fragmentTag is later passed to WeekDayAdapter in setupViews.
+            // fragmentTag is later passed to WeekDayAdapter in setupLists.
             fragment.fragmentTag = ("DashboardFrg")
             return fragment
         }

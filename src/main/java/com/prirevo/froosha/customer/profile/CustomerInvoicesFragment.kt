@@ -171,14 +171,14 @@ class CustomerInvoicesFragment : BaseFragment() {
         val dialog = InputBottomSheetDialog(requireContext(), null)
 
         val item = ActionItem(
-            context = requireContext(),
-            title = getString(R.string.menu_EXPORT_BTN),
-            listener = { onExportOptionClicked(dialog, it) },
+            requireContext(),
+            getString(R.string.menu_EXPORT_BTN),
+            { onExportOptionClicked(dialog, it) },
             null,
             false,
-            tag = "ExportPDF",
-            textSize = 15f,
-            color = R.color.white
+            "ExportPDF",
+            15f,
+            R.color.white
         )
 
         dialog.apply {
