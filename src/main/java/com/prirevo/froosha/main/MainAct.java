@@ -22,6 +22,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -80,7 +84,6 @@ import com.prirevo.x_api.X_Apis;
 import com.prirevo.x_api.CompareType;
 
 import app.util.AppHelper;
-import app.util.AppPrefs;
 import app.util.DigitConverter;
 import app.util.JsonListDialog;
 import app.util.PermissionRequester;
@@ -158,24 +161,24 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
      * handler must match those tags.
      */
     public final void showFragment(@NonNull BaseFragment targetFragment) {
-        final FragmentTransaction transaction = getSupportFragmentManager().p();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment tempCurrentFragment = getSupportFragmentManager().j0(targetFragment.getFragmentTag());
 
         // Branches on whether the lookup by tag returned null, so a fragment already present under
         // this tag takes the second path.
         if (tempCurrentFragment == null) {
-            transaction.c(binding.ActMainFragmentContainer.getId(), targetFragment, targetFragment.getFragmentTag());
+            transaction.add(binding.ActMainFragmentContainer.getId(), targetFragment, targetFragment.getFragmentTag());
         } else {
-            transaction.r(binding.ActMainFragmentContainer.getId(), targetFragment, targetFragment.getFragmentTag());
+            transaction.replace(binding.ActMainFragmentContainer.getId(), targetFragment, targetFragment.getFragmentTag());
         }
 
         // The entry is named with the same tag, one per showFragment call.
-        transaction.g(targetFragment.getFragmentTag());
+        transaction.addToBackStack(targetFragment.getFragmentTag());
         // Skipped once the activity is finishing, e.g. right after the walkthrough redirect in
         // onCreate.
         if (!isFinishing())
-            getSupportFragmentManager().W0();
-        transaction.j();
+            getSupportFragmentManager().popBackStack();
+        transaction.commit();
     }
 
     @Override
@@ -196,11 +199,11 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         // Only the presence of "AddInvoice" is checked here, not its value. That launch path
         // starts AEInvoiceAct with show_pin set instead.
         if (!getIntent().hasExtra("AddInvoice"))
-            BaseAct.Companion.showPinLock(this);
+            BaseAct.companion.startPinIfSet(this);
 
         // The literal "30000003" is also written and compared in checkVersionChange. All three
         // must change together.
-        X_Apis.INSTANCE.check(this, Froosha.companion.getAppId(), Froosha.companion.getAppSource().getIdStr(), "30000003", CompareType.VersionCode, response -> {
+        X_Apis.Companion.checkUpdate(this, Froosha.companion.getAppId(), Froosha.companion.getAppSource().getIdStr(), "30000003", CompareType.VersionCode, response -> {
             try {
                 // The dialog appears only when status is 0 and need_update is true. A missing key
                 // or a parse error lands in the catch and is only printed.
@@ -238,10 +241,10 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         // This may call finish(), but the rest of onCreate still runs after it returns.
         showWalkThroughIfNeeded();
 
-        E7.h_2.a(binding.ActMainNavViewScroll);
-        binding.ActMainNavViewReportAnimation.e();
+        OverScrollDecoratorHelper.setUpOverScroll(binding.ActMainNavViewScroll);
+        binding.ActMainNavViewReportAnimation.startRippleAnimation();
 
-        binding.ActMainDrawer.a(this);
+        binding.ActMainDrawer.addDrawerListener(this);
 
         // Also called from onNewIntent, so a job intent works both on a cold start and when the
         // activity already exists.
@@ -275,7 +278,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                 showFragment(DashboardFrg.Companion.newInstance());
                 return kotlin.Unit.INSTANCE;
             });
-            visitEditSheet.l2(getSupportFragmentManager(), null);
+            visitEditSheet.show(getSupportFragmentManager(), null);
 
             getIntent().removeExtra("AddVisit");
         }
@@ -283,24 +286,24 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         if (getIntent().hasExtra("AddInvoice") && getIntent().getBooleanExtra("AddInvoice", false)) {
             // The pin lock was skipped at startup for this extra, so the invoice screen is asked
             // to show it.
-            invoiceLauncher.a(new Intent(this, AEInvoiceAct.class).putExtra("show_pin", true));
+            invoiceLauncher.launch(new Intent(this, AEInvoiceAct.class).putExtra("show_pin", true));
             getIntent().removeExtra("AddInvoice");
         }
 
         // Incremented and saved before the manager is built, so this launch is already counted.
         // For example, a stored "4" becomes 5.
-        int runCount = Integer.parseInt(AppPrefs.companion.getValue("APP_RUN_COUNT")) + 1;
-        AppPrefs.companion.setValue("APP_RUN_COUNT", String.valueOf(runCount));
-        InAppMessageManager manager = new InAppMessageManager(this, AppPrefs.companion.getValue("TX_USER_NUMBER"), License.Companion.isActive(ActivationType.APP_ACTIVATION), runCount, getIntent(), binding.ActMainNavViewMessageText, binding.ActMainNavViewMessageIcon);
+        int runCount = Integer.parseInt(app.util.AppPreferences.companion.getValue("APP_RUN_COUNT")) + 1;
+        app.util.AppPreferences.companion.setValue("APP_RUN_COUNT", String.valueOf(runCount));
+        InAppMessageManager manager = new InAppMessageManager(this, app.util.AppPreferences.companion.getValue("TX_USER_NUMBER"), License.Companion.isActive(ActivationType.APP_ACTIVATION), runCount, getIntent(), binding.ActMainNavViewMessageText, binding.ActMainNavViewMessageIcon);
         manager.load();
         binding.ActMainNavViewMessageContainer.setOnClickListener(view -> manager.open());
 
         setupClickListeners();
 
         // Only a log line results either way. The token value itself is never read here.
-        FirebaseMessaging.n().q().c(task -> {
-            if (!task.o()) {
-                Log.d("firebase_token", "Fetching FCM registration token failed", task.j());
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                Log.d("firebase_token", "Fetching FCM registration token failed", task.getException());
                 return;
             }
 
@@ -321,9 +324,9 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         }
 
         // Back pressed handling
-        getOnBackPressedDispatcher().p(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
 
                 // Lookups use fixed tags. If several of these fragments are found, the if/else
                 // order below decides, so product beats visit, invoice, customer and settings.
@@ -335,7 +338,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
 
                 // The drawer is checked before any fragment state, so a press while it is open
                 // only closes it.
-                if (binding.ActMainDrawer.B(GravityCompat.START)) {
+                if (binding.ActMainDrawer.isDrawerOpen(GravityCompat.START)) {
                     closeDrawerDeferred(MainAct.this);
                     return;
                 }
@@ -346,12 +349,12 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                     if (productFragment.getListAdapter().isSelectionMode()) {
                         productFragment.getListAdapter().setSelectionMode(false);
                         productFragment.updateSelectionViews();
-                        productFragment.getListAdapter().j();
+                        productFragment.getListAdapter().notifyDataSetChanged();
                     } else {
                         // A non-zero category moves up to its parent, one level per press.
                         // Category 0 counts as the top.
                         if (productFragment.getCategoryId() != 0) {
-                            productFragment.setCategoryId(ProductFolder.Companion.find(productFragment.getCategoryId()).getParentId());
+                            productFragment.setCategoryId(ProductFolder.Companion.getById(productFragment.getCategoryId()).getParentId());
                             productFragment.reloadProducts();
                         } else {
                             if (productFragment.isFilterApplied()) {
@@ -367,28 +370,28 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                         }
                     }
                 } else if (visitFragment != null) {
-                    if (visitFragment.getListAdapter().isSelectionMode()) {
-                        visitFragment.getListAdapter().setSelectionMode(false);
+                    if (visitFragment.getVisitAdapter().isSelectMode()) {
+                        visitFragment.getVisitAdapter().setSelectMode(false);
                     } else {
                         // 5 is the value the Visits side-bar item passes to newInstance. Any other
                         // list type navigates up instead of jumping to the dashboard.
-                        if (visitFragment.getListType() != 5) visitFragment.navigateUp();
+                        if (visitFragment.getFilterMode() != 5) visitFragment.clearSearch();
                         else showFragment(DashboardFrg.Companion.newInstance());
                     }
                 } else if (invoiceFragment != null) {
-                    if (invoiceFragment.getListAdapter().isSelectionMode()) {
-                        invoiceFragment.getListAdapter().setSelectionMode(false);
+                    if (invoiceFragment.getInvoiceAdapter().isSelectionMode()) {
+                        invoiceFragment.getInvoiceAdapter().setSelectionMode(false);
                     } else {
-                        if (invoiceFragment.isSearchOpen()) invoiceFragment.closeSearch();
+                        if (invoiceFragment.isSearchActive()) invoiceFragment.clearSearch();
                         else showFragment(DashboardFrg.Companion.newInstance());
                     }
                 } else if (customerFragment != null) {
-                    if (customerFragment.isSearchOpen()) customerFragment.closeSearch();
+                    if (customerFragment.isResultVisible()) customerFragment.resetFilters();
                     else showFragment(DashboardFrg.Companion.newInstance());
                 } else if (settingFragment != null) {
                     showFragment(DashboardFrg.Companion.newInstance());
                 } else {
-                    if (binding.ActMainDrawer.B(GravityCompat.START))
+                    if (binding.ActMainDrawer.isDrawerOpen(GravityCompat.START))
                         closeDrawerDeferred(MainAct.this);
                     else onBackExit(MainAct.this);
                 }
@@ -408,7 +411,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     }
 
     @Override
-    public void y(@NonNull View drawerView, float slideOffset) {
+    public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
     }
 
     @Override
@@ -423,7 +426,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     }
 
     @Override
-    public void u(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
@@ -454,7 +457,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     }
 
     private void checkDriveBackup() {
-        GoogleSignInAccount signedInAccount = com.google.android.gms.auth.api.signin.a_2.b(this);
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
 
         // A backup is attempted only with a signed-in account and backups enabled. The auto-backup
         // preference is passed to the helper as a flag.
@@ -469,17 +472,17 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                     Froosha.companion.getDeviceId(),
                     "frs",
                     Froosha.companion.getDriveFolderName(),
-                    Boolean.parseBoolean(AppPrefs.companion.getValue("GOOGLE_DRIVE_AUTO_BACKUP"))
+                    Boolean.parseBoolean(app.util.AppPreferences.companion.getValue("GOOGLE_DRIVE_AUTO_BACKUP"))
             );
             BackupManager backupManager = new BackupManager(this, getString(R.string.app_drive_backup_scope));
             backupManager.setAccount(signedInAccount);
 
             // BACKUP_LAST_TIME is written as epoch milliseconds and only in the success callback.
             // Listing follows so surplus auto backups can be pruned.
-            driveBackupHelper.backupIfDue(BackupManager.driveClient, AppPrefs.companion.getValue("BACKUP_LAST_TIME"), AppPrefs.companion.getValue("BACKUP_PERIOD"), response -> {
-                AppPrefs.companion.setValue("BACKUP_LAST_TIME", String.valueOf(new Date().getTime()));
+            driveBackupHelper.autoBackupIfDue(BackupManager.fileManager, app.util.AppPreferences.companion.getValue("BACKUP_LAST_TIME"), app.util.AppPreferences.companion.getValue("BACKUP_PERIOD"), response -> {
+                app.util.AppPreferences.companion.setValue("BACKUP_LAST_TIME", String.valueOf(new Date().getTime()));
 
-                driveBackupHelper.listBackups(BackupManager.driveClient, new MainActBackupCallback(MainAct.this));
+                driveBackupHelper.listBackups(BackupManager.fileManager, new MainActBackupCallback(MainAct.this));
             }, it -> it.getStackTrace(), true);
         }
     }
@@ -489,7 +492,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         if (!isTestMode()) {
             // Any value other than "true" (case-insensitive) for HELP_SHOWN opens the walkthrough
             // and closes this screen.
-            if (!Boolean.parseBoolean(AppPrefs.companion.getValue("HELP_SHOWN"))) {
+            if (!Boolean.parseBoolean(app.util.AppPreferences.companion.getValue("HELP_SHOWN"))) {
                 startActivity(new Intent(this, WalkThroughAct.class));
                 finish();
             }
@@ -497,8 +500,8 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     }
 
     private void checkVersionChange() {
-        String storedVersionName = AppPrefs.companion.getValue("APP_VERSION");
-        String storedVersionCode = AppPrefs.companion.getValue("APP_VERSION_CODE");
+        String storedVersionName = app.util.AppPreferences.companion.getValue("APP_VERSION");
+        String storedVersionCode = app.util.AppPreferences.companion.getValue("APP_VERSION_CODE");
 
         // When both stored values are empty (first run), no changelog is shown. The values are
         // still stored below.
@@ -519,18 +522,18 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
 
         // Written on every launch, so the changelog appears once per upgrade and not again on the
         // next start.
-        AppPrefs.companion.setValue("APP_VERSION", Froosha.companion.getVersionName());
-        AppPrefs.companion.setValue("APP_VERSION_CODE", "30000003");
+        app.util.AppPreferences.companion.setValue("APP_VERSION", Froosha.companion.getVersionName());
+        app.util.AppPreferences.companion.setValue("APP_VERSION_CODE", "30000003");
     }
 
     /**
      * Registered as a field initializer, i.e. before onCreate. Only RESULT_OK switches to the full
      * invoice list; other results leave the current screen.
      */
-    private final d.c_2 invoiceLauncher = n0(
-            new e.c_2(),
+    private final ActivityResultLauncher<Intent> invoiceLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.b() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     showFragment(
                             InvoiceListFragment.Companion.newInstance(
                                     Invoice.Filter.ALL
@@ -541,7 +544,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     );
 
     @Override
-    public void updateTexts() {
+    public void refreshState() {
         binding.ActMainNavViewCustomerParentTitle.setText(StringResolver.INSTANCE.localize(getString(R.string.side_bar_Customers)));
         binding.ActMainNavViewVisitsTitle.setText(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_customer_section)));
         binding.ActMainNavViewReportVisitsTitle.setText(StringResolver.INSTANCE.localize(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_visit_section))));
@@ -556,7 +559,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
      * Opens the start-side drawer.
      */
     public final void openDrawer() {
-        binding.ActMainDrawer.I(GravityCompat.START, false);
+        binding.ActMainDrawer.openDrawer(GravityCompat.START, false);
     }
 
     public final int getScreenWidth() {
@@ -568,9 +571,9 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     }
 
     private void handleExitPress() {
-        // Exit needs two presses only when p0() reports 1. Any other value finishes the activity
-        // directly.
-        if (getSupportFragmentManager().p0() == 1) {
+        // Exit needs two presses only when the back stack holds one entry. Any other count
+        // finishes the activity directly.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             if (exitPending) {
                 // Terminates the process rather than just finishing the activity.
                 System.exit(0);
@@ -598,7 +601,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     }
 
     private static void closeDrawerNow(MainAct main) {
-        main.binding.ActMainDrawer.d(GravityCompat.START, false);
+        main.binding.ActMainDrawer.closeDrawer(GravityCompat.START, false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N_MR1)
@@ -687,35 +690,35 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     private void toggleSection(@NonNull ExpandableLayout child, @NonNull ImageView arrow) {
         // The arrow target is taken from the state before the toggle. An expanded section animates
         // to -90 and a collapsed one to 0.
-        animateArrow(arrow, !child.g());
-        if (child.g()) {
-            child.c();
+        animateArrow(arrow, !child.isExpanded());
+        if (child.isExpanded()) {
+            child.collapse();
             return;
         } else {
             // Each case closes the two sibling sections and resets their arrows. An id not listed
             // here is just expanded.
             switch (child.getId()) {
                 case R.id.ActMainNavViewCustomersChildContainer:
-                    binding.ActMainNavViewReportChildContainer.c();
+                    binding.ActMainNavViewReportChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewReportParentArrow, false);
-                    binding.ActMainNavViewFactorsChildContainer.c();
+                    binding.ActMainNavViewFactorsChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewFactorsParentArrow, false);
                     break;
                 case R.id.ActMainNavViewReportChildContainer:
-                    binding.ActMainNavViewCustomersChildContainer.c();
+                    binding.ActMainNavViewCustomersChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewCustomerParentArrow, false);
-                    binding.ActMainNavViewFactorsChildContainer.c();
+                    binding.ActMainNavViewFactorsChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewFactorsParentArrow, false);
                     break;
                 case R.id.ActMainNavViewFactorsChildContainer:
-                    binding.ActMainNavViewCustomersChildContainer.c();
+                    binding.ActMainNavViewCustomersChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewCustomerParentArrow, false);
-                    binding.ActMainNavViewReportChildContainer.c();
+                    binding.ActMainNavViewReportChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewReportParentArrow, false);
                     break;
             }
         }
-        child.e();
+        child.expand();
     }
 
     /**
@@ -1016,7 +1019,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                         break;
                     case 3:
                         visitEditSheet = new VisitEditSheet(this, Visit.DAO.findById(daily.getTargetId()), this::lambdaVisitResult);
-                        visitEditSheet.l2(getSupportFragmentManager(), null);
+                        visitEditSheet.show(getSupportFragmentManager(), null);
                 }
             }
         }
@@ -1025,7 +1028,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
     /**
      * Result callback for a sheet opened from a job. It does nothing with the visit.
      */
-    private W6.x_2 lambdaVisitResult(Visit it) {
+    private kotlin.Unit lambdaVisitResult(Visit it) {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,6 @@ import app.drivebackup.DriveBackupHelper;
 
 import java.util.ArrayList;
 
-import app.util.AppPrefs;
 
 /**
  * Prunes this device's automatic Drive backups after a scheduled backup finishes.
@@ -24,23 +23,23 @@ public final class MainActBackupCallback implements DriveBackupHelper.FileListCa
     }
 
     @Override
-    public void onFilesListed(@NonNull ArrayList<BackupItem> returnedMetaDataArray) {
+    public void onFilesLoaded(ArrayList<BackupItem> returnedMetaDataArray) {
         ArrayList<BackupItem> tempBackupFiles = new ArrayList<>();
 
         for (int index = 0, count = returnedMetaDataArray.size(); index < count; index++) {
             // Keeps only items whose name passes the check against "_AUTO_android" plus this
             // device id. Manual and other devices' backups are never counted.
-            if (r7.l_2.p(returnedMetaDataArray.get(index).getName(), "_AUTO_android" + Froosha.companion.getDeviceId(), false, 2, null))
+            if (returnedMetaDataArray.get(index).getName().endsWith("_AUTO_android" + Froosha.companion.getDeviceId()))
                 tempBackupFiles.add(returnedMetaDataArray.get(index));
         }
 
-        int backupFileMaximumCount = Integer.parseInt(AppPrefs.companion.getValue("BACKUP_MAXIMUM_FILE_COUNT"));
+        int backupFileMaximumCount = Integer.parseInt(app.util.AppPreferences.companion.getValue("BACKUP_MAXIMUM_FILE_COUNT"));
 
         // At most one file is deleted per call. For example, with a maximum of 5 and 7 matches,
         // one is removed and 6 remain.
         if (tempBackupFiles.size() > backupFileMaximumCount) { // Delete last backup
-            if (BackupManager.driveClient != null)
-                BackupManager.driveClient.deleteFile(activity, tempBackupFiles.get(tempBackupFiles.size() - 1).getId());
+            if (BackupManager.fileManager != null)
+                BackupManager.fileManager.deleteBackup(activity, tempBackupFiles.get(tempBackupFiles.size() - 1).getId());
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prirevo.froosha.main.MainAct;
 
-import O.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,9 +24,9 @@ public final class SplashAct extends FragmentActivity {
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      c_2 splashScreen = c_2.b.a(this);
+      SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
       super.onCreate(savedInstanceState);
-      splashScreen.c(SplashAct::alwaysTrue);
+      splashScreen.setKeepOnScreenCondition(SplashAct::alwaysTrue);
       // Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT: the app is already running, so just close
       if ((this.getIntent().getFlags() & 4194304) != 0) {
          this.finish();

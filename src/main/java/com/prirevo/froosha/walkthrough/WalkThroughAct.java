@@ -2,7 +2,6 @@ package com.prirevo.froosha.walkthrough;
 
 import app.binding.ActWalkThroughBinding;
 
-import app.util.AppPrefs;
 
 import app.productlist.ProductListFragment;
 
@@ -56,7 +55,7 @@ public final class WalkThroughAct extends BaseAct {
         super.onCreate(savedInstanceState);
         binding = ActWalkThroughBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        b().p(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
         setupListeners();
         // Must run after the binding is set, because createFragments hands binding views to the
         // fragments.
@@ -120,14 +119,14 @@ public final class WalkThroughAct extends BaseAct {
     private final void setupPager() {
         // parseBoolean gives false for null or anything but "true" (any case), so a missing
         // preference counts as first launch.
-        helpShown = Boolean.parseBoolean(AppPrefs.Companion.getString("HELP_SHOWN"));
+        helpShown = Boolean.parseBoolean(app.util.AppPreferences.Companion.getString("HELP_SHOWN"));
         // helpShown must be read first, because both createFragments and addIndicators branch on
         // it.
         fragments = createFragments();
         addIndicators();
 
         binding.viewPager.setAdapter(
-                new PageFragmentAdapter(u0(), fragments)
+                new PageFragmentAdapter(getSupportFragmentManager(), fragments)
         );
         // With at most 7 pages, a limit of 10 keeps every page alive once it has been created.
         binding.viewPager.setOffscreenPageLimit(10);
@@ -155,17 +154,17 @@ public final class WalkThroughAct extends BaseAct {
     private final void setupListeners() {
         binding.nextButton.setOnClickListener(view -> onNextClicked(WalkThroughAct.this, view));
         binding.goToApp.setOnClickListener(view -> onSkipClicked(WalkThroughAct.this, view));
-        binding.viewPager.b(new ViewPager.i_2() {
-            @Override // androidx.viewpager.widget.ViewPager.i_2
-            public void a(int i, float f, int i2) {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.i_2
-            public void b(int i) {
+            @Override
+            public void onPageScrollStateChanged(int i) {
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.i_2
-            public void c(int i) {
+            @Override
+            public void onPageSelected(int i) {
                 WalkThroughAct.this.highlightIndicator(i);
             }
         });
@@ -214,7 +213,7 @@ public final class WalkThroughAct extends BaseAct {
      */
     public final void showGetStartedPage() {
         binding.nextButton.setText(getString(2131821043));
-        binding.nextButton.setTextColor(ContextCompat.c(this, 2131099964));
+        binding.nextButton.setTextColor(ContextCompat.getColor(this, 2131099964));
         binding.nextButton.setBackgroundResource(2131231360);
         binding.nextButton.setOnClickListener(view -> onGetStartedClicked(WalkThroughAct.this, view));
         if (!helpShown) {
@@ -235,14 +234,14 @@ public final class WalkThroughAct extends BaseAct {
             binding.indicators.setVisibility(View.GONE);
             binding.nextButton.setBackground(null);
             binding.nextButton.setText(2131820582);
-            binding.nextButton.setTextColor(ContextCompat.c(this, 2131099817));
+            binding.nextButton.setTextColor(ContextCompat.getColor(this, 2131099817));
             binding.viewPager.setPagingEnabled(false);
             return;
         }
         binding.indicators.setVisibility(View.VISIBLE);
         binding.nextButton.setBackgroundResource(2131231360);
         binding.nextButton.setText(2131821463);
-        binding.nextButton.setTextColor(ContextCompat.c(this, 2131099964));
+        binding.nextButton.setTextColor(ContextCompat.getColor(this, 2131099964));
         // GONE also frees goToApp's layout space, unlike the INVISIBLE used elsewhere.
         binding.goToApp.setVisibility(View.GONE);
     }

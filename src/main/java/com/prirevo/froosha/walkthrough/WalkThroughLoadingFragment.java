@@ -1,13 +1,13 @@
 package com.prirevo.froosha.walkthrough;
 
 import app.binding.ProgressRowBinding;
-import app.util.AppPrefs;
 
 import androidx.core.content.ContextCompat;
 
 import kotlin.collections.CollectionsKt;
 
-import functions.CustomerCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.prirevo.froosha.R;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public final class WalkThroughLoadingFragment extends Fragment {
 
     private Context actContext;
-    private CustomerCallback onVisible;
+    private Function1<? super Boolean, Unit> onVisible;
     private Button nextButton;
     private ArrayList<LoadingItem> loadingItems;
     private ProgressRowBinding binding;
@@ -52,7 +52,7 @@ public final class WalkThroughLoadingFragment extends Fragment {
          * Dependencies are set as plain fields, not arguments, so they exist only on instances
          * built through this method.
          */
-        public final WalkThroughLoadingFragment newInstance(Context actContext, Button nextButton, CustomerCallback onVisible) {
+        public final WalkThroughLoadingFragment newInstance(Context actContext, Button nextButton, Function1<? super Boolean, Unit> onVisible) {
             WalkThroughLoadingFragment fragment = new WalkThroughLoadingFragment();
             WalkThroughLoadingFragment.setNextButton(fragment, nextButton);
             WalkThroughLoadingFragment.setActContext(fragment, actContext);
@@ -89,7 +89,7 @@ public final class WalkThroughLoadingFragment extends Fragment {
         return walkThroughLoadingFragment.nextButton;
     }
 
-    public static final void setOnVisible(WalkThroughLoadingFragment walkThroughLoadingFragment, CustomerCallback customerCallback) {
+    public static final void setOnVisible(WalkThroughLoadingFragment walkThroughLoadingFragment, Function1<? super Boolean, Unit> customerCallback) {
         walkThroughLoadingFragment.onVisible = customerCallback;
     }
 
@@ -113,8 +113,8 @@ public final class WalkThroughLoadingFragment extends Fragment {
 
     // Starts the loading sequence when the page becomes visible.
     @Override
-    public void Q1(boolean visible) {
-        super.Q1(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Runs for both show and hide, before the show-only setup below.
         onVisible.invoke(visible);
         if (visible) {
@@ -128,7 +128,7 @@ public final class WalkThroughLoadingFragment extends Fragment {
                     postDelayed(() -> startTimer(WalkThroughLoadingFragment.this), 1500L);
             ((WalkThroughAct) actContext).showGetStartedPage();
             // Stored as the string "true", not as a boolean.
-            AppPrefs.Companion.putString("HELP_SHOWN", "true");
+            app.util.AppPreferences.Companion.putString("HELP_SHOWN", "true");
         }
     }
 
@@ -154,7 +154,7 @@ public final class WalkThroughLoadingFragment extends Fragment {
             this.loading = loading;
             this.text = text;
             this.check = check;
-            // Every spinner starts hidden. Q1 and LoadingTimer reveal only the current row's
+            // Every spinner starts hidden. setUserVisibleHint and LoadingTimer reveal only the current row's
             // spinner.
             loading.setVisibility(View.INVISIBLE);
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * One image, title and description page. Fields are set only through Factory.create, and
- * actContext must be a WalkThroughAct because Q1 casts it.
+ * actContext must be a WalkThroughAct because setUserVisibleHint casts it.
  */
 public final class WalkThroughPageFragment extends Fragment {
     private Context actContext;
@@ -47,7 +47,7 @@ public final class WalkThroughPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = ImageTextRowBinding.inflate(J());
+        binding = ImageTextRowBinding.inflate(getLayoutInflater());
         // titleRes goes to valueText and descriptionRes to labelText.
         binding.valueText.setText(titleRes);
         binding.labelText.setText(descriptionRes);
@@ -57,8 +57,8 @@ public final class WalkThroughPageFragment extends Fragment {
     }
 
     @Override
-    public void Q1(boolean visible) {
-        super.Q1(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // When visible is true, every page calls setLastPageMode(false). A page flagged lastPage
         // calls showGetStartedPage before that.
         if (visible) {

@@ -2,7 +2,7 @@ package com.prirevo.froosha.customer.add_and_edit;
 
 import app.util.AppHelper;
 
-import ui.RecyclerUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import app.util.DigitConverter;
 
@@ -1453,7 +1453,7 @@ public final class AECustomerAct extends BaseAct {
          formBinding = null;
       }
 
-      RecyclerUtils.setUp(formBinding.scrollArea);
+      OverScrollDecoratorHelper.setUpOverScroll(formBinding.scrollArea);
       this.loadCustomer();
       formBinding = this.binding;
       if (formBinding == null) {

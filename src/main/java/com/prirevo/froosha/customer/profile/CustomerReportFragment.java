@@ -92,12 +92,12 @@ public final class CustomerReportFragment extends BaseFragment {
                 report.getVisStars());
 
         String unformatted = getString(R.string.customer_report_share_short_summary_template);
-        unformatted = new Regex("customer").e(unformatted, customer.getName());
-        unformatted = new Regex("period").e(unformatted, periodStr);
-        unformatted = new Regex("successCount").e(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getSuccessCount())));
-        unformatted = new Regex("unSuccessCount").e(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getFailedCount())));
-        unformatted = new Regex("followUpCount").e(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNextVisit())));
-        unformatted = new Regex("averageStarCount").e(unformatted, DigitConverter.companion.latinToPersianDigits(avgStr));
+        unformatted = new Regex("customer").replace(unformatted, customer.getName());
+        unformatted = new Regex("period").replace(unformatted, periodStr);
+        unformatted = new Regex("successCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getSuccessCount())));
+        unformatted = new Regex("unSuccessCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getFailedCount())));
+        unformatted = new Regex("followUpCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNextVisit())));
+        unformatted = new Regex("averageStarCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(avgStr));
 
         // The short summary is passed through StringResolver. The detailed summary is returned
         // without it.
@@ -396,29 +396,29 @@ public final class CustomerReportFragment extends BaseFragment {
 
         // The item template is filled three times from the same source string, once for each
         // payment state.
-        String formattedPaidCount = new Regex("Count").e(detailedReportItemFormat,
+        String formattedPaidCount = new Regex("Count").replace(detailedReportItemFormat,
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount())));
 
-        formattedPaidCount = new Regex("Sum").e(formattedPaidCount,
+        formattedPaidCount = new Regex("Sum").replace(formattedPaidCount,
                 Froosha.companion.getXCurrency().format(report.getPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
 
 
-        String formattedNotPaidCount = new Regex("Count").e(detailedReportItemFormat,
+        String formattedNotPaidCount = new Regex("Count").replace(detailedReportItemFormat,
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())));
-        formattedNotPaidCount = new Regex("Sum").e(formattedNotPaidCount,
+        formattedNotPaidCount = new Regex("Sum").replace(formattedNotPaidCount,
                 Froosha.companion.getXCurrency().format(report.getNotPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
 
-        String formattedHalfPaidCount = new Regex("Count").e(detailedReportItemFormat,
+        String formattedHalfPaidCount = new Regex("Count").replace(detailedReportItemFormat,
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount())));
-        formattedHalfPaidCount = new Regex("Sum").e(formattedHalfPaidCount,
+        formattedHalfPaidCount = new Regex("Sum").replace(formattedHalfPaidCount,
                 Froosha.companion.getXCurrency().format(report.getHalfPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
 
-        String unformatted = new Regex("Customer").e(detailedReportContentFormat, customer.getName());
-        unformatted = new Regex("Period").e(unformatted, periodStr);
+        String unformatted = new Regex("Customer").replace(detailedReportContentFormat, customer.getName());
+        unformatted = new Regex("Period").replace(unformatted, periodStr);
         // A zero count uses the separate zero format instead of the count-and-sum item.
-        unformatted = new Regex("Paid").e(unformatted, report.getPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount()))) : formattedPaidCount);
-        unformatted = new Regex("Halfpaid").e(unformatted, report.getHalfPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount()))) : formattedHalfPaidCount);
-        unformatted = new Regex("Notpaid").e(unformatted, report.getNotPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())))
+        unformatted = new Regex("Paid").replace(unformatted, report.getPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount()))) : formattedPaidCount);
+        unformatted = new Regex("Halfpaid").replace(unformatted, report.getHalfPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount()))) : formattedHalfPaidCount);
+        unformatted = new Regex("Notpaid").replace(unformatted, report.getNotPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())))
                 : formattedNotPaidCount);
 
         // Returned as built, with no StringResolver pass.

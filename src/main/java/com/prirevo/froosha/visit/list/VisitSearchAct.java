@@ -1,5 +1,9 @@
 package com.prirevo.froosha.visit.list;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.binding.VisitSearchBinding;
 
 import app.util.DigitConverter;
@@ -40,14 +44,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VisitSearchAct extends BaseAct {
    private final CustomerFilter filterModel;
    private VisitSearchBinding binding;
-   private final d.c_2 customerPicker;
+   private final ActivityResultLauncher<Intent> customerPicker;
    private final DateFormatter dateFormatter;
 
    public VisitSearchAct() {
       this.filterModel = new CustomerFilter();
       this.dateFormatter = new DateFormatter("l d F Y");
       // The result of the customer list comes back to onCustomerPicked.
-      d.c_2 launcher = this.n0(new e.c_2(), result -> onCustomerPicked(this, (d.a_2) result));
+      ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onCustomerPicked(this, result));
       this.customerPicker = launcher;
    }
 
@@ -241,12 +245,12 @@ public final class VisitSearchAct extends BaseAct {
    }
 
    private static final void onCustomerClick(VisitSearchAct activity, View view) {
-      d.c_2 launcher = activity.customerPicker;
+      ActivityResultLauncher<Intent> launcher = activity.customerPicker;
       Intent intent = new Intent(activity, ListAct.class);
       // Type 1 is the mode ListAct is opened in for picking a customer. The pick comes back to
       // onCustomerPicked.
       intent.putExtra("Type", 1);
-      launcher.a(intent);
+      launcher.launch(intent);
    }
 
    private static final void onFromDateClick(VisitSearchAct activity, View view) {
@@ -523,12 +527,12 @@ public final class VisitSearchAct extends BaseAct {
       activity.toggleTag(colorTag);
    }
 
-   private static final void onCustomerPicked(VisitSearchAct activity, d.a_2 result) {
+   private static final void onCustomerPicked(VisitSearchAct activity, ActivityResult result) {
       Intrinsics.checkNotNullParameter(result, "result");
       // Only an OK result that carries data changes the filter. A cancelled pick leaves the
       // previous customer in place.
-      if (result.b() == -1) {
-         Intent data = result.a();
+      if (result.getResultCode() == -1) {
+         Intent data = result.getData();
          if (data != null) {
             // If the extra is missing, the customer id becomes 0.
             int customerId = data.getIntExtra("Customer_ID", 0);
