@@ -93,7 +93,7 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
         }
 
         // The view type is the list view mode stored in the settings
-        String raw = AppPreferences.INSTANCE.getString(context.getString(R.string.setting_listViewMode));
+        String raw = AppPreferences.INSTANCE.getString(context.getString(R.string.product_list_view_preference));
 
         // The setting must hold a numeric string; any other value makes parseInt throw
         // NumberFormatException. onBindViewHolder binds only types 1 and 2.

@@ -148,7 +148,7 @@ public final class InvoicePdfBuilder {
             }
             i = next;
         }
-        double total = invoice.getTotal();
+        double total = invoice.getFinalPrice();
         // Field order is number, total, company, phones, date. An empty company name becomes " -
         // ".
         StringBuilder sb = new StringBuilder();
@@ -236,7 +236,7 @@ public final class InvoicePdfBuilder {
         this.showPaymentInfo = Boolean.parseBoolean(prefs.getString3(this.context.getString(R.string.PREF_SHOW_PAYMENT_DETAILS)));
         // An invoice with due type 0 and zero due days has no payment terms. Every layout then
         // hides the status and due-date rows.
-        this.noPaymentDetails = this.invoice.getDueType() == 0 && this.invoice.getDueDays() == 0;
+        this.noPaymentDetails = this.invoice.getSettlementType() == 0 && this.invoice.getSettlementInDays() == 0;
         // Each flag covers a template and its A5 variant. Layout code branches only on these
         // flags, so page size and a5Offset are the only things that tell the two variants apart.
         this.isTemplate1 = this.template.getTemplate() == TemplateType.TEMPLATE1 || this.template.getTemplate() == TemplateType.TEMPLATE1_A5;
@@ -370,7 +370,7 @@ public final class InvoicePdfBuilder {
             table.addCell(this.showLogo ? qrCell : this.emptyCell);
 
             PdfPTable companyTable = new PdfPTable(1);
-            String sellerName = DigitConverter.companion.latinToPersianDigits(this.invoice.getSellerName());
+            String sellerName = DigitConverter.companion.latinToPersianDigits(this.invoice.getTitle());
 
             Phrase sellerNamePhrase = new Phrase(sellerName, companyFont);
             String sellerAddress = prefs.getString3(this.context.getString(R.string.PREF_ADDRESS));
@@ -470,7 +470,7 @@ public final class InvoicePdfBuilder {
             if (customer == null) {
                 customer = new Customer();
             }
-            CharSequence customTitle = this.invoice.getCustomTitle();
+            CharSequence customTitle = this.invoice.getToAlias();
             // Gender 1 or 2, or a non-empty custom title, switches to the titled prefix and wraps
             // the company name in the Mr/Ms format string.
             boolean hasCustomTitle = customer.getGender() == 1 || customer.getGender() == 2 || (customTitle != null && customTitle.length() != 0);
@@ -492,7 +492,7 @@ public final class InvoicePdfBuilder {
                 str = customer.getCompanyName();
             }
             // A custom title that is not exactly "" replaces the formatted name.
-            String customerName = Intrinsics.areEqual(this.invoice.getCustomTitle(), "") ? str : this.invoice.getCustomTitle();
+            String customerName = Intrinsics.areEqual(this.invoice.getToAlias(), "") ? str : this.invoice.getToAlias();
             customerNamePhrase.add(new Chunk(customerName, dateFont2));
             PdfPCell cell = new PdfPCell(customerNamePhrase);
             cell.setRunDirection(3);
@@ -545,7 +545,7 @@ public final class InvoicePdfBuilder {
             firstCell.setBorder(0);
             headerTable.addCell(firstCell);
             PdfPTable companyTable = new PdfPTable(1);
-            String sellerName = DigitConverter.companion.latinToPersianDigits(this.invoice.getSellerName());
+            String sellerName = DigitConverter.companion.latinToPersianDigits(this.invoice.getTitle());
             Phrase sellerNamePhrase = new Phrase(sellerName, companyFont);
             PdfPCell nameCell = new PdfPCell(sellerNamePhrase);
             nameCell.setRunDirection(2);
@@ -646,7 +646,7 @@ public final class InvoicePdfBuilder {
             HeaderTable3.addCell(this.showLogo ? qrCell : this.emptyCell);
 
             PdfPTable companyTable = new PdfPTable(1);
-            String sellerName = DigitConverter.companion.latinToPersianDigits(this.invoice.getSellerName());
+            String sellerName = DigitConverter.companion.latinToPersianDigits(this.invoice.getTitle());
 
             Phrase sellerNamePhrase = new Phrase(sellerName, companyFont);
             PdfPCell sellerNameCell = new PdfPCell(sellerNamePhrase);
@@ -766,7 +766,7 @@ public final class InvoicePdfBuilder {
             column1.addCell(date);
             // This is the same test as noPaymentDetails. When it holds, the status label and
             // status value are both left out entirely.
-            boolean dueType = this.invoice.getDueType() == 0 && this.invoice.getDueDays() == 0;
+            boolean dueType = this.invoice.getSettlementType() == 0 && this.invoice.getSettlementInDays() == 0;
             PdfPCell pCell2;
             if (!dueType) {
                 pCell2 = new PdfPCell(new Phrase(this.context.getString(R.string.PaymentStatus) + ":", titleFont3));
@@ -827,13 +827,13 @@ public final class InvoicePdfBuilder {
             // Due type 0 prints the day count followed by the Day string, so 30 days gives 30 and
             // then Day, digit-converted. Type 1 prints the due date as Y/m/d. Any other type
             // prints " - ".
-            switch (this.invoice.getDueType()) {
+            switch (this.invoice.getSettlementType()) {
                 case 0:
-                    dueText = DigitConverter.companion.latinToPersianDigits(String.valueOf(this.invoice.getDueDays())) + " " + this.context.getString(R.string.Day);
+                    dueText = DigitConverter.companion.latinToPersianDigits(String.valueOf(this.invoice.getSettlementInDays())) + " " + this.context.getString(R.string.Day);
                     break;
 
                 case 1:
-                    dueText = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
+                    dueText = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getSettlementDate())), "Y/m/d"));
                     break;
 
                 default:
@@ -864,7 +864,7 @@ public final class InvoicePdfBuilder {
             if (customer == null) {
                 customer = new Customer();
             }
-            CharSequence customTitle = this.invoice.getCustomTitle();
+            CharSequence customTitle = this.invoice.getToAlias();
             // The same titled-name rule as template 2's header. Here a non-null, non-empty custom
             // title replaces the name.
             boolean hasCustomer = customer.getGender() == 1 || customer.getGender() == 2 || (customTitle != null && customTitle.length() != 0);
@@ -884,8 +884,8 @@ public final class InvoicePdfBuilder {
             }
 
             String titlePrefix = this.context.getString(hasCustomer ? R.string.Customer_title : R.string.Customer_title_nor);
-            CharSequence customTitle2 = this.invoice.getCustomTitle();
-            String customerAddress2 = (customTitle2 != null && customTitle2.length() != 0) ? this.invoice.getCustomTitle() : phone;
+            CharSequence customTitle2 = this.invoice.getToAlias();
+            String customerAddress2 = (customTitle2 != null && customTitle2.length() != 0) ? this.invoice.getToAlias() : phone;
             String customerTitle = titlePrefix + customerAddress2;
             Font customerFont = companyNameFont;
             Phrase pCustomerName = new Phrase(customerTitle, customerFont);
@@ -1028,13 +1028,13 @@ public final class InvoicePdfBuilder {
             c5.setBorder(0);
             subDetailTable.addCell(c5);
             String str9;
-            switch (this.invoice.getDueType()) {
+            switch (this.invoice.getSettlementType()) {
                 case 0:
-                    str9 = DigitConverter.companion.latinToPersianDigits(String.valueOf(this.invoice.getDueDays())) + " " + this.context.getString(R.string.Day);
+                    str9 = DigitConverter.companion.latinToPersianDigits(String.valueOf(this.invoice.getSettlementInDays())) + " " + this.context.getString(R.string.Day);
                     break;
 
                 case 1:
-                    str9 = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
+                    str9 = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getSettlementDate())), "Y/m/d"));
                     break;
 
                 default:
@@ -1121,8 +1121,8 @@ public final class InvoicePdfBuilder {
         Font titleFont3 = new Font(this.boldFont, 10.0f);
         Font dateFont2 = new Font(this.regularFont, 10.0f);
         try {
-            if (this.invoice.getDueType() == 0) {
-                this.invoice.getDueDays();
+            if (this.invoice.getSettlementType() == 0) {
+                this.invoice.getSettlementInDays();
             }
             PdfPTable detailTable3 = new PdfPTable(3);
             int[] detailsWidths = {25, 20, 55};
@@ -1158,13 +1158,13 @@ public final class InvoicePdfBuilder {
 
             billInfo.addCell(finalStatusCell);
             String dueDate2;
-            switch (this.invoice.getDueType()) {
+            switch (this.invoice.getSettlementType()) {
                 case 0:
-                    dueDate2 = DigitConverter.companion.latinToPersianDigits(String.valueOf(this.invoice.getDueDays())) + " " + this.context.getString(R.string.Day);
+                    dueDate2 = DigitConverter.companion.latinToPersianDigits(String.valueOf(this.invoice.getSettlementInDays())) + " " + this.context.getString(R.string.Day);
                     break;
 
                 case 1:
-                    dueDate2 = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getDueDate())), "Y/m/d"));
+                    dueDate2 = DigitConverter.companion.latinToPersianDigits(DateFormatter.format(new DateValue(Long.valueOf(this.invoice.getSettlementDate())), "Y/m/d"));
                     break;
 
                 default:
@@ -1244,7 +1244,7 @@ public final class InvoicePdfBuilder {
             }
 
             // True for gender 1 or 2, or for a custom title other than "".
-            boolean hasCustom = customer.getGender() != 1 && customer.getGender() != 2 && Intrinsics.areEqual(this.invoice.getCustomTitle(), "") ? false : true;
+            boolean hasCustom = customer.getGender() != 1 && customer.getGender() != 2 && Intrinsics.areEqual(this.invoice.getToAlias(), "") ? false : true;
             String dueDateTitle;
             if (hasCustom) {
                 int i5 = R.string.Mr;
@@ -1259,8 +1259,8 @@ public final class InvoicePdfBuilder {
                 dueDateTitle = customer.getCompanyName();
             }
             // A custom title other than "" replaces the formatted name.
-            if (!Intrinsics.areEqual(this.invoice.getCustomTitle(), "")) {
-                dueDateTitle = this.invoice.getCustomTitle();
+            if (!Intrinsics.areEqual(this.invoice.getToAlias(), "")) {
+                dueDateTitle = this.invoice.getToAlias();
             }
 
             String customerName = this.context.getString(hasCustom ? R.string.Customer_title : R.string.Customer_title_nor) + dueDateTitle;
@@ -1332,7 +1332,7 @@ public final class InvoicePdfBuilder {
 
             int[] tableWidths2;
             int cols;
-            if (this.invoice.isShowTaxAndDiscount()) {
+            if (this.invoice.shouldShowDiscount()) {
                 tableWidths2 = new int[]{16, 16, 16, 12, 35, 5};
                 cols = 6;
             } else {
@@ -1423,7 +1423,7 @@ public final class InvoicePdfBuilder {
             totalLabelCell.setPaddingTop(2.0f);
             totalLabelCell.setFixedHeight(18.0f);
             // Added only in the 6-column layout, so the header's cell count matches cols.
-            if (this.invoice.isShowTaxAndDiscount()) {
+            if (this.invoice.shouldShowDiscount()) {
                 table.addCell(totalLabelCell);
             }
             String totalLabel21 = this.context.getString(R.string.price);
@@ -1562,7 +1562,7 @@ public final class InvoicePdfBuilder {
                 formattedDiscountCell.setFixedHeight(showDescription ? 0.0f : 18.0f);
                 formattedDiscountCell.setPaddingTop(2.0f);
                 formattedDiscountCell.setBorderColor(this.borderColor);
-                if (this.invoice.isShowTaxAndDiscount()) {
+                if (this.invoice.shouldShowDiscount()) {
                     table.addCell(formattedDiscountCell);
                 }
                 // The line total is price × count before the row discount. For example, 50000 × 3
@@ -1814,7 +1814,7 @@ public final class InvoicePdfBuilder {
             Froosha.Companion companion = Froosha.companion;
             // Amounts here use the Full currency form for the default locale, while the item cells
             // use None.
-            String str4 = companion.getXCurrency().format(this.invoice.getSubtotal(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            String str4 = companion.getXCurrency().format(this.invoice.getSumPrice(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
             Phrase phrase = new Phrase(str4, dateFont2);
             PdfPCell cell1 = new PdfPCell(phrase);
@@ -1834,7 +1834,7 @@ public final class InvoicePdfBuilder {
             cell2.setPaddingBottom(8.0f);
             cell2.setPaddingTop(6.0f);
             DescTableLeft.addCell(cell2);
-            String str8 = companion.getXCurrency().format(this.invoice.getServiceCharge(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            String str8 = companion.getXCurrency().format(this.invoice.getLineDiscounts(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
             Phrase phrase3 = new Phrase(str8, dateFont2);
             PdfPCell cell3 = new PdfPCell(phrase3);
@@ -1845,7 +1845,7 @@ public final class InvoicePdfBuilder {
             cell3.setPaddingLeft(10.0f);
             // The service charge amount and its label are gated on the same flag, so DescTableLeft
             // keeps whole rows of two.
-            if (this.invoice.isShowTaxAndDiscount()) {
+            if (this.invoice.shouldShowDiscount()) {
                 DescTableLeft.addCell(cell3);
             }
             String str9 = this.context.getString(R.string.Inv_detail_item_serviceCharges);
@@ -1855,10 +1855,10 @@ public final class InvoicePdfBuilder {
             cell4.setRunDirection(2);
             cell4.setBorder(0);
             cell4.setPaddingBottom(8.0f);
-            if (this.invoice.isShowTaxAndDiscount()) {
+            if (this.invoice.shouldShowDiscount()) {
                 DescTableLeft.addCell(cell4);
             }
-            String str7 = companion.getXCurrency().format(this.invoice.getDiscountAmount(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            String str7 = companion.getXCurrency().format(this.invoice.getTaxTotal(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
             Phrase phrase5 = new Phrase(str7, dateFont2);
             PdfPCell cell5 = new PdfPCell(phrase5);
@@ -1872,7 +1872,7 @@ public final class InvoicePdfBuilder {
             // together.
             if (this.showDiscountAmount) {
                 DescTableLeft.addCell(cell5);
-            } else if (this.invoice.getDiscountAmount() > 0.0d) {
+            } else if (this.invoice.getTaxTotal() > 0.0d) {
                 DescTableLeft.addCell(cell5);
             }
             DigitConverter.Companion companion2 = DigitConverter.companion;
@@ -1894,7 +1894,7 @@ public final class InvoicePdfBuilder {
             cell6.setPaddingBottom(9.0f);
             if (this.showDiscountAmount) {
                 DescTableLeft.addCell(cell6);
-            } else if (this.invoice.getDiscountAmount() > 0.0d) {
+            } else if (this.invoice.getTaxTotal() > 0.0d) {
                 DescTableLeft.addCell(cell6);
             }
             PdfPCell cell7 = new PdfPCell(DescTableLeft);
@@ -1904,7 +1904,7 @@ public final class InvoicePdfBuilder {
             FirstCol.addCell(cell7);
             PdfPTable AmountDueTable = new PdfPTable(2);
             AmountDueTable.setWidths(InsideTableWidth);
-            String str12 = companion.getXCurrency().format(this.invoice.getPrepaidAmount(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            String str12 = companion.getXCurrency().format(this.invoice.getTotalPrice(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
             Phrase phrase7 = new Phrase(str12, dateFont2);
             PdfPCell cell8 = new PdfPCell(phrase7);
@@ -1923,14 +1923,14 @@ public final class InvoicePdfBuilder {
             cell9.setPaddingBottom(8.0f);
             cell9.setPaddingTop(6.0f);
             AmountDueTable.addCell(cell9);
-            Phrase phrase9 = new Phrase(this.invoice.getCurrencyLabel(), dateFont2);
+            Phrase phrase9 = new Phrase(this.invoice.getDiscountLabel(), dateFont2);
             PdfPCell cell10 = new PdfPCell(phrase9);
             cell10.setRunDirection(3);
             cell10.setBorder(0);
             cell10.setHorizontalAlignment(2);
             cell10.setPaddingBottom(8.0f);
             cell10.setPaddingLeft(10.0f);
-            if (this.invoice.isShowTaxAndDiscount()) {
+            if (this.invoice.shouldShowDiscount()) {
                 AmountDueTable.addCell(cell10);
             }
             String str13 = this.context.getString(R.string.subtotal);
@@ -1939,10 +1939,10 @@ public final class InvoicePdfBuilder {
             cell11.setRunDirection(2);
             cell11.setBorder(0);
             cell11.setPaddingBottom(8.0f);
-            if (this.invoice.isShowTaxAndDiscount()) {
+            if (this.invoice.shouldShowDiscount()) {
                 AmountDueTable.addCell(cell11);
             }
-            String str11 = companion.getXCurrency().format(this.invoice.getTaxAmount(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            String str11 = companion.getXCurrency().format(this.invoice.getRoundingAmount(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
             Phrase phrase11 = new Phrase(str11, dateFont2);
             PdfPCell cell12 = new PdfPCell(phrase11);
@@ -1976,8 +1976,8 @@ public final class InvoicePdfBuilder {
             AmountDueTable.addCell(cell13);
             // The balance-due and paid rows appear only when something was paid or a balance
             // remains. Both pairs are added together.
-            if (this.invoice.getPaidAmount() > 0.0d || this.invoice.getBalanceDue() > 0.0d) {
-                String str17 = companion.getXCurrency().format(this.invoice.getBalanceDue(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            if (this.invoice.getPaidCache() > 0.0d || this.invoice.getPaidCheck() > 0.0d) {
+                String str17 = companion.getXCurrency().format(this.invoice.getPaidCheck(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
                 Phrase phrase13 = new Phrase(str17, dateFont2);
                 PdfPCell cell14 = new PdfPCell(phrase13);
                 cell14.setRunDirection(3);
@@ -1993,7 +1993,7 @@ public final class InvoicePdfBuilder {
                 cell15.setBorder(0);
                 cell15.setPaddingBottom(9.0f);
                 AmountDueTable.addCell(cell15);
-                String str20 = companion.getXCurrency().format(this.invoice.getPaidAmount(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+                String str20 = companion.getXCurrency().format(this.invoice.getPaidCache(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
                 Phrase phrase15 = new Phrase(str20, dateFont2);
                 PdfPCell cell16 = new PdfPCell(phrase15);
                 cell16.setRunDirection(3);
@@ -2024,7 +2024,7 @@ public final class InvoicePdfBuilder {
             }
             // The grand total row is 23 points high, with white text on a black fill in template
             // 2.
-            String str22 = companion.getXCurrency().format(this.invoice.getTotal(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            String str22 = companion.getXCurrency().format(this.invoice.getFinalPrice(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
             Font font = this.isTemplate2 ? addressFont2 : addressFont;
 
             Phrase phrase17 = new Phrase(str22, font);
@@ -2098,7 +2098,7 @@ public final class InvoicePdfBuilder {
             SecondCol.addCell(cell23);
             // Notes appear whenever the invoice text is not exactly "". showNotes gates the info
             // box further down instead.
-            String notes = this.invoice.getNotes();
+            String notes = this.invoice.getDescription();
             if (!Intrinsics.areEqual(notes, "")) {
                 String text = this.context.getString(R.string.notes) + ":";
 

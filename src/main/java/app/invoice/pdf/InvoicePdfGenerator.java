@@ -157,7 +157,7 @@ public final class InvoicePdfGenerator {
 				phoneText += " - ";
 			}
 		}
-		double amountValue = invoice.getTotal();
+		double amountValue = invoice.getFinalPrice();
 		String amountText = AppHelper.helper.formatNumber(amountValue, false, "en", 2);
 
 		// The payload has five comma-separated fields in a fixed order: number, total (two
@@ -251,7 +251,7 @@ public final class InvoicePdfGenerator {
 
 		// Due type 0 with 0 days means the invoice has no due date. This hides both the due row
 		// and the note row in the details block.
-		hasNoDueDate = invoice.getDueType() == 0 && invoice.getDueDays() == 0;
+		hasNoDueDate = invoice.getSettlementType() == 0 && invoice.getSettlementInDays() == 0;
 		// Large labels (7, 8 and 9cm) get the extra unit-price column in the items table.
 		isLargeLabel = template.getTemplate() == TemplateType.THERMAL_7CM
 										|| template.getTemplate() == TemplateType.THERMAL_8CM || template.getTemplate() == TemplateType.THERMAL_9CM;
@@ -595,7 +595,7 @@ public final class InvoicePdfGenerator {
 		// shows when bill-to is empty, because a non-empty bill-to text replaces it.
 		var useGenderName = (customer.getGender() == 1
 													|| customer.getGender() == 2)
-												|| (invoice.getBillTo() != null && invoice.getBillTo().length() != 0);
+												|| (invoice.getToAlias() != null && invoice.getToAlias().length() != 0);
 
 		var customerName = useGenderName
 											 ? String.format(context.getString(customer.getGender() == 1
@@ -605,7 +605,7 @@ public final class InvoicePdfGenerator {
 											 : customer.getCompanyName();
 
 		var customerPartyLabel = context.getString(useGenderName ? R.string.billTo : R.string.party);
-		var phraseText = customerPartyLabel + (invoice.getBillTo() != null && invoice.getBillTo().length() != 0 ? invoice.getBillTo() : customerName);
+		var phraseText = customerPartyLabel + (invoice.getToAlias() != null && invoice.getToAlias().length() != 0 ? invoice.getToAlias() : customerName);
 
 		var phrase = new Phrase(phraseText, bodyFont);
 		var billTo = new PdfPCell(phrase);
@@ -692,7 +692,7 @@ public final class InvoicePdfGenerator {
 		dateCell.setPaddingBottom(showDueDate && !hasNoDueDate ? 0f : 7f);
 		table.addCell(dateCell);
 
-		var valueOf = invoice.getNoteValue().getText();
+		var valueOf = invoice.getStatus().getText();
 		// The note row is controlled by hasNoDueDate, not by showNote.
 		if (!hasNoDueDate) {
 			var missingSymbol = context.getString(R.string.note) + ":   " + valueOf;
@@ -708,13 +708,13 @@ public final class InvoicePdfGenerator {
 
 		var dueText = " - ";
 		// Due type 0 prints a day count, type 1 a date, and any other type keeps " - ".
-		switch (invoice.getDueType()) {
+		switch (invoice.getSettlementType()) {
 			case 0:
-				int dueDays = invoice.getDueDays();
+				int dueDays = invoice.getSettlementInDays();
 				dueText = DigitConverter.companion.latinToPersianDigits(String.valueOf(dueDays)) + " " + context.getString(R.string.day);
 				break;
 			case 1:
-				var dueDate = new DateValue(invoice.getDueDate());
+				var dueDate = new DateValue(invoice.getSettlementDate());
 				var formattedDueDate = DateFormatter.format(dueDate, "Y/m/d");
 				dueText = DigitConverter.companion.latinToPersianDigits(formattedDueDate);
 				break;
@@ -992,7 +992,7 @@ public final class InvoicePdfGenerator {
 
 			var subTotal =
 				Froosha.companion.getXCurrency()
-					.format(invoice.getSubtotal(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+					.format(invoice.getSumPrice(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 			Phrase myPhraseSubTotal = new Phrase(subTotal, bodyFont);
 			PdfPCell myCellSubTotal = new PdfPCell(myPhraseSubTotal);
 			myCellSubTotal.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -1012,7 +1012,7 @@ public final class InvoicePdfGenerator {
 
 			String discount =
 				Froosha.companion.getXCurrency()
-					.format(invoice.getDiscount(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
+					.format(invoice.getLineDiscounts(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
 					.getText();
 
 			var phrase2 = new Phrase(discount, bodyFont);
@@ -1028,7 +1028,7 @@ public final class InvoicePdfGenerator {
 			// condition guards the paired special-discount cell below.
 			if (showDiscount)
 				table.addCell(discountCell);
-			else if (invoice.getDiscount() > 0) {
+			else if (invoice.getLineDiscounts() > 0) {
 				table.addCell(discountCell);
 			}
 
@@ -1040,13 +1040,13 @@ public final class InvoicePdfGenerator {
 			discountSpecialAmount.setPaddingTop(5f);
 			if (showDiscount)
 				table.addCell(discountSpecialAmount);
-			else if (invoice.getDiscount() > 0) {
+			else if (invoice.getLineDiscounts() > 0) {
 				table.addCell(discountSpecialAmount);
 			}
 
 			var phrase3 = new Phrase(
 				Froosha.companion.getXCurrency()
-					.format(invoice.getTaxAmount(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
+					.format(invoice.getTaxTotal(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
 					.getText(), bodyFont);
 			var taxCell = new PdfPCell(phrase3);
 			taxCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -1061,7 +1061,7 @@ public final class InvoicePdfGenerator {
 			// must keep the same condition.
 			if (showTax)
 				table.addCell(taxCell);
-			else if (invoice.getTaxAmount() > 0)
+			else if (invoice.getTaxTotal() > 0)
 				table.addCell(taxCell);
 
 			// The rate is a fraction times 100. For example, 0.09 gives 9 before formatting to at
@@ -1083,12 +1083,12 @@ public final class InvoicePdfGenerator {
 
 			if (showTax)
 				table.addCell(taxLabel);
-			else if (invoice.getTaxAmount() > 0)
+			else if (invoice.getTaxTotal() > 0)
 				table.addCell(taxLabel);
 
 			var clearAmount =
 				Froosha.companion.getXCurrency()
-					.format(invoice.getExtraCharge(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
+					.format(invoice.getTotalPrice(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
 					.getText();
 
 			var clearCharge = new Phrase(clearAmount, bodyFont);
@@ -1108,7 +1108,7 @@ public final class InvoicePdfGenerator {
 			clearExtraPaymentLabel.setPaddingTop(5f);
 			table.addCell(clearExtraPaymentLabel);
 
-			var commentValue = new Phrase(invoice.getComment(), bodyFont);
+			var commentValue = new Phrase(invoice.getDiscountLabel(), bodyFont);
 			var comment = new PdfPCell(commentValue);
 			comment.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
 			comment.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -1127,7 +1127,7 @@ public final class InvoicePdfGenerator {
 
 			var clearValue =
 				Froosha.companion.getXCurrency()
-					.format(invoice.getPaidAmount(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
+					.format(invoice.getRoundingAmount(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
 					.getText();
 
 			var clearValueText = new Phrase(clearValue, bodyFont);
@@ -1153,9 +1153,9 @@ public final class InvoicePdfGenerator {
 
 			// Cash and card rows appear together when either amount is positive, so one of them
 			// may show zero.
-			if (invoice.getCashPaid() > 0 || invoice.getCardPaid() > 0) {
+			if (invoice.getPaidCheck() > 0 || invoice.getPaidCache() > 0) {
 				String clearText = Froosha.companion.getXCurrency()
-														 .format(invoice.getCashPaid(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
+														 .format(invoice.getPaidCheck(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
 														 .getText();
 				Phrase myPhraseCash = new Phrase(clearText, bodyFont);
 				PdfPCell myCellCash = new PdfPCell(myPhraseCash);
@@ -1179,7 +1179,7 @@ public final class InvoicePdfGenerator {
 				table.addCell(myLabelCellCash);
 
 				String clearPaidCard =
-					Froosha.companion.getXCurrency().format(invoice.getCardPaid(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+					Froosha.companion.getXCurrency().format(invoice.getPaidCache(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
 				Phrase myPhraseCard = new Phrase(clearPaidCard, bodyFont);
 				PdfPCell myCellCard = new PdfPCell(myPhraseCard);
@@ -1206,7 +1206,7 @@ public final class InvoicePdfGenerator {
 			Phrase myPhraseTotal =
 				new Phrase(
 					Froosha.companion.getXCurrency()
-						.format(invoice.getTotal(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
+						.format(invoice.getFinalPrice(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
 						.getText(), whiteBoldFont);
 			PdfPCell myCellTotal = new PdfPCell(myPhraseTotal);
 			myCellTotal.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -1228,7 +1228,7 @@ public final class InvoicePdfGenerator {
 			totalAmount.setPaddingBottom(8f);
 			table.addCell(totalAmount);
 
-			var amountInWords = InvoicePdfBuilder.Companion.getUnpaidSummary(context, invoice.getAmountValue());
+			var amountInWords = InvoicePdfBuilder.Companion.getUnpaidSummary(context, invoice.getCustomerId());
 			var amountInWordsPhrase = new Phrase(amountInWords, extraBoldFont);
 			var amountValue5 = new PdfPCell(amountInWordsPhrase);
 			amountValue5.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -1246,7 +1246,7 @@ public final class InvoicePdfGenerator {
 			table.addCell(showNote ? amountValue5 : noteCell);
 
 			var bankInfoTable = new PdfPTable(1);
-			var bankAccount = invoice.getBankAccount();
+			var bankAccount = invoice.getDescription();
 			// The bank block appears only when the bank account text is non-null and non-empty.
 			if (bankAccount != null && bankAccount.length() != 0) {
 				var phraseBankInfo =

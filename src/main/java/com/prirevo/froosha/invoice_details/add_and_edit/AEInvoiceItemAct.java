@@ -239,7 +239,7 @@ public final class AEInvoiceItemAct extends BaseAct {
         setResult(RESULT_OK, resultIntent);
 
         // Check units
-        ArrayList<String> units = AppPreferences.instance.getStringList(getString(R.string.appPreferences_Unit_List));
+        ArrayList<String> units = AppPreferences.instance.getStringList(getString(R.string.product_units));
 
         // An empty unit, or one already in the saved unit list, finishes at once. A new unit goes
         // to the confirm dialog instead, which receives the unit name.

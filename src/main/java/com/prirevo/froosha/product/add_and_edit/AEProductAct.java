@@ -320,7 +320,7 @@ public final class AEProductAct extends BaseAct {
 
     private void saveProduct(boolean isCreate) {
         AppPreferences instance = AppPreferences.instance;
-        String string = getResources().getString(R.string.unit);
+        String string = getResources().getString(R.string.product_units);
         ArrayList<String> prefList = instance.getStringList(string);
         // The unit is stored on product before create or update, so the written row holds this
         // value.
