@@ -516,12 +516,12 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 { position, item -> onItemClick(context,position, item)},
                 { item -> onItemLongClick(item) }
             ).apply {
-                setItems(visibleItems)
+                submitList(visibleItems)
             }
             binding.s.adapter=productListAdapter
         }else{
             updateEmptyState(false)
-            productListAdapter.setItems(visibleItems)
+            productListAdapter.submitList(visibleItems)
         }
     }
 

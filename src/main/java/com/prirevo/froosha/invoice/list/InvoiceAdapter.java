@@ -145,7 +145,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                 v -> {
                     // The deleted flag is set before delete(), and the removal listener runs last,
                     // after the sheet has closed.
-                    Invoice invoice = INVOICE.getInvoice();
+                    Invoice invoice = INVOICE.getDetails();
                     invoice.setDeleted(true);
                     invoice.delete();
                     sheet.dismiss();
@@ -165,7 +165,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
 
         X_BottomSheetTextView actionItem = new X_BottomSheetTextView(context, context.getString(R.string.title_confirm_delete),
                 v -> {
-                    INVOICE.getInvoice().delete();
+                    INVOICE.getDetails().delete();
                     sheet.dismiss();
                     onInvoiceRemoved.invoke();
                 }, null, false, "Achieve", 15.0F, 2131099680);
@@ -555,7 +555,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                                         (!isSetShareOriginPdf && INVOICE.hasShareOrigin())
                                                 || (!isSetExportOriginPdf && INVOICE.hasExportOrigin());
                                 if (shouldExportOrigin) {
-                                    AEInvoiceAct.Companion.createDialog(context, INVOICE, false).show();
+                                    AEInvoiceAct.Companion.createOkDialog(context, INVOICE, false).show();
                                 } else {
                                     Invoice.Companion.createPdf(context, INVOICE, false);
                                 }
@@ -646,7 +646,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                                         (!isSetShareOriginPdf && INVOICE.hasShareOrigin())
                                                 || (!isSetExportOriginPdf && INVOICE.hasExportOrigin());
                                 if (shouldExportOrigin) {
-                                    AEInvoiceAct.Companion.createDialog(context, INVOICE, false).show();
+                                    AEInvoiceAct.Companion.createOkDialog(context, INVOICE, false).show();
                                 } else {
                                     Invoice.Companion.createPdf(context, INVOICE, false);
                                 }

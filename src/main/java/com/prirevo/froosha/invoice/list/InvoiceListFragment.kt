@@ -656,7 +656,7 @@ class InvoiceListFragment : BaseFragment() {
             InvoiceListPdf(requireContext(), invoices, null) { path: String ->
                 X_DocumentViewerAct.start(
                     requireContext(),
-                    X_DocumentViewerAct.DocType.PDF.value,
+                    X_DocumentViewerAct.DocumentType.PDF.value,
                     path,
                     requireActivity().getString(2131821605),
                     requireActivity().getString(2131820763),
