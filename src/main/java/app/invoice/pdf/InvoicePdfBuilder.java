@@ -1814,7 +1814,7 @@ public final class InvoicePdfBuilder {
             Froosha.Companion companion = Froosha.companion;
             // Amounts here use the Full currency form for the default locale, while the item cells
             // use None.
-            String str4 = companion.getXCurrency().format(this.invoice.getLineDiscounts(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            String str4 = companion.getXCurrency().format(this.invoice.getSumPrice(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
             Phrase phrase = new Phrase(str4, dateFont2);
             PdfPCell cell1 = new PdfPCell(phrase);
@@ -1834,7 +1834,7 @@ public final class InvoicePdfBuilder {
             cell2.setPaddingBottom(8.0f);
             cell2.setPaddingTop(6.0f);
             DescTableLeft.addCell(cell2);
-            String str8 = companion.getXCurrency().format(this.invoice.getSumPrice(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+            String str8 = companion.getXCurrency().format(this.invoice.getLineDiscounts(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
             Phrase phrase3 = new Phrase(str8, dateFont2);
             PdfPCell cell3 = new PdfPCell(phrase3);
@@ -2399,7 +2399,7 @@ public final class InvoicePdfBuilder {
                 Invoice currentInvoiceForCount = (Invoice) invoice;
                 if (currentInvoiceForCount.getPaymentStatus() == Invoice.PaymentStatus.NOT_PAID || currentInvoiceForCount.getPaymentStatus() == Invoice.PaymentStatus.HALF_PAID) {
                     countNotPaidInvoices++;
-                    totalNotPaidInvoices += currentInvoiceForCount.getFinalPrice();
+                    totalNotPaidInvoices += currentInvoiceForCount.getTotal();
                 }
             }
             Locale locale = Locale.US;
