@@ -13,9 +13,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import app.dateformat.DateFormatter
-import app.dateformat.DateValue
-import app.util.AppPrefs
+import app.date.DateFormatter
+import app.date.DateValue
+import app.util.AppPreferences
 import app.zip.ZipUtils
 import com.androidadvance.topsnackbar.TSnackbar
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 
 class DriveBackupHelper(private val context: Context, private val dbPath: String, private val dbNames: ArrayList<String>, private val dbNameIos: String, private val preferenceFileName: String, private val appVersion: String, private val appExtensionAndroid: String, val nameFilter: String?, private val appImagesDir: String?, private val autoBackup: Boolean) {
     interface FileListCallback {
-        fun onFilesLoaded(item: ArrayList<BackupItem>?)
+        fun onFilesListed(item: ArrayList<BackupItem>)
     }
 
     interface ConfirmCallback {
@@ -234,10 +234,10 @@ class DriveBackupHelper(private val context: Context, private val dbPath: String
                     }
                     if (condition) {
                         // createdTime.value is epoch milliseconds.
-                        filteredFiles.add(BackupItem(it.id, it.name, it.createdTime.value, it.size))
+                        filteredFiles.add(BackupItem(it.id, it.name, it.createdTime.value, it.getSize()))
                     }
                 }
-                callBack.onFilesLoaded(filteredFiles)
+                callBack.onFilesListed(filteredFiles)
             }
         }
     }
@@ -354,12 +354,12 @@ class DriveBackupHelper(private val context: Context, private val dbPath: String
         fun showConfirmDialog(context: Context, callBack: ConfirmCallback): Dialog {
             // parseBoolean returns true only for "true" (any case), so a missing or other value
             // selects the light style.
-            val dialog = Dialog(context, if (java.lang.Boolean.parseBoolean(AppPrefs.getString("DARK_THEME"))) R.style.DialogDark else R.style.DialogLight)
+            val dialog = Dialog(context, if (java.lang.Boolean.parseBoolean(AppPreferences.getString("DARK_THEME"))) R.style.DialogDark else R.style.DialogLight)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.dialog_confirm)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val btn_delete: TextView = dialog.findViewById(R.id.btn_delete)
-            val btn_cancel: TextView = dialog.findViewById(R.id.btn_cancel)
+            val btn_delete: TextView = dialog.findViewById<TextView>(R.id.btn_delete)!!
+            val btn_cancel: TextView = dialog.findViewById<TextView>(R.id.btn_cancel)!!
             btn_delete.setOnClickListener {
                 callBack.onConfirm(true)
                 dialog.dismiss()
@@ -379,10 +379,10 @@ class DriveBackupHelper(private val context: Context, private val dbPath: String
             message,
             0
         )
-        snackbar.r(Color.WHITE)
+        snackbar.setActionTextColor(Color.WHITE)
         val snackBarView = snackbar.view
         snackBarView.setBackgroundColor(if (success) ContextCompat.getColor(context, R.color.snackbar_success) else Color.parseColor("#89ff0000"))
-        val textView = snackBarView.findViewById<TextView>(R.id.snackbar_text)
+        val textView = snackBarView.findViewById<TextView>(R.id.snackbar_text)!!
         textView.setTextColor(Color.WHITE)
         textView.gravity = Gravity.CENTER
         return snackbar
@@ -499,17 +499,17 @@ class DriveBackupHelper(private val context: Context, private val dbPath: String
                 // Unrecognised period strings do nothing. "Monthly" means at least 30 days.
                 when (backupPeriod) {
                     "Daily" -> if (differenceInDays >= 1) {
-                        showSnackbar(context, context.resources.getString(R.string.backup_started), true).u()
+                        showSnackbar(context, context.resources.getString(R.string.backup_started), true).show()
                         startBackup(driveServiceHelper, { onDailyBackupSuccess(onSuccessListener, it) }, { e -> onDailyBackupFailure(onFailureListener,e) }, withImages)
                     }
 
                     "Weekly" -> if (differenceInDays >= 7) {
-                        showSnackbar(context, context.resources.getString(R.string.backup_started), true).u()
+                        showSnackbar(context, context.resources.getString(R.string.backup_started), true).show()
                         startBackup(driveServiceHelper, { onWeeklyBackupSuccess(onSuccessListener, it) }, { e -> onWeeklyBackupFailure(onFailureListener,e) }, withImages)
                     }
 
                     "Monthly" -> if (differenceInDays >= 30) {
-                        showSnackbar(context, context.resources.getString(R.string.backup_started), true).u()
+                        showSnackbar(context, context.resources.getString(R.string.backup_started), true).show()
                         startBackup(driveServiceHelper, { onMonthlyBackupSuccess(onSuccessListener, it) }, { e -> onMonthlyBackupFailure(onFailureListener,e) }, withImages)
                     }
                 }
@@ -518,32 +518,32 @@ class DriveBackupHelper(private val context: Context, private val dbPath: String
     }
 
     private fun onDailyBackupSuccess(onSuccessListener: OnSuccessListener<String>, it: String) {
-        showSnackbar(context, context.resources.getString(R.string.backup_completed), true).u()
+        showSnackbar(context, context.resources.getString(R.string.backup_completed), true).show()
         onSuccessListener.onSuccess(it)
     }
     
     private fun onDailyBackupFailure(onFailureListener: OnFailureListener, e: Exception) {
-        showSnackbar(context, context.resources.getString(R.string.backup_failed), false).u()
+        showSnackbar(context, context.resources.getString(R.string.backup_failed), false).show()
         onFailureListener.onFailure(e)
     }
     
     private fun onWeeklyBackupSuccess(onSuccessListener: OnSuccessListener<String>, it: String) {
-        showSnackbar(context, context.resources.getString(R.string.backup_completed), true).u()
+        showSnackbar(context, context.resources.getString(R.string.backup_completed), true).show()
         onSuccessListener.onSuccess(it)
     }
 
     private fun onWeeklyBackupFailure(onFailureListener: OnFailureListener, e: Exception) {
-        showSnackbar(context, context.resources.getString(R.string.backup_failed), false).u()
+        showSnackbar(context, context.resources.getString(R.string.backup_failed), false).show()
         onFailureListener.onFailure(e)
     }
 
     private fun onMonthlyBackupSuccess(onSuccessListener: OnSuccessListener<String>, it: String) {
-        showSnackbar(context, context.resources.getString(R.string.monthly_backup_completed), true).u()
+        showSnackbar(context, context.resources.getString(R.string.monthly_backup_completed), true).show()
         onSuccessListener.onSuccess(it)
     }
 
     private fun onMonthlyBackupFailure(onFailureListener: OnFailureListener, e: Exception) {
-        showSnackbar(context, context.resources.getString(R.string.monthly_backup_failed), false).u()
+        showSnackbar(context, context.resources.getString(R.string.monthly_backup_failed), false).show()
         onFailureListener.onFailure(e)
     }
 
