@@ -244,7 +244,7 @@ public final class Product extends BaseTable implements Parcelable {
         this.checked = parcel.readByte() != 0;
     }
 
-    public static ArrayList getAll() {
+    public static ArrayList<Product> getAll() {
         return companion.getAll();
     }
 
@@ -252,7 +252,7 @@ public final class Product extends BaseTable implements Parcelable {
         return companion.getAllWithBarcode();
     }
 
-    public static ArrayList getByFldId(int fldId) {
+    public static ArrayList<Product> getByFldId(int fldId) {
         return companion.getByFldId(fldId);
     }
 
@@ -338,7 +338,7 @@ public final class Product extends BaseTable implements Parcelable {
          * Returns every product. With no ORDER BY, the order of the list is whatever SQLite
          * returns.
          */
-        public final ArrayList getAll() {
+        public final ArrayList<Product> getAll() {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product", null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
@@ -432,7 +432,7 @@ public final class Product extends BaseTable implements Parcelable {
          * Returns every product whose fldID equals the argument. An unknown fldID gives an empty
          * list.
          */
-        public final ArrayList getByFldId(int fldId) {
+        public final ArrayList<Product> getByFldId(int fldId) {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE fldID = " + fldId, null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");

@@ -20,6 +20,10 @@ import java.util.ArrayList;
  */
 public final class ContactDetails implements Parcelable {
     public static final ContactLoader loader = new ContactLoader(null);
+
+    public static ContactDetails fromUri(Context context, Uri uriContact) {
+        return loader.fromUri(context, uriContact);
+    }
     /**
      * Rebuilds instances through the Parcel constructor, which reads fields in the same order
      * writeToParcel writes them.

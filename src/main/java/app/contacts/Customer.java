@@ -315,6 +315,14 @@ public final class Customer
         return this.getName() != null && this.getName().length() != 0 || this.getLastName() != null && this.getLastName().length() != 0 ? " " + this.getName() + " " + this.getLastName() : "";
     }
 
+    public final String getNickName() {
+        return getFullName();
+    }
+
+    public final String getDisplayName() {
+        return getFullName();
+    }
+
     public final String getCompanyName() {
         return getFullName();
     }
@@ -359,7 +367,7 @@ public final class Customer
      * Rebuilds and returns the same list object on every call, so a list obtained earlier changes
      * too. The order is phone1, phone2, phone3, with empty slots left out.
      */
-    public final ArrayList getPhoneNumbers() {
+    public final ArrayList<String> getPhoneNumbers() {
         this.phoneNumbers.clear();
         if (!Intrinsics.areEqual(this.getPhone1(), "")) {
             this.phoneNumbers.add(this.getPhone1());
@@ -510,6 +518,10 @@ public final class Customer
      * Keeps the reminder in step with the row. It upserts when the flag is on and a birthday is
      * set, and otherwise marks job type 2 complete for this ID.
      */
+    public void update(String column) {
+        update(new String[]{column});
+    }
+
     @Override
     public void update(String[] arg) {
         super.update(arg);
@@ -576,7 +588,7 @@ public final class Customer
         return baseQuery;
     }
 
-    public static ArrayList getAllGuids() {
+    public static ArrayList<String> getAllGuids() {
         return CustomerRepository.getAllGuids();
     }
 
@@ -588,15 +600,15 @@ public final class Customer
         return CustomerRepository.findById(id);
     }
 
-    public static ArrayList getList(int filterType) {
+    public static ArrayList<Customer> getList(int filterType) {
         return CustomerRepository.listByFilter(filterType);
     }
 
-    public static ArrayList getByFilterMode(int filterType) {
+    public static ArrayList<Customer> getByFilterMode(int filterType) {
         return CustomerRepository.listByFilter(filterType);
     }
 
-    public static ArrayList findAll() {
+    public static ArrayList<Customer> findAll() {
         return CustomerRepository.getBirthdayCustomers();
     }
 
@@ -645,7 +657,7 @@ public final class Customer
          * those with any visit or invoice and marks them, 2 keeps those without visits, 3 keeps
          * those with visits and 4 keeps starred ones. Any other value keeps all.
          */
-        public final ArrayList listByFilter(int filterType) {
+        public final ArrayList<Customer> listByFilter(int filterType) {
             ArrayList customers = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(StringsKt.trimIndent(Customer.getBaseQuery() + " ORDER BY RowAddedDate DESC"), null);
             if (cursor.getCount() > 0) {
@@ -719,7 +731,7 @@ public final class Customer
          * Does not check cusBirthdayHasNotif, so customers with the reminder turned off are
          * included.
          */
-        public final ArrayList getBirthdayCustomers() {
+        public final ArrayList<Customer> getBirthdayCustomers() {
             ArrayList customers = new ArrayList();
             //Extracting only customers who have birthdays
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(
@@ -762,7 +774,7 @@ public final class Customer
             return customers;
         }
 
-        public final ArrayList getCustomersWithoutActivity() {
+        public final ArrayList<Customer> getCustomersWithoutActivity() {
             ArrayList customers = new ArrayList();
             //Extracting only customers who have no invoice/visits
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(Customer.getBaseQuery() + " WHERE _cus_invoice_count = 0 AND _cus_visit_count = 0", null);
@@ -812,7 +824,7 @@ public final class Customer
         /**
          * One entry per row. A NULL cusGUID comes back as null, and duplicates are kept.
          */
-        public final ArrayList getAllGuids() {
+        public final ArrayList<String> getAllGuids() {
             ArrayList guids = new ArrayList();
 
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT cusGUID FROM T_Customer", null);
@@ -914,15 +926,15 @@ public final class Customer
             return findById(id);
         }
 
-        public final ArrayList getList(int filterType) {
+        public final ArrayList<Customer> getList(int filterType) {
             return listByFilter(filterType);
         }
 
-        public final ArrayList findCustomers(int filterType) {
+        public final ArrayList<Customer> findCustomers(int filterType) {
             return listByFilter(filterType);
         }
 
-        public final ArrayList findDeactiveCustomers() {
+        public final ArrayList<Customer> findDeactiveCustomers() {
             return getCustomersWithoutActivity();
         }
 

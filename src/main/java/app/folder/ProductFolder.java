@@ -38,7 +38,7 @@ public final class ProductFolder extends BaseTable
 	private boolean marked;
 	public static final Companion Companion = new Companion(null);
 
-	public static ArrayList getAll() {
+	public static ArrayList<ProductFolder> getAll() {
 		return Companion.getAll();
 	}
 
@@ -46,11 +46,11 @@ public final class ProductFolder extends BaseTable
 		return Companion.getById(id);
 	}
 
-	public static ArrayList getChildren(int parentId) {
+	public static ArrayList<Object> getChildren(int parentId) {
 		return Companion.getItemsByParent(parentId);
 	}
 
-	public static ArrayList getItems(int parentId) {
+	public static ArrayList<Object> getItems(int parentId) {
 		return Companion.getItemsByParent(parentId);
 	}
 
@@ -204,7 +204,7 @@ public final class ProductFolder extends BaseTable
 	
 	public static final class Companion
 	{
-		public final ArrayList getAll()
+		public final ArrayList<ProductFolder> getAll()
 		{
 			ArrayList<ProductFolder> folders = new ArrayList<>();
 			// childCount = products in the folder plus its direct subfolders
@@ -262,7 +262,7 @@ public final class ProductFolder extends BaseTable
 		 * whose type is neither 'folder' nor 'product' are skipped, and products get no parent id
 		 * here.
 		 */
-		public final ArrayList getItemsByParent(int id)
+		public final ArrayList<Object> getItemsByParent(int id)
 		{
 			ArrayList items = new ArrayList<>();
 			// Folders and products under the given parent, in one result set

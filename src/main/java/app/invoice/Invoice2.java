@@ -289,17 +289,17 @@ public final class Invoice2 {
         setFlagged(selected);
     }
 
-    public static ArrayList listByCustomer(int cusId) {
+    public static ArrayList<Invoice2> listByCustomer(int cusId) {
         return Companion.listByCustomer(cusId);
     }
 
-    public static ArrayList loadByStatus(Invoice.PaymentStatus status) {
+    public static ArrayList<Invoice2> loadByStatus(Invoice.PaymentStatus status) {
         return Companion.listByStatus(status);
     }
 
     public static final class Queries {
 
-        public final ArrayList findByStatus(Invoice.PaymentStatus status) {
+        public final ArrayList<Invoice2> findByStatus(Invoice.PaymentStatus status) {
             return listByStatus(status);
         }
 
@@ -309,7 +309,7 @@ public final class Invoice2 {
          * Status id 2 lists deleted invoices in any state, 3 lists all undeleted ones, and any
          * other id lists undeleted ones in that state.
          */
-        public final ArrayList listByStatus(Invoice.PaymentStatus invoiceStatsType) {
+        public final ArrayList<Invoice2> listByStatus(Invoice.PaymentStatus invoiceStatsType) {
             ArrayList list = new ArrayList();
             // Inner joins drop invoices that lack a customer or calculator row. IFNULL stops a
             // missing first or last name from making the whole name null, and trim drops the
@@ -357,7 +357,7 @@ public final class Invoice2 {
             return list;
         }
 
-        public final ArrayList listByCustomer(int cusId) {
+        public final ArrayList<Invoice2> listByCustomer(int cusId) {
             ArrayList list = new ArrayList();
             // Only undeleted invoices of this customer, with the same joins and columns as
             // listByStatus.

@@ -388,7 +388,7 @@ public final class Visit extends BaseTable {
          * Returns the visits matching the filter type: 0, 1 and 2 select that status,
          * 4 selects visits with a next visit date, 5 and 6 select all.
          */
-        public final ArrayList getVisitsByStatus(int type) {
+        public final ArrayList<Visit> getVisitsByStatus(int type) {
 
             // Every row is loaded and filtered in memory. Type 3, or any type outside 0 to 6,
             // gives an empty list.
@@ -458,7 +458,7 @@ public final class Visit extends BaseTable {
         /**
          * Returns the visits matching the filter type with the customer's full name, sorted by visit date.
          */
-        public final ArrayList getSortedVisits(int type) {
+        public final ArrayList<Visit> getSortedVisits(int type) {
 
             // The INNER JOIN leaves out visits whose cusID has no T_Customer row. trim drops the
             // joining space when one name part is missing: an empty first name and last name B
@@ -538,7 +538,7 @@ public final class Visit extends BaseTable {
         /**
          * Returns the visits of the given customer.
          */
-        public final ArrayList getVisitsByCustomer(Customer customer2) {
+        public final ArrayList<Visit> getVisitsByCustomer(Customer customer2) {
 
             Intrinsics.checkNotNullParameter(customer2, "customer");
 
@@ -579,7 +579,7 @@ public final class Visit extends BaseTable {
         /**
          * Returns the visits of the customer with the given id, sorted by visit date.
          */
-        public final ArrayList getVisitsByCustomerId(int id) {
+        public final ArrayList<Visit> getVisitsByCustomerId(int id) {
 
             ArrayList tmpList = new ArrayList();
             Cursor cr = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM " + "T_Visit" + " WHERE cusID = " + id, null);
@@ -669,15 +669,15 @@ public final class Visit extends BaseTable {
             return getVisitById(id);
         }
 
-        public final ArrayList findByCustomer(Customer customer) {
+        public final ArrayList<Visit> findByCustomer(Customer customer) {
             return getVisitsByCustomer(customer);
         }
 
-        public final ArrayList getVisitsByMode(int type) {
+        public final ArrayList<Visit> getVisitsByMode(int type) {
             return getSortedVisits(type);
         }
 
-        public final ArrayList getList(int type) {
+        public final ArrayList<Visit> getList(int type) {
             return getVisitsByStatus(type);
         }
 

@@ -115,7 +115,7 @@ public final class DailyJob extends BaseTable {
             return job;
         }
 
-        public final ArrayList findJobsBetween(long from, long to) {
+        public final ArrayList<DailyJob> findJobsBetween(long from, long to) {
             // Both bounds are inclusive, and type 2 (customer) jobs are left out.
             String q = "SELECT * FROM T_DailyJob WHERE  \n                        jobType <> 2 AND \n                        jobDate >= " + from + " AND jobDate <= " + to;
             ArrayList<DailyJob> results = new ArrayList<>();
@@ -226,7 +226,7 @@ public final class DailyJob extends BaseTable {
         this.columns = arrayList;
     }
 
-    public static ArrayList findJobsBetween(long from, long to) {
+    public static ArrayList<DailyJob> findJobsBetween(long from, long to) {
         return queries.findJobsBetween(from, to);
     }
 
@@ -357,6 +357,10 @@ public final class DailyJob extends BaseTable {
 
     public final boolean hasNotification() {
         return super.getInt("jobHasNotification") == 1;
+    }
+
+    public final boolean getHasNotification() {
+        return hasNotification();
     }
 
     public final int getJobType() {

@@ -29,14 +29,14 @@ public final class DayJobs {
     private boolean expanded;
     private int rowIndex;
     private final long dayMillis;
-    private ArrayList jobs;
+    private ArrayList<DailyJob> jobs;
 
     public DayJobs(long dayMillis2) {
         this.dayMillis = dayMillis2;
-        this.jobs = new ArrayList();
+        this.jobs = new ArrayList<>();
     }
 
-    public final ArrayList getJobs() {
+    public final ArrayList<DailyJob> getJobs() {
         return this.jobs;
     }
 
@@ -106,6 +106,10 @@ public final class DayJobs {
 
     public final void setExpanded(boolean z) {
         this.expanded = z;
+    }
+
+    public final int getRowIndex() {
+        return this.rowIndex;
     }
 
     public final void setRowIndex(int i) {

@@ -95,11 +95,11 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
     private final LinearLayout.LayoutParams selectedParams;
     private final LinearLayout.LayoutParams normalParams;
     private Context context;
-    private Function1 visitSaved;
+    private Function1<? super Visit, kotlin.Unit> visitSaved;
     private Visit visit;
     private Visit clonedVisit;
 
-    public VisitEditSheet(Context context, Visit visit, Function1 visitSaved) {
+    public VisitEditSheet(Context context, Visit visit, Function1<? super Visit, kotlin.Unit> visitSaved) {
         this.context = context;
         this.visit = visit;
         this.visitSaved = visitSaved;
