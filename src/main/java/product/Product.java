@@ -248,7 +248,7 @@ public final class Product extends BaseTable implements Parcelable {
         return companion.getAll();
     }
 
-    public static ArrayList getAllWithBarcode() {
+    public static ArrayList<Product> getAllWithBarcode() {
         return companion.getAllWithBarcode();
     }
 
@@ -256,7 +256,7 @@ public final class Product extends BaseTable implements Parcelable {
         return companion.getByFldId(fldId);
     }
 
-    public static ArrayList getByFldIdWithBarcode(int fldId) {
+    public static ArrayList<Product> getByFldIdWithBarcode(int fldId) {
         return companion.getByFldIdWithBarcode(fldId);
     }
 
@@ -300,7 +300,7 @@ public final class Product extends BaseTable implements Parcelable {
          * Rows with an empty barcode are skipped. In SQL a NULL barcode also fails the <> '' test,
          * so those rows are skipped too.
          */
-        public final ArrayList getAllWithBarcode() {
+        public final ArrayList<Product> getAllWithBarcode() {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE prdBarcode <> ''", null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
@@ -399,7 +399,7 @@ public final class Product extends BaseTable implements Parcelable {
         /**
          * Same as getByFldId, but keeps only products whose barcode is non-empty and non-NULL.
          */
-        public final ArrayList getByFldIdWithBarcode(int fldId) {
+        public final ArrayList<Product> getByFldIdWithBarcode(int fldId) {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE fldID = " + fldId + " AND prdBarcode <> ''", null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");

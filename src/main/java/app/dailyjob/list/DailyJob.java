@@ -274,7 +274,7 @@ public final class DailyJob extends BaseTable {
         calendar.setTimeInMillis(value);
         // every job type except 3 takes its hour and minute from the notification settings
         if (getJobType() != 3) {
-            List times = NotificationsSettingsAct.Companion.getNotificationTimes(Froosha.Companion.getApplication());
+            List times = NotificationsSettingsAct.Companion.getTimeParts(Froosha.Companion.getApplication());
             // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The times list must hold at least two
             // integer strings, or this throws.
             calendar.set(11, Integer.parseInt((String) times.get(0)));
