@@ -391,6 +391,10 @@ public final class Customer
     /**
      * Stores the number in the first empty phone slot, unless another slot already holds it
      * */
+    public final void addPhone(String number) {
+        addPhoneNumber(number);
+    }
+
     public final void addPhoneNumber(String number) {
         // Only the first slot equal to "" is considered. If that slot is blocked because the
         // number already sits in another slot, or all three slots are filled, nothing is stored. A
@@ -501,7 +505,7 @@ public final class Customer
         int lastId = super.insert();
         if (this.isBirthdayHasNotif() && this.getBirthday() != 0L) {
             DateValue bDay = new DateValue(Long.valueOf(this.getBirthday()));
-            bDay.setTimeInMillis(new DateValue().getCurrentTime());
+            bDay.setYear(new DateValue().getYear());
             // Boolean.parseBoolean gives true only for "true" in any letter case; null or any
             // other text means false.
             DailyJob.queries.upsertJob(
@@ -527,7 +531,7 @@ public final class Customer
         super.update(arg);
         if (this.isBirthdayHasNotif() && this.getBirthday() != 0L) {
             DateValue bDay = new DateValue(Long.valueOf(this.getBirthday()));
-            bDay.setTimeInMillis(new DateValue().getCurrentTime());
+            bDay.setYear(new DateValue().getYear());
             DailyJob.queries.upsertJob(this.getId(),2, (bDay.getTime()).longValue(), Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.USE_EXACT_BIRTHDAY_REMINDER))));
         } else {
             DailyJob.queries.completeJob(this.getId(), 2);
