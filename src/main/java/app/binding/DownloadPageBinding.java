@@ -285,7 +285,7 @@ public final class DownloadPageBinding {
         }
         // id still holds the id whose lookup failed, since each step assigns id before searching.
         // getResourceName turns it into a name of the form package:id/entry. For example, the name
-        // ends in id/lastBackupText when only lastBackupText is absent.
+        // ends in id/dateText when only the view for lastBackupText is absent.
         String missingId = rootView.getResources().getResourceName(id);
         // A missing view is reported as an unchecked NullPointerException. A broken layout
         // therefore fails at bind time rather than on the first use of a field.
