@@ -183,7 +183,7 @@ class CustomerListFragment : BaseFragment() {
             titleColor = ContextCompat.getColor(requireContext(), R.color.white)
             messageVisible = false
             inputVisible = false
-            items = arrayOf(newCustomer, importCustomer).filterNotNull()
+            items = ArrayList(arrayOf(newCustomer, importCustomer).filterNotNull())
         }
         return buildDialog
     }
@@ -217,7 +217,7 @@ class CustomerListFragment : BaseFragment() {
             separatorVisible = true
             messageVisible = false
             inputVisible = false
-            items = arrayOf(arrangeByName, arrangeByLastName, arrangeByDate).filterNotNull()
+            items = ArrayList(arrayOf(arrangeByName, arrangeByLastName, arrangeByDate).filterNotNull())
         }
         return buildDialog
     }
@@ -249,7 +249,7 @@ class CustomerListFragment : BaseFragment() {
             separatorVisible = true
             messageVisible = false
             inputVisible = false
-            items = arrayOf(showActive, showAll, arrangeOption).filterNotNull()
+            items = ArrayList(arrayOf(showActive, showAll, arrangeOption).filterNotNull())
         }
         return buildDialog
     }

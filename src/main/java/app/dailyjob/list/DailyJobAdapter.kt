@@ -186,7 +186,7 @@ class DailyJobAdapter(private val context: Context,
                     val amountText = Froosha.xCurrency.format(this?.amount
                             ?: 0.0, CurrencyFormatter.CurrencyForm.Full, Froosha.xCurrency.selectCurrency(Locale.getDefault())).toDisplayString()
                     // A non-null invoice must have a customer, or the !! throws during binding.
-                    val customerName = if (this != null) this.customer!!.displayName else ""
+                    val customerName = if (this != null) this.customer!!.fullName else ""
                     cardText = "${context.getString(R.string.daily_job_number)} $numberText" + "#\n" +
                             "${context.getString(R.string.daily_job_total_amount)} $amountText\n" +
                             customerName
@@ -204,11 +204,11 @@ class DailyJobAdapter(private val context: Context,
                     // the generic customer text.
                     cardText = when (gender) {
 
-                        1 -> "${context.getString(R.string.daily_job_add_female)}${displayName}"
+                        1 -> "${context.getString(R.string.daily_job_add_female)}${fullName}"
 
-                        2 -> "${context.getString(R.string.daily_job_add_male)}${displayName}"
+                        2 -> "${context.getString(R.string.daily_job_add_male)}${fullName}"
 
-                        else -> "${context.getString(R.string.daily_job_add_customer)}${displayName}"
+                        else -> "${context.getString(R.string.daily_job_add_customer)}${fullName}"
                     }
 
                     binding.titleText.text = context.getString(R.string.daily_job_new_customer_title)
@@ -234,7 +234,7 @@ class DailyJobAdapter(private val context: Context,
 
                     // An empty display name is shown as " - ". visType 0 reads as a call, and any
                     // other value as a visit.
-                    cardText = "${prefix}${customer!!.displayName.ifEmpty { " - " }}" +
+                    cardText = "${prefix}${customer!!.fullName.ifEmpty { " - " }}" +
                             "\n" + context.getString(R.string.visit_type) + ": " +
                             if (visType == 0) context.getString(R.string.VISIT_type_CALL) else context.getString(R.string.VISIT_type_VISIT)
                     binding.titleText.text = StringResolver.localize(context.getString(R.string.daily_job_visit_title))
@@ -338,7 +338,7 @@ class DailyJobAdapter(private val context: Context,
                 // Placeholders are filled from the saved template. String.replace replaces every
                 // occurrence, and a missing customer name becomes "".
                 if (text.contains(context.getString(R.string.msg_txt_tmp_customer_name))) {
-                    text = text.replace(context.getString(R.string.msg_txt_tmp_customer_name), customer?.displayName ?: "")
+                    text = text.replace(context.getString(R.string.msg_txt_tmp_customer_name), customer?.fullName ?: "")
                 }
 
                 if (text.contains(context.getString(R.string.msg_txt_tmp_invoice_number))) {
@@ -384,14 +384,14 @@ class DailyJobAdapter(private val context: Context,
 
                         val stringBuilder = StringBuilder(AppHelper.getEmojiByUnicode(0x1F382))
                         // The customer's display name fills the template's format argument.
-                        stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.displayName))
+                        stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.fullName))
 
                         val intent = Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumbers[0], null))
                         intent.putExtra("sms_body", stringBuilder.toString())
                         context.startActivity(intent)
                     } else {
                         val stringBuilder = StringBuilder(AppHelper.getEmojiByUnicode(0x1F382))
-                        stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.displayName))
+                        stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.fullName))
 
                         CustomerProfileAct.createPhoneChooserDialog(context, this, stringBuilder.toString(), false).show()
                     }

@@ -148,8 +148,11 @@ class CustomerInvoicesFragment : BaseFragment() {
                 invoiceAdapter?.submitList(invoices) ?: run {
                     invoiceAdapter = InvoiceAdapter(
                         requireContext(),
-                        onResultAction = { startActivity(it) },
-                        onListChangedAction = { loadInvoices() }
+                        {},
+                        {},
+                        {},
+                        { startActivity(it) },
+                        { loadInvoices() }
                     ).apply {
                         submitList(invoices)
                         setEnabled(false)

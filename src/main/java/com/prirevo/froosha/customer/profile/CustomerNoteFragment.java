@@ -27,6 +27,11 @@ import base.BaseFragment;
  */
 public final class CustomerNoteFragment extends BaseFragment {
    public static final CustomerNoteFragment.Companion Companion = new CustomerNoteFragment.Companion((DefaultConstructorMarker)null);
+
+   // Kotlin callers cannot reach the Companion field (the nested class of that name hides it).
+   public static CustomerNoteFragment newInstance(int customerId) {
+      return Companion.newInstance(customerId);
+   }
    private FragmentCustomerNoteBinding binding;
    private Customer customer;
 

@@ -185,7 +185,7 @@ class CustomerProfileAct : BaseAct() {
 
         val invoiceFragment = CustomerInvoicesFragment.newInstance(customer.id)
         val reportFragment = CustomerReportFragment.companion.newInstance(customer.id)
-        val notesFragment = CustomerNoteFragment.Companion.newInstance(customer.id)
+        val notesFragment = CustomerNoteFragment.newInstance(customer.id)
 
         val fragments = arrayListOf<Fragment>(
             profileFragment,
