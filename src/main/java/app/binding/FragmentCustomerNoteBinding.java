@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,20 +16,20 @@ import com.prirevo.froosha.R;
  * Views of the customer's note tab: the note field, its empty hint and the saving indicator.
  */
 public final class FragmentCustomerNoteBinding {
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView emptyHint;
   public final ProgressBar indicator;
   public final EditText noteText;
 
-  private FragmentCustomerNoteBinding(FrameLayout rootView, TextView emptyHint, ProgressBar indicator, EditText noteText) {
+  private FragmentCustomerNoteBinding(ConstraintLayout rootView, TextView emptyHint, ProgressBar indicator, EditText noteText) {
     this.rootView = rootView;
     this.emptyHint = emptyHint;
     this.indicator = indicator;
     this.noteText = noteText;
   }
 
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class FragmentCustomerNoteBinding {
         break missingId;
       }
 
-      return new FragmentCustomerNoteBinding((FrameLayout) rootView, emptyHint, indicator, noteText);
+      return new FragmentCustomerNoteBinding((ConstraintLayout) rootView, emptyHint, indicator, noteText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -107,7 +107,7 @@ public final class VisitAdapter extends ListAdapter {
             });
 
             binding.reminderIcon.setOnClickListener(view -> {
-                VisitEditSheet sheet = VisitEditSheet.Companion.create(
+                InputBottomSheetDialog sheet = VisitEditSheet.Companion.buildReminderDialog(
                         getContext(), currentVisit.getVisNextVisitDate(),
                         (date, dateStr) -> {
                             currentVisit.setVisDate(((Date) date).getTime());
@@ -202,7 +202,7 @@ public final class VisitAdapter extends ListAdapter {
             dialog.setTitleVisible(false);
             dialog.setMessage(layoutTitle);
             dialog.setInputVisible(false);
-            dialog.setItems(items);
+            dialog.setItems(new ArrayList<>(items));
             dialog.show();
         }
 

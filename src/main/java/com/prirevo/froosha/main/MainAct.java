@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import kotlin.collections.ArraysKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -162,7 +163,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
      */
     public final void showFragment(@NonNull BaseFragment targetFragment) {
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment tempCurrentFragment = getSupportFragmentManager().j0(targetFragment.getFragmentTag());
+        Fragment tempCurrentFragment = getSupportFragmentManager().findFragmentByTag(targetFragment.getFragmentTag());
 
         // Branches on whether the lookup by tag returned null, so a fragment already present under
         // this tag takes the second path.
@@ -188,7 +189,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         binding = DrawerScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Froosha.companion.setLicenseManager(new LicenseManager(this, R.drawable.ic_logo, Froosha.companion.getAppId(), Froosha.companion.getAppSource(), Froosha.companion.getVersionName(), getResources().getString(R.string.app_name), Froosha.companion.getMarketName(), (ArrayList<String>) X6.f_2.B(getResources().getStringArray(R.array.address_helpers), new ArrayList<String>()), new Locale("fa"), Froosha.companion.getNotificationHelper(), true));
+        Froosha.companion.setLicenseManager(new LicenseManager(this, R.drawable.ic_logo, Froosha.companion.getAppId(), Froosha.companion.getAppSource(), Froosha.companion.getVersionName(), getResources().getString(R.string.app_name), Froosha.companion.getMarketName(), ArraysKt.toCollection(getResources().getStringArray(R.array.address_helpers), new ArrayList<String>()), new Locale("fa"), Froosha.companion.getNotificationHelper(), true));
         binding.ActMainContent.setVisibility(View.VISIBLE);
         binding.ActMainFragmentContainer.setVisibility(View.VISIBLE);
 
@@ -250,7 +251,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         // activity already exists.
         showFirstLaunchRecords();
 
-        Froosha.companion.getNotificationHelper().start();
+        Froosha.companion.getNotificationHelper().scheduleMissUAlarms();
         checkVersionChange();
 
         Froosha.companion.attachActivity(this);
@@ -330,11 +331,11 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
 
                 // Lookups use fixed tags. If several of these fragments are found, the if/else
                 // order below decides, so product beats visit, invoice, customer and settings.
-                ProductListFragment productFragment = (ProductListFragment) getSupportFragmentManager().j0("ProductListFrg");
-                VisitListFragment visitFragment = (VisitListFragment) getSupportFragmentManager().j0("VisitListFrg");
-                InvoiceListFragment invoiceFragment = (InvoiceListFragment) getSupportFragmentManager().j0("InvoiceListFrg");
-                CustomerListFragment customerFragment = (CustomerListFragment) getSupportFragmentManager().j0("CustomerListFrg");
-                SettingsFragment settingFragment = (SettingsFragment) getSupportFragmentManager().j0("SettingFrg");
+                ProductListFragment productFragment = (ProductListFragment) getSupportFragmentManager().findFragmentByTag("ProductListFrg");
+                VisitListFragment visitFragment = (VisitListFragment) getSupportFragmentManager().findFragmentByTag("VisitListFrg");
+                InvoiceListFragment invoiceFragment = (InvoiceListFragment) getSupportFragmentManager().findFragmentByTag("InvoiceListFrg");
+                CustomerListFragment customerFragment = (CustomerListFragment) getSupportFragmentManager().findFragmentByTag("CustomerListFrg");
+                SettingsFragment settingFragment = (SettingsFragment) getSupportFragmentManager().findFragmentByTag("SettingFrg");
 
                 // The drawer is checked before any fragment state, so a press while it is open
                 // only closes it.
@@ -731,7 +732,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(0));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(0));
         activity.postCloseDrawer();
     }
 
@@ -780,7 +781,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         activity.binding.ActMainNavViewReportVisits.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewReportVisitsTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(VisitListFragment.Companion.newInstance(6));
+        activity.showFragment(VisitListFragment.Factory.create(6));
         activity.postCloseDrawer();
     }
 
@@ -794,7 +795,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
 
         // Opens CustomerListFragment even though the row sits under reports. The extra true is
         // passed only here.
-        activity.showFragment(CustomerListFragment.Companion.newInstance(5, true));
+        activity.showFragment(CustomerListFragment.Factory.newInstanceWithFlag(5, true));
         activity.postCloseDrawer();
     }
 
@@ -806,7 +807,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         activity.binding.ActMainNavViewCustomersInvoices.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomersInvoicesTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(3));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(3));
         activity.postCloseDrawer();
     }
 
@@ -818,7 +819,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         activity.binding.ActMainNavViewCustomersReports.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomersReportsTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(2));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(2));
         activity.postCloseDrawer();
     }
 
@@ -830,7 +831,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         activity.binding.ActMainNavViewCustomersOther.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomersOtherTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(4));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(4));
         activity.postCloseDrawer();
     }
 
@@ -840,7 +841,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         activity.binding.ActMainNavViewVisits.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewVisitsTitle.setTextColor(Color.parseColor("#F15B65"));
         // Passes list type 5, the value the back handler treats as the top visit list.
-        activity.showFragment(VisitListFragment.Companion.newInstance(5));
+        activity.showFragment(VisitListFragment.Factory.create(5));
         activity.postCloseDrawer();
     }
 
@@ -904,7 +905,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         activity.binding.ActMainNavViewCustomerActivityContent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerActivityTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(1));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(1));
         activity.postCloseDrawer();
     }
 

@@ -138,7 +138,7 @@ public final class WalkThroughLoadingFragment extends Fragment {
         item.getCheck().setVisibility(View.VISIBLE);
         item.getText().setTextColor(
                 ContextCompat.getColor(
-                        B1(),
+                        requireContext(),
                         R.color.primTextColor
                 )
         );

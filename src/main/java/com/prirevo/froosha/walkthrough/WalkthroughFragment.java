@@ -285,7 +285,7 @@ public final class WalkthroughFragment extends Fragment {
             items = null;
         }
 
-        adapter.setItems(items);
+        adapter.submitList(items);
         binding1 = this.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -404,7 +404,7 @@ public final class WalkthroughFragment extends Fragment {
             items = null;
         }
 
-        adapter.setItems(items);
+        adapter.submitList(items);
 
         RecyclerSectionBinding binding3 = this.binding;
         if (binding3 == null) {
@@ -498,7 +498,7 @@ public final class WalkthroughFragment extends Fragment {
             items = null;
         }
 
-        adapter.setItems(items);
+        adapter.submitList(items);
 
         RecyclerSectionBinding binding2 = this.binding;
         if (binding2 == null) {

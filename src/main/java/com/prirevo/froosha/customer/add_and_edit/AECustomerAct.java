@@ -18,7 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.OnBackPressedCallback;
 
 import com.prirevo.froosha.app.BaseAct;
 
@@ -1430,14 +1430,15 @@ public final class AECustomerAct extends BaseAct {
          inflated = null;
       }
 
-      this.setContentView(inflated.root());
+      this.setContentView(inflated.getRoot());
       // Registered with this activity as lifecycle owner, so every back press is intercepted and
       // sent to confirmDiscardChanges instead of finishing directly.
-      OnBackPressedDispatcherKt.addCallback$default(this.getOnBackPressedDispatcher(), this, false, callback -> {
-         Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
-         this.confirmDiscardChanges();
-         return Unit.INSTANCE;
-      }, 2, null);
+      this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+         @Override
+         public void handleOnBackPressed() {
+            AECustomerAct.this.confirmDiscardChanges();
+         }
+      });
       this.initViews();
    }
 

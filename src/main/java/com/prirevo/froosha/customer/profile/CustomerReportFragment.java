@@ -257,7 +257,7 @@ public final class CustomerReportFragment extends BaseFragment {
         X_BottomSheetTextView exportPdf = new X_BottomSheetTextView(requireContext(),
                 getResources().getString(R.string.app_exportPdf),
                 v -> {
-                    Dialog loadingDialog = ProductListFragment.companion.createLoadingDialog(requireContext());
+                    Dialog loadingDialog = ProductListFragment.Companion.createLoadingDialog(requireContext());
                     requireActivity().runOnUiThread(loadingDialog::show);
 
                     // The PDF is built off the UI thread so the loading dialog can stay responsive
@@ -276,7 +276,6 @@ public final class CustomerReportFragment extends BaseFragment {
                             // The PDF callback may run on the worker thread, so the dismiss is
                             // posted to the UI thread.
                             requireActivity().runOnUiThread(loadingDialog::dismiss);
-                            return Unit.INSTANCE;
                         });
                     }).start();
 
@@ -432,7 +431,7 @@ public final class CustomerReportFragment extends BaseFragment {
         // views.
         binding = CustomerReportBinding.inflate(inflater);
 
-        setToolbarTitle(getString(R.string.fragment_customer_report_title));
+        setPageTitle(getString(R.string.fragment_customer_report_title));
 
         // Listeners are bound once per view. The summaries they build read report and period when
         // clicked, not when bound.
