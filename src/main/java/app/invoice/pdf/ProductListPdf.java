@@ -1,6 +1,8 @@
 package app.invoice.pdf;
 
 import app.activation.ActivationType;
+import app.date.DateFormatter;
+import app.date.DateValue;
 import app.folder.ProductFolder;
 import app.license.License;
 import app.util.AppHelper;
@@ -316,7 +318,7 @@ public final class ProductListPdf {
             final PdfPCell issued = new PdfPCell(new Phrase(
                     String.format(context.getString(R.string.format_issued_at),
                             DigitConverter.Companion.latinToPersianDigits(
-                                    h6.b_2.b(new h6.a_2(), "H:i d/m/Y"))), subFont));
+                                    DateFormatter.format(new DateValue(), "H:i d/m/Y"))), subFont));
             issued.setVerticalAlignment(Element.ALIGN_CENTER);
             issued.setHorizontalAlignment(Element.ALIGN_CENTER);
             issued.setFixedHeight(22f);

@@ -197,7 +197,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
     /**
      * Returns a fresh list in adapter order. It is empty, not null, when nothing is selected.
      */
-    public final ArrayList getSelectedInvoices() {
+    public final ArrayList<Invoice2> getSelectedInvoices() {
         List<Invoice2> invoices = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(invoices, "getCurrentList(...)");
         Iterable<Invoice2> source = invoices;
@@ -207,7 +207,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             if (it.isFlagged())
                 destination.add(element);
         }
-        return (ArrayList) CollectionsKt.toCollection(destination, new ArrayList());
+        return (ArrayList<Invoice2>) CollectionsKt.toCollection(destination, new ArrayList<Invoice2>());
     }
 
     @Override

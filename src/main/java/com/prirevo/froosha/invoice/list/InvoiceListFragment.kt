@@ -92,12 +92,12 @@ class InvoiceListFragment : BaseFragment() {
     class ShowcaseSwipeListener(
         private val layout: SwipeLayout,
     ) : IShowcaseListener {
-        override fun a(showcaseView: MaterialShowcaseView) {
-            layout.I(true) // باز کردن کشویی موقع Show
+        override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {
+            layout.open(true) // باز کردن کشویی موقع Show
         }
 
-        override fun b(showcaseView: MaterialShowcaseView) {
-            layout.l() // بستن کشویی موقع Dismiss
+        override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
+            layout.close() // بستن کشویی موقع Dismiss
         }
     }
 
@@ -136,7 +136,7 @@ class InvoiceListFragment : BaseFragment() {
                     invoiceAdapter.selectedInvoices.size.toString()
                 ) + " " + requireActivity().getString(2131821073)
             )
-            setActions(menuItems)
+            setItems(menuItems)
         }
 
         return dialog
@@ -183,10 +183,10 @@ class InvoiceListFragment : BaseFragment() {
 
         dialog.apply {
             setTitleVisible(true)
-            setHeaderTitle(requireActivity().getString(2131820927))
+            setTitle(requireActivity().getString(2131820927))
             setInputVisible(false)
             setMessageVisible(false)
-            setActions(menuItems)
+            setItems(menuItems)
         }
 
         return dialog
@@ -225,14 +225,14 @@ class InvoiceListFragment : BaseFragment() {
 
         dialog.apply {
             setTitleVisible(true)
-            setHeaderTitle(
+            setTitle(
                 DigitConverter.toLocalDigits(
                     invoiceAdapter.selectedInvoices.size.toString()
                 ) + requireActivity().getString(2131821246)
             )
             setInputVisible(false)
             setMessageVisible(false)
-            setActions(menuItems)
+            setItems(menuItems)
         }
 
         return dialog
@@ -314,10 +314,10 @@ class InvoiceListFragment : BaseFragment() {
 
         dialog.apply {
             setTitleVisible(true)
-            setHeaderTitle(requireActivity().getString(2131820927))
+            setTitle(requireActivity().getString(2131820927))
             setInputVisible(false)
             setMessageVisible(false)
-            setActions(menuItems)
+            setItems(menuItems)
         }
 
         return dialog
@@ -365,10 +365,10 @@ class InvoiceListFragment : BaseFragment() {
 
         dialog.apply {
             setTitleVisible(true)
-            setHeaderTitle(requireActivity().getString(2131820927))
+            setTitle(requireActivity().getString(2131820927))
             setInputVisible(false)
             setMessageVisible(false)
-            setActions(menuItems)
+            setItems(menuItems)
         }
 
         return dialog
@@ -416,7 +416,7 @@ class InvoiceListFragment : BaseFragment() {
                     )
                 )
             )
-            setActions(menuItems)
+            setItems(menuItems)
         }
 
         return dialog
@@ -482,10 +482,10 @@ class InvoiceListFragment : BaseFragment() {
 
         sheet.apply {
             setTitleVisible(true)
-            setHeaderTitle(requireActivity().getString(2131820664))
+            setTitle(requireActivity().getString(2131820664))
             setInputVisible(false)
             setMessageVisible(false)
-            setActions(menuItems)
+            setItems(menuItems)
         }
 
         return sheet
@@ -536,9 +536,9 @@ class InvoiceListFragment : BaseFragment() {
             Froosha.currencyFormatter()
                 .format(
                     totalPrice,
-                    CurrencyFormatter.Form.Full,
-                    Froosha.currencyFormatter().toFormatLocale(Locale.getDefault())
-                ).text()
+                    CurrencyFormatter.CurrencyForm.Full,
+                    Froosha.currencyFormatter().selectCurrency(Locale.getDefault())
+                ).text
         )
         val withNotPaidCount = Regex("notPaidCount").replace(
             withPaidPriceSum,
@@ -549,9 +549,9 @@ class InvoiceListFragment : BaseFragment() {
             Froosha.currencyFormatter()
                 .format(
                     totalPrice2,
-                    CurrencyFormatter.Form.Full,
-                    Froosha.currencyFormatter().toFormatLocale(Locale.getDefault())
-                ).text()
+                    CurrencyFormatter.CurrencyForm.Full,
+                    Froosha.currencyFormatter().selectCurrency(Locale.getDefault())
+                ).text
         )
 
         // افزودن گزینه اشتراک‌گذاری
@@ -575,7 +575,7 @@ class InvoiceListFragment : BaseFragment() {
             setInputVisible(false)
             setMessageVisible(true)
             setMessage(financialSummary)
-            setActions(menuItems)
+            setItems(menuItems)
         }
 
         return sheet
@@ -611,7 +611,7 @@ class InvoiceListFragment : BaseFragment() {
     private fun setupClickListeners() {
         binding.FrgInvoiceListAddBtn.setOnClickListener { addInvoiceLauncher.launch(Intent(requireContext(), AEInvoiceAct::class.java)) }
         binding.FrgInvoiceListEmptyAddBtn.setOnClickListener { addInvoiceLauncher.launch(Intent(requireContext(), AEInvoiceAct::class.java)) }
-        binding.FrgInvoiceListMenuBtn.setOnClickListener { (requireActivity() as MainAct).openMenu() }
+        binding.FrgInvoiceListMenuBtn.setOnClickListener { (requireActivity() as MainAct).openDrawer() }
         binding.FrgInvoiceListSearchBtn.setOnClickListener { launcher.launch(Intent(requireContext(), InvoiceSearchAct::class.java)) }
         // The filter is reset before clearSearch, so the reload inside clearSearch queries
         // PaymentStatus.ALL.
@@ -694,16 +694,16 @@ class InvoiceListFragment : BaseFragment() {
 
             if (firstSwipeLayout != null) {
                 MaterialShowcaseView.Builder(requireContext() as BaseAct)
-                    .b()
-                    .g(ContextCompat.getColor(requireContext(), 2131099936))
-                    .h(firstSwipeLayout)
-                    .l(true)
-                    .c("\u0647\u0631 \u0641\u0627\u06a9\u062a\u0648\u0631 \u0631\u0627 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u067e\u06cc \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u06cc\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f")
-                    .e(true)
-                    .j(requireActivity().getString(2131821846))
-                    .f(ShowcaseSwipeListener(firstSwipeLayout))
-                    .d(0)
-                    .i()
+                    .renderOverNavigationBar()
+                    .setMaskColour(ContextCompat.getColor(requireContext(), 2131099936))
+                    .setTarget(firstSwipeLayout)
+                    .setTargetTouchable(true)
+                    .setContentText("\u0647\u0631 \u0641\u0627\u06a9\u062a\u0648\u0631 \u0631\u0627 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u067e\u06cc \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u06cc\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f")
+                    .setDismissOnTouch(true)
+                    .singleUse(requireActivity().getString(2131821846))
+                    .setListener(ShowcaseSwipeListener(firstSwipeLayout))
+                    .setDelay(0)
+                    .show()
             }
         }
     }
@@ -727,7 +727,7 @@ class InvoiceListFragment : BaseFragment() {
     private fun sortInvoiceList(list: List<Invoice2>): ArrayList<Invoice2> {
         // the sort order is read from the preferences on every call
         val sortOrder = Invoice.SortOrder.fromValue(
-            AppPreferences.readValue(Froosha.appContext().resources.getString(2131821242)).toInt()
+            AppPreferences.instance.getString(Froosha.appContext().resources.getString(2131821242)).toInt()
         )
         return ArrayList(when (sortOrder) {
             Invoice.SortOrder.NEWER_INVOICE_DATE -> list.sortedWith { o1, o2 -> compareNewerDate(o1, o2) }
@@ -839,9 +839,9 @@ class InvoiceListFragment : BaseFragment() {
                 Froosha.currencyFormatter()
                     .format(
                         sumInvoicePrices(list),
-                        CurrencyFormatter.Form.Full,
-                        Froosha.currencyFormatter().toFormatLocale(Locale.getDefault())
-                    ).text()
+                        CurrencyFormatter.CurrencyForm.Full,
+                        Froosha.currencyFormatter().selectCurrency(Locale.getDefault())
+                    ).text
             )
         }
     }
@@ -905,14 +905,14 @@ class InvoiceListFragment : BaseFragment() {
         }
     }
 
-    override fun S0() {
-        super.S0()
+    override fun onResume() {
+        super.onResume()
         // Tutorial
         scheduleTutorial()
     }
 
-    override fun V0() {
-        super.V0()
+    override fun onStop() {
+        super.onStop()
         // This can run before onAttach has created the adapter, hence the initialization check.
         if (::invoiceAdapter.isInitialized) {
             invoiceAdapter.setSelectMode(false)
@@ -942,7 +942,7 @@ class InvoiceListFragment : BaseFragment() {
         return searchActive
     }
 
-    fun setupViews() {
+    override fun setupViews() {
         // The loading dialog must exist before loadInvoices, because loadInvoices shows it
         // straight away.
         loadingDialog = ProductListFragment.createLoadingDialog(requireContext())
@@ -961,7 +961,7 @@ class InvoiceListFragment : BaseFragment() {
         super.onAttach(context)
 
         sortType = Invoice.SortOrder.fromValue(
-            AppPreferences.readValue(requireActivity().getString(2131821242)).toInt()
+            AppPreferences.instance.getString(requireActivity().getString(2131821242)).toInt()
         )
         // callbacks: selection mode, selection count, reload, open invoice editor, reload
         val adapter = InvoiceAdapter(
@@ -992,7 +992,7 @@ class InvoiceListFragment : BaseFragment() {
             // The filter is set before the fragment is attached, so onAttach can read it when it
             // sets archived mode.
             fragment.statusFilter = invoiceType
-            fragment.setFragmentName("InvoiceListFrg")
+            fragment.setFragmentTag("InvoiceListFrg")
             return fragment
         }
     }
