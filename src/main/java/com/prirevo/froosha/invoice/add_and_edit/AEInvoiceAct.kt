@@ -176,7 +176,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
             invoice!!.title =
                 AppPreferences.instance.getString(resources.getString(R.string.invoice_title))
         } else if (intent.hasExtra("isCloneMode")) {
-            invoice!!.items = InvoiceDetail.getByInvoice(invoice!!)
+            invoice!!.details = InvoiceDetail.getByInvoice(invoice!!)
             for (i in 0 until invoice!!.items.size) {
                 invoice!!.items[i].id = 0
                 invoice!!.items[i].invoiceId = 0
@@ -512,7 +512,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
     private fun onAddDiscountClick(view: View) {
         NumberPadDialog(
             this,
-            if (Froosha.xCurrency.isRialOrToman) NumberPadMode.TRIPLE_ZERO else NumberPadMode.FLOATING_POINT
+            if (Froosha.xCurrency.isRialOrToman()) NumberPadMode.TRIPLE_ZERO else NumberPadMode.FLOATING_POINT
         ) { doubleResult, _ ->
             applyDiscountAmount(doubleResult)
         }.show()
@@ -545,7 +545,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
     private fun onAddTaxClick(view: View) {
         NumberPadDialog(
             this,
-            if (Froosha.xCurrency.isRialOrToman) NumberPadMode.TRIPLE_ZERO else NumberPadMode.FLOATING_POINT
+            if (Froosha.xCurrency.isRialOrToman()) NumberPadMode.TRIPLE_ZERO else NumberPadMode.FLOATING_POINT
         ) { doubleResult, _ ->
             applyTaxAmount(doubleResult)
         }.show()
@@ -649,24 +649,24 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                         WindowManager.LayoutParams.WRAP_CONTENT
                     )
 
-                val row = view.findViewById<SwipeLayout>(R.id.simpleSwipeLayout)
+                val row = view.findViewById<SwipeLayout>(R.id.simpleSwipeLayout)!!
 
-                val secondContainer = view.findViewById<ImageView>(R.id.duplicateImage)
-                val duplicateImage = view.findViewById<ImageView>(R.id.addImage)
-                val rankLabel = view.findViewById<TextView>(R.id.rankLabel)
-                val nameLabel = view.findViewById<AutofitTextView>(R.id.nameLabel)
+                val secondContainer = view.findViewById<ImageView>(R.id.duplicateImage)!!
+                val duplicateImage = view.findViewById<ImageView>(R.id.addImage)!!
+                val rankLabel = view.findViewById<TextView>(R.id.rankLabel)!!
+                val nameLabel = view.findViewById<AutofitTextView>(R.id.nameLabel)!!
 
-                val descriptionLabel = view.findViewById<TextView>(R.id.descriptionLabel)
+                val descriptionLabel = view.findViewById<TextView>(R.id.descriptionLabel)!!
 
-                val sumLabel = view.findViewById<AutofitTextView>(R.id.sumLabel)
-                val priceLabel = view.findViewById<AutofitTextView>(R.id.priceLabel)
-                val discountLabel = view.findViewById<AutofitTextView>(R.id.discountLabel)
+                val sumLabel = view.findViewById<AutofitTextView>(R.id.sumLabel)!!
+                val priceLabel = view.findViewById<AutofitTextView>(R.id.priceLabel)!!
+                val discountLabel = view.findViewById<AutofitTextView>(R.id.discountLabel)!!
 
                 val withoutTaxLabel =
-                    view.findViewById<AutofitTextView>(R.id.withoutTax)
+                    view.findViewById<AutofitTextView>(R.id.withoutTax)!!
 
-                val firstId = view.findViewById<View>(R.id.firstId)
-                val secondId = view.findViewById<View>(R.id.secondId)
+                val firstId = view.findViewById<View>(R.id.firstId)!!
+                val secondId = view.findViewById<View>(R.id.secondId)!!
 
 
                 priceLabel.setTypeface(Froosha.newYekanLight)
@@ -708,7 +708,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                 }
                 if (invoiceDetail.isShowFeeXPrice) {
                     priceLabel.visibility = View.VISIBLE
-                    val isRialOrToman = Froosha.xCurrency.isRialOrToman
+                    val isRialOrToman = Froosha.xCurrency.isRialOrToman()
                     val formattedCount = AppHelper
                         .formatNumber(invoiceDetail.count, false, null, 2)
                     // Count is shown in Persian digits for Rial/Toman and in Latin digits
@@ -821,7 +821,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
     }
 
     private fun onItemRowLongClick(row: SwipeLayout, clickedView: View): Boolean {
-        row.H()
+        row.open()
         return true
     }
 
