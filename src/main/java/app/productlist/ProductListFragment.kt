@@ -250,7 +250,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         applyViewType(true)
     }
 
-    private fun onBackClick() = (requireActivity() as MainAct).navigateBack()
+    private fun onBackClick() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     /**
      * This is registered as a property initializer, so registration happens before the fragment is
@@ -548,7 +548,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     // stay in step.
                     item.selected = !item.selected
                     toggleSelection(item)
-                    productListAdapter.k(position)
+                    productListAdapter.notifyItemChanged(position)
                 }
             } else {
                 AppHelper.showToast(
@@ -582,7 +582,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
             } else {
                 item.selected = !item.selected
                 toggleSelection(item)
-                productListAdapter.k(position)
+                productListAdapter.notifyItemChanged(position)
             }
         }
     }
@@ -626,11 +626,11 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 }else{
                     layoutManager as GridLayoutManager
                 }
-                val firstVisibleItem = manager.Y1()
+                val firstVisibleItem = manager.findFirstVisibleItemPosition()
                 var firstVisibleView: View?=null
 
                 try {
-                    firstVisibleView = binding.s.Z(firstVisibleItem)?.itemView
+                    firstVisibleView = binding.s.findViewHolderForAdapterPosition(firstVisibleItem)?.itemView
                 }catch (ex:Exception){}
 
                 val secondShowCase = MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
@@ -1203,7 +1203,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 // The generator and its callback run off the main thread, so dialog dismissals go
                 // through runOnUiThread.
                 val thread = Thread{
-                    BarcodePdfGenerator(requireContext(), products, null){ filePath ->
+                    BarcodePdfGenerator(requireContext(), products as ArrayList<Product>, null){ filePath ->
                         requireActivity().runOnUiThread { progress.dismiss() }
                         X_DocumentViewerAct.start (
                             requireContext(),
@@ -1226,7 +1226,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 val thread = Thread{
                     // This mirrors the barcode branch, but with the product-list PDF and its own
                     // file name.
-                    ProductListPdf(requireContext(), products, null){ filePath ->
+                    ProductListPdf(requireContext(), products as ArrayList<Product>, null){ filePath ->
                         requireActivity().runOnUiThread { progress.dismiss() }
 
                         X_DocumentViewerAct.start (
@@ -1293,7 +1293,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
                 CoroutineScope(Dispatchers.Main).launch {
                     updateEmptyState(true)
-                    productListAdapter.setItems(filtered)
+                    productListAdapter.submitList(filtered)
                 }
             }
 
