@@ -245,8 +245,8 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
     private fun onToggleViewClick() {
         // This flips the stored view type: "2" becomes "1", and any other number becomes "2".
-        val str = AppPreferences.instance.getString(getString(R.string.product_list_view_preference)).toInt()
-        AppPreferences.instance.putString(getString(R.string.product_list_view_preference),if(str==2) "1" else "2")
+        val str = AppPreferences.getString(getString(R.string.product_list_view_preference)).toInt()
+        AppPreferences.putString(getString(R.string.product_list_view_preference),if(str==2) "1" else "2")
         applyViewType(true)
     }
 
@@ -359,7 +359,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      */
     private fun applyViewType(showTip: Boolean) {
         val preference= Froosha.application.resources.getString(R.string.product_list_view_preference)
-        val type= AppPreferences.instance.getString(preference).toInt()
+        val type= AppPreferences.getString(preference).toInt()
         // 1 = list view, 2 = grid view
         if(type== 1){
             binding.B.setImageResource(R.drawable.grid)
@@ -617,7 +617,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      */
     private fun showTutorials(context: Context){
             if(visibleItems.size>0){
-                val type = AppPreferences.instance.getString(context.getString(R.string.product_list_view_preference)).toInt()
+                val type = AppPreferences.getString(context.getString(R.string.product_list_view_preference)).toInt()
                 // GridLayoutManager extends LinearLayoutManager, so either cast fits the
                 // LinearLayoutManager-typed value. The cast follows the same "1"/"2" preference
                 // that applyViewType used.
@@ -1037,7 +1037,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      * throws IllegalArgumentException for a name not in Product.SortOrder.
      */
     private fun applySortOrder(sort: Product.SortOrder) {
-        AppPreferences.instance.putString(getString(R.string.keep_sort_for_products),sort.name)
+        AppPreferences.putString(getString(R.string.keep_sort_for_products),sort.name)
         ProductFolder.saveOrder(visibleItems)
         productListAdapter.notifyDataSetChanged()
     }
@@ -1128,7 +1128,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         val context = requireContext()
         val bs = InputBottomSheetDialog(context, null)
         // The boolean argument of each ActionItem is true only for the stored order.
-        val sort= Product.SortOrder.valueOf(AppPreferences.instance.getString(getString(R.string.keep_sort_for_products)))
+        val sort= Product.SortOrder.valueOf(AppPreferences.getString(getString(R.string.keep_sort_for_products)))
         val actions = arrayListOf(
             ActionItem(
                 requireContext(),

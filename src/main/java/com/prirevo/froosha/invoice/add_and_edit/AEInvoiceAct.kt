@@ -174,7 +174,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
             invoice = Invoice()
             // The default title is the one saveInvoice stores after inserting an invoice.
             invoice!!.title =
-                AppPreferences.instance.getString(resources.getString(R.string.invoice_title))
+                AppPreferences.getString(resources.getString(R.string.invoice_title))
         } else if (intent.hasExtra("isCloneMode")) {
             invoice!!.details = InvoiceDetail.getByInvoice(invoice!!)
             for (i in 0 until invoice!!.items.size) {
@@ -208,7 +208,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
         binding.taxLabel.text = text
         // The preference is stored as a string and read as a Boolean, so only "true" shows the
         // settlement line.
-        val shouldShowSettlementInfo = AppPreferences.instance.getString(
+        val shouldShowSettlementInfo = AppPreferences.getString(
             resources
                 .getString(
                     R.string.settlement_pref_first_save_invoice
@@ -861,7 +861,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
         if (invoice == clonedInvoice) {
             finish()
         } else {
-            AppPreferences.instance.putString(
+            AppPreferences.putString(
                 resources.getString(R.string.show_aet_pattern_once),
                 "false"
             )
@@ -1061,7 +1061,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
     ) {
         // While this preference reads "true", the show prompt is offered. createShowInvoiceDialog
         // turns it off, so the prompt appears once; leaving with unsaved changes turns it off too.
-        if (AppPreferences.instance.getString(
+        if (AppPreferences.getString(
                 resources.getString(R.string.show_aet_pattern_once)
             ).toBoolean()
         ) {
@@ -1382,7 +1382,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
     private fun createShowInvoiceDialog(): InputBottomSheetDialog {
         val bottomSheetDialog = InputBottomSheetDialog(this, null)
 
-        AppPreferences.instance.putString(
+        AppPreferences.putString(
             resources.getString(R.string.show_aet_pattern_once),
             "false"
         )
@@ -1503,7 +1503,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                     // The id returned by insert() is kept on the invoice so the detail rows below
                     // can reference it.
                     currentInvoice.id = currentInvoice.insert()
-                    AppPreferences.instance.putString(
+                    AppPreferences.putString(
                         resources.getString(R.string.invoice_title),
                         binding.titleText.text.toString()
                     )
@@ -1543,7 +1543,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                     } else {
                         if (invoiceDetail.id == 0) {
                             invoiceDetail.insert()
-                            AppPreferences.instance.putString(
+                            AppPreferences.putString(
                                 this.getString(R.string.invoice_title),
                                 binding.titleText.text.toString()
                             )
@@ -1565,7 +1565,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                 // hasMoreItems is reused to hold showAfterSave.
                 hasMoreItems = showAfterSave
                 if (hasMoreItems) {
-                    val inverse = AppPreferences.instance.getString(
+                    val inverse = AppPreferences.getString(
                         resources
                             .getString(
                                 R.string.currency_free_pref_final_printout_invoice
@@ -1574,7 +1574,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                     // Precedence groups this as (settlement pref off and settled) or
                     // (currency-free pref off and has tax). Either half sends the invoice through
                     // the confirmation dialog; otherwise it is saved and shown at once.
-                    if (!AppPreferences.instance.getString(
+                    if (!AppPreferences.getString(
                             resources
                                 .getString(R.string.settlement_pref_final_printout_invoice)
                         )

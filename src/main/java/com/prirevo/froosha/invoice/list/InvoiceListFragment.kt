@@ -727,7 +727,7 @@ class InvoiceListFragment : BaseFragment() {
     private fun sortInvoiceList(list: List<Invoice2>): ArrayList<Invoice2> {
         // the sort order is read from the preferences on every call
         val sortOrder = Invoice.SortOrder.fromValue(
-            AppPreferences.instance.getString(Froosha.appContext().resources.getString(2131821242)).toInt()
+            AppPreferences.getString(Froosha.appContext().resources.getString(2131821242)).toInt()
         )
         return ArrayList(when (sortOrder) {
             Invoice.SortOrder.NEWER_INVOICE_DATE -> list.sortedWith { o1, o2 -> compareNewerDate(o1, o2) }
@@ -961,7 +961,7 @@ class InvoiceListFragment : BaseFragment() {
         super.onAttach(context)
 
         sortType = Invoice.SortOrder.fromValue(
-            AppPreferences.instance.getString(requireActivity().getString(2131821242)).toInt()
+            AppPreferences.getString(requireActivity().getString(2131821242)).toInt()
         )
         // callbacks: selection mode, selection count, reload, open invoice editor, reload
         val adapter = InvoiceAdapter(
