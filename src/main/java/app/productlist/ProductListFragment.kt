@@ -245,12 +245,12 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
     private fun onToggleViewClick() {
         // This flips the stored view type: "2" becomes "1", and any other number becomes "2".
-        val str = AppPreferences.getString3(getString(R.string.product_list_view_preference)).toInt()
+        val str = AppPreferences.getString(getString(R.string.product_list_view_preference)).toInt()
         AppPreferences.putString(getString(R.string.product_list_view_preference),if(str==2) "1" else "2")
         applyViewType(true)
     }
 
-    private fun onBackClick() = (requireActivity() as MainAct).navigateBack()
+    private fun onBackClick() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     /**
      * This is registered as a property initializer, so registration happens before the fragment is
@@ -359,7 +359,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      */
     private fun applyViewType(showTip: Boolean) {
         val preference= Froosha.application.resources.getString(R.string.product_list_view_preference)
-        val type= AppPreferences.getString3(preference).toInt()
+        val type= AppPreferences.getString(preference).toInt()
         // 1 = list view, 2 = grid view
         if(type== 1){
             binding.B.setImageResource(R.drawable.grid)
@@ -493,7 +493,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
     }
 
     private fun loadItemsTask(){
-        checkIfFragmentAttached { setupAdapter(this) }
+        checkIfFragmentAttached { setupAdapter(it) }
 
         binding.A.text = "${DigitConverter.latinToPersianDigits(visibleItems.size.toString())} ${getString(R.string.item)}"
 
@@ -548,7 +548,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     // stay in step.
                     item.selected = !item.selected
                     toggleSelection(item)
-                    productListAdapter.k(position)
+                    productListAdapter.notifyItemChanged(position)
                 }
             } else {
                 AppHelper.showToast(
@@ -582,7 +582,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
             } else {
                 item.selected = !item.selected
                 toggleSelection(item)
-                productListAdapter.k(position)
+                productListAdapter.notifyItemChanged(position)
             }
         }
     }
@@ -608,7 +608,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         }
     }
 
-    private fun startTutorialDelayed() { checkIfFragmentAttached { showTutorials(this) } }
+    private fun startTutorialDelayed() { checkIfFragmentAttached { showTutorials(it) } }
 
     /**
      * This runs only when the current folder has items. Showcases are chained, each started from
@@ -617,7 +617,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      */
     private fun showTutorials(context: Context){
             if(visibleItems.size>0){
-                val type = AppPreferences.getString3(context.getString(R.string.product_list_view_preference)).toInt()
+                val type = AppPreferences.getString(context.getString(R.string.product_list_view_preference)).toInt()
                 // GridLayoutManager extends LinearLayoutManager, so either cast fits the
                 // LinearLayoutManager-typed value. The cast follows the same "1"/"2" preference
                 // that applyViewType used.
@@ -626,11 +626,11 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 }else{
                     layoutManager as GridLayoutManager
                 }
-                val firstVisibleItem = manager.Y1()
+                val firstVisibleItem = manager.findFirstVisibleItemPosition()
                 var firstVisibleView: View?=null
 
                 try {
-                    firstVisibleView = binding.s.Z(firstVisibleItem)?.itemView
+                    firstVisibleView = binding.s.findViewHolderForAdapterPosition(firstVisibleItem)?.itemView
                 }catch (ex:Exception){}
 
                 val secondShowCase = MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
@@ -1128,7 +1128,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         val context = requireContext()
         val bs = InputBottomSheetDialog(context, null)
         // The boolean argument of each ActionItem is true only for the stored order.
-        val sort= Product.SortOrder.valueOf(AppPreferences.getString3(getString(R.string.keep_sort_for_products)))
+        val sort= Product.SortOrder.valueOf(AppPreferences.getString(getString(R.string.keep_sort_for_products)))
         val actions = arrayListOf(
             ActionItem(
                 requireContext(),
@@ -1203,7 +1203,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 // The generator and its callback run off the main thread, so dialog dismissals go
                 // through runOnUiThread.
                 val thread = Thread{
-                    BarcodePdfGenerator(requireContext(), products, null){ filePath ->
+                    BarcodePdfGenerator(requireContext(), products as ArrayList<Product>, null){ filePath ->
                         requireActivity().runOnUiThread { progress.dismiss() }
                         X_DocumentViewerAct.start (
                             requireContext(),
@@ -1226,7 +1226,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 val thread = Thread{
                     // This mirrors the barcode branch, but with the product-list PDF and its own
                     // file name.
-                    ProductListPdf(requireContext(), products, null){ filePath ->
+                    ProductListPdf(requireContext(), products as ArrayList<Product>, null){ filePath ->
                         requireActivity().runOnUiThread { progress.dismiss() }
 
                         X_DocumentViewerAct.start (
@@ -1293,7 +1293,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
                 CoroutineScope(Dispatchers.Main).launch {
                     updateEmptyState(true)
-                    productListAdapter.setItems(filtered)
+                    productListAdapter.submitList(filtered)
                 }
             }
 
