@@ -20,7 +20,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import java.util.concurrent.Executors;
 
 import app.util.AppHelper;
-import app.util.AppPrefs;
+import app.util.AppPreferences;
 import app.util.ConfirmDialog;
 import app.util.DigitConverter;
 
@@ -33,7 +33,7 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
     public static String LANDSCAPE_ORIENTATION_KEY = "landscape_orientation";
 
     public static Boolean fingerprintAllowed = true;
-    public static Boolean fingerprintEnabled = Boolean.valueOf(AppPrefs.companion.getPreference("FINGER_PRINT_IS_ENABLE"));
+    public static Boolean fingerprintEnabled = Boolean.valueOf(AppPreferences.companion.getPreference("FINGER_PRINT_IS_ENABLE"));
 
     public static boolean isForeground = true;
     public static boolean finishedByPin = false;
@@ -58,10 +58,10 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
         if (pinInput.length() > 0 && passwordMode.equals(PasswordMode.CREATE_PASSWORD)) {
             dialog = new ConfirmDialog(this,
                     getResources().getString(R.string.exit), getResources().getString(R.string.confirm_exit_from_creating_pin),
-                    getResources().getString(R.string.ok), getResources().getString(R.string.cancel),
+                    getResources().getString(R.string.cancel), getResources().getString(R.string.ok),
                     new ConfirmDialog.VoidCallback() {
                         @Override
-                        public void confirm() {
+                        public void onAccept() {
                             dialog.dismiss();
                             finish();
                         }
@@ -71,7 +71,7 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
                             dialog.dismiss();
                         }
                     }
-                    , Boolean.parseBoolean(AppPrefs.companion.getPreference("DARK_THEME"))
+                    , Boolean.parseBoolean(AppPreferences.companion.getPreference("DARK_THEME"))
             );
             dialog.show();
 
@@ -98,11 +98,11 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
     public void onDigitEntered(String digit) {
         switch (passwordMode) {
             case ENTER_PASSWORD: {
-                String savedPin = AppPrefs.companion.getPreference("APP_PIN");
+                String savedPin = AppPreferences.companion.getPreference("APP_PIN");
                 pinInput += digit;
                 updatePinDots(true);
                 if (pinInput.length() == 4) {
-                    if (wrongAttempts == 4) {
+                    if (wrongAttempts == 4 && !pinInput.equals(savedPin)) {
                         startBanCountdown();
                         return;
                     }
@@ -132,16 +132,16 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
                 pinInput += digit;
                 updatePinDots(true);
                 if (pinInput.length() == 4) {
-                    boolean isNew = AppPrefs.companion.getPreference("APP_PIN").isEmpty();
+                    boolean isNew = AppPreferences.companion.getPreference("APP_PIN").isEmpty();
 
                     AppHelper.helper.showMessage(this, isNew
                                     ? getResources().getString(R.string.succes_create_password)
                                     : getResources().getString(R.string.change_succesful_password_is_succesfully)
                             , AppHelper.ToastType.SUCCESS, AppHelper.ToastGravity.CENTER);
 
-                    AppPrefs.companion.setPreference("APP_PIN", pinInput);
+                    AppPreferences.companion.setPreference("APP_PIN", pinInput);
                     if (fingerprintAllowed && isNew) {
-                        AppPrefs.companion.setPreference("FINGER_PRINT_IS_ENABLE", String.valueOf(true));
+                        AppPreferences.companion.setPreference("FINGER_PRINT_IS_ENABLE", String.valueOf(true));
                     }
                     finishAfterDelay(1000);
                 }
@@ -150,12 +150,12 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
 
     public void restoreBanTimer() {
         long now = System.currentTimeMillis();
-        long lastBanTime = Long.parseLong(AppPrefs.companion.getPreference("SAVED_LAST_PIN_TIME"));
+        long lastBanTime = Long.parseLong(AppPreferences.companion.getPreference("SAVED_LAST_PIN_TIME"));
 
-        if (Long.parseLong(AppPrefs.companion.getPreference("BAN_TIMER")) <= 1999) {
+        if (Long.parseLong(AppPreferences.companion.getPreference("BAN_TIMER")) <= 1999) {
             banRemainingMillis = defaultBanMillis;
         } else {
-            banRemainingMillis = Long.parseLong(AppPrefs.companion.getPreference("BAN_TIMER"));
+            banRemainingMillis = Long.parseLong(AppPreferences.companion.getPreference("BAN_TIMER"));
         }
 
         // a ban still running when the screen was left continues with the time that is left
@@ -163,7 +163,7 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
                 ? banRemainingMillis - (now - lastBanTime) : defaultBanMillis;
 
         boolean ban = banRemainingMillis != defaultBanMillis;
-        AppPrefs.companion.setPreference("BAN_TIMER", String.valueOf(banRemainingMillis));
+        AppPreferences.companion.setPreference("BAN_TIMER", String.valueOf(banRemainingMillis));
 
         if (ban) {
             wrongAttempts = 4;
@@ -280,10 +280,10 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
 
     public void startBanCountdown() {
         setBanViewVisible(true);
-        new CountDownTimer(Long.parseLong(AppPrefs.companion.getPreference("BAN_TIMER")), 1000/*Ticks 1000ms*/) {
+        new CountDownTimer(Long.parseLong(AppPreferences.companion.getPreference("BAN_TIMER")), 1000/*Ticks 1000ms*/) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String text = String.format(X_PinAct.this.getResources().getString(R.string.try_again_in), (AppPrefs.companion.getPreference("APP_LOCALE").equals("fa")) ? Integer.parseInt(DigitConverter.companion.toPersianDigits(String.valueOf(millisUntilFinished / 1000L))) : millisUntilFinished / 1000L);
+                String text = String.format(X_PinAct.this.getResources().getString(R.string.try_again_in), (AppPreferences.companion.getPreference("APP_LOCALE").equals("fa")) ? Integer.parseInt(DigitConverter.companion.latinToPersianDigits(String.valueOf(millisUntilFinished / 1000L))) : millisUntilFinished / 1000L);
                 banRemainingMillis = millisUntilFinished;
                 banCountdownText.setText(text);
                 fingerprintIcon.setClickable(false);
@@ -293,7 +293,7 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
             public void onFinish() {
                 wrongAttempts = 0;
                 clearPin();
-                AppPrefs.companion.setPreference("BAN_TIMER", String.valueOf(defaultBanMillis));
+                AppPreferences.companion.setPreference("BAN_TIMER", String.valueOf(defaultBanMillis));
                 fingerprintIcon.setClickable(true);
                 setBanViewVisible(false);
                 updatePinDots(true);
@@ -360,8 +360,8 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppPrefs.companion.setPreference("BAN_TIMER", String.valueOf(banRemainingMillis));
-        AppPrefs.companion.setPreference("SAVED_LAST_PIN_TIME", String.valueOf(System.currentTimeMillis()));
+        AppPreferences.companion.setPreference("BAN_TIMER", String.valueOf(banRemainingMillis));
+        AppPreferences.companion.setPreference("SAVED_LAST_PIN_TIME", String.valueOf(System.currentTimeMillis()));
     }
 
     @Override
