@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import app.util.AppHelper;
 import app.util.AppInfo;
-import app.util.AppPrefs;
+import app.util.AppPreferences;
 
 import analytics.AnalyticsEvent;
 
@@ -94,7 +94,7 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
         }
 
         // Sent to fetchApps together with the stored TX_USER_NUMBER.
-        userNumber = AppInfo.Companion.getAppSource();
+        userNumber = AppInfo.companion.getAppSource();
 
         if (AppHelper.isNetworkConnected(X_OtherAppsAct.this)) {
 
@@ -108,7 +108,7 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
     }
 
     private void loadApps() {
-        AppListApi.fetchApps(X_OtherAppsAct.this, userNumber, AppPrefs.Companion.getString("TX_USER_NUMBER"),
+        AppListApi.fetchApps(X_OtherAppsAct.this, userNumber, AppPreferences.getString("TX_USER_NUMBER"),
                 response -> showApps((JSONArray) response),
                 error -> showLoadError(error));
     }
