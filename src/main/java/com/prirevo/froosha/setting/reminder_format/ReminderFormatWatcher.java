@@ -1,6 +1,6 @@
 package com.prirevo.froosha.setting.reminder_format;
 
-import color.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -62,7 +62,7 @@ public final class ReminderFormatWatcher implements TextWatcher {
                         || word.equalsIgnoreCase(this.keyword2) || word.equalsIgnoreCase(this.keyword3) || word.equalsIgnoreCase(this.keyword4)) {
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
                     // colored.
-                    spannableString.setSpan(new ForegroundColorSpan(ColorHelper.getColor(this.act, R.color.redFooter)), i, word.length() + i, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.act, R.color.redFooter)), i, word.length() + i, 33);
                 }
                 // Adds 1 for the space removed by split: in "#a# hi", "hi" starts at 4.
                 i += word.length() + 1;
