@@ -4,10 +4,10 @@ import app.db.AppDatabase;
 import app.db.BaseTable;
 import app.db.StoredEntity;
 
-import X6.l_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.enums.EnumEntries;
-import c7.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 import android.database.Cursor;
 import android.os.Parcel;
@@ -50,7 +50,7 @@ public final class Product extends BaseTable implements Parcelable {
         // Each entry gives a default value, the column name, its type and an index. RowAddedDate
         // and UpdateDate default to the moment this object is built, in milliseconds since the
         // epoch. Index 9 is not used.
-        columns = new ArrayList(l_2.k(
+        columns = new ArrayList(CollectionsKt.listOf(
                 new StoredEntity(0, "ID", BaseTable.ColumnType.INTEGER, 1, false, false, true),
                 new StoredEntity("", "prdName", BaseTable.ColumnType.STRING, 2, true, true, false),
                 new StoredEntity("", "prdBarcode", BaseTable.ColumnType.STRING, 3, true, true, false),
@@ -244,15 +244,43 @@ public final class Product extends BaseTable implements Parcelable {
         this.checked = parcel.readByte() != 0;
     }
 
+    public static ArrayList<Product> getAll() {
+        return companion.getAll();
+    }
+
+    public static ArrayList<Product> getAllWithBarcode() {
+        return companion.getAllWithBarcode();
+    }
+
+    public static ArrayList<Product> getByFldId(int fldId) {
+        return companion.getByFldId(fldId);
+    }
+
+    public static ArrayList<Product> getByFldIdWithBarcode(int fldId) {
+        return companion.getByFldIdWithBarcode(fldId);
+    }
+
+    public static Product findById(int productId) {
+        return companion.findById(productId);
+    }
+
+    public static Product findByBarcode(String barcode) {
+        return companion.findByBarcode(barcode);
+    }
+
+    public static boolean hasBarcode(String barcode) {
+        return companion.hasBarcode(barcode);
+    }
+
     public enum SortOrder {
         ALPHABET_A, ALPHABET_Z, NEWER, OLDER;
 
         /**
          * Built once when the enum is initialised from values(), so it follows declaration order.
          */
-        private static final a_2 ENTRIES = b_2.a(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return ENTRIES;
         }
     }
@@ -272,7 +300,7 @@ public final class Product extends BaseTable implements Parcelable {
          * Rows with an empty barcode are skipped. In SQL a NULL barcode also fails the <> '' test,
          * so those rows are skipped too.
          */
-        public final ArrayList getAllWithBarcode() {
+        public final ArrayList<Product> getAllWithBarcode() {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE prdBarcode <> ''", null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
@@ -310,7 +338,7 @@ public final class Product extends BaseTable implements Parcelable {
          * Returns every product. With no ORDER BY, the order of the list is whatever SQLite
          * returns.
          */
-        public final ArrayList getAll() {
+        public final ArrayList<Product> getAll() {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product", null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
@@ -371,7 +399,7 @@ public final class Product extends BaseTable implements Parcelable {
         /**
          * Same as getByFldId, but keeps only products whose barcode is non-empty and non-NULL.
          */
-        public final ArrayList getByFldIdWithBarcode(int fldId) {
+        public final ArrayList<Product> getByFldIdWithBarcode(int fldId) {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE fldID = " + fldId + " AND prdBarcode <> ''", null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
@@ -404,7 +432,7 @@ public final class Product extends BaseTable implements Parcelable {
          * Returns every product whose fldID equals the argument. An unknown fldID gives an empty
          * list.
          */
-        public final ArrayList getByFldId(int fldId) {
+        public final ArrayList<Product> getByFldId(int fldId) {
             ArrayList products = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT * FROM T_Product WHERE fldID = " + fldId, null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");

@@ -20,26 +20,26 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.FragmentProductListBinding
 import app.binding.LinearRootBinding
-import app.dialog.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import app.dialog.InputBottomSheetDialog
 import app.feedback.LongClickFeedback
 import app.folder.ProductFolder
 import app.invoice.pdf.BarcodePdfGenerator
 import app.invoice.pdf.ProductListPdf
 import app.prefs.AppPreferences
-import app.ui.ColorHelper
-import app.util.AppPrefs
+import androidx.core.content.ContextCompat
+import app.util.AppPreferences as AppPrefs
 import app.util.DigitConverter
-import app.util.Toaster
-import app.util.Toaster.ToastGravity
-import app.util.Toaster.ToastType
+import app.util.AppHelper
+import app.util.AppHelper.ToastGravity
+import app.util.AppHelper.ToastType
 import com.prirevo.froosha.R
 import com.prirevo.froosha.app.Froosha
 import com.prirevo.froosha.main.MainAct
-import com.prirevo.froosha.product.Product
+import product.Product
 import com.prirevo.froosha.product.add_and_edit.AEProductAct
 import com.prirevo.froosha.product_folder.add_and_edit.AEFolderAct
 import com.prirevo.x_utils.activity.X_DocumentViewerAct
@@ -193,7 +193,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         if (selectedItems.size > 0) {
             createDeleteSelectedSheet().show()
         }else{
-            Toaster.showToast(
+            AppHelper.showToast(
                 requireContext(),
                 getString(R.string.select_at_least_one_item),
                 ToastType.FAILED,
@@ -230,7 +230,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     it.update(arrayOf("fldParent"))
                 }
             }
-            Toaster.showToast(
+            AppHelper.showToast(
                 requireContext(),
                 getString(R.string.selected_item_move_to_there),
                 ToastType.SUCCESS,
@@ -245,12 +245,12 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
     private fun onToggleViewClick() {
         // This flips the stored view type: "2" becomes "1", and any other number becomes "2".
-        val str = AppPreferences.getString3(getString(R.string.product_list_view_preference)).toInt()
+        val str = AppPreferences.getString(getString(R.string.product_list_view_preference)).toInt()
         AppPreferences.putString(getString(R.string.product_list_view_preference),if(str==2) "1" else "2")
         applyViewType(true)
     }
 
-    private fun onBackClick() = (requireActivity() as MainAct).navigateBack()
+    private fun onBackClick() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     /**
      * This is registered as a property initializer, so registration happens before the fragment is
@@ -359,7 +359,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      */
     private fun applyViewType(showTip: Boolean) {
         val preference= Froosha.application.resources.getString(R.string.product_list_view_preference)
-        val type= AppPreferences.getString3(preference).toInt()
+        val type= AppPreferences.getString(preference).toInt()
         // 1 = list view, 2 = grid view
         if(type== 1){
             binding.B.setImageResource(R.drawable.grid)
@@ -374,10 +374,10 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         if(showTip){
             if(type== 1){
                 val msg = getString(R.string.view_preference_set_to_list)
-                Toaster.showToast(requireContext(),msg, ToastType.NORMAL, ToastGravity.CENTER)
+                AppHelper.showToast(requireContext(),msg, ToastType.NORMAL, ToastGravity.CENTER)
             }else if(type== 2){
                 val msg = getString(R.string.view_preference_set_to_table)
-                Toaster.showToast(requireContext(),msg, ToastType.NORMAL, ToastGravity.CENTER)
+                AppHelper.showToast(requireContext(),msg, ToastType.NORMAL, ToastGravity.CENTER)
             }
             // Rows are rebound after the layout manager has been swapped.
             productListAdapter.notifyDataSetChanged()
@@ -493,7 +493,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
     }
 
     private fun loadItemsTask(){
-        checkIfFragmentAttached { setupAdapter(this) }
+        checkIfFragmentAttached { setupAdapter(it) }
 
         binding.A.text = "${DigitConverter.latinToPersianDigits(visibleItems.size.toString())} ${getString(R.string.item)}"
 
@@ -516,12 +516,12 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 { position, item -> onItemClick(context,position, item)},
                 { item -> onItemLongClick(item) }
             ).apply {
-                setItems(visibleItems)
+                submitList(visibleItems)
             }
             binding.s.adapter=productListAdapter
         }else{
             updateEmptyState(false)
-            productListAdapter.setItems(visibleItems)
+            productListAdapter.submitList(visibleItems)
         }
     }
 
@@ -548,10 +548,10 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     // stay in step.
                     item.selected = !item.selected
                     toggleSelection(item)
-                    productListAdapter.k(position)
+                    productListAdapter.notifyItemChanged(position)
                 }
             } else {
-                Toaster.showToast(
+                AppHelper.showToast(
                     requireContext(),
                     context.getString(R.string.this_item_is_not_selectable),
                     ToastType.NORMAL,
@@ -568,7 +568,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                     reloadItems()
                 } else {
                     if (item.marked) {
-                        Toaster.showToast(
+                        AppHelper.showToast(
                             requireContext(),
                             context.getString(R.string.this_item_is_current_parent),
                             ToastType.NORMAL,
@@ -582,7 +582,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
             } else {
                 item.selected = !item.selected
                 toggleSelection(item)
-                productListAdapter.k(position)
+                productListAdapter.notifyItemChanged(position)
             }
         }
     }
@@ -608,7 +608,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         }
     }
 
-    private fun startTutorialDelayed() { checkIfFragmentAttached { showTutorials(this) } }
+    private fun startTutorialDelayed() { checkIfFragmentAttached { showTutorials(it) } }
 
     /**
      * This runs only when the current folder has items. Showcases are chained, each started from
@@ -617,7 +617,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      */
     private fun showTutorials(context: Context){
             if(visibleItems.size>0){
-                val type = AppPreferences.getString3(context.getString(R.string.product_list_view_preference)).toInt()
+                val type = AppPreferences.getString(context.getString(R.string.product_list_view_preference)).toInt()
                 // GridLayoutManager extends LinearLayoutManager, so either cast fits the
                 // LinearLayoutManager-typed value. The cast follows the same "1"/"2" preference
                 // that applyViewType used.
@@ -626,27 +626,27 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 }else{
                     layoutManager as GridLayoutManager
                 }
-                val firstVisibleItem = manager.Y1()
+                val firstVisibleItem = manager.findFirstVisibleItemPosition()
                 var firstVisibleView: View?=null
 
                 try {
-                    firstVisibleView = binding.s.Z(firstVisibleItem)?.itemView
+                    firstVisibleView = binding.s.findViewHolderForAdapterPosition(firstVisibleItem)?.itemView
                 }catch (ex:Exception){}
 
-                val secondShowCase = MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                val secondShowCase = MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
                     .setTarget(binding.c)
                     .withRectangleShape().setContentText("\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u067e\u0648\u0634\u0647 \u062c\u062f\u06cc\u062f \u0628\u0631\u0627\u06cc \u0645\u062d\u0635\u0648\u0644\u0627\u062a\u062a\u0627\u0646 \u0628\u0633\u0627\u0632\u06cc").setDismissOnTouch(true)
                     .singleUse("addFolderShowCase")
                     .setListener(object : IShowcaseListener{
                         override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {  }
                         override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
-                            MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                            MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
                                 .setTarget(binding.B)
                                 .withRectangleShape().setContentText("\u0646\u062d\u0648\u0647 \u0646\u0645\u0627\u06cc\u0634 \u06a9\u0627\u0644\u0627\u0647\u0627 \u0631\u0627 \u0633\u0637\u0631\u06cc \u06cc\u0627 \u062c\u062f\u0648\u0644\u06cc \u06a9\u0646\u06cc\u062f").setDismissOnTouch(true)
                                 .setListener(object : IShowcaseListener{
                                     override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) { }
                                     override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
-                                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
                                             .setTarget(binding.p)
                                             .withRectangleShape().setContentText("\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0632 \u0644\u06cc\u0633\u062a \u06a9\u0627\u0644\u0627\u0647\u0627\u06cc\u062a\u0627\u0646 \u062e\u0631\u0648\u062c\u06cc \u0686\u0627\u067e\u06cc \u0628\u06af\u06cc\u0631\u06cc\u062f").setDismissOnTouch(true)
                                             .setListener(object : IShowcaseListener{
@@ -666,7 +666,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
                 try{
                     if(firstVisibleView!=null) {
-                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ColorHelper.getColor(requireContext(),R.color.surface))
+                        MaterialShowcaseView.Builder(requireActivity()).renderOverNavigationBar().setMaskColour(ContextCompat.getColor(requireContext(),R.color.surface))
                             .setTarget(firstVisibleView)
                             .setTargetTouchable(false)
                             .setContentText("\u0628\u0627 \u0646\u06af\u0647 \u062f\u0627\u0634\u062a\u0646 \u0628\u0631 \u0631\u0648\u06cc \u06a9\u0627\u0644\u0627 \u06cc\u0627 \u067e\u0648\u0634\u0647 \u0622\u0646 \u0631\u0627 \u062d\u0630\u0641 \u06cc\u0627 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u06a9\u0646\u06cc\u062f")
@@ -752,7 +752,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         )
         bs.setItems(actions)
         bs.setTitle(getString(R.string.more_options))
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -772,7 +772,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         mainHandler.post(runnable)
 
         bs.setTitle(getString(R.string.export_pdf))
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -826,7 +826,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         mainHandler.removeCallbacks(runnable)
         mainHandler.post(runnable)
         bs.setTitle(getString(R.string.export_pdf))
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -924,7 +924,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
         bs.setItems(menuItems)
         bs.setTitle(item.name)
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -980,7 +980,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         bs.setItems(menuItems)
 
         bs.setTitle(item.name)
-        bs.setTitleColor(ColorHelper.getColor(requireContext(), R.color.onSurfaceVariant))
+        bs.setTitleColor(ContextCompat.getColor(requireContext(), R.color.onSurfaceVariant))
         bs.setMessageVisible(false)
         bs.setInputVisible(false)
         return bs
@@ -1025,7 +1025,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
         bs.setItems(items)
         bs.setMessage(s)
-        bs.setMessageColor(ColorHelper.getColor(requireContext(), R.color.deleteMessage))
+        bs.setMessageColor(ContextCompat.getColor(requireContext(), R.color.deleteMessage))
         bs.setContainerVisible(false)
         bs.setMessageVisible(true)
         bs.setInputVisible(false)
@@ -1117,7 +1117,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
         bs.setItems(items)
         bs.setMessage(s)
-        bs.setMessageColor(ColorHelper.getColor(requireContext(), R.color.deleteMessage))
+        bs.setMessageColor(ContextCompat.getColor(requireContext(), R.color.deleteMessage))
         bs.setContainerVisible(false)
         bs.setMessageVisible(true)
         bs.setInputVisible(false)
@@ -1128,7 +1128,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         val context = requireContext()
         val bs = InputBottomSheetDialog(context, null)
         // The boolean argument of each ActionItem is true only for the stored order.
-        val sort= Product.SortOrder.valueOf(AppPreferences.getString3(getString(R.string.keep_sort_for_products)))
+        val sort= Product.SortOrder.valueOf(AppPreferences.getString(getString(R.string.keep_sort_for_products)))
         val actions = arrayListOf(
             ActionItem(
                 requireContext(),
@@ -1203,7 +1203,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 // The generator and its callback run off the main thread, so dialog dismissals go
                 // through runOnUiThread.
                 val thread = Thread{
-                    BarcodePdfGenerator(requireContext(), products, null){ filePath ->
+                    BarcodePdfGenerator(requireContext(), products as ArrayList<Product>, null){ filePath ->
                         requireActivity().runOnUiThread { progress.dismiss() }
                         X_DocumentViewerAct.start (
                             requireContext(),
@@ -1226,7 +1226,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 val thread = Thread{
                     // This mirrors the barcode branch, but with the product-list PDF and its own
                     // file name.
-                    ProductListPdf(requireContext(), products, null){ filePath ->
+                    ProductListPdf(requireContext(), products as ArrayList<Product>, null){ filePath ->
                         requireActivity().runOnUiThread { progress.dismiss() }
 
                         X_DocumentViewerAct.start (
@@ -1244,7 +1244,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
             }
         }else{
             val msg = getString(R.string.empty_list_cannot_export_pdf)
-            Toaster.showToast(requireContext(),msg, ToastType.FAILED, ToastGravity.CENTER)
+            AppHelper.showToast(requireContext(),msg, ToastType.FAILED, ToastGravity.CENTER)
         }
     }
 
@@ -1293,7 +1293,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
                 CoroutineScope(Dispatchers.Main).launch {
                     updateEmptyState(true)
-                    productListAdapter.setItems(filtered)
+                    productListAdapter.submitList(filtered)
                 }
             }
 

@@ -43,15 +43,15 @@ import app.dialog.InputBottomSheetDialog;
 import app.date.DateFormatter;
 import app.date.DateValue;
 
-import app.menu.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import app.text.StringResolver;
 
 import app.prefs.AppPreferences;
 
-import app.compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists visits with swipe rows and a select mode in which each visit's deleted flag is its
@@ -107,7 +107,7 @@ public final class VisitAdapter extends ListAdapter {
             });
 
             binding.reminderIcon.setOnClickListener(view -> {
-                VisitEditSheet sheet = VisitEditSheet.Companion.create(
+                InputBottomSheetDialog sheet = VisitEditSheet.Companion.buildReminderDialog(
                         getContext(), currentVisit.getVisNextVisitDate(),
                         (date, dateStr) -> {
                             currentVisit.setVisDate(((Date) date).getTime());
@@ -174,7 +174,7 @@ public final class VisitAdapter extends ListAdapter {
 
             SpannableString summary = new SpannableString(visitLabel + " " + visTypeString + " " + customerName);
             summary.setSpan(new ForegroundColorSpan(
-                            ColorHelper.getColor(getContext(), R.color.colorRed)),
+                            ContextCompat.getColor(getContext(), R.color.colorRed)),
                     (visitLabel + " ").length(),
                     (visitLabel + " " + visTypeString).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -183,8 +183,8 @@ public final class VisitAdapter extends ListAdapter {
 
         private void showActionMenu(Visit visit) {
             InputBottomSheetDialog dialog = new InputBottomSheetDialog(getContext(), null);
-            List<ActionItem> items = new ArrayList<>();
-            items.add(new ActionItem(getContext(),
+            List<X_BottomSheetTextView> items = new ArrayList<>();
+            items.add(new X_BottomSheetTextView(getContext(),
                     getContext().getResources().getString(R.string.delete),
                     view -> {
                         // This adapter does not remove the row; onVisitRemoved receives the visit.
@@ -202,7 +202,7 @@ public final class VisitAdapter extends ListAdapter {
             dialog.setTitleVisible(false);
             dialog.setMessage(layoutTitle);
             dialog.setInputVisible(false);
-            dialog.setItems(items);
+            dialog.setItems(new ArrayList<>(items));
             dialog.show();
         }
 
@@ -249,9 +249,9 @@ public final class VisitAdapter extends ListAdapter {
         }
 
         private InputBottomSheetDialog createStatusDialog(Visit visit) {
-            ActionItem[] options = new ActionItem[3];
+            X_BottomSheetTextView[] options = new X_BottomSheetTextView[3];
             InputBottomSheetDialog dialog = new InputBottomSheetDialog(getContext(), null);
-            options[0] = new ActionItem(getContext(), getContext().getResources().getString(R.string.done),
+            options[0] = new X_BottomSheetTextView(getContext(), getContext().getResources().getString(R.string.done),
                     view -> {
                         visit.setVisStatus(1);
                         // Only the visStatus column is updated; every row is then rebound.
@@ -259,14 +259,14 @@ public final class VisitAdapter extends ListAdapter {
                         notifyDataSetChanged();
                         dialog.dismiss();
                     }, null, false, "Success", 15f, R.color.colorText);
-            options[1] = new ActionItem(getContext(), getContext().getResources().getString(R.string.non_Effective),
+            options[1] = new X_BottomSheetTextView(getContext(), getContext().getResources().getString(R.string.non_Effective),
                     view -> {
                         visit.setVisStatus(2);
                         visit.update(new String[]{"visStatus"});
                         notifyDataSetChanged();
                         dialog.dismiss();
                     }, null, false, "UnSuccess", 15f, R.color.colorText);
-            options[2] = new ActionItem(getContext(), getContext().getResources().getString(R.string.un_Handled),
+            options[2] = new X_BottomSheetTextView(getContext(), getContext().getResources().getString(R.string.un_Handled),
                     view -> {
                         visit.setVisStatus(0);
                         visit.update(new String[]{"visStatus"});
@@ -274,10 +274,10 @@ public final class VisitAdapter extends ListAdapter {
                         dialog.dismiss();
                     }, null, false, "Pending", 15f, R.color.colorText);
             dialog.setTitle(StringResolver.INSTANCE.resolve(getContext().getResources().getString(R.string.select_Status)));
-            dialog.setTitleColor(ColorHelper.getColor(getContext(), R.color.colorBlack));
+            dialog.setTitleColor(ContextCompat.getColor(getContext(), R.color.colorBlack));
             dialog.setMessageVisible(false);
             dialog.setInputVisible(false);
-            dialog.setItems(ListUtils.listOf(options));
+            dialog.setItems(CollectionsKt.arrayListOf(options));
             return dialog;
         }
     }
@@ -293,13 +293,13 @@ public final class VisitAdapter extends ListAdapter {
     public boolean isSelectMode() { return selectMode; }
     private DateFormatter getDateFormatter() { return dateFormatter; }
 
-    private Function1 onVisitClick;
-    private Function1 onSelectModeChanged;
-    private Function1 onVisitRemoved;
-    private Function1 getOnVisitClick() { return onVisitClick; }
-    private Function1 getOnVisitRemoved() { return onVisitRemoved; }
-    private Function0 updateSelectedCountTextView;
-    private Function0 getOnSelectedCountChanged() { return updateSelectedCountTextView; }
+    private Function1<? super Visit, Unit> onVisitClick;
+    private Function1<? super Boolean, Unit> onSelectModeChanged;
+    private Function1<? super Visit, Unit> onVisitRemoved;
+    private Function1<? super Visit, Unit> getOnVisitClick() { return onVisitClick; }
+    private Function1<? super Visit, Unit> getOnVisitRemoved() { return onVisitRemoved; }
+    private Function0<Unit> updateSelectedCountTextView;
+    private Function0<Unit> getOnSelectedCountChanged() { return updateSelectedCountTextView; }
     private Visit getVisitAt(int position) { return (Visit) getItem(position); }
 
 
@@ -309,24 +309,24 @@ public final class VisitAdapter extends ListAdapter {
         }
 
         public boolean hasSameId(@NonNull Visit oldItem, @NonNull Visit newItem) {
-            return oldItem.getId3() == newItem.getId3();
+            return oldItem.getId() == newItem.getId();
         }
 
         @Override
         public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-            return isSameVisit((Visit) oldItem, (Visit) newItem);
+            return hasSameId((Visit) oldItem, (Visit) newItem);
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-            return hasSameId((Visit) oldItem, (Visit) newItem);
+            return isSameVisit((Visit) oldItem, (Visit) newItem);
         }
     }
 
-    public VisitAdapter(Context mContext, Function1 onVisitClick,
-    @NonNull Function1 onSelectModeChanged,
-    Function1 onVisitRemoved,
-                        Function0 updateSelectedCountTextView,
+    public VisitAdapter(Context mContext, Function1<? super Visit, Unit> onVisitClick,
+    @NonNull Function1<? super Boolean, Unit> onSelectModeChanged,
+    Function1<? super Visit, Unit> onVisitRemoved,
+                        Function0<Unit> updateSelectedCountTextView,
                         boolean longClickEnabled) {
         super(new VisitDiffCallback());
         Intrinsics.checkNotNullParameter(mContext, "mContext");
@@ -352,10 +352,10 @@ public final class VisitAdapter extends ListAdapter {
     // Applies the defaults selected by the mask bits: no-op callbacks and long click enabled
     public VisitAdapter(
             Context mContext,
-            Function1 onVisitClick,
-            Function1 onSelectModeChanged,
-            Function1 onVisitRemoved,
-            Function0 updateSelectedCountTextView,
+            Function1<? super Visit, Unit> onVisitClick,
+            Function1<? super Boolean, Unit> onSelectModeChanged,
+            Function1<? super Visit, Unit> onVisitRemoved,
+            Function0<Unit> updateSelectedCountTextView,
             boolean longClickEnabled,
             int defaultsMask,
             DefaultConstructorMarker marker
@@ -364,8 +364,8 @@ public final class VisitAdapter extends ListAdapter {
         // on; other bits are ignored. Example: mask 0x18 gives both no-op callbacks and keeps
         // longClickEnabled as passed.
         this(mContext, onVisitClick, onSelectModeChanged,
-                (defaultsMask & 8) != 0 ? (Function1) visit -> Unit.INSTANCE : onVisitRemoved,
-                (defaultsMask & 0x10) != 0 ? (Function0) () -> Unit.INSTANCE : updateSelectedCountTextView,
+                (defaultsMask & 8) != 0 ? (Function1<? super Visit, Unit>) visit -> Unit.INSTANCE : onVisitRemoved,
+                (defaultsMask & 0x10) != 0 ? (Function0<Unit>) () -> Unit.INSTANCE : updateSelectedCountTextView,
                 (defaultsMask & 0x20) != 0 ? true : longClickEnabled);
     }
 

@@ -18,19 +18,19 @@ import app.prefs.AppPreferences
 import app.productlist.ProductListFragment
 import app.util.AppHelper
 import app.util.CurrencyFormatter
-import com.prirevo.froosha.app.util.DateFormatter
-import com.prirevo.froosha.app.util.DateValue
+import app.date.DateFormatter
+import app.date.DateValue
 import app.util.DigitConverter
-import com.prirevo.froosha.app.util.StringResolver
+import app.text.StringResolver
 import visit.list.VisitListFragment
-import com.prirevo.froosha.customer.Customer
+import app.contacts.Customer
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct
 import customer.list.CustomerListFragment
 import com.prirevo.froosha.customer.profile.CustomerProfileAct
-import com.prirevo.froosha.invoice.Invoice
+import app.invoice.Invoice
 import com.prirevo.froosha.invoice.add_and_edit.AEInvoiceAct
 import com.prirevo.froosha.main.MainAct
-import com.prirevo.froosha.visit.Visit
+import app.visit.Visit
 import java.util.Locale
 
 // jobType: 1 invoice, 2 customer, 3 visit, 4 new invoice, 5 customer list, 6 visit list, 7 product list
@@ -113,15 +113,15 @@ class DailyJobAdapter(private val context: Context,
                 }
 
                 5 -> {
-                    (context as MainAct).replaceFragment(CustomerListFragment.newInstance(0))
+                    (context as MainAct).showFragment(CustomerListFragment.newInstance(0))
                 }
 
                 6 -> {
-                    (context as MainAct).replaceFragment(VisitListFragment.newInstance(5))
+                    (context as MainAct).showFragment(VisitListFragment.create(5))
                 }
 
                 7 -> {
-                    (context as MainAct).replaceFragment(ProductListFragment.newInstance())
+                    (context as MainAct).showFragment(ProductListFragment.newInstance())
                 }
             }
         }
@@ -186,7 +186,7 @@ class DailyJobAdapter(private val context: Context,
                     val amountText = Froosha.xCurrency.format(this?.amount
                             ?: 0.0, CurrencyFormatter.CurrencyForm.Full, Froosha.xCurrency.selectCurrency(Locale.getDefault())).toDisplayString()
                     // A non-null invoice must have a customer, or the !! throws during binding.
-                    val customerName = if (this != null) this.customer!!.displayName else ""
+                    val customerName = if (this != null) this.customer!!.fullName else ""
                     cardText = "${context.getString(R.string.daily_job_number)} $numberText" + "#\n" +
                             "${context.getString(R.string.daily_job_total_amount)} $amountText\n" +
                             customerName
@@ -204,11 +204,11 @@ class DailyJobAdapter(private val context: Context,
                     // the generic customer text.
                     cardText = when (gender) {
 
-                        1 -> "${context.getString(R.string.daily_job_add_female)}${displayName}"
+                        1 -> "${context.getString(R.string.daily_job_add_female)}${fullName}"
 
-                        2 -> "${context.getString(R.string.daily_job_add_male)}${displayName}"
+                        2 -> "${context.getString(R.string.daily_job_add_male)}${fullName}"
 
-                        else -> "${context.getString(R.string.daily_job_add_customer)}${displayName}"
+                        else -> "${context.getString(R.string.daily_job_add_customer)}${fullName}"
                     }
 
                     binding.titleText.text = context.getString(R.string.daily_job_new_customer_title)
@@ -234,7 +234,7 @@ class DailyJobAdapter(private val context: Context,
 
                     // An empty display name is shown as " - ". visType 0 reads as a call, and any
                     // other value as a visit.
-                    cardText = "${prefix}${customer!!.displayName.ifEmpty { " - " }}" +
+                    cardText = "${prefix}${customer!!.fullName.ifEmpty { " - " }}" +
                             "\n" + context.getString(R.string.visit_type) + ": " +
                             if (visType == 0) context.getString(R.string.VISIT_type_CALL) else context.getString(R.string.VISIT_type_VISIT)
                     binding.titleText.text = StringResolver.localize(context.getString(R.string.daily_job_visit_title))
@@ -338,7 +338,7 @@ class DailyJobAdapter(private val context: Context,
                 // Placeholders are filled from the saved template. String.replace replaces every
                 // occurrence, and a missing customer name becomes "".
                 if (text.contains(context.getString(R.string.msg_txt_tmp_customer_name))) {
-                    text = text.replace(context.getString(R.string.msg_txt_tmp_customer_name), customer?.displayName ?: "")
+                    text = text.replace(context.getString(R.string.msg_txt_tmp_customer_name), customer?.fullName ?: "")
                 }
 
                 if (text.contains(context.getString(R.string.msg_txt_tmp_invoice_number))) {
@@ -367,7 +367,7 @@ class DailyJobAdapter(private val context: Context,
                         intent.putExtra("sms_body", text)
                         context.startActivity(intent)
                     } else {
-                        CustomerProfileAct.createPhoneSelectDialog(context, customer, text, false).show()
+                        CustomerProfileAct.createPhoneChooserDialog(context, customer, text, false).show()
                     }
                 } else {
                     AppHelper.showToast(context, StringResolver.normalize(context.getString(R.string.cannot_sms)), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER)
@@ -384,16 +384,16 @@ class DailyJobAdapter(private val context: Context,
 
                         val stringBuilder = StringBuilder(AppHelper.getEmojiByUnicode(0x1F382))
                         // The customer's display name fills the template's format argument.
-                        stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.displayName))
+                        stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.fullName))
 
                         val intent = Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumbers[0], null))
                         intent.putExtra("sms_body", stringBuilder.toString())
                         context.startActivity(intent)
                     } else {
                         val stringBuilder = StringBuilder(AppHelper.getEmojiByUnicode(0x1F382))
-                        stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.displayName))
+                        stringBuilder.append(String.format(context.getString(R.string.sms_new_template), this.fullName))
 
-                        CustomerProfileAct.createPhoneSelectDialog(context, this, stringBuilder.toString(), false).show()
+                        CustomerProfileAct.createPhoneChooserDialog(context, this, stringBuilder.toString(), false).show()
                     }
                 } else {
                     AppHelper.showToast(context, StringResolver.normalize(context.getString(R.string.cannot_sms)), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER)
@@ -413,7 +413,7 @@ class DailyJobAdapter(private val context: Context,
                         intent.data = Uri.parse("tel:${customer.phoneNumbers[0]}")
                         context.startActivity(intent)
                     } else {
-                        CustomerProfileAct.createPhoneSelectDialog(context, customer, "", true).show()
+                        CustomerProfileAct.createPhoneChooserDialog(context, customer, "", true).show()
                     }
                 } else {
                     // The same failure toast as the texting cases is shown when the customer has

@@ -1,25 +1,21 @@
 package com.prirevo.x_other_apps;
 
-import network.LoadError;
+import com.android.volley.VolleyError;
 
 import app.util.AppHelper;
 import app.util.AppInfo;
-import app.util.AppPrefs;
+import app.util.AppPreferences;
 
 import analytics.AnalyticsEvent;
 
-import view.WindowAppearanceController;
-import view.ViewInsets;
-import view.WindowInsetsInfo;
-
-import graphics.Insets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import api.AppListApi;
 import adapter.OtherAppsAdapter;
 import model.AppItem;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -64,28 +60,28 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        setContentView(Layouts.activityOtherApps);
+        setContentView(R.layout.activity_other_apps);
 
         AppHelper.helper.logFirebaseEvent(X_OtherAppsAct.this, AnalyticsEvent.xTXAppOpen);
 
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
-        new WindowAppearanceController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
 
         // Pads only the top and bottom by the system bar insets, so the content clears the status
         // and navigation bars.
-        ViewInsets.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, windowInsets) -> {
-            Insets insets = windowInsets.getInsets(WindowInsetsInfo.Type.systemBars());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(0, insets.top, 0, insets.bottom);
             return windowInsets;
         });
 
         apps = new ArrayList<>();
 
-        ImageView backButton = findViewById(Ids.backButton);
+        ImageView backButton = findViewById(R.id.back_button);
 
-        noInternetText = findViewById(Ids.noInternetText);
-        appsRecycler = findViewById(Ids.appsRecycler);
-        loadingBar = findViewById(Ids.loadingBar);
+        noInternetText = findViewById(R.id.no_internet_text);
+        appsRecycler = findViewById(R.id.apps_recycler);
+        loadingBar = findViewById(R.id.loading_bar);
 
         backButton.setOnClickListener(this);
 
@@ -98,7 +94,7 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
         }
 
         // Sent to fetchApps together with the stored TX_USER_NUMBER.
-        userNumber = AppInfo.Companion.getAppSource();
+        userNumber = AppInfo.companion.getAppSource();
 
         if (AppHelper.isNetworkConnected(X_OtherAppsAct.this)) {
 
@@ -112,7 +108,7 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
     }
 
     private void loadApps() {
-        AppListApi.fetchApps(X_OtherAppsAct.this, userNumber, AppPrefs.Companion.getString("TX_USER_NUMBER"),
+        AppListApi.fetchApps(X_OtherAppsAct.this, userNumber, AppPreferences.getString("TX_USER_NUMBER"),
                 response -> showApps((JSONArray) response),
                 error -> showLoadError(error));
     }
@@ -139,8 +135,8 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void showLoadError(LoadError loadError) {
-        AppHelper.helper.showMessage(this, getString(Strings.loadErrorText), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
+    private void showLoadError(VolleyError loadError) {
+        AppHelper.helper.showMessage(this, getString(R.string.load_error_text), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.binding.SimpleListActBinding
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.util.AppHelper
-import app.util.AppPrefs
+import app.util.AppPreferences as AppPrefs
 import app.util.CurrencyFormatter
 import app.util.DigitConverter
 import com.prirevo.froosha.R
@@ -45,7 +45,7 @@ class SimpleListAct : BaseAct() {
                             this@SimpleListAct,
                             String.format(
                                 getString(R.string.price_currency_changed),
-                                Froosha.xcurrency.selectCurrency(Locale.getDefault()).name
+                                Froosha.xCurrency.selectCurrency(Locale.getDefault()).name
                             ),
                             AppHelper.ToastType.NORMAL,
                             AppHelper.ToastGravity.CENTER
@@ -85,10 +85,10 @@ class SimpleListAct : BaseAct() {
                             this@SimpleListAct,
                             String.format(
                                 getString(R.string.def_round_amount_changed),
-                                Froosha.xcurrency.formatString(
+                                Froosha.xCurrency.formatString(
                                     result,
                                     CurrencyFormatter.CurrencyForm.Full,
-                                    Froosha.xcurrency.selectCurrency(Locale.getDefault())
+                                    Froosha.xCurrency.selectCurrency(Locale.getDefault())
                                 ).text
                             ),
                             AppHelper.ToastType.NORMAL,

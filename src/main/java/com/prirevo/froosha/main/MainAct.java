@@ -21,7 +21,12 @@ import android.view.WindowMetrics;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.A_2;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.collections.ArraysKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -43,14 +48,14 @@ import com.prirevo.x_other_apps.X_OtherAppsAct;
 
 import analytics.AnalyticsEvent;
 
-import backup.BackupState;
+import app.drivebackup.BackupState;
 
-import base.BaseFrg;
+import base.BaseFragment;
 
 import customer.list.CustomerListFragment;
 
 import app.dailyjob.list.DailyJob;
-import dashboard.DashboardFragment;
+import app.dailyjob.list.DashboardFrg;
 
 import app.binding.DrawerScreenBinding;
 
@@ -62,25 +67,24 @@ import inappmessaging.InAppMessageManager;
 import app.invoice.Invoice;
 
 import app.license.LicenseManager;
-import license.LicenseStatus;
+import app.license.License;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
-import productcategory.ProductCategory;
+import app.folder.ProductFolder;
 
 import app.productlist.ProductListFragment;
 
 import app.settings.SettingsFragment;
 
-import store.StoreProduct;
+import app.activation.ActivationType;
 
-import text.TextFixer;
+import app.text.StringResolver;
 
-import update.UpdateChecker;
-import update.VersionCheckType;
+import com.prirevo.x_api.X_Apis;
+import com.prirevo.x_api.CompareType;
 
 import app.util.AppHelper;
-import app.util.AppPrefs;
 import app.util.DigitConverter;
 import app.util.JsonListDialog;
 import app.util.PermissionRequester;
@@ -106,7 +110,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * startup checks (license, update, changelog, backup, permissions) and handles launcher shortcut
  * and daily-job intents.
  */
-public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
+public final class MainAct extends BaseAct implements DrawerLayout.DrawerListener {
 
     private DrawerScreenBinding binding;
 
@@ -157,25 +161,25 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      * Every fragment is stored under its getFragmentTag(). The tag strings used in the back
      * handler must match those tags.
      */
-    public final void showFragment(@NonNull BaseFrg targetFragment) {
-        final FragmentTransaction transaction = getSupportFragmentManager().p();
-        Fragment tempCurrentFragment = getSupportFragmentManager().j0(targetFragment.getFragmentTag());
+    public final void showFragment(@NonNull BaseFragment targetFragment) {
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment tempCurrentFragment = getSupportFragmentManager().findFragmentByTag(targetFragment.getFragmentTag());
 
         // Branches on whether the lookup by tag returned null, so a fragment already present under
         // this tag takes the second path.
         if (tempCurrentFragment == null) {
-            transaction.c(binding.ActMainFragmentContainer.getId(), targetFragment, targetFragment.getFragmentTag());
+            transaction.add(binding.ActMainFragmentContainer.getId(), targetFragment, targetFragment.getFragmentTag());
         } else {
-            transaction.r(binding.ActMainFragmentContainer.getId(), targetFragment, targetFragment.getFragmentTag());
+            transaction.replace(binding.ActMainFragmentContainer.getId(), targetFragment, targetFragment.getFragmentTag());
         }
 
         // The entry is named with the same tag, one per showFragment call.
-        transaction.g(targetFragment.getFragmentTag());
+        transaction.addToBackStack(targetFragment.getFragmentTag());
         // Skipped once the activity is finishing, e.g. right after the walkthrough redirect in
         // onCreate.
         if (!isFinishing())
-            getSupportFragmentManager().W0();
-        transaction.j();
+            getSupportFragmentManager().popBackStack();
+        transaction.commit();
     }
 
     @Override
@@ -185,22 +189,22 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         binding = DrawerScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Froosha.companion.setLicenseManager(new LicenseManager(this, R.drawable.ic_logo, Froosha.companion.getAppId(), Froosha.companion.getAppSource(), Froosha.companion.getVersionName(), getResources().getString(R.string.app_name), Froosha.companion.getMarketName(), (ArrayList<String>) X6.f_2.B(getResources().getStringArray(R.array.address_helpers), new ArrayList<String>()), new Locale("fa"), Froosha.companion.getNotificationHelper(), true));
+        Froosha.companion.setLicenseManager(new LicenseManager(this, R.drawable.ic_logo, Froosha.companion.getAppId(), Froosha.companion.getAppSource(), Froosha.companion.getVersionName(), getResources().getString(R.string.app_name), Froosha.companion.getMarketName(), ArraysKt.toCollection(getResources().getStringArray(R.array.address_helpers), new ArrayList<String>()), new Locale("fa"), Froosha.companion.getNotificationHelper(), true));
         binding.ActMainContent.setVisibility(View.VISIBLE);
         binding.ActMainFragmentContainer.setVisibility(View.VISIBLE);
 
         // The dashboard is shown first on every create. Shortcut and job intents handled below
         // open on top of it.
-        showFragment(DashboardFragment.Companion.newInstance());
+        showFragment(DashboardFrg.Companion.newInstance());
 
         // Only the presence of "AddInvoice" is checked here, not its value. That launch path
         // starts AEInvoiceAct with show_pin set instead.
         if (!getIntent().hasExtra("AddInvoice"))
-            BaseAct.Companion.showPinLock(this);
+            BaseAct.companion.startPinIfSet(this);
 
         // The literal "30000003" is also written and compared in checkVersionChange. All three
         // must change together.
-        UpdateChecker.INSTANCE.check(this, Froosha.companion.getAppId(), Froosha.companion.getAppSource().getIdStr(), "30000003", VersionCheckType.VersionCode, response -> {
+        X_Apis.Companion.checkUpdate(this, Froosha.companion.getAppId(), Froosha.companion.getAppSource().getIdStr(), "30000003", CompareType.VersionCode, response -> {
             try {
                 // The dialog appears only when status is 0 and need_update is true. A missing key
                 // or a parse error lands in the catch and is only printed.
@@ -227,38 +231,38 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // The index order must match sideBarTitles one to one, 17 entries each. resetSideBarColors
         // reads both lists with the same index.
-        sideBarItems = X6.l_2.d(new ConstraintLayout[]{binding.ActMainNavViewDashboard, binding.ActMainNavViewReportParent, binding.ActMainNavViewCustomerParent, binding.ActMainNavViewVisits, binding.ActMainNavViewFactorsParent, binding.ActMainNavViewProducts, binding.ActMainNavViewSetting, binding.ActMainNavViewReportVisits, binding.ActMainNavViewReportProducts, binding.ActMainNavViewCustomerActivity, binding.ActMainNavViewCustomersInvoices, binding.ActMainNavViewCustomersReports, binding.ActMainNavViewCustomersOther, binding.ActMainNavViewFactorsPaid, binding.ActMainNavViewFactorsNotPaid, binding.ActMainNavViewFactorsHalfPaid, binding.ActMainNavViewFactorsArchived});
-        sideBarTitles = X6.l_2.d(new TextView[]{binding.ActMainNavViewDashboardTitle, binding.ActMainNavViewReportParentTitle, binding.ActMainNavViewCustomerParentTitle, binding.ActMainNavViewVisitsTitle, binding.ActMainNavViewFactorsParentTitle, binding.ActMainNavViewProductsTitle, binding.ActMainNavViewSettingTitle, binding.ActMainNavViewReportVisitsTitle, binding.ActMainNavViewReportProductsTitle, binding.ActMainNavViewCustomerActivityTitle, binding.ActMainNavViewCustomersInvoicesTitle, binding.ActMainNavViewCustomersReportsTitle, binding.ActMainNavViewCustomersOtherTitle, binding.ActMainNavViewFactorsPaidTitle, binding.ActMainNavViewFactorsNotPaidTitle, binding.ActMainNavViewFactorsHalfPaidTitle, binding.ActMainNavViewFactorsArchivedTitle});
+        sideBarItems = kotlin.collections.CollectionsKt.arrayListOf(new ConstraintLayout[]{binding.ActMainNavViewDashboard, binding.ActMainNavViewReportParent, binding.ActMainNavViewCustomerParent, binding.ActMainNavViewVisits, binding.ActMainNavViewFactorsParent, binding.ActMainNavViewProducts, binding.ActMainNavViewSetting, binding.ActMainNavViewReportVisits, binding.ActMainNavViewReportProducts, binding.ActMainNavViewCustomerActivity, binding.ActMainNavViewCustomersInvoices, binding.ActMainNavViewCustomersReports, binding.ActMainNavViewCustomersOther, binding.ActMainNavViewFactorsPaid, binding.ActMainNavViewFactorsNotPaid, binding.ActMainNavViewFactorsHalfPaid, binding.ActMainNavViewFactorsArchived});
+        sideBarTitles = kotlin.collections.CollectionsKt.arrayListOf(new TextView[]{binding.ActMainNavViewDashboardTitle, binding.ActMainNavViewReportParentTitle, binding.ActMainNavViewCustomerParentTitle, binding.ActMainNavViewVisitsTitle, binding.ActMainNavViewFactorsParentTitle, binding.ActMainNavViewProductsTitle, binding.ActMainNavViewSettingTitle, binding.ActMainNavViewReportVisitsTitle, binding.ActMainNavViewReportProductsTitle, binding.ActMainNavViewCustomerActivityTitle, binding.ActMainNavViewCustomersInvoicesTitle, binding.ActMainNavViewCustomersReportsTitle, binding.ActMainNavViewCustomersOtherTitle, binding.ActMainNavViewFactorsPaidTitle, binding.ActMainNavViewFactorsNotPaidTitle, binding.ActMainNavViewFactorsHalfPaidTitle, binding.ActMainNavViewFactorsArchivedTitle});
         // Only the 7 top-level rows have icons, so this list is shorter and is looped over
         // separately.
-        sideBarIcons = X6.l_2.d(new ImageView[]{binding.ActMainNavViewDashboardIcon, binding.ActMainNavViewReportIcon, binding.ActMainNavViewCustomerIcon, binding.ActMainNavViewVisitsIcon, binding.ActMainNavViewFactorsIcon, binding.ActMainNavViewProductsIcon, binding.ActMainNavViewSettingIcon});
+        sideBarIcons = kotlin.collections.CollectionsKt.arrayListOf(new ImageView[]{binding.ActMainNavViewDashboardIcon, binding.ActMainNavViewReportIcon, binding.ActMainNavViewCustomerIcon, binding.ActMainNavViewVisitsIcon, binding.ActMainNavViewFactorsIcon, binding.ActMainNavViewProductsIcon, binding.ActMainNavViewSettingIcon});
 
         // Measured once here. screenWidth is not recomputed anywhere else in this class.
         updateScreenWidth();
         // This may call finish(), but the rest of onCreate still runs after it returns.
         showWalkThroughIfNeeded();
 
-        E7.h_2.a(binding.ActMainNavViewScroll);
-        binding.ActMainNavViewReportAnimation.e();
+        OverScrollDecoratorHelper.setUpOverScroll(binding.ActMainNavViewScroll);
+        binding.ActMainNavViewReportAnimation.startRippleAnimation();
 
-        binding.ActMainDrawer.a(this);
+        binding.ActMainDrawer.addDrawerListener(this);
 
         // Also called from onNewIntent, so a job intent works both on a cold start and when the
         // activity already exists.
         showFirstLaunchRecords();
 
-        Froosha.companion.getNotificationHelper().start();
+        Froosha.companion.getNotificationHelper().scheduleMissUAlarms();
         checkVersionChange();
 
         Froosha.companion.attachActivity(this);
 
         // The contacts request is made only when activation is active and the imported-data flag
         // parses as true. startDataRefresh is passed as the callback.
-        if (LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION) &&
+        if (License.Companion.isActive(ActivationType.APP_ACTIVATION) &&
                 Boolean.parseBoolean(AppPreferences.instance.getValue(getResources().getString(R.string.PREF_DATA_IMPORTED)))) {
             new PermissionRequester(this,
-                    TextFixer.INSTANCE.localize(getResources().getString(R.string.request_permission_contact)),
-                    AppHelper.helper.buildPermissionMessage(this, "Contacts", getResources().getString(R.string.app_name), TextFixer.INSTANCE.localize(getResources().getString(R.string.request_permission_contact))),
+                    StringResolver.INSTANCE.localize(getResources().getString(R.string.request_permission_contact)),
+                    AppHelper.helper.buildPermissionMessage(this, "Contacts", getResources().getString(R.string.app_name), StringResolver.INSTANCE.localize(getResources().getString(R.string.request_permission_contact))),
                     new String[]{Manifest.permission.READ_CONTACTS}, MainAct::startDataRefresh, null, null, null);
         }
 
@@ -272,10 +276,10 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         if (getIntent().hasExtra("AddVisit") && getIntent().getBooleanExtra("AddVisit", false)) {
             visitEditSheet = new VisitEditSheet(this, new Visit(), visit -> {
                 // After a visit is saved from the shortcut sheet, the dashboard is shown again.
-                showFragment(DashboardFragment.Companion.newInstance());
-                return W6.x_2.a;
+                showFragment(DashboardFrg.Companion.newInstance());
+                return kotlin.Unit.INSTANCE;
             });
-            visitEditSheet.l2(getSupportFragmentManager(), null);
+            visitEditSheet.show(getSupportFragmentManager(), null);
 
             getIntent().removeExtra("AddVisit");
         }
@@ -283,24 +287,24 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         if (getIntent().hasExtra("AddInvoice") && getIntent().getBooleanExtra("AddInvoice", false)) {
             // The pin lock was skipped at startup for this extra, so the invoice screen is asked
             // to show it.
-            invoiceLauncher.a(new Intent(this, AEInvoiceAct.class).putExtra("show_pin", true));
+            invoiceLauncher.launch(new Intent(this, AEInvoiceAct.class).putExtra("show_pin", true));
             getIntent().removeExtra("AddInvoice");
         }
 
         // Incremented and saved before the manager is built, so this launch is already counted.
         // For example, a stored "4" becomes 5.
-        int runCount = Integer.parseInt(AppPrefs.companion.getValue("APP_RUN_COUNT")) + 1;
-        AppPrefs.companion.setValue("APP_RUN_COUNT", String.valueOf(runCount));
-        InAppMessageManager manager = new InAppMessageManager(this, AppPrefs.companion.getValue("TX_USER_NUMBER"), LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION), runCount, getIntent(), binding.ActMainNavViewMessageText, binding.ActMainNavViewMessageIcon);
+        int runCount = Integer.parseInt(app.util.AppPreferences.companion.getValue("APP_RUN_COUNT")) + 1;
+        app.util.AppPreferences.companion.setValue("APP_RUN_COUNT", String.valueOf(runCount));
+        InAppMessageManager manager = new InAppMessageManager(this, app.util.AppPreferences.companion.getValue("TX_USER_NUMBER"), License.Companion.isActive(ActivationType.APP_ACTIVATION), runCount, getIntent(), binding.ActMainNavViewMessageText, binding.ActMainNavViewMessageIcon);
         manager.load();
         binding.ActMainNavViewMessageContainer.setOnClickListener(view -> manager.open());
 
         setupClickListeners();
 
         // Only a log line results either way. The token value itself is never read here.
-        FirebaseMessaging.n().q().c(task -> {
-            if (!task.o()) {
-                Log.d("firebase_token", "Fetching FCM registration token failed", task.j());
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                Log.d("firebase_token", "Fetching FCM registration token failed", task.getException());
                 return;
             }
 
@@ -321,21 +325,21 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         }
 
         // Back pressed handling
-        getOnBackPressedDispatcher().p(this, new A_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
 
                 // Lookups use fixed tags. If several of these fragments are found, the if/else
                 // order below decides, so product beats visit, invoice, customer and settings.
-                ProductListFragment productFragment = (ProductListFragment) getSupportFragmentManager().j0("ProductListFrg");
-                VisitListFragment visitFragment = (VisitListFragment) getSupportFragmentManager().j0("VisitListFrg");
-                InvoiceListFragment invoiceFragment = (InvoiceListFragment) getSupportFragmentManager().j0("InvoiceListFrg");
-                CustomerListFragment customerFragment = (CustomerListFragment) getSupportFragmentManager().j0("CustomerListFrg");
-                SettingsFragment settingFragment = (SettingsFragment) getSupportFragmentManager().j0("SettingFrg");
+                ProductListFragment productFragment = (ProductListFragment) getSupportFragmentManager().findFragmentByTag("ProductListFrg");
+                VisitListFragment visitFragment = (VisitListFragment) getSupportFragmentManager().findFragmentByTag("VisitListFrg");
+                InvoiceListFragment invoiceFragment = (InvoiceListFragment) getSupportFragmentManager().findFragmentByTag("InvoiceListFrg");
+                CustomerListFragment customerFragment = (CustomerListFragment) getSupportFragmentManager().findFragmentByTag("CustomerListFrg");
+                SettingsFragment settingFragment = (SettingsFragment) getSupportFragmentManager().findFragmentByTag("SettingFrg");
 
                 // The drawer is checked before any fragment state, so a press while it is open
                 // only closes it.
-                if (binding.ActMainDrawer.B(GravityCompat.START)) {
+                if (binding.ActMainDrawer.isDrawerOpen(GravityCompat.START)) {
                     closeDrawerDeferred(MainAct.this);
                     return;
                 }
@@ -346,12 +350,12 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                     if (productFragment.getListAdapter().isSelectionMode()) {
                         productFragment.getListAdapter().setSelectionMode(false);
                         productFragment.updateSelectionViews();
-                        productFragment.getListAdapter().j();
+                        productFragment.getListAdapter().notifyDataSetChanged();
                     } else {
                         // A non-zero category moves up to its parent, one level per press.
                         // Category 0 counts as the top.
                         if (productFragment.getCategoryId() != 0) {
-                            productFragment.setCategoryId(ProductCategory.Companion.find(productFragment.getCategoryId()).getParentId());
+                            productFragment.setCategoryId(ProductFolder.Companion.getById(productFragment.getCategoryId()).getParentId());
                             productFragment.reloadProducts();
                         } else {
                             if (productFragment.isFilterApplied()) {
@@ -362,33 +366,33 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                             } else {
                                 if (productFragment.isSearchOpen()) {
                                     productFragment.closeSearch();
-                                } else showFragment(DashboardFragment.Companion.newInstance());
+                                } else showFragment(DashboardFrg.Companion.newInstance());
                             }
                         }
                     }
                 } else if (visitFragment != null) {
-                    if (visitFragment.getListAdapter().isSelectionMode()) {
-                        visitFragment.getListAdapter().setSelectionMode(false);
+                    if (visitFragment.getVisitAdapter().isSelectMode()) {
+                        visitFragment.getVisitAdapter().setSelectMode(false);
                     } else {
                         // 5 is the value the Visits side-bar item passes to newInstance. Any other
                         // list type navigates up instead of jumping to the dashboard.
-                        if (visitFragment.getListType() != 5) visitFragment.navigateUp();
-                        else showFragment(DashboardFragment.Companion.newInstance());
+                        if (visitFragment.getFilterMode() != 5) visitFragment.clearSearch();
+                        else showFragment(DashboardFrg.Companion.newInstance());
                     }
                 } else if (invoiceFragment != null) {
-                    if (invoiceFragment.getListAdapter().isSelectionMode()) {
-                        invoiceFragment.getListAdapter().setSelectionMode(false);
+                    if (invoiceFragment.getInvoiceAdapter().isSelectionMode()) {
+                        invoiceFragment.getInvoiceAdapter().setSelectionMode(false);
                     } else {
-                        if (invoiceFragment.isSearchOpen()) invoiceFragment.closeSearch();
-                        else showFragment(DashboardFragment.Companion.newInstance());
+                        if (invoiceFragment.isSearchActive()) invoiceFragment.clearSearch();
+                        else showFragment(DashboardFrg.Companion.newInstance());
                     }
                 } else if (customerFragment != null) {
-                    if (customerFragment.isSearchOpen()) customerFragment.closeSearch();
-                    else showFragment(DashboardFragment.Companion.newInstance());
+                    if (customerFragment.isResultVisible()) customerFragment.resetFilters();
+                    else showFragment(DashboardFrg.Companion.newInstance());
                 } else if (settingFragment != null) {
-                    showFragment(DashboardFragment.Companion.newInstance());
+                    showFragment(DashboardFrg.Companion.newInstance());
                 } else {
-                    if (binding.ActMainDrawer.B(GravityCompat.START))
+                    if (binding.ActMainDrawer.isDrawerOpen(GravityCompat.START))
                         closeDrawerDeferred(MainAct.this);
                     else onBackExit(MainAct.this);
                 }
@@ -408,7 +412,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     }
 
     @Override
-    public void y(@NonNull View drawerView, float slideOffset) {
+    public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
     }
 
     @Override
@@ -423,7 +427,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     }
 
     @Override
-    public void u(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
@@ -432,11 +436,11 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // Button visibility, status tint and status text are all re-derived from the license on
         // every resume. This also runs after a purchase.
-        binding.ActMainNavViewPremiumButton.setVisibility(LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION) ? View.GONE : View.VISIBLE);
-        binding.ActMainNavViewPremiumStatus.setBackgroundTintList(ColorStateList.valueOf(F.b_2.c(this, LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION) ? R.color.color_garden_green_500 : R.color.color_button_danger)));
-        binding.ActMainNavViewPremiumStatusText.setText(LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION) ? R.string.main_btn_subscribe : R.string.main_btn_activate);
+        binding.ActMainNavViewPremiumButton.setVisibility(License.Companion.isActive(ActivationType.APP_ACTIVATION) ? View.GONE : View.VISIBLE);
+        binding.ActMainNavViewPremiumStatus.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this, License.Companion.isActive(ActivationType.APP_ACTIVATION) ? R.color.color_garden_green_500 : R.color.color_button_danger)));
+        binding.ActMainNavViewPremiumStatusText.setText(License.Companion.isActive(ActivationType.APP_ACTIVATION) ? R.string.main_btn_subscribe : R.string.main_btn_activate);
 
-        if (LicenseStatus.Companion.isActive(StoreProduct.APP_ACTIVATION)) {
+        if (License.Companion.isActive(ActivationType.APP_ACTIVATION)) {
             // Run the Drive auto backup check for the last signed-in account
             checkDriveBackup();
         }
@@ -454,7 +458,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     }
 
     private void checkDriveBackup() {
-        GoogleSignInAccount signedInAccount = com.google.android.gms.auth.api.signin.a_2.b(this);
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
 
         // A backup is attempted only with a signed-in account and backups enabled. The auto-backup
         // preference is passed to the helper as a flag.
@@ -469,17 +473,17 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                     Froosha.companion.getDeviceId(),
                     "frs",
                     Froosha.companion.getDriveFolderName(),
-                    Boolean.parseBoolean(AppPrefs.companion.getValue("GOOGLE_DRIVE_AUTO_BACKUP"))
+                    Boolean.parseBoolean(app.util.AppPreferences.companion.getValue("GOOGLE_DRIVE_AUTO_BACKUP"))
             );
             BackupManager backupManager = new BackupManager(this, getString(R.string.app_drive_backup_scope));
             backupManager.setAccount(signedInAccount);
 
             // BACKUP_LAST_TIME is written as epoch milliseconds and only in the success callback.
             // Listing follows so surplus auto backups can be pruned.
-            driveBackupHelper.backupIfDue(BackupManager.driveClient, AppPrefs.companion.getValue("BACKUP_LAST_TIME"), AppPrefs.companion.getValue("BACKUP_PERIOD"), response -> {
-                AppPrefs.companion.setValue("BACKUP_LAST_TIME", String.valueOf(new Date().getTime()));
+            driveBackupHelper.autoBackupIfDue(BackupManager.fileManager, app.util.AppPreferences.companion.getValue("BACKUP_LAST_TIME"), app.util.AppPreferences.companion.getValue("BACKUP_PERIOD"), response -> {
+                app.util.AppPreferences.companion.setValue("BACKUP_LAST_TIME", String.valueOf(new Date().getTime()));
 
-                driveBackupHelper.listBackups(BackupManager.driveClient, new MainActBackupCallback(MainAct.this));
+                driveBackupHelper.listBackups(BackupManager.fileManager, new MainActBackupCallback(MainAct.this));
             }, it -> it.getStackTrace(), true);
         }
     }
@@ -489,7 +493,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         if (!isTestMode()) {
             // Any value other than "true" (case-insensitive) for HELP_SHOWN opens the walkthrough
             // and closes this screen.
-            if (!Boolean.parseBoolean(AppPrefs.companion.getValue("HELP_SHOWN"))) {
+            if (!Boolean.parseBoolean(app.util.AppPreferences.companion.getValue("HELP_SHOWN"))) {
                 startActivity(new Intent(this, WalkThroughAct.class));
                 finish();
             }
@@ -497,8 +501,8 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     }
 
     private void checkVersionChange() {
-        String storedVersionName = AppPrefs.companion.getValue("APP_VERSION");
-        String storedVersionCode = AppPrefs.companion.getValue("APP_VERSION_CODE");
+        String storedVersionName = app.util.AppPreferences.companion.getValue("APP_VERSION");
+        String storedVersionCode = app.util.AppPreferences.companion.getValue("APP_VERSION_CODE");
 
         // When both stored values are empty (first run), no changelog is shown. The values are
         // still stored below.
@@ -519,18 +523,18 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // Written on every launch, so the changelog appears once per upgrade and not again on the
         // next start.
-        AppPrefs.companion.setValue("APP_VERSION", Froosha.companion.getVersionName());
-        AppPrefs.companion.setValue("APP_VERSION_CODE", "30000003");
+        app.util.AppPreferences.companion.setValue("APP_VERSION", Froosha.companion.getVersionName());
+        app.util.AppPreferences.companion.setValue("APP_VERSION_CODE", "30000003");
     }
 
     /**
      * Registered as a field initializer, i.e. before onCreate. Only RESULT_OK switches to the full
      * invoice list; other results leave the current screen.
      */
-    private final d.c_2 invoiceLauncher = n0(
-            new e.c_2(),
+    private final ActivityResultLauncher<Intent> invoiceLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.b() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     showFragment(
                             InvoiceListFragment.Companion.newInstance(
                                     Invoice.Filter.ALL
@@ -541,22 +545,22 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     );
 
     @Override
-    public void updateTexts() {
-        binding.ActMainNavViewCustomerParentTitle.setText(TextFixer.INSTANCE.localize(getString(R.string.side_bar_Customers)));
-        binding.ActMainNavViewVisitsTitle.setText(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_customer_section)));
-        binding.ActMainNavViewReportVisitsTitle.setText(TextFixer.INSTANCE.localize(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_visit_section))));
-        binding.ActMainNavViewReportProductsTitle.setText(TextFixer.INSTANCE.localize(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_product_section))));
-        binding.ActMainNavViewCustomerActivityTitle.setText(TextFixer.INSTANCE.localize(getString(R.string.side_bar_activity)));
-        binding.ActMainNavViewCustomerContractTitle.setText(TextFixer.INSTANCE.localize(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_contract_section))));
-        binding.ActMainNavViewCustomersInvoicesTitle.setText(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_invoice_section)));
-        binding.ActMainNavViewCustomersReportsTitle.setText(TextFixer.INSTANCE.normalize(getString(R.string.side_bar_reports_section)));
+    public void refreshState() {
+        binding.ActMainNavViewCustomerParentTitle.setText(StringResolver.INSTANCE.localize(getString(R.string.side_bar_Customers)));
+        binding.ActMainNavViewVisitsTitle.setText(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_customer_section)));
+        binding.ActMainNavViewReportVisitsTitle.setText(StringResolver.INSTANCE.localize(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_visit_section))));
+        binding.ActMainNavViewReportProductsTitle.setText(StringResolver.INSTANCE.localize(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_product_section))));
+        binding.ActMainNavViewCustomerActivityTitle.setText(StringResolver.INSTANCE.localize(getString(R.string.side_bar_activity)));
+        binding.ActMainNavViewCustomerContractTitle.setText(StringResolver.INSTANCE.localize(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_contract_section))));
+        binding.ActMainNavViewCustomersInvoicesTitle.setText(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_invoice_section)));
+        binding.ActMainNavViewCustomersReportsTitle.setText(StringResolver.INSTANCE.normalize(getString(R.string.side_bar_reports_section)));
     }
 
     /**
      * Opens the start-side drawer.
      */
     public final void openDrawer() {
-        binding.ActMainDrawer.I(GravityCompat.START, false);
+        binding.ActMainDrawer.openDrawer(GravityCompat.START, false);
     }
 
     public final int getScreenWidth() {
@@ -568,9 +572,9 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     }
 
     private void handleExitPress() {
-        // Exit needs two presses only when p0() reports 1. Any other value finishes the activity
-        // directly.
-        if (getSupportFragmentManager().p0() == 1) {
+        // Exit needs two presses only when the back stack holds one entry. Any other count
+        // finishes the activity directly.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             if (exitPending) {
                 // Terminates the process rather than just finishing the activity.
                 System.exit(0);
@@ -598,7 +602,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     }
 
     private static void closeDrawerNow(MainAct main) {
-        main.binding.ActMainDrawer.d(GravityCompat.START, false);
+        main.binding.ActMainDrawer.closeDrawer(GravityCompat.START, false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N_MR1)
@@ -606,7 +610,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         // Shortcut intents need an action, hence ACTION_VIEW. The extras are what onCreate looks
         // for.
         ShortcutInfo shortcut1 = new ShortcutInfo.Builder(this, "invoice_shortcut")
-                .setShortLabel(TextFixer.INSTANCE.normalize(getString(R.string.invoice_shortcut_new_invoice)))
+                .setShortLabel(StringResolver.INSTANCE.normalize(getString(R.string.invoice_shortcut_new_invoice)))
                 .setIcon(Icon.createWithResource(this, R.drawable.ic_shortcut))
                 .setIntent(new Intent(MainAct.this, MainAct.this.getClass())
                         .putExtra("AddInvoice", true)
@@ -614,7 +618,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                 .build();
 
         ShortcutInfo shortcut2 = new ShortcutInfo.Builder(this, "visit_shortcut")
-                .setShortLabel(TextFixer.INSTANCE.normalize(getString(R.string.visit_shortcut_new_visit)))
+                .setShortLabel(StringResolver.INSTANCE.normalize(getString(R.string.visit_shortcut_new_visit)))
                 .setIcon(Icon.createWithResource(this, R.drawable.ic_shortcut))
                 .setIntent(new Intent(MainAct.this, MainAct.this.getClass())
                         .putExtra("AddVisit", true)
@@ -623,7 +627,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // setDynamicShortcuts replaces the whole dynamic set, so running this on every create
         // keeps exactly these two.
-        getSystemService(ShortcutManager.class).setDynamicShortcuts(X6.l_2.k(new ShortcutInfo[]{shortcut1, shortcut2}));
+        getSystemService(ShortcutManager.class).setDynamicShortcuts(kotlin.collections.CollectionsKt.listOf(new ShortcutInfo[]{shortcut1, shortcut2}));
     }
 
     private void updateScreenWidth() {
@@ -679,7 +683,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         for (int i = 0; i < sideBarIcons.size(); i++) {
             // All 7 icons go back to gray before the caller tints the selected one green.
-            sideBarIcons.get(i).setColorFilter(F.b_2.c(this, R.color.color_gray_600), PorterDuff.Mode.MULTIPLY);
+            sideBarIcons.get(i).setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.color_gray_600), PorterDuff.Mode.MULTIPLY);
         }
     }
 
@@ -687,35 +691,35 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     private void toggleSection(@NonNull ExpandableLayout child, @NonNull ImageView arrow) {
         // The arrow target is taken from the state before the toggle. An expanded section animates
         // to -90 and a collapsed one to 0.
-        animateArrow(arrow, !child.g());
-        if (child.g()) {
-            child.c();
+        animateArrow(arrow, !child.isExpanded());
+        if (child.isExpanded()) {
+            child.collapse();
             return;
         } else {
             // Each case closes the two sibling sections and resets their arrows. An id not listed
             // here is just expanded.
             switch (child.getId()) {
                 case R.id.ActMainNavViewCustomersChildContainer:
-                    binding.ActMainNavViewReportChildContainer.c();
+                    binding.ActMainNavViewReportChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewReportParentArrow, false);
-                    binding.ActMainNavViewFactorsChildContainer.c();
+                    binding.ActMainNavViewFactorsChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewFactorsParentArrow, false);
                     break;
                 case R.id.ActMainNavViewReportChildContainer:
-                    binding.ActMainNavViewCustomersChildContainer.c();
+                    binding.ActMainNavViewCustomersChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewCustomerParentArrow, false);
-                    binding.ActMainNavViewFactorsChildContainer.c();
+                    binding.ActMainNavViewFactorsChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewFactorsParentArrow, false);
                     break;
                 case R.id.ActMainNavViewFactorsChildContainer:
-                    binding.ActMainNavViewCustomersChildContainer.c();
+                    binding.ActMainNavViewCustomersChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewCustomerParentArrow, false);
-                    binding.ActMainNavViewReportChildContainer.c();
+                    binding.ActMainNavViewReportChildContainer.collapse();
                     animateArrow(binding.ActMainNavViewReportParentArrow, false);
                     break;
             }
         }
-        child.e();
+        child.expand();
     }
 
     /**
@@ -724,11 +728,11 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      */
     private static void onNavCustomerList(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(0));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(0));
         activity.postCloseDrawer();
     }
 
@@ -738,7 +742,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      */
     private static void onNavReports(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewReportIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewReportIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewReportParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewReportParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.toggleSection(activity.binding.ActMainNavViewReportChildContainer, activity.binding.ActMainNavViewReportParentArrow);
@@ -750,7 +754,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      */
     private static void onNavAllInvoices(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
 
@@ -760,30 +764,30 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavDashboard(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewDashboardIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewDashboardIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewDashboard.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewDashboardTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(DashboardFragment.Companion.newInstance());
+        activity.showFragment(DashboardFrg.Companion.newInstance());
         activity.postCloseDrawer();
     }
 
     private static void onNavVisitReport(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewReportIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewReportIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewReportParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewReportParentTitle.setTextColor(Color.parseColor("#F15B65"));
         // Sub-items highlight both their parent row and themselves, since the reset cleared both.
         activity.binding.ActMainNavViewReportVisits.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewReportVisitsTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(VisitListFragment.Companion.newInstance(6));
+        activity.showFragment(VisitListFragment.Factory.create(6));
         activity.postCloseDrawer();
     }
 
     private static void onNavProductsFolder(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewReportIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewReportIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewReportParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewReportParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewReportProducts.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -791,59 +795,59 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
         // Opens CustomerListFragment even though the row sits under reports. The extra true is
         // passed only here.
-        activity.showFragment(CustomerListFragment.Companion.newInstance(5, true));
+        activity.showFragment(CustomerListFragment.Factory.newInstanceWithFlag(5, true));
         activity.postCloseDrawer();
     }
 
     private static void onNavCustomerCategory(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewCustomersInvoices.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomersInvoicesTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(3));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(3));
         activity.postCloseDrawer();
     }
 
     private static void onNavVisitCategory(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewCustomersReports.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomersReportsTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(2));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(2));
         activity.postCloseDrawer();
     }
 
     private static void onNavOtherCategory(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewCustomersOther.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomersOtherTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(4));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(4));
         activity.postCloseDrawer();
     }
 
     private static void onNavDashboardAlt(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewVisitsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewVisitsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewVisits.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewVisitsTitle.setTextColor(Color.parseColor("#F15B65"));
         // Passes list type 5, the value the back handler treats as the top visit list.
-        activity.showFragment(VisitListFragment.Companion.newInstance(5));
+        activity.showFragment(VisitListFragment.Factory.create(5));
         activity.postCloseDrawer();
     }
 
     private static void onNavPaidInvoices(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewFactorsPaid.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -855,7 +859,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavUnpaidInvoices(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewFactorsNotPaid.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -867,7 +871,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavArchivedInvoices(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewFactorsArchived.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -882,7 +886,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      */
     private static void onNavBackup(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewProductsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewProductsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewProducts.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewProductsTitle.setTextColor(Color.parseColor("#F15B65"));
 
@@ -892,7 +896,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavCustomerAlt(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewCustomerIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewCustomerParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewCustomerActivity.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -901,7 +905,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
         activity.binding.ActMainNavViewCustomerActivityContent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewCustomerActivityTitle.setTextColor(Color.parseColor("#F15B65"));
 
-        activity.showFragment(CustomerListFragment.Companion.newInstance(1));
+        activity.showFragment(CustomerListFragment.Factory.newInstance(1));
         activity.postCloseDrawer();
     }
 
@@ -922,7 +926,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onNavHalfPaid(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewFactorsIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewFactorsParent.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewFactorsParentTitle.setTextColor(Color.parseColor("#F15B65"));
         activity.binding.ActMainNavViewFactorsHalfPaid.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -937,7 +941,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
      * refreshes the premium views on success.
      */
     private static void onActivateClick(MainAct activity, View view) {
-        Froosha.companion.getPurchaseHelper().purchase(activity, StoreProduct.APP_ACTIVATION, new MainActActivationListener(activity));
+        Froosha.companion.getPurchaseHelper().purchase(activity, ActivationType.APP_ACTIVATION, new MainActActivationListener(activity));
         activity.postCloseDrawer();
     }
 
@@ -950,7 +954,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
 
     private static void onSettingsClick(MainAct activity, View view) {
         activity.resetSideBarColors();
-        activity.binding.ActMainNavViewSettingIcon.setColorFilter(F.b_2.c(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
+        activity.binding.ActMainNavViewSettingIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.color_garden_green_600), PorterDuff.Mode.MULTIPLY);
         activity.binding.ActMainNavViewSetting.setBackgroundColor(Color.parseColor("#f4f4f4"));
         activity.binding.ActMainNavViewSettingTitle.setTextColor(Color.parseColor("#F15B65"));
 
@@ -1016,7 +1020,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
                         break;
                     case 3:
                         visitEditSheet = new VisitEditSheet(this, Visit.DAO.findById(daily.getTargetId()), this::lambdaVisitResult);
-                        visitEditSheet.l2(getSupportFragmentManager(), null);
+                        visitEditSheet.show(getSupportFragmentManager(), null);
                 }
             }
         }
@@ -1025,7 +1029,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.d_2 {
     /**
      * Result callback for a sheet opened from a job. It does nothing with the visit.
      */
-    private W6.x_2 lambdaVisitResult(Visit it) {
-        return W6.x_2.a;
+    private kotlin.Unit lambdaVisitResult(Visit it) {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prirevo.froosha.main.MainAct;
 
-import O.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
-import j7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry screen: it either closes at once or starts MainAct and closes, so it only ever passes the
@@ -24,9 +24,9 @@ public final class SplashAct extends FragmentActivity {
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      c_2 splashScreen = c_2.b.a(this);
+      SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
       super.onCreate(savedInstanceState);
-      splashScreen.c(SplashAct::alwaysTrue);
+      splashScreen.setKeepOnScreenCondition(SplashAct::alwaysTrue);
       // Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT: the app is already running, so just close
       if ((this.getIntent().getFlags() & 4194304) != 0) {
          this.finish();
@@ -34,7 +34,7 @@ public final class SplashAct extends FragmentActivity {
          Intent intent = new Intent(this, MainAct.class);
          if (this.getIntent().getExtras() != null && this.getIntent().hasExtra("xnotification")) {
             BaseBundle extras = this.getIntent().getExtras();
-            m_2.c(extras);
+            Intrinsics.checkNotNull(extras);
             // A payload under "xnotification" reaches MainAct under the key "notification";
             // without that extra, MainAct starts with no extras.
             intent.putExtra("notification", extras.getString("xnotification"));

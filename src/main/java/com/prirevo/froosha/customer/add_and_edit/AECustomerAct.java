@@ -1,11 +1,12 @@
 package com.prirevo.froosha.customer.add_and_edit;
 
-import ui.RecyclerUtils;
+import app.util.AppHelper;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import app.util.DigitConverter;
-import app.util.MessageHelper;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,13 +18,13 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.OnBackPressedCallback;
 
 import com.prirevo.froosha.app.BaseAct;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +32,7 @@ import java.util.Iterator;
 
 import app.dialog.InputBottomSheetDialog;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 import app.datepicker.DatePickerDialog;
 
@@ -40,18 +41,18 @@ import app.contacts.Customer;
 
 import app.binding.FormScreenBinding;
 
-import date.DateFormatter;
-import date.DateValue;
+import app.date.DateFormatter;
+import app.date.DateValue;
 
-import action.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
-import strings.StringResolver;
+import app.text.StringResolver;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Screen that creates a customer or edits an existing one. newCustomer holds the live edits.
@@ -72,7 +73,7 @@ public final class AECustomerAct extends BaseAct {
     * Registered as a field initializer so it exists before the activity starts. Activity-result
     * launchers must be registered before the STARTED state.
     */
-   private final ActivityResultLauncher<Intent> locationPickerLauncher = this.registerForActivityResult(new StartActivityForResult(), result -> {
+   private final ActivityResultLauncher<Intent> locationPickerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
       Intrinsics.checkNotNullParameter(result, "result");
       // -1 is Activity.RESULT_OK. A cancelled picker or a result without data leaves the location
       // unchanged.
@@ -574,9 +575,9 @@ public final class AECustomerAct extends BaseAct {
       } else {
          // The dialog offers only the discard option. Dismissing it keeps the user on the form
          // with the edits intact.
-         ArrayList<ActionItem> items = new ArrayList<>();
+         ArrayList<X_BottomSheetTextView> items = new ArrayList<>();
          final InputBottomSheetDialog dialog = new InputBottomSheetDialog(this, null);
-         items.add(new ActionItem(this, this.getResources().getString(2131821976), new OnClickListener() {
+         items.add(new X_BottomSheetTextView(this, this.getResources().getString(2131821976), new OnClickListener() {
             @Override
             public final void onClick(View it) {
                AECustomerAct.this.setResult(0);
@@ -937,20 +938,20 @@ public final class AECustomerAct extends BaseAct {
                   }
 
                   customer.insert();
-                  MessageHelper.Listener messages = MessageHelper.helper;
+                  AppHelper.Helpers messages = AppHelper.helper;
                   StringResolver resolver = StringResolver.resolver;
                   String message = this.getString(2131820643);
                   Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                  messages.show(this, resolver.resolve(message), MessageHelper.MessageDuration.SUCCESS, MessageHelper.MessagePosition.CENTER);
+                  messages.showToast(this, resolver.resolve(message), AppHelper.ToastType.SUCCESS, AppHelper.ToastGravity.CENTER);
                   // After an insert the screen finishes without setResult, so the caller receives
                   // the default result and no Customer_ID.
                   this.finish();
                } else {
-                  MessageHelper.Listener messages = MessageHelper.helper;
+                  AppHelper.Helpers messages = AppHelper.helper;
                   StringResolver resolver = StringResolver.resolver;
                   String message = this.getString(2131820640);
                   Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                  messages.show(this, resolver.resolve(message), MessageHelper.MessageDuration.FAILED, MessageHelper.MessagePosition.CENTER);
+                  messages.showToast(this, resolver.resolve(message), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
                }
             } else {
                customer = this.newCustomer;
@@ -969,11 +970,11 @@ public final class AECustomerAct extends BaseAct {
                   // Only these columns are written on update. A new editable field must be added
                   // here, or edits to it are never persisted for existing customers.
                   customer.update(new String[]{"cusName", "cusLastName", "cusPhone1", "cusPhone2", "cusPhone3", "cusEmail", "cusAddress", "cusLocation", "cusBankAccount1", "cusBankAccount2", "cusBankAccount3", "cusGender", "cusNationalID", "cusBirthday", "cusBirthdayHasNotif"});
-                  MessageHelper.Listener messages = MessageHelper.helper;
+                  AppHelper.Helpers messages = AppHelper.helper;
                   StringResolver resolver = StringResolver.resolver;
                   String message = this.getString(2131820634);
                   Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                  messages.show(this, resolver.resolve(message), MessageHelper.MessageDuration.SUCCESS, MessageHelper.MessagePosition.CENTER);
+                  messages.showToast(this, resolver.resolve(message), AppHelper.ToastType.SUCCESS, AppHelper.ToastGravity.CENTER);
                   Intent resultIntent = new Intent();
                   customer = this.newCustomer;
                   if (customer == null) {
@@ -986,27 +987,27 @@ public final class AECustomerAct extends BaseAct {
                   this.setResult(-1, resultIntent);
                   this.finish();
                } else {
-                  MessageHelper.Listener messages = MessageHelper.helper;
+                  AppHelper.Helpers messages = AppHelper.helper;
                   StringResolver resolver = StringResolver.resolver;
                   String message = this.getString(2131820640);
                   Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                  messages.show(this, resolver.resolve(message), MessageHelper.MessageDuration.FAILED, MessageHelper.MessagePosition.CENTER);
+                  messages.showToast(this, resolver.resolve(message), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
                }
             }
          } else {
             // Phone missing: the message is shown unresolved, unlike the success and failure
             // messages above.
-            MessageHelper.Listener messages = MessageHelper.helper;
+            AppHelper.Helpers messages = AppHelper.helper;
             String message = this.getString(2131820645);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-            messages.show(this, message, MessageHelper.MessageDuration.NORMAL, MessageHelper.MessagePosition.CENTER);
+            messages.showToast(this, message, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
          }
       } else {
          // Reached when both name and last name are empty, whatever the phone holds.
-         MessageHelper.Listener messages = MessageHelper.helper;
+         AppHelper.Helpers messages = AppHelper.helper;
          String message = this.getString(2131820644);
          Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-         messages.show(this, message, MessageHelper.MessageDuration.NORMAL, MessageHelper.MessagePosition.CENTER);
+         messages.showToast(this, message, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
       }
 
    }
@@ -1016,9 +1017,9 @@ public final class AECustomerAct extends BaseAct {
     * in loadCustomer.
     */
    private final InputBottomSheetDialog createGenderDialog() {
-      ActionItem[] items = new ActionItem[2];
+      X_BottomSheetTextView[] items = new X_BottomSheetTextView[2];
       final InputBottomSheetDialog dialog = new InputBottomSheetDialog(this, null);
-      items[0] = new ActionItem(this, this.getResources().getString(2131820639), new OnClickListener() {
+      items[0] = new X_BottomSheetTextView(this, this.getResources().getString(2131820639), new OnClickListener() {
          @Override
          public final void onClick(View v) {
             Intrinsics.checkNotNullParameter(v, "v");
@@ -1041,7 +1042,7 @@ public final class AECustomerAct extends BaseAct {
             dialog.dismiss();
          }
       }, (String) null, false, this.getResources().getString(2131820639), 15.0F, 2131099690);
-      items[1] = new ActionItem(this, this.getResources().getString(2131820638), new OnClickListener() {
+      items[1] = new X_BottomSheetTextView(this, this.getResources().getString(2131820638), new OnClickListener() {
          @Override
          public final void onClick(View v) {
             Intrinsics.checkNotNullParameter(v, "v");
@@ -1069,7 +1070,7 @@ public final class AECustomerAct extends BaseAct {
       Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       dialog.setTitle(resolver.resolve(title));
       // The order of the array is the order of the options shown.
-      dialog.setItems(ListUtils.listOf(items));
+      dialog.setItems(CollectionsKt.arrayListOf(items));
       return dialog;
    }
 
@@ -1429,14 +1430,15 @@ public final class AECustomerAct extends BaseAct {
          inflated = null;
       }
 
-      this.setContentView(inflated.root());
+      this.setContentView(inflated.getRoot());
       // Registered with this activity as lifecycle owner, so every back press is intercepted and
       // sent to confirmDiscardChanges instead of finishing directly.
-      OnBackPressedDispatcherKt.addCallback$default(this.getOnBackPressedDispatcher(), this, false, callback -> {
-         Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
-         this.confirmDiscardChanges();
-         return Unit.INSTANCE;
-      }, 2, null);
+      this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+         @Override
+         public void handleOnBackPressed() {
+            AECustomerAct.this.confirmDiscardChanges();
+         }
+      });
       this.initViews();
    }
 
@@ -1452,7 +1454,7 @@ public final class AECustomerAct extends BaseAct {
          formBinding = null;
       }
 
-      RecyclerUtils.setUp(formBinding.scrollArea);
+      OverScrollDecoratorHelper.setUpOverScroll(formBinding.scrollArea);
       this.loadCustomer();
       formBinding = this.binding;
       if (formBinding == null) {

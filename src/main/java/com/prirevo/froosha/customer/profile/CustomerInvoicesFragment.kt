@@ -10,11 +10,11 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.ListScreenBinding
 import app.contacts.Customer
 import app.dialog.InputBottomSheetDialog
-import app.dialog.item.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import app.invoice.Invoice2
 import app.invoice.pdf.InvoiceListPdf
 import app.productlist.ProductListFragment
@@ -148,8 +148,11 @@ class CustomerInvoicesFragment : BaseFragment() {
                 invoiceAdapter?.submitList(invoices) ?: run {
                     invoiceAdapter = InvoiceAdapter(
                         requireContext(),
-                        onResultAction = { startActivity(it) },
-                        onListChangedAction = { loadInvoices() }
+                        {},
+                        {},
+                        {},
+                        { startActivity(it) },
+                        { loadInvoices() }
                     ).apply {
                         submitList(invoices)
                         setEnabled(false)
@@ -171,14 +174,14 @@ class CustomerInvoicesFragment : BaseFragment() {
         val dialog = InputBottomSheetDialog(requireContext(), null)
 
         val item = ActionItem(
-            context = requireContext(),
-            title = getString(R.string.menu_EXPORT_BTN),
-            listener = { onExportOptionClicked(dialog, it) },
+            requireContext(),
+            getString(R.string.menu_EXPORT_BTN),
+            { onExportOptionClicked(dialog, it) },
             null,
             false,
-            tag = "ExportPDF",
-            textSize = 15f,
-            color = R.color.white
+            "ExportPDF",
+            15f,
+            R.color.white
         )
 
         dialog.apply {

@@ -1,8 +1,10 @@
 package com.prirevo.froosha.customer.profile
 
-import adapter.TabPagerAdapter
-import R6.a_2
-import actionitem.ActionItem
+import app.util.AppHelper
+
+import app.ui.PageFragmentAdapter
+import de.cketti.mailto.EmailIntentBuilder
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -22,14 +24,13 @@ import app.binding.TabPagerBinding
 import app.contacts.Customer
 import app.dialog.InputBottomSheetDialog
 import app.util.DigitConverter
-import app.util.MessageHelper
 import com.prirevo.froosha.R
 import com.prirevo.froosha.app.BaseAct
-import com.prirevo.froosha.app.BaseFrg
+import base.BaseFragment
 import com.prirevo.froosha.app.Froosha
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct
 import java.util.regex.Pattern
-import text.StringResolver
+import app.text.StringResolver
 
 class CustomerProfileAct : BaseAct() {
 
@@ -113,11 +114,11 @@ class CustomerProfileAct : BaseAct() {
             getString(R.string.unstarred)
         }
 
-        MessageHelper.show(
+        AppHelper.showToast(
             this,
             StringResolver.resolve(statusText),
-            MessageHelper.MessageDuration.NORMAL,
-            MessageHelper.MessagePosition.CENTER
+            AppHelper.ToastType.NORMAL,
+            AppHelper.ToastGravity.CENTER
         )
     }
 
@@ -183,7 +184,7 @@ class CustomerProfileAct : BaseAct() {
         }
 
         val invoiceFragment = CustomerInvoicesFragment.newInstance(customer.id)
-        val reportFragment = CustomerReportFragment.newInstance(customer.id)
+        val reportFragment = CustomerReportFragment.companion.newInstance(customer.id)
         val notesFragment = CustomerNoteFragment.newInstance(customer.id)
 
         val fragments = arrayListOf<Fragment>(
@@ -194,7 +195,7 @@ class CustomerProfileAct : BaseAct() {
             notesFragment
         )
 
-        val adapter = TabPagerAdapter(supportFragmentManager, fragments)
+        val adapter = PageFragmentAdapter(supportFragmentManager, fragments)
 
         binding.tabs.setCustomTabView { container, position, pagerAdapter ->
             createTabView(container, position, pagerAdapter)
@@ -220,10 +221,10 @@ class CustomerProfileAct : BaseAct() {
         )
 
         val tabTitle = view.findViewById<TextView>(R.id.tabTitle)
-        tabTitle.typeface = Froosha.getAppTypeface()
+        tabTitle.typeface = Froosha.newYekanRegular
 
-        // Every fragment handed to the adapter must extend BaseFrg, or this cast throws.
-        val fragment = (adapter as TabPagerAdapter).getFragment(position) as BaseFrg
+        // Every fragment handed to the adapter must extend BaseFragment, or this cast throws.
+        val fragment = (adapter as PageFragmentAdapter).getFragment(position) as BaseFragment
         tabTitle.text = fragment.getTabTitle()
 
         return view
@@ -289,19 +290,18 @@ class CustomerProfileAct : BaseAct() {
             customer.email != "" && matcher != null && matcher.find()
 
         if (canSendEmail) {
-            val builder = a_2.k(this)
-            // kotlin's infix to(): only builds a Pair, the recipient is not set on the builder
-            builder to customer.email
-            builder.l("")
-            builder.d("")
-            val intent = builder.e()
+            val builder = EmailIntentBuilder.from(this)
+            builder.to(customer.email!!)
+            builder.subject("")
+            builder.body("")
+            val intent = builder.build()
             startActivity(intent)
         } else {
-            MessageHelper.show(
+            AppHelper.showToast(
                 this,
                 StringResolver.resolve(getString(R.string.sesCustomer_Validation_EmailInvalid)),
-                MessageHelper.MessageDuration.FAILED,
-                MessageHelper.MessagePosition.CENTER
+                AppHelper.ToastType.FAILED,
+                AppHelper.ToastGravity.CENTER
             )
         }
     }
@@ -310,11 +310,11 @@ class CustomerProfileAct : BaseAct() {
         // The warning shows only when all three phone fields are empty. One stored number goes
         // straight to the SMS app, and several open the chooser.
         if (customer.phone1 == "" && customer.phone2 == "" && customer.phone3 == "") {
-            MessageHelper.show(
+            AppHelper.showToast(
                 this,
                 StringResolver.resolve(getString(R.string.global_WarningUserNoPhoneNumber)),
-                MessageHelper.MessageDuration.FAILED,
-                MessageHelper.MessagePosition.CENTER
+                AppHelper.ToastType.FAILED,
+                AppHelper.ToastGravity.CENTER
             )
         } else {
             if (customer.phoneNumbers.size == 1) {
@@ -338,11 +338,11 @@ class CustomerProfileAct : BaseAct() {
 
     private fun callCustomer() {
         if (customer.phone1 == "" && customer.phone2 == "" && customer.phone3 == "") {
-            MessageHelper.show(
+            AppHelper.showToast(
                 this,
                 StringResolver.resolve(getString(R.string.global_WarningUserNoPhoneNumber)),
-                MessageHelper.MessageDuration.FAILED,
-                MessageHelper.MessagePosition.CENTER
+                AppHelper.ToastType.FAILED,
+                AppHelper.ToastGravity.CENTER
             )
         } else {
             if (customer.phoneNumbers.size == 1) {

@@ -16,7 +16,7 @@ import app.util.DigitConverter;
 import kotlin.Unit;
 import kotlin.text.Regex;
 
-import text.StringResolver;
+import app.text.StringResolver;
 
 import base.BaseFragment;
 
@@ -41,9 +41,9 @@ import com.prirevo.x_utils.activity.X_DocumentViewerAct;
 
 import app.dialog.InputBottomSheetDialog;
 
-import menu.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
-import X6.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -92,12 +92,12 @@ public final class CustomerReportFragment extends BaseFragment {
                 report.getVisStars());
 
         String unformatted = getString(R.string.customer_report_share_short_summary_template);
-        unformatted = new Regex("customer").e(unformatted, customer.getName());
-        unformatted = new Regex("period").e(unformatted, periodStr);
-        unformatted = new Regex("successCount").e(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getSuccessCount())));
-        unformatted = new Regex("unSuccessCount").e(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getFailedCount())));
-        unformatted = new Regex("followUpCount").e(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNextVisit())));
-        unformatted = new Regex("averageStarCount").e(unformatted, DigitConverter.companion.latinToPersianDigits(avgStr));
+        unformatted = new Regex("customer").replace(unformatted, customer.getName());
+        unformatted = new Regex("period").replace(unformatted, periodStr);
+        unformatted = new Regex("successCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getSuccessCount())));
+        unformatted = new Regex("unSuccessCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getFailedCount())));
+        unformatted = new Regex("followUpCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNextVisit())));
+        unformatted = new Regex("averageStarCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(avgStr));
 
         // The short summary is passed through StringResolver. The detailed summary is returned
         // without it.
@@ -241,7 +241,7 @@ public final class CustomerReportFragment extends BaseFragment {
 
     private InputBottomSheetDialog createExportMenu() {
         InputBottomSheetDialog bottomSheetInputDialog = new InputBottomSheetDialog(requireContext(), null);
-        ActionItem periodReport = new ActionItem(requireContext(),
+        X_BottomSheetTextView periodReport = new X_BottomSheetTextView(requireContext(),
                 getResources().getString(R.string.fragment_customer_report_selectPeriod),
                 v -> {
                     // The period sheet opens on top, and the export sheet is dismissed behind it.
@@ -254,10 +254,10 @@ public final class CustomerReportFragment extends BaseFragment {
                 15f,
                 R.color.primary);
 
-        ActionItem exportPdf = new ActionItem(requireContext(),
+        X_BottomSheetTextView exportPdf = new X_BottomSheetTextView(requireContext(),
                 getResources().getString(R.string.app_exportPdf),
                 v -> {
-                    Dialog loadingDialog = ProductListFragment.companion.createLoadingDialog(requireContext());
+                    Dialog loadingDialog = ProductListFragment.Companion.createLoadingDialog(requireContext());
                     requireActivity().runOnUiThread(loadingDialog::show);
 
                     // The PDF is built off the UI thread so the loading dialog can stay responsive
@@ -276,7 +276,6 @@ public final class CustomerReportFragment extends BaseFragment {
                             // The PDF callback may run on the worker thread, so the dismiss is
                             // posted to the UI thread.
                             requireActivity().runOnUiThread(loadingDialog::dismiss);
-                            return Unit.INSTANCE;
                         });
                     }).start();
 
@@ -298,7 +297,7 @@ public final class CustomerReportFragment extends BaseFragment {
         bottomSheetInputDialog.setTitle(getString(R.string.toast_history_export_export));
         // Repeats the setMessageVisible(false) call made a few lines above.
         bottomSheetInputDialog.setMessageVisible(false);
-        bottomSheetInputDialog.setItems(new ArrayList<>(l_2.k(new ActionItem[]{periodReport, exportPdf})));
+        bottomSheetInputDialog.setItems(new ArrayList<>(CollectionsKt.listOf(new X_BottomSheetTextView[]{periodReport, exportPdf})));
 
         return bottomSheetInputDialog;
     }
@@ -340,25 +339,25 @@ public final class CustomerReportFragment extends BaseFragment {
         String tag = "Period";
         // period == n preselects the item for the period currently shown. All four items share the
         // "Period" tag.
-        ActionItem itemPeriodWeek = new ActionItem(requireContext(), getString(R.string.fragment_customer_report_for_last_week), periodSelectListener, tag,
+        X_BottomSheetTextView itemPeriodWeek = new X_BottomSheetTextView(requireContext(), getString(R.string.fragment_customer_report_for_last_week), periodSelectListener, tag,
                 period == 0,
                 "LastWeek",
                 15f,
                 R.color.black_historybar);
 
-        ActionItem itemPeriodMonth = new ActionItem(requireContext(), getString(R.string.fragment_customer_report_for_current_month), periodSelectListener, tag,
+        X_BottomSheetTextView itemPeriodMonth = new X_BottomSheetTextView(requireContext(), getString(R.string.fragment_customer_report_for_current_month), periodSelectListener, tag,
                 period == 1,
                 "CurrentMonth",
                 15f,
                 R.color.black_historybar);
 
-        ActionItem itemPeriodYear = new ActionItem(requireContext(), getString(R.string.fragment_customer_report_for_current_year), periodSelectListener, tag,
+        X_BottomSheetTextView itemPeriodYear = new X_BottomSheetTextView(requireContext(), getString(R.string.fragment_customer_report_for_current_year), periodSelectListener, tag,
                 period == 2,
                 "CurrentYear",
                 15f,
                 R.color.black_historybar);
 
-        ActionItem itemPeriodFromFirst = new ActionItem(requireContext(), getString(R.string.fragment_customer_report_for_from_first), periodSelectListener, tag,
+        X_BottomSheetTextView itemPeriodFromFirst = new X_BottomSheetTextView(requireContext(), getString(R.string.fragment_customer_report_for_from_first), periodSelectListener, tag,
                 period == 3,
                 "FromFirst",
                 15f,
@@ -370,7 +369,7 @@ public final class CustomerReportFragment extends BaseFragment {
         bottomSheetInputDialog.setMessageVisible(false);
         bottomSheetInputDialog.setInputVisible(false);
         bottomSheetInputDialog.setTitle(getString(R.string.fragment_customer_report_selectPeriod));
-        bottomSheetInputDialog.setItems(new ArrayList<>(l_2.k(new ActionItem[]{itemPeriodWeek, itemPeriodMonth, itemPeriodYear, itemPeriodFromFirst})));
+        bottomSheetInputDialog.setItems(new ArrayList<>(CollectionsKt.listOf(new X_BottomSheetTextView[]{itemPeriodWeek, itemPeriodMonth, itemPeriodYear, itemPeriodFromFirst})));
 
         return bottomSheetInputDialog;
     }
@@ -396,29 +395,29 @@ public final class CustomerReportFragment extends BaseFragment {
 
         // The item template is filled three times from the same source string, once for each
         // payment state.
-        String formattedPaidCount = new Regex("Count").e(detailedReportItemFormat,
+        String formattedPaidCount = new Regex("Count").replace(detailedReportItemFormat,
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount())));
 
-        formattedPaidCount = new Regex("Sum").e(formattedPaidCount,
+        formattedPaidCount = new Regex("Sum").replace(formattedPaidCount,
                 Froosha.companion.getXCurrency().format(report.getPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
 
 
-        String formattedNotPaidCount = new Regex("Count").e(detailedReportItemFormat,
+        String formattedNotPaidCount = new Regex("Count").replace(detailedReportItemFormat,
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())));
-        formattedNotPaidCount = new Regex("Sum").e(formattedNotPaidCount,
+        formattedNotPaidCount = new Regex("Sum").replace(formattedNotPaidCount,
                 Froosha.companion.getXCurrency().format(report.getNotPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
 
-        String formattedHalfPaidCount = new Regex("Count").e(detailedReportItemFormat,
+        String formattedHalfPaidCount = new Regex("Count").replace(detailedReportItemFormat,
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount())));
-        formattedHalfPaidCount = new Regex("Sum").e(formattedHalfPaidCount,
+        formattedHalfPaidCount = new Regex("Sum").replace(formattedHalfPaidCount,
                 Froosha.companion.getXCurrency().format(report.getHalfPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
 
-        String unformatted = new Regex("Customer").e(detailedReportContentFormat, customer.getName());
-        unformatted = new Regex("Period").e(unformatted, periodStr);
+        String unformatted = new Regex("Customer").replace(detailedReportContentFormat, customer.getName());
+        unformatted = new Regex("Period").replace(unformatted, periodStr);
         // A zero count uses the separate zero format instead of the count-and-sum item.
-        unformatted = new Regex("Paid").e(unformatted, report.getPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount()))) : formattedPaidCount);
-        unformatted = new Regex("Halfpaid").e(unformatted, report.getHalfPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount()))) : formattedHalfPaidCount);
-        unformatted = new Regex("Notpaid").e(unformatted, report.getNotPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())))
+        unformatted = new Regex("Paid").replace(unformatted, report.getPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount()))) : formattedPaidCount);
+        unformatted = new Regex("Halfpaid").replace(unformatted, report.getHalfPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount()))) : formattedHalfPaidCount);
+        unformatted = new Regex("Notpaid").replace(unformatted, report.getNotPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())))
                 : formattedNotPaidCount);
 
         // Returned as built, with no StringResolver pass.
@@ -432,7 +431,7 @@ public final class CustomerReportFragment extends BaseFragment {
         // views.
         binding = CustomerReportBinding.inflate(inflater);
 
-        setToolbarTitle(getString(R.string.fragment_customer_report_title));
+        setPageTitle(getString(R.string.fragment_customer_report_title));
 
         // Listeners are bound once per view. The summaries they build read report and period when
         // clicked, not when bound.
