@@ -20,10 +20,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import billing.BillingManager;
+import com.android.billingclient.api.StandInBillingClient;
+import standin.LocalDriveServer;
+import standin.LocalPaymentServer;
+import standin.LocalVendorServer;
 
 /**
  * The start command (README): starts the app through its manifest's MAIN/LAUNCHER intent under Robolectric,
  * lets the main looper run, prints the texts of the screen shown and saves its PNG as target/screen.png.
+ * The servers and services that can't be had here are the stand-ins of stubs/, on this machine.
  * Not a test: surefire leaves it out unless it is named with -Dtest=LaunchApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +40,14 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        File data = Files.createTempDirectory("froosha-standins").toFile();
+        System.setProperty("payment.baseUrl", new LocalPaymentServer().baseUrl());
+        System.setProperty("drive.rootUrl", new LocalDriveServer(new File(data, "drive")).rootUrl());
+        String vendor = new LocalVendorServer(new File(data, "vendor")).baseUrl();
+        System.setProperty("apps.listUrl", vendor + "v1/apps/list");
+        System.setProperty("messaging.visitUrl", vendor + "v1/messaging/inapp/visit");
+        System.setProperty("update.checkUrl", vendor + "v1/apps/checkupdate");
+        BillingManager.clientFactory = StandInBillingClient::new;
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launcher == null) {
