@@ -309,6 +309,15 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
         titleView.setText(this.title);
     }
 
+    // The other names callers use for the title.
+    public void setHeaderTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setHeaderVisible(boolean value) {
+        setTitleVisible(value);
+    }
+
     public void setTitleColor(int color) {
         titleColor = color;
         titleView.setTextColor(titleColor);
