@@ -50,4 +50,15 @@ public class DateValueTest {
         assertEquals("2 months and 5 days remaining",
                 result.format(java.util.Locale.ENGLISH, DateDiffUtils.Precision.Year_Month_Week_Day, DateDiffUtils.Tense.Ago_va_Remaining, true));
     }
+
+    @Test
+    public void monthAndYearRangesCrossTheYearEnd() {
+        long today = new DateValue(1403, 1, 15, 13, 30, 0, 0).getTimeInMillis();
+        long[] lastMonth = app.util.AppHelper.helper.monthRange(today, -1);
+        assertEquals("1402/12/01 00:00", DateFormatter.format(new DateValue(lastMonth[0]), "Y/m/d H:i"));
+        assertEquals("1403/01/01 00:00", DateFormatter.format(new DateValue(lastMonth[1]), "Y/m/d H:i"));
+        long[] thisMonth = app.util.AppHelper.helper.monthRange(new DateValue(1403, 12, 30, 8, 0, 0, 0).getTimeInMillis(), 0);
+        assertEquals("1403/12/01", DateFormatter.format(new DateValue(thisMonth[0]), "Y/m/d"));
+        assertEquals("1404/01/01", DateFormatter.format(new DateValue(thisMonth[1]), "Y/m/d"));
+    }
 }
