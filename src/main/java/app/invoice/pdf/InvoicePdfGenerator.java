@@ -692,7 +692,7 @@ public final class InvoicePdfGenerator {
 		dateCell.setPaddingBottom(showDueDate && !hasNoDueDate ? 0f : 7f);
 		table.addCell(dateCell);
 
-		var valueOf = invoice.getPaymentStatus().getText();
+		var valueOf = invoice.getStatus().getText();
 		// The note row is controlled by hasNoDueDate, not by showNote.
 		if (!hasNoDueDate) {
 			var missingSymbol = context.getString(R.string.note) + ":   " + valueOf;
