@@ -1383,12 +1383,11 @@ public class Invoice extends BaseTable implements Parcelable {
     }
 
     /**
-     * Soft-deleted invoices come back on restore; others go to the archive. Either way the
-     * reminder follows through update().
+     * The list's archive action, the older model's delete(): an invoice is archived first, and an
+     * archived one is removed with its lines.
      */
     public void toggleArchive() {
-        setDeleted(!isDeleted());
-        update(new String[]{DBColName.invIsDeleted});
+        delete();
     }
 
     /**
