@@ -141,13 +141,13 @@ public final class InvoiceDetail extends BaseTable implements Parcelable {
 	}
 
 	/**
-	 * Percent discounts go through latinToPersianDigits. Amounts only lose their commas, so
+	 * Percent discounts have their digits made Latin, so they parse as numbers. Amounts only lose their commas, so
 	 * "1,250,000" is stored as "1250000".
 	 */
 	public final void setDiscount(String indDiscount) {
 		super.setValue("indDiscount",
 				isDiscountPercent() ?
-						DigitConverter.companion.latinToPersianDigits(indDiscount) :
+						DigitConverter.companion.persianToLatinDigits(indDiscount) :
 						indDiscount.replace(",", ""));
 	}
 
