@@ -46,9 +46,9 @@ import app.license.License;
 
 import app.activation.ActivationType;
 
-import app.strings.StringResolver;
+import app.text.StringResolver;
 
-import app.ui.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import app.date.DateValue;
 
@@ -68,7 +68,7 @@ import kotlin.text.StringsKt;
 
 import app.dialog.InputBottomSheetDialog;
 
-import app.menu.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import app.datepicker.DatePickerDialog;
 
@@ -224,7 +224,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
         // Only the "Yes" item closes this sheet, and it dismisses the prompt first.
         InputBottomSheetDialog bsView = new InputBottomSheetDialog(this.context, null);
         ArrayList knButtons = new ArrayList();
-        knButtons.add(new ActionItem(
+        knButtons.add(new X_BottomSheetTextView(
                 this.context,
                 this.context.getString(2131821976),
                 view -> onCloseConfirmed(bsView, this, view),
@@ -370,7 +370,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding14 = null;
             }
-            binding14.detailText.setTextColor(ColorHelper.getColor(this.context, 2131099964));
+            binding14.detailText.setTextColor(ContextCompat.getColor(this.context, 2131099964));
             return;
         }
         ReviewItemBinding binding15 = this.binding;
@@ -396,7 +396,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding18 = null;
         }
-        binding18.detailText.setTextColor(ColorHelper.getColor(this.context, 2131099690));
+        binding18.detailText.setTextColor(ContextCompat.getColor(this.context, 2131099690));
     }
 
     private final void setListeners() {
@@ -574,7 +574,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
-        binding4.detailText.setTextColor(ColorHelper.getColor(sheet.context, (sheet.visit.getVisNextVisitDate() > 0L) ? 2131099964 : 2131099690));
+        binding4.detailText.setTextColor(ContextCompat.getColor(sheet.context, (sheet.visit.getVisNextVisitDate() > 0L) ? 2131099964 : 2131099690));
         return Unit.INSTANCE;
     }
 
@@ -945,21 +945,21 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
             now.set(12, 0);
             now.set(13, 0);
             now.set(14, 0);
-            ActionItem withoutDate = new ActionItem(context, context.getString(2131821932), view -> onWithoutDateClick(now, reminderChooseCallBack, context, bottomSheetDialog, view), "ReminderTime", false, "WithOutDate", 15.0f, 2131099690);
-            ActionItem nextWeek = new ActionItem(context, context.getString(2131821929), view -> onNextWeekClick(now, reminderChooseCallBack, context, bottomSheetDialog, view), "ReminderTime", false,  "NextWeek", 15.0f, 2131099690);
-            ActionItem nextTwoWeek = new ActionItem(context, context.getString(2131821927), view -> onNextTwoWeeksClick(now, reminderChooseCallBack, context, bottomSheetDialog, view), "ReminderTime", false, "Next2Week", 15.0f, 2131099690);
-            ActionItem nextMonth = new ActionItem(context, context.getString(2131821928), view -> onNextMonthClick(now, reminderChooseCallBack, context, bottomSheetDialog, view), "ReminderTime", false, "NextMonth", 15.0f, 2131099690);
-            ActionItem optionalDate;
-            optionalDate = (new ActionItem(context, context.getString(2131821930), view -> {
+            X_BottomSheetTextView withoutDate = new X_BottomSheetTextView(context, context.getString(2131821932), view -> onWithoutDateClick(now, reminderChooseCallBack, context, bottomSheetDialog, view), "ReminderTime", false, "WithOutDate", 15.0f, 2131099690);
+            X_BottomSheetTextView nextWeek = new X_BottomSheetTextView(context, context.getString(2131821929), view -> onNextWeekClick(now, reminderChooseCallBack, context, bottomSheetDialog, view), "ReminderTime", false,  "NextWeek", 15.0f, 2131099690);
+            X_BottomSheetTextView nextTwoWeek = new X_BottomSheetTextView(context, context.getString(2131821927), view -> onNextTwoWeeksClick(now, reminderChooseCallBack, context, bottomSheetDialog, view), "ReminderTime", false, "Next2Week", 15.0f, 2131099690);
+            X_BottomSheetTextView nextMonth = new X_BottomSheetTextView(context, context.getString(2131821928), view -> onNextMonthClick(now, reminderChooseCallBack, context, bottomSheetDialog, view), "ReminderTime", false, "NextMonth", 15.0f, 2131099690);
+            X_BottomSheetTextView optionalDate;
+            optionalDate = (new X_BottomSheetTextView(context, context.getString(2131821930), view -> {
                 onOptionalDateClick(context, noteDateTime, reminderChooseCallBack, bottomSheetDialog, view);
             }, "ReminderTime", false,  "OptionalDate", 15.0f, 2131099676));
             bottomSheetDialog.setTitleVisible(true);
             bottomSheetDialog.setTitle(context.getString(2131821931));
-            bottomSheetDialog.setTitleColor(ColorHelper.getColor(context, 2131099676));
+            bottomSheetDialog.setTitleColor(ContextCompat.getColor(context, 2131099676));
             bottomSheetDialog.setInputVisible(false);
             bottomSheetDialog.setMessageVisible(false);
             // Items appear in this order: no date, one week, two weeks, next month, custom date.
-            bottomSheetDialog.setItems(new ArrayList((Collection) Arrays.asList(new ActionItem[]{withoutDate, nextWeek, nextTwoWeek, nextMonth, optionalDate})));
+            bottomSheetDialog.setItems(new ArrayList((Collection) Arrays.asList(new X_BottomSheetTextView[]{withoutDate, nextWeek, nextTwoWeek, nextMonth, optionalDate})));
             return bottomSheetDialog;
         }
 
