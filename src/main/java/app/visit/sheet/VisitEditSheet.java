@@ -761,7 +761,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
         FrameLayout it = null;
         BottomSheetDialog dialog = (BottomSheetDialog) sheet.getDialog();
         if (dialog != null) {
-            it = (FrameLayout) dialog.findViewById(2131363166);
+            it = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         }
         BottomSheetBehavior from = BottomSheetBehavior.from((View) it);
         Intrinsics.checkNotNullExpressionValue(from, "from(...)");
