@@ -76,7 +76,9 @@ class X_Apis {
             // networkResponse is null for timeouts and connection errors.
             sendRequest(
                 context, jsonObject,
-                "https://api3.app-vendor.example/v1/apps/checkupdate",
+                // The update server: the vendor's unless the system property "apps.checkUpdateUrl"
+                // names another.
+                System.getProperty("apps.checkUpdateUrl", "https://api3.app-vendor.example/v1/apps/checkupdate")!!,
                 responseListener,
                 Response.ErrorListener { Log.i("api checkUpdate", "failed ${it.networkResponse}") }
             )
