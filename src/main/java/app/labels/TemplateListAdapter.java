@@ -134,7 +134,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
                             // This only redraws, so the badges reflect the new license state. The
                             // tapped template is not selected here and needs another tap.
                             @Override
-                            public void onLicensesLoaded(ArrayList<License> licenses,
+                            public void onPurchaseSuccess(ArrayList<License> licenses,
                                  Product product, boolean isFresh) {
 
                                 Intrinsics.checkNotNullParameter(licenses,
@@ -145,7 +145,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
                             }
 
                             @Override
-                            public void onError(String message) {
+                            public void onPurchaseFailure(String message) {
                                 // Errors are ignored and the selection stays unchanged.
                                 Intrinsics.checkNotNullParameter(message, "message");
                             }

@@ -365,11 +365,10 @@ public final class InvoiceListPdf {
 
                 // customerFullName cell
                 AppPreferences instance = AppPreferences.instance;
-                String customerFullName = context.getString(R.string.customerFullName);
+                String customerFullName = context.getString(R.string.set_customer_replacement);
                 Intrinsics.checkNotNullExpressionValue(customerFullName, "getString(...)");
-                // The column title goes through the preferences label lookup, keyed by the default
-                // string, rather than being used directly.
-                String customer = instance.getLabel(customerFullName);
+                // The column title is the user's word for "customer", read from the preferences.
+                String customer = instance.getString(customerFullName);
                 Phrase customerPhrase = new Phrase(customer, headerFont);
                 PdfPCell customerFullNameHeaderCell = new PdfPCell(customerPhrase);
                 customerFullNameHeaderCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
