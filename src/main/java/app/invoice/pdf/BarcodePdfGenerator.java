@@ -384,7 +384,7 @@ public final class BarcodePdfGenerator {
         (Froosha.Companion.getXCurrency().format(product.getDefaultPrice(),
           CurrencyFormatter.CurrencyForm.Full,
           Froosha.Companion.getXCurrency().selectCurrency(
-            Locale.getDefault())).getValue());
+            Locale.getDefault())).getText());
 
       // Shows "/" as the decimal separator
       price = StringsKt.replace(price, ".", "/", false);

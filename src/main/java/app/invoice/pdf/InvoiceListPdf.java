@@ -576,7 +576,7 @@ public final class InvoiceListPdf {
                     totalBalance += invoice.getBalance();
                     Froosha.Companion companion2 = Froosha.companion;
                     String contentRemainder = companion2.getXCurrency().format(invoice.getBalance(),
-                            CurrencyFormatter.CurrencyForm.Full, companion2.getXCurrency().selectCurrency(Locale.getDefault())).asString();
+                            CurrencyFormatter.CurrencyForm.Full, companion2.getXCurrency().selectCurrency(Locale.getDefault())).getText();
                     String remainderStr = DigitConverter.companion.latinToPersianDigits(contentRemainder);
                     // This runs after digit conversion, so every "." still in the text becomes
                     // "/". For example, an amount formatted as 12.5 ends as 12/5 written in
@@ -633,7 +633,7 @@ public final class InvoiceListPdf {
                 DigitConverter.Companion companion3 = DigitConverter.companion;
                 String contentRemainder = Froosha.companion.getXCurrency().format(totalBalance,
                         CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency()
-                                .selectCurrency(Locale.getDefault())).asString();
+                                .selectCurrency(Locale.getDefault())).getText();
                 String remainderStr = companion3.latinToPersianDigits(contentRemainder);
                 remainderStr = StringsKt.replace(remainderStr, ".", "/", false);
                 Phrase remainderCell = new Phrase(remainderStr, cellFont);

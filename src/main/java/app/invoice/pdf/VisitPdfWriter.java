@@ -72,7 +72,7 @@ public final class VisitPdfWriter {
             smallFont.setColor(BaseColor.GRAY);
 
             // Create the pdf directory if it's not exist
-            File directory = Froosha.Companion.initAppConfig();
+            File directory = Froosha.Companion.getAppDocDir();
             File path = new File(directory, "Visits/Pdf");
             if (!path.exists()) {
                 path.mkdirs();
