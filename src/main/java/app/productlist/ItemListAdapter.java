@@ -178,7 +178,7 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
             // The listener is attached once per holder and reads currentItem when the click
             // happens, so it reports the item bound most recently.
             this.binding.getRoot().setOnClickListener(view ->
-                    onItemClick.invoke(l(), currentItem)
+                    onItemClick.invoke(getBindingAdapterPosition(), currentItem)
             );
             this.binding.getRoot().setOnLongClickListener(view -> {
                 onItemLongClick.invoke(currentItem);
@@ -238,7 +238,7 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
                     (int) context.getResources().getDimension(R.dimen.banner_height)
             ));
             this.binding.getRoot().setOnClickListener(view ->
-                    onItemClick.invoke(l(), currentItem)
+                    onItemClick.invoke(getBindingAdapterPosition(), currentItem)
             );
             this.binding.getRoot().setOnLongClickListener(view -> {
                 onItemLongClick.invoke(currentItem);

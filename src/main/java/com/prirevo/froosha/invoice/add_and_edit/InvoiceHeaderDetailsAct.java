@@ -123,7 +123,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             settingCompanion.createSettlementTypeDialog(act, textCallback, invoice.getType()).show();
             return;
         }
-        AppHelper.Companion helpers = AppHelper.companion;
+        AppHelper.Helpers helpers = AppHelper.companion;
         String string = act.getString(2131821824);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         helpers.showToast(act, string, AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
@@ -181,7 +181,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         sheet.setMessage(getResources().getString(2131821044));
         EditText text = sheet.getInputField();
         DigitConverter.Companion digitConverter = DigitConverter.companion;
-        AppHelper.Companion helpers = AppHelper.companion;
+        AppHelper.Helpers helpers = AppHelper.companion;
         Invoice invoice = this.invoice;
         if (invoice == null) {
             Intrinsics.throwUninitializedPropertyAccessException("invoice");
@@ -234,7 +234,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         if (Intrinsics.areEqual(text, "")) {
             return;
         }
-        if (!StringsKt.startsWith$default(text, ".", false, 2, null)) {
+        if (!StringsKt.startsWith(text, ".", false)) {
             // only one decimal point is allowed
             if (StringUtils.countMatches(text, ".") > 1) {
                 // Drops only the last character, which is the second decimal point just typed. For
@@ -252,7 +252,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         }
         // This is reached only when the text starts with a point. Prefixing a zero keeps
         // Double.valueOf from seeing a bare leading point on later edits.
-        String result = StringsKt.replace$default(text, ".", "0.", false, 4, null);
+        String result = StringsKt.replace(text, ".", "0.", false);
         amountField.setText(result);
     }
 
@@ -266,7 +266,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             String s = DigitConverter.companion.persianToLatinDigits(sheet.getInputField().getText().toString());
             // An empty field keeps the sheet open with a toast and does not change the amount.
             if (Intrinsics.areEqual(s, "")) {
-                AppHelper.Companion helpers = AppHelper.companion;
+                AppHelper.Helpers helpers = AppHelper.companion;
                 String string = act.getString(2131821869);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 helpers.showToast(act, string, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
@@ -274,7 +274,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             }
             // A trailing point is allowed while typing, for example "12.". It is cut before
             // parsing, so "12." is stored as 12 / 100 = 0.12.
-            if (StringsKt.endsWith$default(s, ".", false, 2, null)) {
+            if (StringsKt.endsWith(s, ".", false)) {
                 s = s.substring(0, s.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(s, "substring(...)");
             }
@@ -377,7 +377,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         // The title is added to the same list that onSaveClick checks, so this title will not
         // prompt again.
         prefs.appendToList(string, str);
-        AppHelper.Companion helpers = AppHelper.companion;
+        AppHelper.Helpers helpers = AppHelper.companion;
         String string2 = act.getString(2131820714);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         helpers.showToast(act, string2, AppHelper.ToastType.SUCCESS, AppHelper.ToastGravity.CENTER);
@@ -399,7 +399,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             return string;
         }
         DigitConverter.Companion digitConverter = DigitConverter.companion;
-        AppHelper.Companion helpers = AppHelper.companion;
+        AppHelper.Helpers helpers = AppHelper.companion;
         Invoice invoice3 = this.invoice;
         if (invoice3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("invoice");
@@ -998,7 +998,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             InvoiceSettingAct.companion.createDaysDialog(act, act.getString(2131821053), s -> applyDueDays(act, s)).show();
             return;
         }
-        AppHelper.Companion helpers = AppHelper.companion;
+        AppHelper.Helpers helpers = AppHelper.companion;
         String string = act.getString(2131821824);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         helpers.showToast(act, string, AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
@@ -1118,7 +1118,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
                 // The list is matched by boxed Integer equality, so it must hold Integer values
                 // for a taken number to be found.
                 if (numbers.contains(Integer.valueOf(numberText))) {
-                    AppHelper.Companion helpers = AppHelper.companion;
+                    AppHelper.Helpers helpers = AppHelper.companion;
                     String string1 = act.getString(2131821324);
                     Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
                     helpers.showToast(act, string1, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
@@ -1171,7 +1171,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             act.finish();
             return;
         }
-        AppHelper.Companion helpers = AppHelper.companion;
+        AppHelper.Helpers helpers = AppHelper.companion;
         String string1 = act.getString(2131821323);
         Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
         helpers.showToast(act, string1, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);

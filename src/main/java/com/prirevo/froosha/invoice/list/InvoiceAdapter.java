@@ -617,7 +617,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             InputBottomSheetDialog sheet = new InputBottomSheetDialog(context, null);
             sheet.setContainerVisible(true);
             sheet.setTitle(context.getString(R.string.msg_export_pdf_for)
-                    + " " + DigitConverter.Companion.latinToPersianDigits(String.valueOf(l() + 1)));
+                    + " " + DigitConverter.Companion.latinToPersianDigits(String.valueOf(getBindingAdapterPosition() + 1)));
             sheet.setInputVisible(false);
             sheet.setMessageVisible(false);
             sheet.setItems(CollectionsKt.arrayListOf(
@@ -659,7 +659,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
         }
 
         private static final void onSurfaceClick(InvoiceViewHolder holder, View view) {
-            holder.handleItemClick(holder.currInvoice, holder.l());
+            holder.handleItemClick(holder.currInvoice, holder.getBindingAdapterPosition());
         }
 
         private static final void onActionsClick(InvoiceAdapter adapter, InvoiceViewHolder holder, View view) {

@@ -8,9 +8,8 @@ import app.util.CurrencyFormatter;
 import app.util.DigitConverter;
 import app.util.PermissionRequester;
 
-import W6.x_2;
-
-import X6.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import android.Manifest;
 import android.content.Intent;
@@ -19,8 +18,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.activity.A_2;
-import androidx.activity.H_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.a_global.SelectAct;
@@ -28,7 +30,7 @@ import com.prirevo.froosha.app.BaseAct;
 import com.prirevo.froosha.app.Froosha;
 import com.prirevo.froosha.qr_scanner.QRScannerAct;
 
-import j7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,7 +39,8 @@ import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import product.Product;
 
-import r7.j_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import numpad.NumberPadDialog;
 
@@ -64,19 +67,19 @@ public final class AEProductAct extends BaseAct {
      */
     private boolean barcodeUnchanged = true;
     // characters that are not allowed in a product name
-    private final j_2 invalidCharsPattern = new j_2("[\\\\/<>|\u061f?\"'@:*\u066a%^}{]+");
+    private final Regex invalidCharsPattern = new Regex("[\\\\/<>|\u061f?\"'@:*\u066a%^}{]+");
 
     /**
      * Scanner results arrive here, in onScanResult.
      */
-    private final d.c_2 nameLauncher =
-            n0(new e.c_2(), result -> onScanResult(this, (d.a_2) result));
+    private final ActivityResultLauncher<Intent> nameLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onScanResult(this, result));
 
     /**
      * Unit picker results arrive here, in onNameResult.
      */
-    private final d.c_2 unitLauncher =
-            n0(new e.c_2(), result -> onNameResult(this, (d.a_2) result));
+    private final ActivityResultLauncher<Intent> unitLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onNameResult(this, result));
 
     @Override
     public void refreshState() {
@@ -92,7 +95,7 @@ public final class AEProductAct extends BaseAct {
         binding.value1.setText(getString(R.string.unit_should_not_contain, "\\ / < > | ? \" ' @ : * % ^ { }"));
 
         // Back presses go through handleBackPressed so unsaved edits can be confirmed.
-        H_2.b(b(), this, false, callback -> onBackPressedCallback(this, (A_2) callback), 2, null);
+        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, callback -> onBackPressedCallback(this, callback));
 
         // Listeners are attached before the fields are filled, so the setText calls below also run
         // the watchers and write into product.
@@ -100,9 +103,9 @@ public final class AEProductAct extends BaseAct {
         loadProductData();
     }
 
-    private static x_2 onBackPressedCallback(AEProductAct act, A_2 callback) {
+    private static Unit onBackPressedCallback(AEProductAct act, OnBackPressedCallback callback) {
         act.handleBackPressed();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     private void loadProductData() {
@@ -219,18 +222,18 @@ public final class AEProductAct extends BaseAct {
     }
 
     private static void launchScanner(AEProductAct act, Intent intent) {
-        act.nameLauncher.a(intent);
+        act.nameLauncher.launch(intent);
     }
 
-    private static void onScanResult(AEProductAct act, d.a_2 result) {
+    private static void onScanResult(AEProductAct act, ActivityResult result) {
         // -1 is Activity.RESULT_OK. Cancelled or empty results leave the barcode as it is.
-        if (result.b() == -1) {
-            Intent data = result.a();
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 String barcode = data.getStringExtra("scan_result");
                 // Comparing with the original decides whether save must check the barcode for
                 // duplicates.
-                act.barcodeUnchanged = m_2.a(barcode, act.originalBarcode);
+                act.barcodeUnchanged = Intrinsics.areEqual(barcode, act.originalBarcode);
                 act.product.setBarcode(barcode);
                 act.binding.titleText.setText(DigitConverter.companion.latinToPersianDigits(barcode));
             }
@@ -238,18 +241,18 @@ public final class AEProductAct extends BaseAct {
     }
 
     private static void goBack(AEProductAct act, View it) {
-        act.b().s();
+        act.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private static void openUnitPicker(AEProductAct act, View it) {
         Intent intent = new Intent(act, SelectAct.class);
         intent.putExtra("type", SelectAct.SelectEnum.UNIT);
-        act.unitLauncher.a(intent);
+        act.unitLauncher.launch(intent);
     }
 
-    private static void onNameResult(AEProductAct act, d.a_2 result) {
-        if (result.b() == -1) {
-            Intent data = result.a();
+    private static void onNameResult(AEProductAct act, ActivityResult result) {
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 String unit = data.getStringExtra("name");
                 // Setting the text runs the unit watcher, which stores the unit on product.
@@ -271,10 +274,10 @@ public final class AEProductAct extends BaseAct {
     private static void validateAndSave(AEProductAct act, View it) {
         String string = act.binding.input3.getText().toString();
 
-        if (m_2.a(string, "")) {
+        if (Intrinsics.areEqual(string, "")) {
             String value = act.getString(R.string.product_name_required);
             AppHelper.helper.showToast(act, value, AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
-        } else if (act.invalidCharsPattern.a(String.valueOf(act.binding.input3.getText().toString()))) {
+        } else if (act.invalidCharsPattern.containsMatchIn(String.valueOf(act.binding.input3.getText().toString()))) {
             act.binding.value1.setVisibility(View.VISIBLE);
         } else if (act.product.getId() == 0) {
             // A new product is saved only if no stored product has its barcode.
@@ -324,7 +327,7 @@ public final class AEProductAct extends BaseAct {
         ArrayList<String> prefList = instance.getStringList(string);
         // The unit is stored on product before create or update, so the written row holds this
         // value.
-        String unit1 = r7.l_2.F0(binding.input.getText().toString()).toString();
+        String unit1 = StringsKt.trim((CharSequence) binding.input.getText().toString()).toString();
         product.setUnitCountName(unit1);
         if (isCreate) {
             createProduct();
@@ -333,7 +336,7 @@ public final class AEProductAct extends BaseAct {
         }
 
         // a unit that is not in the saved list yet is offered for adding
-        if (!m_2.a(unit1, "")) {
+        if (!Intrinsics.areEqual(unit1, "")) {
             if (!prefList.contains(unit1)) {
                 Froosha.companion.createConfirmDialog(this, unit1).show();
             } else {
@@ -401,7 +404,7 @@ public final class AEProductAct extends BaseAct {
         );
 
         // The confirmation offers a single delete action.
-        bottomDialog.setItems(l_2.d(new X_BottomSheetTextView[]{deleteItem}));
+        bottomDialog.setItems(CollectionsKt.arrayListOf(new X_BottomSheetTextView[]{deleteItem}));
         String message = getResources().getString(R.string.delete_product);
         String message2 = message + " \"" + product.getName() + "\" " + getResources().getString(R.string.sure_notification);
         bottomDialog.setMessage(message2);
@@ -442,7 +445,7 @@ public final class AEProductAct extends BaseAct {
     private void handleBackPressed() {
         // With no change since the snapshot, the screen closes as cancelled and no prompt is
         // shown.
-        if (m_2.a(product, clonedProduct)) {
+        if (Intrinsics.areEqual(product, clonedProduct)) {
             setResult(RESULT_CANCELED);
             finish();
         } else {

@@ -57,7 +57,7 @@ public final class AEFolderAct extends BaseAct {
                     saveFolderFields();
                     productFolder.insert();
 
-                    AppHelper.Companion helper = AppHelper.helper;
+                    AppHelper.Helpers helper = AppHelper.helper;
                     String string = getString(2131821128);
                     helper.showToast(AEFolderAct.this, string, ToastType.SUCCESS, ToastGravity.CENTER);
                 } else {
@@ -66,7 +66,7 @@ public final class AEFolderAct extends BaseAct {
                     // folder are left as they are.
                     productFolder.update(new String[]{"fldName", "fldParent"});
 
-                    AppHelper.Companion helper = AppHelper.helper;
+                    AppHelper.Helpers helper = AppHelper.helper;
                     String string = getString(2131821126);
                     helper.showToast(AEFolderAct.this, string, ToastType.SUCCESS, ToastGravity.CENTER);
                 }
@@ -80,7 +80,7 @@ public final class AEFolderAct extends BaseAct {
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {
-                AppHelper.Companion helper = AppHelper.helper;
+                AppHelper.Helpers helper = AppHelper.helper;
                 String string = getString(2131821630);
                 helper.showToast(AEFolderAct.this, string, ToastType.FAILED, ToastGravity.CENTER);
             }
