@@ -1613,6 +1613,9 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
      * non-null invoice despite the nullable parameter.
      */
     companion object {
+        /** The screen's views, for the walkthrough steps that point at them. */
+        fun getBinding(act: AEInvoiceAct): ItemDetailBinding? = act.binding
+
         fun createOkDialog(
             ctx: Context,
             invoice: Invoice?,

@@ -521,7 +521,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             Intrinsics.throwUninitializedPropertyAccessException("invoice");
             invoice4 = null;
         }
-        String s = digitConverter2.latinToPersianDigits(String.valueOf(invoice4.getDueDays())) + " " + getResources().getString(2131821818);
+        String s = digitConverter2.latinToPersianDigits(String.valueOf(invoice4.getSettlementInDays())) + " " + getResources().getString(2131821818);
         EditFormBinding binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -669,7 +669,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
                 Intrinsics.throwUninitializedPropertyAccessException("invoice");
                 invoice7 = null;
             }
-            if (invoice7.getDueDays() != 0) {
+            if (invoice7.getSettlementInDays() != 0) {
                 useEverydayDueDate = false;
             }
         } else {
