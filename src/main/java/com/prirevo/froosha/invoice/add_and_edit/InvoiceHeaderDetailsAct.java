@@ -113,7 +113,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         // While the feature is disabled, tapping shows a failure toast instead of the type dialog.
         // updateTypeColors greys these rows out for the same flag.
         if (act.invoiceEnabled) {
-            InvoiceSettingAct.Companion settingCompanion = InvoiceSettingAct.companion;
+            InvoiceSettingAct.Companion2 settingCompanion = InvoiceSettingAct.Companion;
             InputBottomSheetDialog.TextCallback textCallback = s -> applyInvoiceType(act, s);
             Invoice invoice = act.invoice;
             if (invoice == null) {
@@ -995,7 +995,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
                 dialog.show();
                 return;
             }
-            InvoiceSettingAct.companion.createDaysDialog(act, act.getString(2131821053), s -> applyDueDays(act, s)).show();
+            InvoiceSettingAct.Companion.createTextInputDialog(act, act.getString(2131821053), s -> applyDueDays(act, s)).show();
             return;
         }
         AppHelper.Helpers helpers = AppHelper.companion;

@@ -172,7 +172,7 @@ public final class InvoiceSearchAct extends BaseAct {
     }
 
     private static final void pickNumber(InvoiceSearchAct act, View view) {
-        InvoiceSettingAct.Companion.createDaysPickerDialog(act, act.getString(2131821054), selectedItem -> onNumberPicked(act, selectedItem)).show();
+        InvoiceSettingAct.Companion.createTextInputDialog(act, act.getString(2131821054), selectedItem -> onNumberPicked(act, selectedItem)).show();
     }
 
     private static final void pickIssueTo(InvoiceSearchAct act, View view) {
