@@ -64,8 +64,8 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      */
     var parentId = 0
 
-    private lateinit var thisCategoryProducts: ArrayList<Any>
-    private lateinit var allProducts: ArrayList<Any>
+    private lateinit var thisCategoryProducts: ArrayList<Product>
+    private lateinit var allProducts: ArrayList<Product>
 
     private var visibleItems = ArrayList<Any>()
 
@@ -1190,7 +1190,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      * dialogs are shown. The generator runs on a new thread, and its filePath callback opens the
      * document viewer and dismisses both dialogs through runOnUiThread.
      */
-    private fun exportProducts(products: ArrayList<Any>, barcode: Boolean){
+    private fun exportProducts(products: ArrayList<Product>, barcode: Boolean){
         if(products.size>0){
             val progress= createLoadingDialog(requireContext())
             progress.show()
@@ -1203,7 +1203,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 // The generator and its callback run off the main thread, so dialog dismissals go
                 // through runOnUiThread.
                 val thread = Thread{
-                    BarcodePdfGenerator(requireContext(), products as ArrayList<Product>, null){ filePath ->
+                    BarcodePdfGenerator(requireContext(), products, null){ filePath ->
                         requireActivity().runOnUiThread { progress.dismiss() }
                         X_DocumentViewerAct.start (
                             requireContext(),
@@ -1226,7 +1226,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 val thread = Thread{
                     // This mirrors the barcode branch, but with the product-list PDF and its own
                     // file name.
-                    ProductListPdf(requireContext(), products as ArrayList<Product>, null){ filePath ->
+                    ProductListPdf(requireContext(), products, null){ filePath ->
                         requireActivity().runOnUiThread { progress.dismiss() }
 
                         X_DocumentViewerAct.start (
