@@ -127,7 +127,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
                 // If this template is premium and we have not activated app yet
                 if (item.isPremium() && !License.isActive(ActivationType.APP_ACTIVATION)) {
                     // Activate app and show market
-                    Froosha.Companion.getLicenseManager().requestLicense(
+                    Froosha.Companion.getLicenseManager().checkLicense(
                         getContext(), ActivationType.APP_ACTIVATION,
 
                         new BillingCallback() {

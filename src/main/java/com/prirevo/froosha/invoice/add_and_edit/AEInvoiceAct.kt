@@ -147,7 +147,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
         // The keyboard stays hidden on open even though the note field is on screen.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         intent?.let {
-            pinPending = it.getBooleanExtra("show_pin", false)
+            setPinPending(it.getBooleanExtra("show_pin", false))
         }
         // System back is routed through confirmExit. The back image dispatches into this same
         // callback.
@@ -416,7 +416,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                 )
             }
         } else if (currentInvoice.id == 0 && Invoice.getCount() >= 1) {
-            Froosha.payment.showActivationDialog(
+            Froosha.payment.checkLicense(
                 this,
                 ActivationType.APP_ACTIVATION,
                 null
@@ -1183,7 +1183,7 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
         isPercent: Boolean, percent: String,
     ): InputBottomSheetDialog {
         val items = ArrayList<ActionItem>()
-        val bottomSheetDialog = InputBottomSheetDialog(this, Froosha.inputTypeface)
+        val bottomSheetDialog = InputBottomSheetDialog(this, Froosha.getTypeface())
         bottomSheetDialog.containerVisible = true
         bottomSheetDialog.title = resources.getString(R.string.add_discount)
         bottomSheetDialog.inputVisible = true

@@ -173,7 +173,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
     }
 
     private final InputBottomSheetDialog buildAmountDialog() {
-        InputBottomSheetDialog sheet = new InputBottomSheetDialog(this, Froosha.companion.getCurrency());
+        InputBottomSheetDialog sheet = new InputBottomSheetDialog(this, Froosha.companion.getTypeface());
         sheet.setInputVisible(true);
         sheet.setMessageVisible(true);
         sheet.setContainerVisible(false);
@@ -342,7 +342,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
      */
     private final InputBottomSheetDialog buildConfirmDialog(String str) {
         InvoiceHeaderDetailsAct act = this;
-        InputBottomSheetDialog sheet = new InputBottomSheetDialog(this, new ArrayList(), () -> closeActOnConfirm(act), Froosha.companion.getCurrency());
+        InputBottomSheetDialog sheet = new InputBottomSheetDialog(this, new ArrayList(), () -> closeActOnConfirm(act), Froosha.companion.getTypeface());
         sheet.setContainerVisible(true);
         sheet.setTitle(getResources().getString(2131820713));
         sheet.setTitleColor(2131099676);

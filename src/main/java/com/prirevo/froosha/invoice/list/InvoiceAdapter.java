@@ -699,11 +699,11 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             // not raised. parseInt throws if the stored value is not a decimal integer.
             int count = Integer.parseInt(prefs.getValue(key));
             if (count >= 10) {
-                Context current = BaseAct.Companion.getCurrentContext();
-                String message = BaseAct.Companion.getCurrentContext().getString(2131821023);
+                Context current = getContext(adapter);
+                String message = current.getString(2131821023);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 AppHelper.showToast(current, message, AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
-                Froosha.Companion.getPurchaseHelper().purchase(BaseAct.Companion.getCurrentContext(), feature, null);
+                Froosha.Companion.getLicenseManager().checkLicense(current, feature, null);
                 return;
             }
             // The counter is raised only after the restore has run.
