@@ -127,14 +127,14 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
                 // If this template is premium and we have not activated app yet
                 if (item.isPremium() && !License.isActive(ActivationType.APP_ACTIVATION)) {
                     // Activate app and show market
-                    Froosha.Companion.getLicenseManager().requestLicense(
+                    Froosha.Companion.getLicenseManager().checkLicense(
                         getContext(), ActivationType.APP_ACTIVATION,
 
                         new BillingCallback() {
                             // This only redraws, so the badges reflect the new license state. The
                             // tapped template is not selected here and needs another tap.
                             @Override
-                            public void onLicensesLoaded(ArrayList<License> licenses,
+                            public void onPurchaseSuccess(ArrayList<License> licenses,
                                  Product product, boolean isFresh) {
 
                                 Intrinsics.checkNotNullParameter(licenses,
@@ -145,7 +145,7 @@ public final class TemplateListAdapter extends ListAdapter<TemplateItem, Templat
                             }
 
                             @Override
-                            public void onError(String message) {
+                            public void onPurchaseFailure(String message) {
                                 // Errors are ignored and the selection stays unchanged.
                                 Intrinsics.checkNotNullParameter(message, "message");
                             }
