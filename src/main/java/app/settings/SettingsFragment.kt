@@ -1,30 +1,30 @@
 package app.settings
 
-import E7.h_2
-import F.b_2 as F_b_2
-import N2.b_2
-import N2.c_2
-import N2.d_2
-import w2.l_2
-import app.analytics.AnalyticsEvent
-import app.base.BaseFragment
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
+import androidx.core.content.ContextCompat
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
+import analytics.AnalyticsEvent
+import base.BaseFragment
 import app.license.License
 import app.license.Product
-import app.billing.callback.BillingCallback
+import app.callback.BillingCallback
 import app.binding.ExpandableRowBinding
 import app.binding.WebViewBinding
 import app.contacts.Customer
-import app.db.DatabaseHelper
+import app.db.AppDatabase
 import app.device.DeviceInfo
 import app.dialog.InputBottomSheetDialog
-import app.dialog.item.ActionItem
-import app.enums.ActivationType
-import app.enums.StoreType
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
+import app.activation.ActivationType
+import app.store.StoreType
 import app.prefs.AppPreferences
 import app.productlist.ProductListFragment
 import app.text.StringResolver
 import app.util.AppHelper
-import app.util.AppPrefs
+import app.util.AppPreferences as AppPrefs
 import app.util.ConfirmDialog
 import app.util.DigitConverter
 import app.util.FeedbackMailer
@@ -93,7 +93,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun initSwitches() {
         updateVersionLabels()
-        h_2.a(binding.scrollView)
+        OverScrollDecoratorHelper.setUpOverScroll(binding.scrollView)
         // The stored value is a string, so anything other than "true" (case ignored), including a
         // missing entry, shows the switch as off. The state is set before the listener is
         // attached, so restoring it never starts a permission request.
@@ -185,7 +185,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun refreshLabels() {
         // Shows active only when the Credit preference holds "true" (case ignored).
-        binding.captionText.text = if (AppPreferences.getString(getString(R.string.Credit)).toBoolean()) {
+        binding.captionText.text = if (AppPreferences.getString(getString(R.string.pin_stat)).toBoolean()) {
             getString(R.string.active)
         } else {
             getString(R.string.not_active)
@@ -198,7 +198,7 @@ class SettingsFragment : BaseFragment() {
             getString(R.string.not_active)
         }
 
-        binding.labelText.text = Froosha.xCurrency.selectCurrency(Locale.getDefault()).label
+        binding.labelText.text = Froosha.xCurrency.selectCurrency(Locale.getDefault()).fullName
     }
 
     private fun collapseTopPanel(fragment: SettingsFragment, view: View) {
@@ -210,7 +210,7 @@ class SettingsFragment : BaseFragment() {
             fragment.requireContext(),
             ActivationType.APP_ACTIVATION,
             object : BillingCallback {
-                override fun onSuccess(
+                override fun onPurchaseSuccess(
                     licenses: ArrayList<License>,
                     product: Product?,
                     requireActivate: Boolean
@@ -220,7 +220,7 @@ class SettingsFragment : BaseFragment() {
                     fragment.onResume()
                 }
 
-                override fun onError(errorMessage: String) {
+                override fun onPurchaseFailure(errorMessage: String) {
                 }
             })
     }
@@ -267,8 +267,8 @@ class SettingsFragment : BaseFragment() {
         // Each StoreType opens its own review path. CharKhoone does nothing on this click.
         when (Froosha.appSource) {
             StoreType.GooglePlay -> {
-                val manager = d_2.a(fragment.requireContext())
-                manager.a().c { task ->
+                val manager = ReviewManagerFactory.create(fragment.requireContext())
+                manager.requestReviewFlow().addOnCompleteListener { task ->
                     onReviewFlowComplete(manager, fragment, task)
                 }
             }
@@ -290,17 +290,16 @@ class SettingsFragment : BaseFragment() {
         }
     }
 
-    private fun onReviewFlowComplete(manager: c_2, fragment: SettingsFragment, task: l_2<*>) {
-        // Only when task.o() is true is task.k() cast to b_2 and passed on. Otherwise nothing
-        // further opens.
-        if (task.o()) {
-            val reviewInfo = task.k() as b_2
-            val flow = manager.b(fragment.requireActivity(), reviewInfo)
-            flow.c { openMarketPage(fragment, it) }
+    private fun onReviewFlowComplete(manager: ReviewManager, fragment: SettingsFragment, task: Task<*>) {
+        // Only a successful request's ReviewInfo is passed on. Otherwise nothing further opens.
+        if (task.isSuccessful) {
+            val reviewInfo = task.result as ReviewInfo
+            val flow = manager.launchReviewFlow(fragment.requireActivity(), reviewInfo)
+            flow.addOnCompleteListener { openMarketPage(fragment, it) }
         }
     }
 
-    private fun openMarketPage(fragment: SettingsFragment, it: l_2<*>) {
+    private fun openMarketPage(fragment: SettingsFragment, it: Task<*>) {
         // The market: URI is tried first. If no activity handles it, the same package is opened
         // through the web URL.
         try {
@@ -337,7 +336,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun navigateBackToMain(fragment: SettingsFragment, view: View) {
-        (fragment.requireActivity() as MainAct).navigateBack()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun showResetDialog(fragment: SettingsFragment, view: View) {
@@ -367,11 +366,11 @@ class SettingsFragment : BaseFragment() {
         items.add(
             ActionItem(
                 context = requireContext(),
-                title = StringResolver.resolve(getString(R.string.remove_all_customers)),
+                text = StringResolver.resolve(getString(R.string.remove_all_customers)),
                 onClickListener = { onRemoveAllCustomersClick(fragment = this, sheet = dialog, view = it) },
                 null,
                 false,
-                type = "RemoveAllCustomers",
+                tag = "RemoveAllCustomers",
                 15.0f,
                 color = R.color.remove_item_color
             )
@@ -380,11 +379,11 @@ class SettingsFragment : BaseFragment() {
         items.add(
             ActionItem(
                 context = requireContext(),
-                title = StringResolver.resolve(StringResolver.resolveAlternate(getString(R.string.remove_all_deactive_customers))),
+                text = StringResolver.resolve(StringResolver.resolveAlternate(getString(R.string.remove_all_deactive_customers))),
                 onClickListener = { onRemoveDeactiveClick(fragment = this, sheet = dialog, view = it) },
                 null,
                 false,
-                type = "RemoveAllDeactiveCustomers",
+                tag = "RemoveAllDeactiveCustomers",
                 15.0f,
                 color = R.color.remove_item_color
             )
@@ -394,7 +393,7 @@ class SettingsFragment : BaseFragment() {
         dialog.setInputVisible(false)
         dialog.setMessageVisible(false)
         dialog.setTitle(StringResolver.resolve(getString(R.string.remove_all_customers_title)))
-        dialog.setTitleColor(F_b_2.c(requireContext(), R.color.primary_dark_color))
+        dialog.setTitleColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
         dialog.setItems(items)
 
         return dialog
@@ -549,7 +548,7 @@ class SettingsFragment : BaseFragment() {
     private fun onResetConfirmClick(fragment: SettingsFragment, sheet: InputBottomSheetDialog, view: View) {
         // The sheet is dismissed only after resetDatabase returns, so it stays visible during the
         // reset.
-        DatabaseHelper.resetDatabase(fragment.requireContext())
+        AppDatabase.Companion.resetDatabase(fragment.requireContext())
         sheet.dismiss()
     }
 
@@ -600,22 +599,22 @@ class SettingsFragment : BaseFragment() {
 
         items.add(ActionItem(
             context = requireContext(),
-            title = getString(R.string.help_via_chat),
+            text = getString(R.string.help_via_chat),
             onClickListener = { onSupportChatClick(sheet = dialog, view = it) },
             null,
             false,
-            type = "SupportChat",
+            tag = "SupportChat",
             15.0f,
             color = R.color.help_item_color
         ))
 
         items.add(ActionItem(
             context = requireContext(),
-            title = getString(R.string.support),
+            text = getString(R.string.support),
             onClickListener = { onExportDatabaseClick(fragment = this, sheet = dialog, view = it) },
             null,
             false,
-            type = "SendEmail",
+            tag = "SendEmail",
             15.0f,
             color = R.color.help_item_color
         ))
@@ -625,7 +624,7 @@ class SettingsFragment : BaseFragment() {
         dialog.setInputVisible(false)
         dialog.setMessageVisible(false)
         dialog.setTitle(getString(R.string.help_support_title))
-        dialog.setTitleColor(F_b_2.c(requireContext(), R.color.primary_dark_color))
+        dialog.setTitleColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
         dialog.setItems(items)
 
         return dialog
@@ -638,11 +637,11 @@ class SettingsFragment : BaseFragment() {
 
         items.add(ActionItem(
             context = requireContext(),
-            title = getString(R.string.reset_all),
+            text = getString(R.string.reset_all),
             onClickListener = { onFullResetConfirmClick(fragment = this, sheet = dialog, view = it) },
             null,
             false,
-            type = "accept",
+            tag = "accept",
             15.0f,
             color = R.color.darkred2
         ))
@@ -651,7 +650,7 @@ class SettingsFragment : BaseFragment() {
         dialog.setInputVisible(false)
         dialog.setMessageVisible(true)
         dialog.setTitle(getString(R.string.full_reset_title))
-        dialog.setTitleColor(F_b_2.c(requireContext(), R.color.primary_dark_color))
+        dialog.setTitleColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
         dialog.setMessage(getString(R.string.full_reset_message))
         dialog.setMessageColor(R.color.gray_context)
         dialog.setItems(items)
@@ -682,7 +681,7 @@ class SettingsFragment : BaseFragment() {
 
         // Clears every entry in this preferences file, including the contacts switch, the Credit
         // flag and the template image names.
-        requireContext().getSharedPreferences(getString(R.string.prefs), Context.MODE_PRIVATE)
+        requireContext().getSharedPreferences(getString(R.string.app_preferences_name), Context.MODE_PRIVATE)
             .edit()
             .clear()
             .apply()
@@ -704,9 +703,9 @@ class SettingsFragment : BaseFragment() {
 
         // The file names are read from AppPreferences as it stands after the reset, not from the
         // values before the clear.
-        val usedProduct = File(Froosha.getImageDefaultPath(), AppPreferences.getString(getString(R.string.used_product_picture)))
-        val productPic = File(Froosha.getImageDefaultPath(), AppPreferences.getString(getString(R.string.product_picture_name)))
-        val onlinePic = File(Froosha.getImageDefaultPath(), AppPreferences.getString(getString(R.string.online_logo_backgroud_view)))
+        val usedProduct = File(Froosha.imageDefaultPath, AppPreferences.getString(getString(R.string.used_product_picture)))
+        val productPic = File(Froosha.imageDefaultPath, AppPreferences.getString(getString(R.string.product_picture_name)))
+        val onlinePic = File(Froosha.imageDefaultPath, AppPreferences.getString(getString(R.string.online_logo_backgroud_view)))
 
         if (usedProduct.exists()) usedProduct.delete()
         if (productPic.exists()) productPic.delete()
@@ -722,11 +721,11 @@ class SettingsFragment : BaseFragment() {
         items.add(
             ActionItem(
                 context = requireContext(),
-                title = getString(R.string.erase_all_product_info),
+                text = getString(R.string.erase_all_product_info),
                 onClickListener = { onResetConfirmClick(fragment = this, sheet = dialog, view = it) },
                 null,
                 false,
-                type = "accept",
+                tag = "accept",
                 15.0f,
                 color = R.color.darkred2
             )
@@ -738,7 +737,7 @@ class SettingsFragment : BaseFragment() {
         dialog.setContainerVisible(false)
         dialog.setMessageVisible(true)
         dialog.setTitle(getString(R.string.data_clean))
-        dialog.setTitleColor(F_b_2.c(requireContext(), R.color.primary_dark_color))
+        dialog.setTitleColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
         dialog.setMessage(getString(R.string.all_products_and_sales_info_will_be_deleted))
         dialog.setItems(items)
 
@@ -768,11 +767,11 @@ class SettingsFragment : BaseFragment() {
 
         items.add(ActionItem(
             context = requireContext(),
-            title = getString(R.string.accept),
+            text = getString(R.string.accept),
             onClickListener = { onCustomersDeleteClick(sheet = dialog, fragment = this, list = list, view = it) },
             null,
             false,
-            type = "accept",
+            tag = "accept",
             15.0f,
             color = R.color.red_dark_color
         ))
@@ -791,7 +790,7 @@ class SettingsFragment : BaseFragment() {
         fragment: SettingsFragment,
         onDeniedAction: () -> Unit,
         context: Context,
-        permissions: ArrayList<String>
+        permissions: ArrayList<*>
     ) {
         PermissionRequester.createSettingsDialog(
             fragment.requireContext(),
@@ -812,13 +811,13 @@ class SettingsFragment : BaseFragment() {
         fragment: SettingsFragment,
         onDeniedAction: () -> Unit,
         context: Context,
-        permissions: ArrayList<String>
+        permissions: ArrayList<*>
     ) {
         PermissionRequester.createRationaleDialog(
             fragment.requireContext(),
             fragment.getString(R.string.dont_sync_contacts),
             object : AppHelper.Helpers.Callback {
-                override fun onConfirm() {
+                override fun run() {
                     // The denied action runs only once the rationale dialog is confirmed.
                     onDeniedAction()
                 }
@@ -862,7 +861,7 @@ class SettingsFragment : BaseFragment() {
                 fragment.requireContext(),
                 ActivationType.APP_ACTIVATION,
                 object : BillingCallback {
-                    override fun onSuccess(
+                    override fun onPurchaseSuccess(
                         licenses: ArrayList<License>,
                         product: Product?,
                         requireActivate: Boolean
@@ -870,7 +869,7 @@ class SettingsFragment : BaseFragment() {
                         fragment.onResume()
                     }
 
-                    override fun onError(errorMessage: String) {
+                    override fun onPurchaseFailure(errorMessage: String) {
                     }
                 })
             // Runs right after the license check starts, not after it finishes, so the switch goes

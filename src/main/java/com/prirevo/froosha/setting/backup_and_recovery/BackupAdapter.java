@@ -464,7 +464,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                         adapter.context
                                 .getResources()
                                 .getString(
-                                    R.string.txtBackupFileName
+                                    R.string.app_preferences_name
                                 ),
 
                         Froosha.companion.getAppVersion(),

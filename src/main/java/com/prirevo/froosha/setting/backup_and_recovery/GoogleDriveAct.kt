@@ -29,7 +29,7 @@ import app.db.AppDatabase
 import app.dialog.InputBottomSheetDialog
 import app.license.License
 import app.util.AppHelper
-import app.util.AppPrefs
+import app.util.AppPreferences
 import app.util.ConfirmDialog
 import app.util.DigitConverter
 import app.activation.ActivationType
@@ -38,7 +38,7 @@ import app.date.DateValue
 import app.drivebackup.BackupItem
 import app.drivebackup.BackupManager
 import app.drivebackup.DriveBackupHelper
-import app.item.ActionItem
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import java.io.File
 import java.util.Date
 import kotlin.math.ceil
@@ -74,23 +74,23 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
         // displayed with the unlimited label.
         val maximumCounts = arrayOf(
             ActionItem(this, resources.getString(R.string.unlimited), itemClick,
-                "MaximumCount", (AppPrefs.getPreference("BACKUP_MAXIMUM_FILE_COUNT") == "1"), "1",
+                "MaximumCount", (AppPreferences.getPreference("BACKUP_MAXIMUM_FILE_COUNT") == "1"), "1",
                 15f, R.color.colorPrimary),
             ActionItem(this, resources.getString(R.string.five), itemClick,
-                "MaximumCount", (AppPrefs.getPreference("BACKUP_MAXIMUM_FILE_COUNT") == "5"), "5",
+                "MaximumCount", (AppPreferences.getPreference("BACKUP_MAXIMUM_FILE_COUNT") == "5"), "5",
                 15f, R.color.colorPrimary),
             ActionItem(this, resources.getString(R.string.ten), itemClick,
-                "MaximumCount", (AppPrefs.getPreference("BACKUP_MAXIMUM_FILE_COUNT") == "10"), "10",
+                "MaximumCount", (AppPreferences.getPreference("BACKUP_MAXIMUM_FILE_COUNT") == "10"), "10",
                 15f, R.color.colorPrimary),
             ActionItem(this, resources.getString(R.string.fifty), itemClick,
-                "MaximumCount", (AppPrefs.getPreference("BACKUP_MAXIMUM_FILE_COUNT") == "50"), "50",
+                "MaximumCount", (AppPreferences.getPreference("BACKUP_MAXIMUM_FILE_COUNT") == "50"), "50",
                 15f, R.color.colorPrimary))
 
         dialog.inputVisible = false
         dialog.title = resources.getString(R.string.maximum_number_of_file)
         dialog.titleColor = ContextCompat.getColor(this, R.color.colorPrimary)
         dialog.messageVisible = false
-        dialog.items = maximumCounts.toList()
+        dialog.items = maximumCounts.toCollection(ArrayList())
         return dialog
     }
 
@@ -103,22 +103,22 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
         // Any other tag saves nothing and leaves the dialog open.
         when (it.tag.toString()) {
             "1" -> {
-                AppPrefs.setPreference("BACKUP_MAXIMUM_FILE_COUNT", "1")
+                AppPreferences.setPreference("BACKUP_MAXIMUM_FILE_COUNT", "1")
                 activity.binding.valueText.setText(R.string.unlimited)
                 dialog.dismiss()
             }
             "5" -> {
-                AppPrefs.setPreference("BACKUP_MAXIMUM_FILE_COUNT", "5")
+                AppPreferences.setPreference("BACKUP_MAXIMUM_FILE_COUNT", "5")
                 activity.binding.valueText.setText(R.string.five)
                 dialog.dismiss()
             }
             "10" -> {
-                AppPrefs.setPreference("BACKUP_MAXIMUM_FILE_COUNT", "10")
+                AppPreferences.setPreference("BACKUP_MAXIMUM_FILE_COUNT", "10")
                 activity.binding.valueText.setText(R.string.ten)
                 dialog.dismiss()
             }
             "50" -> {
-                AppPrefs.setPreference("BACKUP_MAXIMUM_FILE_COUNT", "50")
+                AppPreferences.setPreference("BACKUP_MAXIMUM_FILE_COUNT", "50")
                 activity.binding.valueText.setText(R.string.fifty)
                 dialog.dismiss()
             }
@@ -165,9 +165,9 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
         // backupManager exists only after a successful sign-in. Every path that uses it relies on
         // onSignedIn having run.
         backupManager = DriveBackupHelper(this,getDatabasePath("Froosha.db").absolutePath,
-            "Froosha.db","Froosha.db",resources.getString(R.string.froosha),
+            "Froosha.db","Froosha.db",resources.getString(R.string.app_preferences_name),
             Froosha.appVersion,Froosha.fileExtension,"frs",Froosha.imageDefaultPath,false)
-        showSignedInState(googleAccount.m())
+        showSignedInState(googleAccount.email)
     }
 
     private fun showSignedInState(accountName: String) {
@@ -201,20 +201,20 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
 
         val periods = arrayOf(
             ActionItem(this, resources.getString(R.string.daily), itemClick,
-                "Period", (AppPrefs.getPreference("BACKUP_PERIOD") == "Daily"), "Daily",
+                "Period", (AppPreferences.getPreference("BACKUP_PERIOD") == "Daily"), "Daily",
                 15f, R.color.colorPrimary),
             ActionItem(this, resources.getString(R.string.weekly), itemClick,
-                "Period", (AppPrefs.getPreference("BACKUP_PERIOD") == "Weekly"), "Weekly",
+                "Period", (AppPreferences.getPreference("BACKUP_PERIOD") == "Weekly"), "Weekly",
                 15f, R.color.colorPrimary),
             ActionItem(this, resources.getString(R.string.monthly), itemClick,
-                "Period", ( AppPrefs.getPreference("BACKUP_PERIOD") == "Monthly"), "Monthly",
+                "Period", ( AppPreferences.getPreference("BACKUP_PERIOD") == "Monthly"), "Monthly",
                 15f, R.color.colorPrimary))
 
         dialog.inputVisible = false
         dialog.title = resources.getString(R.string.backup_period)
         dialog.titleColor = ContextCompat.getColor(this, R.color.colorPrimary)
         dialog.messageVisible = false
-        dialog.items = periods.toList()
+        dialog.items = periods.toCollection(ArrayList())
         return dialog
     }
 
@@ -227,17 +227,17 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
         // and leaves the dialog open.
         when (it.tag.toString()) {
             "Daily" -> {
-                AppPrefs.setPreference("BACKUP_PERIOD", "Daily")
+                AppPreferences.setPreference("BACKUP_PERIOD", "Daily")
                 activity.binding.statusText.setText(R.string.daily)
                 dialog.dismiss()
             }
             "Monthly" -> {
-                AppPrefs.setPreference("BACKUP_PERIOD", "Monthly")
+                AppPreferences.setPreference("BACKUP_PERIOD", "Monthly")
                 activity.binding.statusText.setText(R.string.monthly)
                 dialog.dismiss()
             }
             "Weekly" -> {
-                AppPrefs.setPreference("BACKUP_PERIOD", "Weekly")
+                AppPreferences.setPreference("BACKUP_PERIOD", "Weekly")
                 activity.binding.statusText.setText(R.string.weekly)
                 dialog.dismiss()
             }
@@ -255,9 +255,9 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
                 "باشه",false
             ).show()
         }
-        AppPrefs.setPreference("GOOGLE_DRIVE_AUTO_BACKUP",isChecked.toString())
+        AppPreferences.setPreference("GOOGLE_DRIVE_AUTO_BACKUP",isChecked.toString())
         // Changing the switch also stamps the last backup time with the current time.
-        AppPrefs.setPreference("BACKUP_LAST_TIME",Date().time.toString())
+        AppPreferences.setPreference("BACKUP_LAST_TIME",Date().time.toString())
     }
 
     private fun onBackupProgress(activity: GoogleDriveAct, it: Double?) {
@@ -285,7 +285,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
     }
 
     private fun updateLastBackupTime() {
-        val lastBackupTime = AppPrefs.getPreference("BACKUP_LAST_TIME")
+        val lastBackupTime = AppPreferences.getPreference("BACKUP_LAST_TIME")
         // "0" marks that no backup time has been stored, and the label keeps its previous text.
         // Any other value must parse as epoch milliseconds, or toLong throws.
         if (lastBackupTime != "0") {
@@ -386,7 +386,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
             if (activated) {
                 // The backup starts only with network, an active APP_ACTIVATION license and an
                 // existing database. Without a license the activation screen is shown instead.
-                val dataBaseFound: Boolean = AppDatabase.Companion.isDatabaseFound()
+                val dataBaseFound: Boolean = AppDatabase.Companion.hasRecords()
                 if (dataBaseFound) {
                     backupManager.startBackup( BackupManager.fileManager!!,
                         {s -> activity.clearCacheAndBackup(activity,s)},
@@ -401,7 +401,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
                     )
                 }
             } else {
-                Froosha.payment.showActivation(activity, ActivationType.APP_ACTIVATION,null)
+                Froosha.payment.checkLicense(activity, ActivationType.APP_ACTIVATION,null)
             }
         } else {
             AppHelper.helper.showToast(
@@ -415,12 +415,12 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
 
     private fun populateViews() {
         //read preference for populate views
-        binding.toggleSwitch.isChecked = AppPrefs.getPreference("GOOGLE_DRIVE_AUTO_BACKUP").toBoolean()
+        binding.toggleSwitch.isChecked = AppPreferences.getPreference("GOOGLE_DRIVE_AUTO_BACKUP").toBoolean()
         // Must be set before the progress observer starts, because onBackupProgress computes its
         // value against this maximum.
         binding.downloadProgress.max = 100
         // A stored period or count that matches no case leaves the text from the layout unchanged.
-        when (AppPrefs.getPreference("BACKUP_PERIOD")) {
+        when (AppPreferences.getPreference("BACKUP_PERIOD")) {
             "Daily" -> {
                 binding.statusText.text = resources.getString(R.string.daily)
             }
@@ -431,7 +431,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
                 binding.statusText.text = resources.getString(R.string.weekly)
             }
         }
-        when (AppPrefs.getPreference("BACKUP_MAXIMUM_FILE_COUNT")) {
+        when (AppPreferences.getPreference("BACKUP_MAXIMUM_FILE_COUNT")) {
             "1" -> {
                 binding.valueText.text = resources.getString(R.string.unlimited)
             }
@@ -463,7 +463,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
             file.delete()
         }
         // Update backup times
-        AppPrefs.setPreference("BACKUP_LAST_TIME",Date().time.toString())
+        AppPreferences.setPreference("BACKUP_LAST_TIME",Date().time.toString())
 
         activity.updateLastBackupTime()
 
@@ -478,10 +478,10 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
                     }
                 }
                 // Throws NumberFormatException if the stored count is not a plain integer string.
-                val maximumCount = AppPrefs.getPreference("BACKUP_MAXIMUM_FILE_COUNT").toInt()
+                val maximumCount = AppPreferences.getPreference("BACKUP_MAXIMUM_FILE_COUNT").toInt()
                 // Removes at most one auto backup per successful backup: the last one in the order
-                // listBackups returned.
-                if(autoBackupFiles.size > maximumCount){
+                // listBackups returned (the oldest). "1" stands for unlimited.
+                if(maximumCount != 1 && autoBackupFiles.size > maximumCount){
                     BackupManager.fileManager!!.deleteBackup(activity, autoBackupFiles[autoBackupFiles.size - 1].id)
                 }
             }
@@ -516,9 +516,9 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
         dialog.inputVisible = false
         // Each "#" in the string is replaced with the account name. Reading account before a
         // sign-in throws UninitializedPropertyAccessException.
-        dialog.message = Regex("#").replace(resources.getString(R.string.couldreset_google_drive_back_up), account.m()!!)
+        dialog.message = Regex("#").replace(resources.getString(R.string.couldreset_google_drive_back_up), account.email!!)
         dialog.messageColor = ContextCompat.getColor(this, R.color.colorContent)
-        dialog.items = arrayOf(signOutButton).toList()
+        dialog.items = arrayListOf(signOutButton)
         return dialog
     }
 
@@ -561,7 +561,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
     class ProgressDialog(private val mContext: Context, isBackUp: Boolean) :
         Dialog(
             mContext,
-            if (AppPrefs.getPreference("DARK_THEME").toBoolean()) R.style.BottomSheetDialogDark else R.style.BottomSheetDialogLight) {
+            if (AppPreferences.getPreference("DARK_THEME").toBoolean()) R.style.BottomSheetDialogDark else R.style.BottomSheetDialogLight) {
         private val binding: ProgressRowBinding2 = ProgressRowBinding2.inflate(LayoutInflater.from(mContext))
 
         init {
@@ -613,7 +613,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
         fun createDialog(context: Context, isBackup: Boolean): Dialog {
             val binding =
                 DetailRowsBinding.inflate(LayoutInflater.from(context))
-            val dialog: Dialog = Dialog(context, if (AppPrefs.getPreference("DARK_THEME").toBoolean()) R.style.BottomSheetDialogDark
+            val dialog: Dialog = Dialog(context, if (AppPreferences.getPreference("DARK_THEME").toBoolean()) R.style.BottomSheetDialogDark
             else R.style.BottomSheetDialogLight)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(binding.root)

@@ -28,13 +28,13 @@ public final class InvoiceFixedTextsSettingsAct extends BaseAct {
                 AppPreferences prefs = AppPreferences.instance;
 
                 // Each input pairs with the same-numbered key, matching the pairing in bindTexts.
-                String key3 = InvoiceFixedTextsSettingsAct.this.getResources().getString(R.string.pref_key_invoice_fix_text_3);
+                String key3 = InvoiceFixedTextsSettingsAct.this.getResources().getString(R.string.inv_header_title);
                 prefs.putString(key3, binding.input3.getText().toString());
 
-                String key1 = InvoiceFixedTextsSettingsAct.this.getResources().getString(R.string.pref_key_invoice_fix_text_1);
+                String key1 = InvoiceFixedTextsSettingsAct.this.getResources().getString(R.string.inv_footer_title);
                 prefs.putString(key1, binding.input1.getText().toString());
 
-                String key2 = InvoiceFixedTextsSettingsAct.this.getResources().getString(R.string.pref_key_invoice_fix_text_2);
+                String key2 = InvoiceFixedTextsSettingsAct.this.getResources().getString(R.string.inv_seller_address);
                 prefs.putString(key2, binding.input2.getText().toString());
             }
 
@@ -65,18 +65,18 @@ public final class InvoiceFixedTextsSettingsAct extends BaseAct {
         FormBinding fb = binding;
         AppPreferences prefs = AppPreferences.instance;
 
-        String header = prefs.getString3(
-                getResources().getString(R.string.pref_key_invoice_fix_text_3)
+        String header = prefs.getString(
+                getResources().getString(R.string.inv_header_title)
         );
         fb.input3.setText(header);
 
-        String footer = prefs.getString3(
-                getResources().getString(R.string.pref_key_invoice_fix_text_1)
+        String footer = prefs.getString(
+                getResources().getString(R.string.inv_footer_title)
         );
         fb.input1.setText(footer);
 
-        String custom = prefs.getString3(
-                getResources().getString(R.string.pref_key_invoice_fix_text_2)
+        String custom = prefs.getString(
+                getResources().getString(R.string.inv_seller_address)
         );
         fb.input2.setText(custom);
     }

@@ -62,7 +62,7 @@ public final class InvoiceSignStartAct extends BaseAct implements InkView.a_2 {
         // The file name comes from preferences and stays fixed for the screen's lifetime; saving
         // and deleting both use this path.
         signFile = new File(Froosha.Companion.getImageDefaultPath(),
-                AppPreferences.instance.getString3(getString(R.string.pref_key_sign_file_name)));
+                AppPreferences.instance.getString(getString(R.string.sign_path)));
 
         // Views may be missing in some layout variants, hence the null checks
         if (binding.text2 != null) binding.text2.setTypeface(Froosha.Companion.getNewYekanLight());

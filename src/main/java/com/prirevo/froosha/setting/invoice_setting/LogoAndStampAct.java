@@ -194,8 +194,8 @@ public final class LogoAndStampAct extends BaseAct {
 
         currentPicFile = new File(imageDir,
                 actType == ActType.LOGO
-                        ? AppPreferences.instance.getString3(getString(R.string.brand_upload_file_name))
-                        : AppPreferences.instance.getString3(getString(R.string.stamp_upload_file_name)));
+                        ? AppPreferences.instance.getString(getString(R.string.invoice_logo_path))
+                        : AppPreferences.instance.getString(getString(R.string.invoice_stamp_path)));
 
         // If the file is missing, the preview stays empty and refreshPreviewVisibility shows the
         // placeholder.
@@ -234,7 +234,7 @@ public final class LogoAndStampAct extends BaseAct {
                     // the visibility still reflects whether the file is gone.
                     currentPicFile.delete();
                     refreshPreviewVisibility();
-                    AppPreferences.instance.putString(getString(actType == ActType.LOGO ? R.string.brand_upload_enable : R.string.stamp_upload_enable), "false");
+                    AppPreferences.instance.putString(getString(actType == ActType.LOGO ? R.string.invoice_logo_should_default_set : R.string.invoice_stamp_should_default_set), "false");
                     dialog.dismiss();
                 },
                 null,

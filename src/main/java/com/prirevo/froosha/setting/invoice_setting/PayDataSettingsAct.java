@@ -38,12 +38,12 @@ public final class PayDataSettingsAct extends BaseAct {
             @Override
             public void onFinish() {
                 AppPreferences preferences = AppPreferences.instance;
-                preferences.putString(getResources().getString(R.string.PayDataTitle), binding.input1.getText().toString());
-                preferences.putString(getResources().getString(R.string.PayDataTitle2), binding.input2.getText().toString());
-                preferences.putString(getResources().getString(R.string.PayDataUserName), binding.input4.getText().toString());
+                preferences.putString(getResources().getString(R.string.inv_payment_row_1), binding.input1.getText().toString());
+                preferences.putString(getResources().getString(R.string.inv_payment_row_2), binding.input2.getText().toString());
+                preferences.putString(getResources().getString(R.string.inv_link_address), binding.input4.getText().toString());
                 // input3 holds the password and input4 the user name; keep this mapping in line
                 // with populateFields.
-                preferences.putString(getResources().getString(R.string.PayDataUserPassword), binding.input3.getText().toString());
+                preferences.putString(getResources().getString(R.string.inv_link_title), binding.input3.getText().toString());
             }
         }.start();
 
@@ -57,13 +57,13 @@ public final class PayDataSettingsAct extends BaseAct {
 
     private void populateFields() {
         AppPreferences preferences = AppPreferences.instance;
-        String title = preferences.getString3(getString(R.string.PayDataTitle));
-        String title2 = preferences.getString3(getString(R.string.PayDataTitle2));
+        String title = preferences.getString(getString(R.string.inv_payment_row_1));
+        String title2 = preferences.getString(getString(R.string.inv_payment_row_2));
 
         binding.input1.setText(title);
         binding.input2.setText(title2);
-        binding.input4.setText(preferences.getString3(getResources().getString(R.string.PayDataUserName)));
-        binding.input3.setText(preferences.getString3(getResources().getString(R.string.PayDataUserPassword)));
+        binding.input4.setText(preferences.getString(getResources().getString(R.string.inv_link_address)));
+        binding.input3.setText(preferences.getString(getResources().getString(R.string.inv_link_title)));
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class NotificationsSettingsAct extends BaseAct {
 
     private void initViews() {
         binding.subtitle.setText(DigitConverter.Companion
-                .latinToPersianDigits(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ARG_PROMOTION_TIME))));
+                .latinToPersianDigits(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_time))));
         setClickListeners();
         // Toggle states are restored before any listener is attached, so the setChecked calls in
         // restoreToggleStates neither write prefs nor schedule or cancel jobs when the screen
@@ -116,12 +116,12 @@ public final class NotificationsSettingsAct extends BaseAct {
                                 DigitConverter.Companion.latinToPersianDigits(timeStr));
                         // The new time is saved before the jobs below are re-applied, in the same
                         // colon form that getTimeParts splits.
-                        AppPreferences.INSTANCE.putString(getResources().getString(R.string.ARG_PROMOTION_TIME), timeStr);
+                        AppPreferences.INSTANCE.putString(getResources().getString(R.string.ntf_time), timeStr);
 
                         // Re-apply every notification type with the new time
-                        applyNewsNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ARG_IS_NEWS_NOTIFICATION_ENABLE))));
-                        applyPromotionNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ARG_IS_PROMOTION_NOTIFICATION_ENABLE))));
-                        applyPushNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ARG_IS_NOTIFICATION_ENABLE))));
+                        applyNewsNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_invoice_is_enabled))));
+                        applyPromotionNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_visit_is_enabled))));
+                        applyPushNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_birthday_is_enabled))));
                         return Unit.INSTANCE;
                     }
             ).show();
@@ -135,12 +135,12 @@ public final class NotificationsSettingsAct extends BaseAct {
     private void restoreToggleStates() {
         // Flags are stored as "true"/"false" strings; parseBoolean gives false for a missing key
         // or any other text, so unset flags show as off.
-        binding.switch3.setChecked(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ARG_IS_GLOBAL_NOTIFICATION_ENABLE))));
+        binding.switch3.setChecked(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_local_is_enabled))));
         // The per-type rows are shown only while the global switch is on.
         binding.row7.setVisibility(binding.switch3.isChecked() ? View.VISIBLE : View.GONE);
-        binding.switch2.setChecked(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ARG_IS_NEWS_NOTIFICATION_ENABLE))));
-        binding.switch4.setChecked(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ARG_IS_PROMOTION_NOTIFICATION_ENABLE))));
-        binding.switch1.setChecked(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ARG_IS_NOTIFICATION_ENABLE))));
+        binding.switch2.setChecked(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_invoice_is_enabled))));
+        binding.switch4.setChecked(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_visit_is_enabled))));
+        binding.switch1.setChecked(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_birthday_is_enabled))));
     }
 
     // -------------------------------------------------------------------------
@@ -223,19 +223,19 @@ public final class NotificationsSettingsAct extends BaseAct {
         // off only hides the rows, and no job is cancelled here.
         binding.switch3.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AppPreferences.INSTANCE.putString(
-                    getResources().getString(R.string.ARG_IS_GLOBAL_NOTIFICATION_ENABLE),
+                    getResources().getString(R.string.ntf_local_is_enabled),
                     String.valueOf(isChecked));
             if (isChecked) {
                 binding.row7.setVisibility(View.VISIBLE);
                 applyNewsNotifications(
                         Boolean.parseBoolean(AppPreferences.INSTANCE.getString(
-                                getResources().getString(R.string.ARG_IS_NEWS_NOTIFICATION_ENABLE))));
+                                getResources().getString(R.string.ntf_invoice_is_enabled))));
                 applyPromotionNotifications(
                         Boolean.parseBoolean(AppPreferences.INSTANCE.getString(
-                                getResources().getString(R.string.ARG_IS_PROMOTION_NOTIFICATION_ENABLE))));
+                                getResources().getString(R.string.ntf_visit_is_enabled))));
                 applyPushNotifications(
                         Boolean.parseBoolean(AppPreferences.INSTANCE.getString(
-                                getResources().getString(R.string.ARG_IS_NOTIFICATION_ENABLE))));
+                                getResources().getString(R.string.ntf_birthday_is_enabled))));
             } else {
                 binding.row7.setVisibility(View.GONE);
             }
@@ -245,21 +245,21 @@ public final class NotificationsSettingsAct extends BaseAct {
             // Each per-type switch saves its flag first, then schedules or cancels only its own
             // jobs.
             AppPreferences.INSTANCE.putString(
-                    getResources().getString(R.string.ARG_IS_NEWS_NOTIFICATION_ENABLE),
+                    getResources().getString(R.string.ntf_invoice_is_enabled),
                     String.valueOf(isChecked));
             applyNewsNotifications(isChecked);
         });
 
         binding.switch4.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AppPreferences.INSTANCE.putString(
-                    getResources().getString(R.string.ARG_IS_PROMOTION_NOTIFICATION_ENABLE),
+                    getResources().getString(R.string.ntf_visit_is_enabled),
                     String.valueOf(isChecked));
             applyPromotionNotifications(isChecked);
         });
 
         binding.switch1.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AppPreferences.INSTANCE.putString(
-                    getResources().getString(R.string.ARG_IS_NOTIFICATION_ENABLE),
+                    getResources().getString(R.string.ntf_birthday_is_enabled),
                     String.valueOf(isChecked));
             applyPushNotifications(isChecked);
         });
@@ -285,7 +285,7 @@ public final class NotificationsSettingsAct extends BaseAct {
             // Splits at every ':' with no limit and case-sensitive matching. Callers read only the
             // first two parts.
             return StringsKt.split$default(
-                    AppPreferences.INSTANCE.getString(context.getResources().getString(R.string.ARG_PROMOTION_TIME)),
+                    AppPreferences.INSTANCE.getString(context.getResources().getString(R.string.ntf_time)),
                     new String[]{":"},
                     false,
                     0,

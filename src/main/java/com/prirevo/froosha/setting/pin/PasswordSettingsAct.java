@@ -80,7 +80,7 @@ public final class PasswordSettingsAct extends BaseAct {
                 AppPrefs.Companion.setPreference("APP_PIN", "");
             }
             AppPreferences.INSTANCE.putString(
-                    getResources().getString(R.string.PIN_ENABLE),
+                    getResources().getString(R.string.pin_stat),
                     String.valueOf(isChecked));
             refreshPinState();
         });

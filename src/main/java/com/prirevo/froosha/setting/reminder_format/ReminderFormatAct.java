@@ -75,7 +75,7 @@ public final class ReminderFormatAct extends BaseAct {
         CountDownTimer timer = new CountDownTimer(500L, 3000L) {
             @Override
             public void onFinish() {
-                String string = getString(R.string.active_greeting_reminder);
+                String string = getString(R.string.inv_reminder_template_text);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 FormRowsBinding formRowsBinding = ReminderFormatAct.getBinding(ReminderFormatAct.this);
                 if (formRowsBinding == null) {
@@ -116,7 +116,7 @@ public final class ReminderFormatAct extends BaseAct {
             formRowsBinding = null;
         }
         // This setText passes through the watcher added in setupPreviewWatcher.
-        formRowsBinding.input.setText(AppPreferences.instance.getString3(getString(R.string.active_greeting_reminder)));
+        formRowsBinding.input.setText(AppPreferences.instance.getString(getString(R.string.inv_reminder_template_text)));
         FormRowsBinding formRowsBinding3 = this.binding;
         if (formRowsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -127,7 +127,7 @@ public final class ReminderFormatAct extends BaseAct {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Boolean.parseBoolean gives false for null and for anything but "true" in any case, so
         // the switch starts off then.
-        switchView.setChecked(Boolean.parseBoolean(AppPreferences.instance.getString3(string)));
+        switchView.setChecked(Boolean.parseBoolean(AppPreferences.instance.getString(string)));
         FormRowsBinding formRowsBinding4 = this.binding;
         if (formRowsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -51,10 +51,10 @@ public final class ReplacementWordsSettingAct extends BaseAct {
     private static final void setupClickListeners$lambda$2(ReplacementWordsSettingAct this$0, View it) {
         if (!Intrinsics.areEqual(this$0.binding.firstField.getText().toString(), "") && !Intrinsics.areEqual(this$0.binding.secondField.getText().toString(), "")) {
             AppPreferences appPreferences = AppPreferences.instance;
-            String string = this$0.getString(R.string.first_word_replace_settings);
+            String string = this$0.getString(R.string.set_customer_replacement);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             appPreferences.putString(string, this$0.binding.firstField.getText().toString());
-            String string2 = this$0.getString(R.string.second_word_replace_settings);
+            String string2 = this$0.getString(R.string.set_visit_replacement);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             appPreferences.putString(string2, this$0.binding.secondField.getText().toString());
             this$0.finish();
@@ -157,12 +157,12 @@ public final class ReplacementWordsSettingAct extends BaseAct {
     private final void initTexts() {
         setupTextWatchers();
         AppPreferences appPreferences = AppPreferences.instance;
-        String string = getString(R.string.first_word_replace_settings);
+        String string = getString(R.string.set_customer_replacement);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = appPreferences.getString3(string);
-        String string3 = getString(R.string.second_word_replace_settings);
+        String string2 = appPreferences.getString(string);
+        String string3 = getString(R.string.set_visit_replacement);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        String string4 = appPreferences.getString3(string3);
+        String string4 = appPreferences.getString(string3);
         // Saved values are set without checks; an empty value leaves the field empty and Save
         // refuses it.
         this.binding.firstField.setText(string2);
