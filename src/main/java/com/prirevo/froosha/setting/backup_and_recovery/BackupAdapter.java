@@ -1,6 +1,6 @@
 package com.prirevo.froosha.setting.backup_and_recovery;
 
-import app.license.LicenseRepository;
+import app.license.License;
 
 import app.binding.SwipeMessageBinding;
 
@@ -47,11 +47,15 @@ import kotlin.text.StringsKt;
 
 import app.prefs.AppPreferences;
 
-import activation.ActivationType;
+import app.activation.ActivationType;
 
-import action.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
-import w2.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.api.client.googleapis.media.MediaHttpDownloader;
+import androidx.core.content.ContextCompat;
+import app.date.DateFormatter;
+import app.date.DateValue;
 
 /**
  * Lists backups. Each row offers recover, rename and delete, and a long press enters multi-select
@@ -75,43 +79,43 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
     private final InputBottomSheetDialog createRenameDialog(BackupItem item) {
         InputBottomSheetDialog mDialog = new InputBottomSheetDialog(this.context, null);
 
-        ActionItem renameItem = new ActionItem(
+        X_BottomSheetTextView renameItem = new X_BottomSheetTextView(
                 this.context,
                 this.context.getResources().getString(R.string.txtRename),
                 (v) -> {
                     String finalName = mDialog.getInputField().getText().toString();
 
                     // Make sure the name carries the "_android" marker and the backup file extension
-                    if (!StringsKt.p(finalName, Froosha.companion.getFileExtension(), false, 2, null)) {
-                        if (!StringsKt.I(finalName, "android", false, 2, null)) {
+                    if (!finalName.endsWith(Froosha.companion.getFileExtension())) {
+                        if (!finalName.contains("android")) {
                             finalName = finalName + "_android";
                         }
 
                         finalName = finalName + Froosha.companion.getFileExtension();
-                    } else if (!StringsKt.I(finalName, "android", false, 2, null)) {
+                    } else if (!finalName.contains("android")) {
                         finalName = new Regex(Froosha.companion.getFileExtension())
-                                .e(finalName, "_android" + Froosha.companion.getFileExtension());
+                                .replace(finalName, "_android" + Froosha.companion.getFileExtension());
                     }
 
                     BackupFileManager fileManager = BackupManager.fileManager;
                     if (fileManager != null) {
-                        l_2 res =
+                        Task<Void> res =
                                 fileManager
                                         .renameBackup
                                                 (this.context, item.getId(), finalName);
 
-                        // The failure listener goes on the task returned by g, not on res. If
+                        // The failure listener goes on the task returned by addOnSuccessListener, not on res. If
                         // either is null, no toast is shown for that outcome.
                         if (res != null) {
-                            l_2 task =
-                                    res.g(
+                            Task<Void> task =
+                                    res.addOnSuccessListener(
                                             result -> onRenameResult(
                                                     BackupAdapter.this,
                                                     (Void) result
                                             ));
 
                             if (task != null) {
-                                task.e(
+                                task.addOnFailureListener(
                                         exception -> BackupAdapter.this.onRenameFailed(exception));
                             }
                         }
@@ -137,7 +141,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
         // The rename message is built from the txtRenameBackup template and the item's current
         // name.
         mDialog.setMessage(new Regex("#")
-                .f(this.context
+                .replace(this.context
                                 .getResources()
                                 .getString(R.string.txtRenameBackup),
                         item.getName()));
@@ -205,7 +209,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
     private final InputBottomSheetDialog createItemMenuDialog(BackupItem item) {
         InputBottomSheetDialog mDialog = new InputBottomSheetDialog(this.context, null);
 
-        ActionItem recoverAction = new ActionItem(
+        X_BottomSheetTextView recoverAction = new X_BottomSheetTextView(
                 this.context,
                 this.context.getResources().getString(R.string.txtRecover),
                 (v) -> onMenuItemClick(
@@ -221,7 +225,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                 R.color.font_normal
         );
 
-        ActionItem renameAction = new ActionItem(
+        X_BottomSheetTextView renameAction = new X_BottomSheetTextView(
                 this.context,
                 this.context.getResources().getString(R.string.txtRename),
                 (v) -> BackupAdapter.this.
@@ -238,7 +242,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                 R.color.font_normal
         );
 
-        ActionItem removeAction = new ActionItem(
+        X_BottomSheetTextView removeAction = new X_BottomSheetTextView(
                 this.context,
                 this.context.getResources().getString(R.string.txtDelete),
                 (v) -> BackupAdapter.this.
@@ -256,7 +260,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
 
         mDialog.setTitle(item.getName());
         mDialog.setTitleColor(
-                F.b_2.c(
+                ContextCompat.getColor(
                         this.context,
                         R.color.font_warning
         ));
@@ -287,8 +291,8 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
         );
 
 
-        ActionItem removeItem =
-                new ActionItem(
+        X_BottomSheetTextView removeItem =
+                new X_BottomSheetTextView(
                         this.context,
                         this.context
                                 .getResources()
@@ -347,14 +351,14 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
             // With no file manager, nothing happens and the dialog stays open. Only the success
             // callback dismisses it, and no failure listener is attached.
             if (fileManager != null) {
-                l_2 task =
+                Task<Void> task =
                         fileManager.deleteBackup(
                                     adapter.context,
                                     item.getId()
                         );
 
                 if (task != null)
-                    task.g(
+                    task.addOnSuccessListener(
                             result -> onRemoveResult(
                                     adapter,
                                     item,
@@ -388,8 +392,8 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                         null
         );
 
-        ActionItem recoverItem =
-                new ActionItem(
+        X_BottomSheetTextView recoverItem =
+                new X_BottomSheetTextView(
                         this.context,
                         this.context
                                 .getResources()
@@ -520,10 +524,10 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
 
     private static final void onDownloadFinished(
             GoogleDriveAct.ProgressDialog progress,
-            Z2.a_2 downloader) {
+            MediaHttpDownloader downloader) {
 
         // Each progress update from the download is passed straight to the progress dialog.
-        progress.updateProgress(downloader.d());
+        progress.updateProgress(downloader.getProgress());
     }
 
     private static final void onRestoreResult(
@@ -585,7 +589,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
             adapter.context
         );
 
-        GoogleDriveAct.Companion.buildResultDialog(
+        GoogleDriveAct.DialogFactory.createDialog(
             adapter.context,
             true
         ).show();
@@ -600,7 +604,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
         // shown.
         progress.dismiss();
 
-        GoogleDriveAct.Companion.buildResultDialog(
+        GoogleDriveAct.DialogFactory.createDialog(
                 adapter.context,
                 false
         ).show();
@@ -623,10 +627,8 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
         // toString.
         switch ( tag ) {
             case "Recover": {
-                LicenseRepository.Companion licRepo =
-                        LicenseRepository.Companion;
                 boolean active =
-                            licRepo
+                            License
                         .isActive(
                                 ActivationType.APP_ACTIVATION
                 );
@@ -645,7 +647,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                     Froosha
                         .companion
                             .getPayment()
-                            .activate(
+                            .checkLicense(
                                     adapter.context,
                                     ActivationType.APP_ACTIVATION,
                                     null
@@ -793,13 +795,13 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
     public final class BackupViewHolder extends RecyclerView.ViewHolder {
         private final SwipeMessageBinding binding;
         private BackupItem currentItem;
-        private final h6.b_2 dateFormatter;
+        private final DateFormatter dateFormatter;
 
         public BackupViewHolder(SwipeMessageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Each holder keeps its own formatter and reuses it for every bind.
-            this.dateFormatter = (new h6.b_2("Y/m/d"));
+            this.dateFormatter = (new DateFormatter("Y/m/d"));
 
             // Full width, height taken from the item container dimension
             int containerSize = (int) BackupAdapter.this.context.getResources().getDimension(R.dimen.itemContainerSize);
@@ -844,25 +846,25 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
         private static final void onItemClick(BackupAdapter adapter, BackupViewHolder holder, View it) {
             // Without app activation, every tap opens the payment flow, in selection mode too.
             // Toggling selection and recovery both require activation.
-            if (LicenseRepository.Companion.isActive(ActivationType.APP_ACTIVATION)) {
+            if (License.isActive(ActivationType.APP_ACTIVATION)) {
                 if (adapter.getSelectionMode()) {
                     BackupItem item = holder.currentItem;
                     // In selection mode, a tap toggles the item instead of opening recovery.
                     item.setSelected(!holder.currentItem.isSelected());
-                    adapter.k(holder.l());
+                    adapter.notifyItemChanged(holder.getBindingAdapterPosition());
                     return;
                 }
 
                 // Names checked against "ios" get an extra confirmation first. The recover dialog
                 // opens only if the user confirms.
-                if (StringsKt.I(holder.currentItem.getName(), "ios", false, 2, null)) {
+                if (holder.currentItem.getName().contains("ios")) {
                     DriveBackupHelper
-                            .companion
-                            .showConfirm(
+                            .Companion
+                            .showConfirmDialog(
                                     adapter.context,
                                     new DriveBackupHelper.ConfirmCallback() {
                                         @Override
-                                        public void onConfirmed(boolean result) {
+                                        public void onConfirm(boolean result) {
                                             if (result) {
                                                 adapter
                                                         .createRecoverDialog(holder.currentItem)
@@ -879,7 +881,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                 return;
             }
 
-            Froosha.companion.getPayment().activate(adapter.context, ActivationType.APP_ACTIVATION, null);
+            Froosha.companion.getPayment().checkLicense(adapter.context, ActivationType.APP_ACTIVATION, null);
         }
 
         /**
@@ -911,12 +913,12 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
             ));
 
             Long itemDate = this.currentItem.getDate();
-            h6.a_2 dv = new h6.a_2(itemDate);
+            DateValue dv = new DateValue(itemDate);
             // When the item date and a freshly built h6.a_2 format to the same text, the today
             // string is shown instead of the date.
-            String date = Intrinsics.areEqual(this.dateFormatter.a(dv), this.dateFormatter.a(new h6.a_2()))
+            String date = Intrinsics.areEqual(this.dateFormatter.format(dv), this.dateFormatter.format(new DateValue()))
                     ? BackupAdapter.this.context.getResources().getString(R.string.txtToday)
-                    : this.dateFormatter.a(dv);
+                    : this.dateFormatter.format(dv);
             // The binding names don't follow their content here: timeText gets the file size and
             // nameText gets the date.
             this.binding.nameText.setText(converter.latinToPersianDigits(date));
@@ -942,16 +944,16 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
         }
 
         @Override
-        public boolean a(BackupItem oldItem, BackupItem newItem) {
-            // a treats two items as the same content only when name, date and size all match.
+        public boolean areContentsTheSame(BackupItem oldItem, BackupItem newItem) {
+            // areContentsTheSame treats two items as the same content only when name, date and size all match.
             return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) &&
                     oldItem.getDate() == newItem.getDate() &&
                     oldItem.getSize() == newItem.getSize();
         }
 
         @Override
-        public boolean b(BackupItem oldItem, BackupItem newItem) {
-            // b matches items by id alone.
+        public boolean areItemsTheSame(BackupItem oldItem, BackupItem newItem) {
+            // areItemsTheSame matches items by id alone.
             return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
     }

@@ -1,6 +1,6 @@
 package com.prirevo.froosha.setting.backup_and_recovery;
 
-import action.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,7 +15,7 @@ import app.drivebackup.BackupManager;
 
 import com.prirevo.froosha.app.BaseAct;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import app.binding.RecyclerListBinding;
 
@@ -97,13 +97,13 @@ public final class RecoveryAct extends BaseAct {
 
     private final InputBottomSheetDialog createChooseDialog() {
         InputBottomSheetDialog inputBottomSheetDialog = new InputBottomSheetDialog(this, null);
-        ActionItem[] actionItemArray = {
-                new ActionItem(this, getResources().getString(2131820850), view -> {
+        X_BottomSheetTextView[] actionItemArray = {
+                new X_BottomSheetTextView(this, getResources().getString(2131820850), view -> {
                     recoveryAdapter.setSelectionMode(true);
 
                     inputBottomSheetDialog.dismiss();
                 }, null, false, "Choose", 15.0f, 2131099690),
-                new ActionItem(this, getResources().getString(2131821747), view -> {
+                new X_BottomSheetTextView(this, getResources().getString(2131821747), view -> {
                     // Remove all relies on createRemoveDialog(true) to select every entry itself.
                     createRemoveDialog(true).show();
 
@@ -112,7 +112,7 @@ public final class RecoveryAct extends BaseAct {
         };
 
         inputBottomSheetDialog.setTitle(getResources().getString(2131820927));
-        inputBottomSheetDialog.setTitleColor(ColorHelper.getColor(this, 2131099676));
+        inputBottomSheetDialog.setTitleColor(ContextCompat.getColor(this, 2131099676));
         inputBottomSheetDialog.setInputVisible(false);
         inputBottomSheetDialog.setMessageVisible(false);
         inputBottomSheetDialog.setItems(CollectionsKt.arrayListOf(actionItemArray));
@@ -121,14 +121,14 @@ public final class RecoveryAct extends BaseAct {
 
     private final InputBottomSheetDialog createRemoveSelectedDialog() {
         InputBottomSheetDialog inputBottomSheetDialog = new InputBottomSheetDialog(this, null);
-        ActionItem removeSelectedItem = new ActionItem(this, getResources().getString(2131821746), view -> {
+        X_BottomSheetTextView removeSelectedItem = new X_BottomSheetTextView(this, getResources().getString(2131821746), view -> {
             createRemoveDialog(false).show();
 
             inputBottomSheetDialog.dismiss();
         }, null, false, "RemoveSelected", 15.0f, 2131099676);
 
         inputBottomSheetDialog.setTitle(getResources().getString(2131821755));
-        inputBottomSheetDialog.setTitleColor(ColorHelper.getColor(this, 2131099676));
+        inputBottomSheetDialog.setTitleColor(ContextCompat.getColor(this, 2131099676));
         inputBottomSheetDialog.setInputVisible(false);
         inputBottomSheetDialog.setMessageVisible(false);
         inputBottomSheetDialog.setItems(new ArrayList(CollectionsKt.listOf(removeSelectedItem)));
@@ -150,7 +150,7 @@ public final class RecoveryAct extends BaseAct {
         // fills in the count.
         List selectedItems = recoveryAdapter.getSelectedItems();
         Context context = inputBottomSheetDialog.getContext();
-        ActionItem removeItem = new ActionItem(context, inputBottomSheetDialog.getContext().getResources().getString(2131821087), view -> {
+        X_BottomSheetTextView removeItem = new X_BottomSheetTextView(context, inputBottomSheetDialog.getContext().getResources().getString(2131821087), view -> {
             Iterator iterator = selectedItems.iterator();
             while (iterator.hasNext()) {
                 BackupItem backupItem = (BackupItem) iterator.next();
@@ -159,7 +159,7 @@ public final class RecoveryAct extends BaseAct {
                 // Without a file manager, no backup file is deleted, but the entry is still
                 // dropped from the list.
                 if (backupFileManager != null) {
-                    backupFileManager.deleteFile(act, backupItem.getKey());
+                    backupFileManager.deleteBackup(act, backupItem.getKey());
                 }
 
                 Object removed = null;
@@ -176,7 +176,7 @@ public final class RecoveryAct extends BaseAct {
             // Submitted once after all removals rather than per item.
             recoveryAdapter.submitList((List) CollectionsKt.toCollection(act.metadataArrayList, new ArrayList()));
 
-            AppHelper.Companion helper = AppHelper.helper;
+            AppHelper.Helpers helper = AppHelper.helper;
             String string = getString(2131821729);
             helper.showToast(act, string, ToastType.NORMAL, ToastGravity.CENTER);
 

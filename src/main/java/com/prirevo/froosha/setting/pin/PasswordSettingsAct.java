@@ -8,7 +8,6 @@ import app.binding.SwitchRowsBinding;
 
 import app.prefs.AppPreferences;
 
-import app.util.AppPrefs;
 
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.BaseAct;
@@ -28,7 +27,7 @@ public final class PasswordSettingsAct extends BaseAct {
     /**
      * Evaluated at construction, before onCreate; refreshPinState recomputes it on every resume.
      */
-    private boolean pinEnabled = AppPrefs.Companion.getPreference("APP_PIN").length() > 0;
+    private boolean pinEnabled = app.util.AppPreferences.Companion.getPreference("APP_PIN").length() > 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +75,8 @@ public final class PasswordSettingsAct extends BaseAct {
             } else {
                 // An empty APP_PIN is what marks the PIN as off, and fingerprint unlock is
                 // switched off with it.
-                AppPrefs.Companion.setPreference("FINGER_PRINT_IS_ENABLE", "false");
-                AppPrefs.Companion.setPreference("APP_PIN", "");
+                app.util.AppPreferences.Companion.setPreference("FINGER_PRINT_IS_ENABLE", "false");
+                app.util.AppPreferences.Companion.setPreference("APP_PIN", "");
             }
             AppPreferences.INSTANCE.putString(
                     getResources().getString(R.string.pin_stat),
@@ -89,7 +88,7 @@ public final class PasswordSettingsAct extends BaseAct {
         // resume.
         binding.switch2.setChecked(X_PinAct.fingerprintEnabled);
         binding.switch2.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            AppPrefs.Companion.setPreference(
+            app.util.AppPreferences.Companion.setPreference(
                     "FINGER_PRINT_IS_ENABLE",
                     String.valueOf(isChecked));
         });
@@ -97,7 +96,7 @@ public final class PasswordSettingsAct extends BaseAct {
 
     /** Syncs PIN-dependent UI elements to the current stored PIN state. */
     private void refreshPinState() {
-        pinEnabled = AppPrefs.Companion.getPreference("APP_PIN").length() > 0;
+        pinEnabled = app.util.AppPreferences.Companion.getPreference("APP_PIN").length() > 0;
 
         binding.row1.setVisibility(pinEnabled ? View.VISIBLE : View.GONE);
         binding.row4.setVisibility(
@@ -110,6 +109,6 @@ public final class PasswordSettingsAct extends BaseAct {
         binding.switch1.postDelayed(() -> binding.switch1.setChecked(pinEnabled), 500L);
 
         binding.switch2.setChecked(
-                Boolean.parseBoolean(AppPrefs.Companion.getPreference("FINGER_PRINT_IS_ENABLE")));
+                Boolean.parseBoolean(app.util.AppPreferences.Companion.getPreference("FINGER_PRINT_IS_ENABLE")));
     }
 }

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.BaseAct;
 

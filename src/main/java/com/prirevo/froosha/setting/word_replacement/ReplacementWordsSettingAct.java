@@ -10,7 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.BaseAct;
 
@@ -112,7 +112,7 @@ public final class ReplacementWordsSettingAct extends BaseAct {
                         // Removed so the converted setText does not re-enter this watcher;
                         // re-added right after.
                         getBinding(ReplacementWordsSettingAct.this).firstField.removeTextChangedListener(this);
-                        getBinding(ReplacementWordsSettingAct.this).firstField.setText(DigitConverter.instance.convert(s.toString()));
+                        getBinding(ReplacementWordsSettingAct.this).firstField.setText(DigitConverter.convert(s.toString()));
                         // The caret goes to the end using the length before conversion, so the
                         // converted text must be at least that long or setSelection throws.
                         getBinding(ReplacementWordsSettingAct.this).firstField.setSelection(s.toString().length());
@@ -129,7 +129,7 @@ public final class ReplacementWordsSettingAct extends BaseAct {
                     if (!Intrinsics.areEqual(s.toString(), "")) {
                         getBinding(ReplacementWordsSettingAct.this).clearSecondButton.setVisibility(View.VISIBLE);
                         getBinding(ReplacementWordsSettingAct.this).secondField.removeTextChangedListener(this);
-                        getBinding(ReplacementWordsSettingAct.this).secondField.setText(DigitConverter.instance.convert(s.toString()));
+                        getBinding(ReplacementWordsSettingAct.this).secondField.setText(DigitConverter.convert(s.toString()));
                         getBinding(ReplacementWordsSettingAct.this).secondField.setSelection(s.toString().length());
                         getBinding(ReplacementWordsSettingAct.this).secondField.addTextChangedListener(this);
                         return;
