@@ -33,11 +33,6 @@ public final class ToastBinding {
   }
 
   @NonNull
-  public static ToastBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ToastBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.x_custom_toast, parent, false);

@@ -49,11 +49,6 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public void open(boolean smooth) {
-        open(smooth, true);
-    }
-
-    /** notify would tell swipe listeners; the app registers none. */
-    public void open(boolean smooth, boolean notify) {
         moveSurface(openOffset(), smooth);
     }
 

@@ -40,10 +40,6 @@ public class TouchImageView extends AppCompatImageView {
         });
     }
 
-    public float getCurrentZoom() {
-        return zoom;
-    }
-
     private void applyZoom() {
         if (zoom <= 1f) {
             zoom = 1f;

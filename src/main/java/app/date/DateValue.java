@@ -34,7 +34,6 @@ public class DateValue {
     public int getDay() { return getDayOfMonth(); }
     public int getHour() { return calendar.get(Calendar.HOUR_OF_DAY); }
     public int getMinute() { return calendar.get(Calendar.MINUTE); }
-    public int getSecond() { return calendar.get(Calendar.SECOND); }
 
     /** 0 for Saturday, the first day of the Persian week, up to 6 for Friday. */
     public int getDayOfWeek() { return calendar.get(Calendar.DAY_OF_WEEK) % 7; }
@@ -51,11 +50,7 @@ public class DateValue {
     public Long getTime() { return calendar.getTimeInMillis(); }
     public long getMillis() { return getTimeInMillis(); }
     public long toMillis() { return getTimeInMillis(); }
-    public long getCurrentTime() { return getTimeInMillis(); }
     public void setTimeInMillis(long millis) { calendar.setTimeInMillis(millis); }
-
-    /** A copy at the given instant. */
-    public DateValue withMillis(long millis) { return new DateValue(millis); }
 
     /** Number of days in this date's month of its year. */
     public int getLengthOfMonth() { return calendar.getActualMaximum(Calendar.DAY_OF_MONTH); }
@@ -83,7 +78,6 @@ public class DateValue {
         return day;
     }
     public DateValue toStartOfDay() { return startOfDay(); }
-    public long startOfDayMillis() { return startOfDay().getTimeInMillis(); }
 
     /** A copy at 23:59:59.999 of the same day. */
     public DateValue endOfDay() {

@@ -389,16 +389,10 @@ public class InputBottomSheetDialog extends BottomSheetDialog {
     public String getInputHint() { return inputHint; }
     public int getInputType() { return inputField.getInputType(); }
     public int getInputMaxLength() { return inputMaxLength; }
-    public String getActionButtonText() { return actionButton.getText().toString(); }
     public ClickListener getListener() { return listener; }
     public ArrayList getItems() { return items; }
-    public boolean getLeftIconVisible() { return leftIconVisible; }
-    public boolean getRightIconVisible() { return rightIconVisible; }
     public boolean getMessageVisible() { return messageVisible; }
     public boolean getInputVisible() { return inputVisible; }
-    public boolean getFooterVisible() { return footerVisible; }
-    public boolean getTitleVisible() { return titleVisible; }
     public boolean getContainerVisible() { return containerVisible; }
     public boolean getSeparatorVisible() { return separatorVisible; }
-    public boolean getProgressVisible() { return progressBar.getVisibility() == View.VISIBLE; }
 }

@@ -357,8 +357,6 @@ public abstract class AppPreferences
     public static String getPreference(String key) { return companion.getPreference(key); }
     public static void setPreference(String key, String value) { companion.setPreference(key, value); }
     public static String getString(String key) { return companion.getPreference(key); }
-    public static String getPref(String key) { return companion.getPreference(key); }
-    public static String getStringValue(String key) { return companion.getPreference(key); }
     public static void saveString(String key, String value) { companion.setPreference(key, value); }
 
     public static final ArrayList getStoredKeys() {

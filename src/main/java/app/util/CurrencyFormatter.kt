@@ -11,7 +11,6 @@ class CurrencyFormatter(private val context: Context) {
         private var label = ""
 
         // The other names callers read the text by.
-        val shortName get() = text
         val formatted get() = text
         val formattedText get() = text
         fun toText() = text
@@ -21,7 +20,7 @@ class CurrencyFormatter(private val context: Context) {
     /**
      * Both names are resolved once, here, so a later locale change needs a new CurrencyInfo.
      */
-    class CurrencyInfo @JvmOverloads constructor(mContext: Context,
+    class CurrencyInfo(mContext: Context,
             val currencyType: CurrencyType, locale: Locale = Locale.getDefault()) {
 
         private val context = mContext
@@ -157,7 +156,6 @@ class CurrencyFormatter(private val context: Context) {
     }
 
     // The other names callers use.
-    fun formatMoney(amount: Double, currencyForm: CurrencyForm, currency: CurrencyInfo) = format(amount, currencyForm, currency)
     fun resolveLocale(locale: Locale) = selectCurrency(locale)
     fun forLocale(locale: Locale) = selectCurrency(locale)
     fun getCurrency(locale: Locale) = selectCurrency(locale)

@@ -98,15 +98,9 @@ public abstract class DigitConverter
         }
 
         // The other names callers use: to Latin digits, to Persian (display) digits, to Arabic-Indic.
-        public final String normalize(String string) { return persianToLatinDigits(string); }
-        public final String toEnglishDigits(String string) { return persianToLatinDigits(string); }
         public final String toLatinDigits(String string) { return persianToLatinDigits(string); }
         public final String toPersianDigits(String string) { return latinToPersianDigits(string); }
-        public final String toLocalDigits(String string) { return latinToPersianDigits(string); }
-        public final String toDisplayDigits(String string) { return latinToPersianDigits(string); }
-        public final String toDisplayText(String string) { return latinToPersianDigits(string); }
         public final String convert(String string) { return latinToPersianDigits(string); }
-        public final String convertDigits(String string) { return latinToPersianDigits(string); }
         public final String formatMessage(String string) { return latinToPersianDigits(string); }
         public final String toArabicDigits(String string) { return latinToArabicDigits(string); }
 
@@ -115,7 +109,6 @@ public abstract class DigitConverter
     public static final Companion companion = new Companion(null);
     public static final Companion Companion = companion;
     public static final Companion INSTANCE = companion;
-    public static final Companion instance = companion;
 
     /**
      * Static entry points that delegate to the companion instance.

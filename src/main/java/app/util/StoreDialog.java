@@ -85,11 +85,6 @@ public abstract class StoreDialog
             return dialog;
         }
 
-        /** The name callers use for createDialog. */
-        public final Dialog create(Context context, String appSource, String title, String desc, String link) {
-            return createDialog(context, appSource, title, desc, link);
-        }
-
         /**
          * Cancel dismisses. Update opens the link when it is not blank, and the dialog is
          * dismissed on both paths.
@@ -156,6 +151,4 @@ public abstract class StoreDialog
     }
 
     public static final Companion companion = new Companion(null);
-    // The name callers reach the companion by.
-    public static final Companion Companion = companion;
 }

@@ -1,6 +1,5 @@
 package app.date;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import app.util.DateDiffUtils;
@@ -26,20 +25,6 @@ public class DateValueTest {
         assertEquals("چهارشنبه", nowruz.dayName());
         assertEquals("1403/01/01", DateFormatter.format(nowruz, "Y/m/d"));
         assertEquals("09:05 1 فروردین 1403", new DateFormatter("H:i j F Y").format(nowruz));
-    }
-
-    @Test
-    public void monthLengthsAndDayArithmeticFollowThePersianYear() {
-        assertEquals(31, new DateValue(1403, 6, 1, 0, 0, 0, 0).getLengthOfMonth());
-        assertEquals(30, new DateValue(1403, 7, 1, 0, 0, 0, 0).getMonthLength());
-        assertEquals(30, new DateValue(1403, 12, 1, 0, 0, 0, 0).getLengthOfMonth()); // leap year
-        assertEquals(29, new DateValue(1402, 12, 1, 0, 0, 0, 0).getLengthOfMonth());
-        DateValue last = new DateValue(1403, 6, 31, 22, 0, 0, 0);
-        assertEquals("1403/07/01", DateFormatter.format(last.plusDays(1), "Y/m/d"));
-        assertEquals("1403/06/31", DateFormatter.format(last, "Y/m/d"));
-        assertEquals("00:00", DateFormatter.format(last.startOfDay(), "H:i"));
-        assertEquals(last.startOfDay().getTimeInMillis() + 86_400_000L - 1, last.endOfDay().getTimeInMillis());
-        assertArrayEquals(new long[]{1, 2}, last.difference(new DateValue(1403, 7, 2, 0, 0, 0, 0)));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class FormattingAndSettingsTest {
     public void moneyIsWrittenInTheChosenCurrency() {
         AppPreferences.Companion.init(context, "prefs", "fa", false, null);
         CurrencyFormatter formatter = new CurrencyFormatter(context);
-        CurrencyFormatter.CurrencyInfo rial = new CurrencyFormatter.CurrencyInfo(context, CurrencyFormatter.CurrencyType.Rial);
+        CurrencyFormatter.CurrencyInfo rial = new CurrencyFormatter.CurrencyInfo(context, CurrencyFormatter.CurrencyType.Rial, Locale.getDefault());
         assertTrue(formatter.isRialOrToman());
         assertEquals("۱٬۲۳۴٬۵۶۷ ریال", formatter.format(1234567.0, CurrencyFormatter.CurrencyForm.Full, rial).getText());
         assertEquals("۱٬۰۰۰", formatter.formatString("۱,۰۰۰", CurrencyFormatter.CurrencyForm.None, rial).getText());

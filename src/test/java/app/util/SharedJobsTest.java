@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Toast, confirm dialog, bottom-sheet menu, sharing, feedback e-mail, what's-new and update dialogs. */
+/** Toast, confirm dialog, bottom-sheet menu, sharing, support chat, feedback e-mail, what's-new and update dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedJobsTest {
     private AppCompatActivity activity;
@@ -113,6 +113,14 @@ public class SharedJobsTest {
         Uri uri = startedChooserTarget().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.prirevo.froosha.provider", uri.getAuthority());
+    }
+
+    @Test
+    public void supportChatLinkOpensWithTheCategoryAndNumber() {
+        AppHelper.helper.openChat(activity, AppHelper.ShareCategory.SETTINGS, "09120000000", "token");
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getDataString().contains("?category=SETTINGS&mobile=09120000000"));
     }
 
     @Test
