@@ -998,7 +998,6 @@ public final class AppPreferences {
     // The other names callers use for getString, putString and getStringList.
     public static String getString3(String key) { return getString(key); }
     public static String getValue(String key) { return getString(key); }
-    public static String readValue(String key) { return getString(key); }
     public static void setValue(String key, String value) { putString(key, value); }
     public static ArrayList getList(String key) { return getStringList(key); }
 }

@@ -182,7 +182,6 @@ public abstract class AppPreferences
         public final String getString(String key) { return getPreference(key); }
         public final String getSetting(String key) { return getPreference(key); }
         public final void setValue(String key, String value) { setPreference(key, value); }
-        public final void putString(String key, String value) { setPreference(key, value); }
 
         /**
          * Each case re-checks the key with equals, so only exact key names get these defaults.
