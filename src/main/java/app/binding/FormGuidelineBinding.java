@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.ViewBindings;
 
+import util.ViewLookup;
 
 /**
  * Typed references to the views of one inflated layout, all set once in the constructor.
@@ -79,32 +79,32 @@ public final class FormGuidelineBinding {
     int id;
     missingId: {
       id = 2131361977;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131361978;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131361979;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = (Button) ViewLookup.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131361980;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362173;
       // The view under this id must be a Guideline; any other class throws ClassCastException.
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.prirevo.froosha.R;
+import app.res.Layouts;
+import app.res.ViewIds;
 
 /**
  * View binding for the layout with a single TextView.
@@ -43,7 +44,7 @@ public final class SingleTextBinding {
     @NonNull
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(R.layout.single_text, parent, false);
+        final View root = inflater.inflate(Layouts.singleText, parent, false);
         if (attachToParent) {
             // Attached after inflating so that bind gets the inflated root, not parent.
             parent.addView(root);
@@ -56,7 +57,7 @@ public final class SingleTextBinding {
      */
     @NonNull
     public static SingleTextBinding bind(@NonNull View rootView) {
-        final int id = R.id.singleTitleText;
+        final int id = ViewIds.singleTitleText;
         final TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             final String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.prirevo.froosha.R;
+import app.res.Layouts;
+import app.res.ViewIds;
 
 /**
  * View binding for the row layout with two icons, two texts and a spacer.
@@ -71,7 +72,7 @@ public final class SpaceRowBinding {
     public static SpaceRowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent gives the root matching layout params without attaching it.
-        final View root = inflater.inflate(R.layout.space_row, parent, false);
+        final View root = inflater.inflate(Layouts.spaceRow, parent, false);
         if (attachToParent) {
             // Attached by hand so that bind gets the inflated root, not parent.
             parent.addView(root);
@@ -89,37 +90,37 @@ public final class SpaceRowBinding {
         int id;
         missingId:
         {
-            id = R.id.spaceRowTitleText;
+            id = ViewIds.spaceRowTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.spaceRowContainer;
+            id = ViewIds.spaceRowContainer;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.id.spaceRowIconLeft;
+            id = ViewIds.spaceRowIconLeft;
             ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
-            id = R.id.spaceRowSubtitleText;
+            id = ViewIds.spaceRowSubtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = R.id.spaceRowIconRight;
+            id = ViewIds.spaceRowIconRight;
             ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
             }
 
-            id = R.id.spaceRowSpacer;
+            id = ViewIds.spaceRowSpacer;
             // The Space is a required view like the others. Removing it from the layout makes bind
             // throw.
             Space spacer = ViewBindings.findChildViewById(rootView, id);
