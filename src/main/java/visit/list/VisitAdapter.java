@@ -57,7 +57,7 @@ import kotlin.collections.CollectionsKt;
  * Lists visits with swipe rows and a select mode in which each visit's deleted flag is its
  * selection state.
  */
-public final class VisitAdapter extends ListAdapter {
+public final class VisitAdapter extends ListAdapter<Visit, RecyclerView.ViewHolder> {
 
     /**
      * Listeners read currentVisit when the event fires, so they act on whichever visit bind last
@@ -303,7 +303,7 @@ public final class VisitAdapter extends ListAdapter {
     private Visit getVisitAt(int position) { return (Visit) getItem(position); }
 
 
-    public static final class VisitDiffCallback extends DiffUtil.ItemCallback {
+    public static final class VisitDiffCallback extends DiffUtil.ItemCallback<Visit> {
         public boolean isSameVisit(@NonNull Visit oldItem, @NonNull Visit newItem) {
             return Intrinsics.areEqual(oldItem, newItem);
         }
@@ -313,13 +313,13 @@ public final class VisitAdapter extends ListAdapter {
         }
 
         @Override
-        public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-            return hasSameId((Visit) oldItem, (Visit) newItem);
+        public boolean areItemsTheSame(@NonNull Visit oldItem, @NonNull Visit newItem) {
+            return hasSameId(oldItem, newItem);
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-            return isSameVisit((Visit) oldItem, (Visit) newItem);
+        public boolean areContentsTheSame(@NonNull Visit oldItem, @NonNull Visit newItem) {
+            return isSameVisit(oldItem, newItem);
         }
     }
 
@@ -411,7 +411,7 @@ public final class VisitAdapter extends ListAdapter {
     /**
      * Returns the visits whose deleted flag is set, in list order; empty when none are selected.
      */
-    public final List getSelectedVisits() {
+    public final List<Visit> getSelectedVisits() {
         List<Visit> selected = new ArrayList<>();
         for (Visit visit : (List<Visit>) getCurrentList()) {
             if (visit.isDeleted()) selected.add(visit);

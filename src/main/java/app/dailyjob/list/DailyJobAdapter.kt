@@ -355,7 +355,7 @@ class DailyJobAdapter(private val context: Context,
 
                 // The stored value counts as true only when it reads "true", ignoring case.
                 if (AppPreferences.getValue(context.getString(R.string.key_has_invoice_desc_of_sms)).toBoolean()) {
-                    text += "\n\n${context.getString(R.string.invoice_title)}\n$notekki"
+                    text += "\n\n${context.getString(R.string.invoice_title)}\n$description"
                 }
 
                 // The invoice must have a customer, or the !! throws. Texting needs at least one

@@ -45,7 +45,7 @@ class SimpleListAct : BaseAct() {
                             this@SimpleListAct,
                             String.format(
                                 getString(R.string.price_currency_changed),
-                                Froosha.xCurrency.selectCurrency(Locale.getDefault()).name
+                                Froosha.xCurrency.selectCurrency(Locale.getDefault()).fullName
                             ),
                             AppHelper.ToastType.NORMAL,
                             AppHelper.ToastGravity.CENTER

@@ -193,7 +193,7 @@ class Froosha : MultiDexApplication() {
                 String.format(context.getString(R.string.font_copied_will_take_some_time), unit)
 
             // Dismissing without "Yes" also finishes the host activity.
-            confirmDialog.listener = {
+            confirmDialog.listener = InputBottomSheetDialog.ClickListener {
                 (context as Activity).finish()
             }
 

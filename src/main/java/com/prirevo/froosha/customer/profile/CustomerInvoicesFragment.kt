@@ -138,7 +138,7 @@ class CustomerInvoicesFragment : BaseFragment() {
                         invoices.sumOf { it.balance },
                         CurrencyFormatter.CurrencyForm.Full,
                         Froosha.Companion.xCurrency.selectCurrency(Locale.getDefault())
-                    ).asString()
+                    ).text
                 )
 
                 updateEmptyViews()

@@ -220,7 +220,7 @@ class CustomerProfileAct : BaseAct() {
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
 
-        val tabTitle = view.findViewById<TextView>(R.id.tabTitle)
+        val tabTitle = view.findViewById<TextView>(R.id.tabTitle)!!
         tabTitle.typeface = Froosha.newYekanRegular
 
         // Every fragment handed to the adapter must extend BaseFragment, or this cast throws.

@@ -74,12 +74,12 @@ class CustomerVisitsFragment : BaseFragment() {
         )
 
         menu.apply {
-            setIsContainerVisible(true)
+            setContainerVisible(true)
             setTitleColor(2131099676)
-            setMessageVisibility(false)
-            setIsInputVisible(false)
+            setMessageVisible(false)
+            setInputVisible(false)
             setTitle(getString(2131820927))
-            setMessageVisibility(false)
+            setMessageVisible(false)
             setItems(itemsList)
         }
         return menu
