@@ -258,7 +258,7 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
                 // still set on the next line.
                 binding.headline.setVisibility("".equals(((Product) currentItem).getBarcode()) ? View.GONE : View.VISIBLE);
                 binding.headline.setText(java.lang.String.format(context.getString(R.string.barcode_format), DigitConverter.Companion.latinToPersianDigits(product.getBarcode())));
-                binding.image.setImageResource(product.getSelected() ? R.drawable.ic_tick_circle_green: R.drawable.ic_empty_circle_gray);
+                binding.banner.setImageResource(product.getSelected() ? R.drawable.ic_tick_circle_green: R.drawable.ic_empty_circle_gray);
                 binding.bottomPanel.setVisibility(product.getChecked() ? View.VISIBLE : View.GONE);
             } else if (currentItem instanceof ProductFolder) {
                 final ProductFolder folder = (ProductFolder) currentItem;
@@ -266,11 +266,11 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
                 binding.subline.setText(folder.getName());
                 binding.headline.setVisibility(View.VISIBLE);
                 binding.headline.setText(java.lang.String.format(context.getString(R.string.product_count_format), DigitConverter.Companion.latinToPersianDigits(String.valueOf(folder.getChildCount()))));
-                binding.image.setImageResource(folder.getSelected() ? R.drawable.ic_tick_circle_green: R.drawable.ic_empty_circle_gray);
+                binding.banner.setImageResource(folder.getSelected() ? R.drawable.ic_tick_circle_green: R.drawable.ic_empty_circle_gray);
                 binding.bottomPanel.setVisibility(folder.getMarked() ? View.VISIBLE : View.GONE);
             }
 
-            binding.image.setVisibility(!getSelectionEnabled() ? View.GONE : View.VISIBLE);
+            binding.banner.setVisibility(!getSelectionEnabled() ? View.GONE : View.VISIBLE);
         }
     }
 }
