@@ -810,7 +810,7 @@ class InvoiceListFragment : BaseFragment() {
                 // status filter and sort order.
                 if (!isSearchActive()) {
                     // فیلتر و مرتب‌سازی لیست
-                    invoices = sortInvoiceList(Invoice2.Companion.listByStatus(statusFilter) as ArrayList<Invoice2>)
+                    invoices = sortInvoiceList(Invoice2.Companion.listByStatus(statusFilter))
                 }
                 CoroutineScope(Dispatchers.Main).launch {
                     // تنظیم لیست در آداپتر
