@@ -10,7 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.BaseAct;
 
@@ -51,10 +51,10 @@ public final class ReplacementWordsSettingAct extends BaseAct {
     private static final void setupClickListeners$lambda$2(ReplacementWordsSettingAct this$0, View it) {
         if (!Intrinsics.areEqual(this$0.binding.firstField.getText().toString(), "") && !Intrinsics.areEqual(this$0.binding.secondField.getText().toString(), "")) {
             AppPreferences appPreferences = AppPreferences.instance;
-            String string = this$0.getString(R.string.first_word_replace_settings);
+            String string = this$0.getString(R.string.set_customer_replacement);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             appPreferences.putString(string, this$0.binding.firstField.getText().toString());
-            String string2 = this$0.getString(R.string.second_word_replace_settings);
+            String string2 = this$0.getString(R.string.set_visit_replacement);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             appPreferences.putString(string2, this$0.binding.secondField.getText().toString());
             this$0.finish();
@@ -112,7 +112,7 @@ public final class ReplacementWordsSettingAct extends BaseAct {
                         // Removed so the converted setText does not re-enter this watcher;
                         // re-added right after.
                         getBinding(ReplacementWordsSettingAct.this).firstField.removeTextChangedListener(this);
-                        getBinding(ReplacementWordsSettingAct.this).firstField.setText(DigitConverter.instance.convert(s.toString()));
+                        getBinding(ReplacementWordsSettingAct.this).firstField.setText(DigitConverter.convert(s.toString()));
                         // The caret goes to the end using the length before conversion, so the
                         // converted text must be at least that long or setSelection throws.
                         getBinding(ReplacementWordsSettingAct.this).firstField.setSelection(s.toString().length());
@@ -129,7 +129,7 @@ public final class ReplacementWordsSettingAct extends BaseAct {
                     if (!Intrinsics.areEqual(s.toString(), "")) {
                         getBinding(ReplacementWordsSettingAct.this).clearSecondButton.setVisibility(View.VISIBLE);
                         getBinding(ReplacementWordsSettingAct.this).secondField.removeTextChangedListener(this);
-                        getBinding(ReplacementWordsSettingAct.this).secondField.setText(DigitConverter.instance.convert(s.toString()));
+                        getBinding(ReplacementWordsSettingAct.this).secondField.setText(DigitConverter.convert(s.toString()));
                         getBinding(ReplacementWordsSettingAct.this).secondField.setSelection(s.toString().length());
                         getBinding(ReplacementWordsSettingAct.this).secondField.addTextChangedListener(this);
                         return;
@@ -157,12 +157,12 @@ public final class ReplacementWordsSettingAct extends BaseAct {
     private final void initTexts() {
         setupTextWatchers();
         AppPreferences appPreferences = AppPreferences.instance;
-        String string = getString(R.string.first_word_replace_settings);
+        String string = getString(R.string.set_customer_replacement);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = appPreferences.getString3(string);
-        String string3 = getString(R.string.second_word_replace_settings);
+        String string2 = appPreferences.getString(string);
+        String string3 = getString(R.string.set_visit_replacement);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        String string4 = appPreferences.getString3(string3);
+        String string4 = appPreferences.getString(string3);
         // Saved values are set without checks; an empty value leaves the field empty and Save
         // refuses it.
         this.binding.firstField.setText(string2);
