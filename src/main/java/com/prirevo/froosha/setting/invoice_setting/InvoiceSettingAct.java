@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Z_2;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.prirevo.froosha.a_global.SimpleListAct;
 import com.prirevo.froosha.app.BaseAct;
@@ -25,24 +25,24 @@ import app.dialog.InputBottomSheetDialog;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
-import r7.l_2;
 
-import resolver.StringResolver;
+import app.text.StringResolver;
 
 import app.labels.TemplateType;
 
-import textutil.CharCounter;
+import org.apache.commons.lang3.StringUtils;
 
-import ui.RecyclerUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import app.util.AppHelper;
 import app.util.ConvertingTextWatcher;
 import app.util.CurrencyFormatter;
 import app.util.DigitConverter;
 
-import widget.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public final class InvoiceSettingAct extends BaseAct {
         // latinToPersianDigits then converts. With "%.1f", 9.5 gives "9.5"; with "%.0f", 9.0 gives
         // "9". Zero or a negative value shows the same text used for a missing file in
         // updateFileStatus.
-        String label = d10 > 0.0d ? DigitConverter.companion.latinToPersianDigits(String.format(Locale.US, l_2.I(string2, ".", false, 2, null) ? "%.1f" : "%.0f", d10)) + " " + getString(2131821821) : getString(2131821199);
+        String label = d10 > 0.0d ? DigitConverter.companion.latinToPersianDigits(String.format(Locale.US, string2.contains(".") ? "%.1f" : "%.0f", d10)) + " " + getString(2131821821) : getString(2131821199);
         amountView.setText(label);
     }
 
@@ -217,8 +217,8 @@ public final class InvoiceSettingAct extends BaseAct {
             }
         };
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new ActionItem(this, getString(2131820581), onClickListener, (String) null, false, "accept", 15.0f, 2131099681));
-        arrayList.add(new ActionItem(this, getString(2131821476), onClickListener, (String) null, false, "withoutTax", 15.0f, 2131099676));
+        arrayList.add(new X_BottomSheetTextView(this, getString(2131820581), onClickListener, (String) null, false, "accept", 15.0f, 2131099681));
+        arrayList.add(new X_BottomSheetTextView(this, getString(2131821476), onClickListener, (String) null, false, "withoutTax", 15.0f, 2131099676));
         inputBottomSheetDialog.setInputVisible(true);
         inputBottomSheetDialog.setMessageVisible(true);
         inputBottomSheetDialog.setContainerVisible(false);
@@ -231,13 +231,13 @@ public final class InvoiceSettingAct extends BaseAct {
     // Keeps the typed amount a single decimal number of at most 100.
     private static final void validateAmountInput(EditText inputField, String text) {
         if (!text.equals("")) {
-            if (l_2.D(text, ".", false, 2, null)) {
-                inputField.setText(l_2.x(text, ".", "0.", false, 4, null));
+            if (text.startsWith(".")) {
+                inputField.setText(text.replace(".", "0."));
                 return;
             }
             // A second dot can only be the character just typed, so dropping the last character
             // undoes that keystroke, e.g. "1.2." becomes "1.2".
-            if (CharCounter.count(text, ".") > 1) {
+            if (StringUtils.countMatches(text, ".") > 1) {
                 String strSubstring = text.substring(0, text.length() - 1);
                 inputField.setText(strSubstring);
             } else if (Double.valueOf(DigitConverter.companion.persianToLatinDigits(text)).doubleValue() > 100.0d) {
@@ -260,7 +260,7 @@ public final class InvoiceSettingAct extends BaseAct {
             }
             // A trailing dot is removed before storing, e.g. "12." is saved as "12", so the stored
             // text stays parseable by updateAmountLabel.
-            if (l_2.p(latinDigits, ".", false, 2, null)) {
+            if (latinDigits.endsWith(".")) {
                 latinDigits = latinDigits.substring(0, latinDigits.length() - 1);
             }
             AppPreferences appPreferences = AppPreferences.instance;
@@ -393,26 +393,26 @@ public final class InvoiceSettingAct extends BaseAct {
     }
 
     private final void loadSettings() {
-        Z_2 z_2 = binding.switch7;
+        SwitchCompat z_2 = binding.switch7;
         AppPreferences appPreferences = AppPreferences.instance;
         String string = getString(2131821234);
         z_2.setChecked(Boolean.parseBoolean(appPreferences.getString(string)));
-        Z_2 z_22 = binding.switch3;
+        SwitchCompat z_22 = binding.switch3;
         String string2 = getString(2131821229);
         z_22.setChecked(Boolean.parseBoolean(appPreferences.getString(string2)));
-        Z_2 z_23 = binding.switch2;
+        SwitchCompat z_23 = binding.switch2;
         String string3 = getString(2131821228);
         z_23.setChecked(Boolean.parseBoolean(appPreferences.getString(string3)));
-        Z_2 z_24 = binding.switch1;
+        SwitchCompat z_24 = binding.switch1;
         String string4 = getString(2131821232);
         z_24.setChecked(Boolean.parseBoolean(appPreferences.getString(string4)));
-        Z_2 z_25 = binding.switch4;
+        SwitchCompat z_25 = binding.switch4;
         String string5 = getString(2131821230);
         z_25.setChecked(Boolean.parseBoolean(appPreferences.getString(string5)));
-        Z_2 z_26 = binding.switch5;
+        SwitchCompat z_26 = binding.switch5;
         String string6 = getString(2131821231);
         z_26.setChecked(Boolean.parseBoolean(appPreferences.getString(string6)));
-        Z_2 z_27 = binding.switch6;
+        SwitchCompat z_27 = binding.switch6;
         String string7 = getString(2131821233);
         z_27.setChecked(Boolean.parseBoolean(appPreferences.getString(string7)));
         updateSectionVisibility();
@@ -590,7 +590,7 @@ public final class InvoiceSettingAct extends BaseAct {
     }
 
     public final void initViews() {
-        RecyclerUtils.setUp(binding.scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.scrollView);
         // Switches must get their stored state here before setupCheckListeners attaches listeners;
         // setChecked on a switch that already has a listener would fire it and write every
         // preference back during load.
@@ -619,7 +619,7 @@ public final class InvoiceSettingAct extends BaseAct {
          * pick the name passed to the callback.
          */
         private static final void onSettlementTypeClick(Context context, InputBottomSheetDialog.TextCallback itemSelected, InputBottomSheetDialog inputBottomSheetDialog, View view) {
-            ActionItem actionItem = (ActionItem) view;
+            X_BottomSheetTextView actionItem = (X_BottomSheetTextView) view;
             actionItem.setHasCheckMark(actionItem.getHasCheckMark());
             AppPreferences appPreferences = AppPreferences.instance;
             String string = context.getString(2131821219);
@@ -661,7 +661,7 @@ public final class InvoiceSettingAct extends BaseAct {
                 }
             };
             ArrayList arrayList = new ArrayList();
-            arrayList.add(new ActionItem(context, context.getString(2131820581), onClickListener, (String) null, false, "accept", 15.0f, 2131099681));
+            arrayList.add(new X_BottomSheetTextView(context, context.getString(2131820581), onClickListener, (String) null, false, "accept", 15.0f, 2131099681));
             inputBottomSheetDialog.setInputVisible(true);
             inputBottomSheetDialog.setMessageVisible(true);
             inputBottomSheetDialog.setContainerVisible(false);
@@ -682,11 +682,11 @@ public final class InvoiceSettingAct extends BaseAct {
             ArrayList arrayList = new ArrayList();
             // The tags "0" and "1" are the exact values written to the settlement type preference,
             // and currentType marks which item starts checked.
-            arrayList.add(new ActionItem(context, context.getString(2131821822), onClickListener, "settlementType", currentType == 0, "0", 15.0f, 2131099690));
-            arrayList.add(new ActionItem(context, context.getString(2131821823), onClickListener, "settlementType", currentType == 1, "1", 15.0f, 2131099690));
+            arrayList.add(new X_BottomSheetTextView(context, context.getString(2131821822), onClickListener, "settlementType", currentType == 0, "0", 15.0f, 2131099690));
+            arrayList.add(new X_BottomSheetTextView(context, context.getString(2131821823), onClickListener, "settlementType", currentType == 1, "1", 15.0f, 2131099690));
             inputBottomSheetDialog.setTitle(context.getString(2131821820));
             inputBottomSheetDialog.setInputVisible(false);
-            inputBottomSheetDialog.setTitleColor(F.b_2.c(context, 2131099676));
+            inputBottomSheetDialog.setTitleColor(ContextCompat.getColor(context, 2131099676));
             inputBottomSheetDialog.setTitleVisible(true);
             inputBottomSheetDialog.setSeparatorVisible(true);
             inputBottomSheetDialog.setMessageVisible(false);

@@ -24,12 +24,14 @@ import java.io.File;
 
 import app.dialog.InputBottomSheetDialog;
 
-import action.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
-import X6.l_2;
+import kotlin.collections.CollectionsKt;
 
-public final class InvoiceSignStartAct extends BaseAct implements InkView.a_2 {
+public final class InvoiceSignStartAct extends BaseAct implements InkView.InkListener {
     private InkPadBinding binding;
+    // the ink view has no stroke since it was shown or cleared
+    private boolean inkEmpty = true;
     private File signFile;
 
     /**
@@ -66,9 +68,9 @@ public final class InvoiceSignStartAct extends BaseAct implements InkView.a_2 {
 
         // Views may be missing in some layout variants, hence the null checks
         if (binding.text2 != null) binding.text2.setTypeface(Froosha.Companion.getNewYekanLight());
-        // Registers this activity as the InkView.a_2 implementation, so A() and g() are called
-        // back.
-        if (binding.inkView != null) binding.inkView.a(this);
+        // Registers this activity as the InkView listener, so onInkDraw() and onInkClear() are
+        // called back.
+        if (binding.inkView != null) binding.inkView.addListener(this);
         // Must follow the signFile assignment above, which it reads.
         loadSignImage();
 
@@ -87,9 +89,9 @@ public final class InvoiceSignStartAct extends BaseAct implements InkView.a_2 {
         if (binding.button2 != null) {
             binding.button2.setOnClickListener(v -> {
                 if (binding.inkView != null) {
-                    // When k() is true, the screen closes without writing, so any existing
+                    // With nothing drawn, the screen closes without writing, so any existing
                     // signature file stays as it was.
-                    if (!binding.inkView.k()) {
+                    if (!inkEmpty) {
                         saveSignature(binding.inkView.getBitmap());
                     } else {
                         finish();
@@ -132,13 +134,14 @@ public final class InvoiceSignStartAct extends BaseAct implements InkView.a_2 {
 
     // InkView listener callback: hides the saved signature preview
     @Override
-    public void A() {
+    public void onInkDraw() {
+        inkEmpty = false;
         if (binding.image2 != null) binding.image2.setVisibility(ImageView.GONE);
     }
 
     @Override
-    public void g() {
-
+    public void onInkClear() {
+        inkEmpty = true;
     }
 
     private InputBottomSheetDialog createConfirmDialog() {
@@ -151,16 +154,16 @@ public final class InvoiceSignStartAct extends BaseAct implements InkView.a_2 {
 
         // Confirming clears the preview and the ink canvas and deletes the file. The preference
         // name is kept, so a later save reuses it.
-        ActionItem acceptItem = new ActionItem(this, getString(R.string.ok),
+        X_BottomSheetTextView acceptItem = new X_BottomSheetTextView(this, getString(R.string.ok),
                 v -> {
                     if (binding.image2 != null) binding.image2.setVisibility(ImageView.GONE);
-                    if (binding.inkView != null) binding.inkView.c();
+                    if (binding.inkView != null) binding.inkView.clear();
                     signFile.delete();
                     dlg.dismiss();
                 },
                 null, false, "Accept", 15f, R.color.error);
 
-        dlg.setItems(l_2.d(acceptItem));
+        dlg.setItems(CollectionsKt.arrayListOf(acceptItem));
         return dlg;
     }
 }

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.binding.ImageCropBinding;
-import binding.LocaleFormatter;
+import app.binding.LogoAndStampBinding;
 
 import app.util.AppHelper;
 
@@ -36,7 +36,7 @@ import app.dialog.InputBottomSheetDialog;
 
 import app.prefs.AppPreferences;
 
-import action.ActionItem;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
 /**
  * Screen that shows, replaces or deletes either the logo or the stamp image, depending on the
@@ -157,7 +157,7 @@ public final class LogoAndStampAct extends BaseAct {
         return dialog;
     }
 
-    private LocaleFormatter binding;
+    private LogoAndStampBinding binding;
     private ActivityResultLauncher<Intent> pickLauncher;
     /**
      * Set in loadSavedPicture, so picking and removing rely on initialize having run in onCreate.
@@ -190,7 +190,7 @@ public final class LogoAndStampAct extends BaseAct {
      * STAMP.
      */
     private void loadSavedPicture() {
-        String imageDir = Froosha.Companion.getImageDirectory();
+        String imageDir = Froosha.Companion.getImageDefaultPath();
 
         currentPicFile = new File(imageDir,
                 actType == ActType.LOGO
@@ -226,7 +226,7 @@ public final class LogoAndStampAct extends BaseAct {
         dialog.setMessageVisible(true);
         dialog.setMessage(getString(R.string.delete_file_confirm_text));
 
-        ActionItem accept = new ActionItem(
+        X_BottomSheetTextView accept = new X_BottomSheetTextView(
                 this,
                 getString(R.string.yes),
                 view -> {
@@ -244,7 +244,7 @@ public final class LogoAndStampAct extends BaseAct {
                 2131099676
         );
 
-        dialog.setItems(new ArrayList<>((Collection) X6.l_2.b(accept)));
+        dialog.setItems(new ArrayList<>((Collection) kotlin.collections.CollectionsKt.listOf(accept)));
         return dialog;
     }
 
@@ -271,7 +271,7 @@ public final class LogoAndStampAct extends BaseAct {
 
         // The binding must exist before the listeners are bound and initialize runs, since both
         // dereference it.
-        binding = LocaleFormatter.inflate(getLayoutInflater());
+        binding = LogoAndStampBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         bindClickListeners();

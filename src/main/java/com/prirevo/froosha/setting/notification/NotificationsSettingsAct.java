@@ -12,7 +12,7 @@ import app.date.DateFormatter;
 
 import app.invoice.Invoice;
 
-import app.localization.StringResolver;
+import app.text.StringResolver;
 
 import app.prefs.AppPreferences;
 
@@ -166,7 +166,7 @@ public final class NotificationsSettingsAct extends BaseAct {
                 DailyJob dailyJob = DailyJob.queries.find(
                         customers.get(i).getId(), 2);
                 if (dailyJob != null) {
-                    Froosha.Companion.getJobManager().cancel(dailyJob.getId());
+                    Froosha.Companion.getJobManager().cancelAlarm(dailyJob.getId());
                 }
             }
         }
@@ -183,7 +183,7 @@ public final class NotificationsSettingsAct extends BaseAct {
                 if (enabled) {
                     DailyJobScheduler.INSTANCE.schedule(dailyJob);
                 } else {
-                    Froosha.Companion.getJobManager().cancel(dailyJob.getId());
+                    Froosha.Companion.getJobManager().cancelAlarm(dailyJob.getId());
                 }
             }
         }
@@ -208,7 +208,7 @@ public final class NotificationsSettingsAct extends BaseAct {
                 DailyJob dailyJob = DailyJob.queries.find(
                         visits.get(i).getId3(), 3);
                 if (dailyJob != null) {
-                    Froosha.Companion.getJobManager().cancel(dailyJob.getId());
+                    Froosha.Companion.getJobManager().cancelAlarm(dailyJob.getId());
                 }
             }
         }
@@ -284,13 +284,11 @@ public final class NotificationsSettingsAct extends BaseAct {
         public final List<String> getTimeParts(Context context) {
             // Splits at every ':' with no limit and case-sensitive matching. Callers read only the
             // first two parts.
-            return StringsKt.split$default(
+            return StringsKt.split(
                     AppPreferences.INSTANCE.getString(context.getResources().getString(R.string.ntf_time)),
                     new String[]{":"},
                     false,
-                    0,
-                    6,
-                    null);
+                    0);
         }
     }
 }
