@@ -315,6 +315,14 @@ public final class Customer
         return this.getName() != null && this.getName().length() != 0 || this.getLastName() != null && this.getLastName().length() != 0 ? " " + this.getName() + " " + this.getLastName() : "";
     }
 
+    public final String getNickName() {
+        return getFullName();
+    }
+
+    public final String getDisplayName() {
+        return getFullName();
+    }
+
     public final String getCompanyName() {
         return getFullName();
     }
@@ -359,7 +367,7 @@ public final class Customer
      * Rebuilds and returns the same list object on every call, so a list obtained earlier changes
      * too. The order is phone1, phone2, phone3, with empty slots left out.
      */
-    public final ArrayList getPhoneNumbers() {
+    public final ArrayList<String> getPhoneNumbers() {
         this.phoneNumbers.clear();
         if (!Intrinsics.areEqual(this.getPhone1(), "")) {
             this.phoneNumbers.add(this.getPhone1());
@@ -383,6 +391,10 @@ public final class Customer
     /**
      * Stores the number in the first empty phone slot, unless another slot already holds it
      * */
+    public final void addPhone(String number) {
+        addPhoneNumber(number);
+    }
+
     public final void addPhoneNumber(String number) {
         // Only the first slot equal to "" is considered. If that slot is blocked because the
         // number already sits in another slot, or all three slots are filled, nothing is stored. A
@@ -493,7 +505,7 @@ public final class Customer
         int lastId = super.insert();
         if (this.isBirthdayHasNotif() && this.getBirthday() != 0L) {
             DateValue bDay = new DateValue(Long.valueOf(this.getBirthday()));
-            bDay.setTimeInMillis(new DateValue().getCurrentTime());
+            bDay.setYear(new DateValue().getYear());
             // Boolean.parseBoolean gives true only for "true" in any letter case; null or any
             // other text means false.
             DailyJob.queries.upsertJob(
@@ -510,12 +522,16 @@ public final class Customer
      * Keeps the reminder in step with the row. It upserts when the flag is on and a birthday is
      * set, and otherwise marks job type 2 complete for this ID.
      */
+    public void update(String column) {
+        update(new String[]{column});
+    }
+
     @Override
     public void update(String[] arg) {
         super.update(arg);
         if (this.isBirthdayHasNotif() && this.getBirthday() != 0L) {
             DateValue bDay = new DateValue(Long.valueOf(this.getBirthday()));
-            bDay.setTimeInMillis(new DateValue().getCurrentTime());
+            bDay.setYear(new DateValue().getYear());
             DailyJob.queries.upsertJob(this.getId(),2, (bDay.getTime()).longValue(), Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.USE_EXACT_BIRTHDAY_REMINDER))));
         } else {
             DailyJob.queries.completeJob(this.getId(), 2);
@@ -576,7 +592,7 @@ public final class Customer
         return baseQuery;
     }
 
-    public static ArrayList getAllGuids() {
+    public static ArrayList<String> getAllGuids() {
         return CustomerRepository.getAllGuids();
     }
 
@@ -588,15 +604,15 @@ public final class Customer
         return CustomerRepository.findById(id);
     }
 
-    public static ArrayList getList(int filterType) {
+    public static ArrayList<Customer> getList(int filterType) {
         return CustomerRepository.listByFilter(filterType);
     }
 
-    public static ArrayList getByFilterMode(int filterType) {
+    public static ArrayList<Customer> getByFilterMode(int filterType) {
         return CustomerRepository.listByFilter(filterType);
     }
 
-    public static ArrayList findAll() {
+    public static ArrayList<Customer> findAll() {
         return CustomerRepository.getBirthdayCustomers();
     }
 
@@ -645,7 +661,7 @@ public final class Customer
          * those with any visit or invoice and marks them, 2 keeps those without visits, 3 keeps
          * those with visits and 4 keeps starred ones. Any other value keeps all.
          */
-        public final ArrayList listByFilter(int filterType) {
+        public final ArrayList<Customer> listByFilter(int filterType) {
             ArrayList customers = new ArrayList();
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(StringsKt.trimIndent(Customer.getBaseQuery() + " ORDER BY RowAddedDate DESC"), null);
             if (cursor.getCount() > 0) {
@@ -719,7 +735,7 @@ public final class Customer
          * Does not check cusBirthdayHasNotif, so customers with the reminder turned off are
          * included.
          */
-        public final ArrayList getBirthdayCustomers() {
+        public final ArrayList<Customer> getBirthdayCustomers() {
             ArrayList customers = new ArrayList();
             //Extracting only customers who have birthdays
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(
@@ -762,7 +778,7 @@ public final class Customer
             return customers;
         }
 
-        public final ArrayList getCustomersWithoutActivity() {
+        public final ArrayList<Customer> getCustomersWithoutActivity() {
             ArrayList customers = new ArrayList();
             //Extracting only customers who have no invoice/visits
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery(Customer.getBaseQuery() + " WHERE _cus_invoice_count = 0 AND _cus_visit_count = 0", null);
@@ -812,7 +828,7 @@ public final class Customer
         /**
          * One entry per row. A NULL cusGUID comes back as null, and duplicates are kept.
          */
-        public final ArrayList getAllGuids() {
+        public final ArrayList<String> getAllGuids() {
             ArrayList guids = new ArrayList();
 
             Cursor cursor = AppDatabase.Companion.getDatabase().rawQuery("SELECT cusGUID FROM T_Customer", null);
@@ -914,15 +930,15 @@ public final class Customer
             return findById(id);
         }
 
-        public final ArrayList getList(int filterType) {
+        public final ArrayList<Customer> getList(int filterType) {
             return listByFilter(filterType);
         }
 
-        public final ArrayList findCustomers(int filterType) {
+        public final ArrayList<Customer> findCustomers(int filterType) {
             return listByFilter(filterType);
         }
 
-        public final ArrayList findDeactiveCustomers() {
+        public final ArrayList<Customer> findDeactiveCustomers() {
             return getCustomersWithoutActivity();
         }
 
