@@ -422,8 +422,8 @@ public final class License {
                 for (Object item : parseAll(new JSONArray(DeviceInfo.getValue("LICENSES_DATA_2")))) {
                     License license = (License) item;
                     if (!license.isVerified()) {
-                        // The two listeners take their declared defaults.
-                        PaymentApi.INSTANCE.verifyLicense(context, license.getLicenseId(), license.getMobile(), license.getProductId(), LicenseManager.Settings.getHashedAdId());
+                        // Neither listener has anything to do here.
+                        PaymentApi.INSTANCE.verifyLicense(context, license.getLicenseId(), license.getMobile(), license.getProductId(), LicenseManager.Settings.getHashedAdId(), message -> kotlin.Unit.INSTANCE, response -> kotlin.Unit.INSTANCE);
                     }
                 }
             } catch (Throwable thrown) {

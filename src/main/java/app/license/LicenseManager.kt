@@ -93,7 +93,7 @@ class LicenseManager(
         fun fetchRemote(context: Context, onResponse: () -> Unit) {
             // Both outcomes call onResponse before showing any UI. Success offers a contact menu
             // built from the response. Failure opens the dialer with the bundled support number.
-            PaymentApi.getSupportStatus(object : ApiCallback() {
+            PaymentApi.INSTANCE.getSupportStatus(object : ApiCallback() {
 
                 override fun onResponse(jsonResponse: JSONObject, statusCode: Int) {
                     runOnUiThread2(context) {
@@ -122,7 +122,7 @@ class LicenseManager(
                     jsonResponse: JSONObject,
                 ) {
                     onResponse()
-                    val color = context.getColor(R.color.primary)
+                    val color = R.color.primary
                     val actions = ArrayList<ActionItem>(listOf(
                         ActionItem(
                             context,
@@ -148,6 +148,7 @@ class LicenseManager(
                     val dialog = InputBottomSheetDialog(context, actions, null)
                     dialog.setTitle(context.getString(R.string.contactMenuTitle))
                     dialog.setLeftIconVisible(false)
+                    dialog.setRightIconVisible(false)
                     dialog.setMessageVisible(false)
                     dialog.setInputVisible(false)
                     dialog.setFooterVisible(false)
@@ -260,11 +261,11 @@ class LicenseManager(
                     License.companion.save(license)
                     // Server verification runs only when a product accompanies the result.
                     product?.let {
-                        PaymentApi.verifyLicense(
+                        PaymentApi.INSTANCE.verifyLicense(
                             context,
                             license.licenseId,
                             userNumber, it.id,
-                            hashedAdId
+                            hashedAdId, {}, {}
                         )
                     }
                 } else {

@@ -25,7 +25,7 @@ import app.callback.ApiCallback
 import app.license.License
 import app.license.LicenseManager
 import app.license.Product
-import app.payment.PaymentApi as PaymentRequests
+import app.payment.PaymentApi.INSTANCE as PaymentRequests
 import app.store.StoreType
 import app.util.AppHelper
 import app.util.AppHelper.ToastGravity.CENTER
@@ -183,7 +183,7 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
                                                 isBazaar,
                                                 discountCode,
                                                 null,
-                                                callback = PaymentCallback(this@PaymentFragment)
+                                                LicenseManager.userNumber, PaymentCallback(this@PaymentFragment)
                                             )
                                         }
 
@@ -229,7 +229,7 @@ class PaymentFragment(val prd: Product) : Fragment(), View.OnClickListener {
                     code == 0 -> PaymentRequests.payWithToken(
                         orderJson.getString("token"),
                         null,
-                        callback = PaymentNetworkCallback(fragment)
+                        true, PaymentNetworkCallback(fragment)
                     )
 
                     code < 0 -> {

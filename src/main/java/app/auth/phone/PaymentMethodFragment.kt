@@ -100,7 +100,7 @@ class PaymentMethodFragment : Fragment(), app.login.LoginServiceConnection.Login
     }
 
     private fun loadPurchases() {
-        PaymentApi.getProducts(mContext, LicenseManager.appModuleType2, { newProducts: List<Product> ->
+        PaymentApi.INSTANCE.getProducts(mContext, LicenseManager.appModuleType2, { newProducts: List<Product> ->
             run {
                 // handlePurchases needs an ArrayList. The cast throws if the delivered list is
                 // null or of another list type.
