@@ -365,11 +365,10 @@ public final class InvoiceListPdf {
 
                 // customerFullName cell
                 AppPreferences instance = AppPreferences.instance;
-                String customerFullName = context.getString(R.string.customerFullName);
+                String customerFullName = context.getString(R.string.set_customer_replacement);
                 Intrinsics.checkNotNullExpressionValue(customerFullName, "getString(...)");
-                // The column title goes through the preferences label lookup, keyed by the default
-                // string, rather than being used directly.
-                String customer = instance.getLabel(customerFullName);
+                // The column title is the user's word for "customer", read from the preferences.
+                String customer = instance.getString(customerFullName);
                 Phrase customerPhrase = new Phrase(customer, headerFont);
                 PdfPCell customerFullNameHeaderCell = new PdfPCell(customerPhrase);
                 customerFullNameHeaderCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -577,7 +576,7 @@ public final class InvoiceListPdf {
                     totalBalance += invoice.getBalance();
                     Froosha.Companion companion2 = Froosha.companion;
                     String contentRemainder = companion2.getXCurrency().format(invoice.getBalance(),
-                            CurrencyFormatter.CurrencyForm.Full, companion2.getXCurrency().selectCurrency(Locale.getDefault())).asString();
+                            CurrencyFormatter.CurrencyForm.Full, companion2.getXCurrency().selectCurrency(Locale.getDefault())).getText();
                     String remainderStr = DigitConverter.companion.latinToPersianDigits(contentRemainder);
                     // This runs after digit conversion, so every "." still in the text becomes
                     // "/". For example, an amount formatted as 12.5 ends as 12/5 written in
@@ -634,7 +633,7 @@ public final class InvoiceListPdf {
                 DigitConverter.Companion companion3 = DigitConverter.companion;
                 String contentRemainder = Froosha.companion.getXCurrency().format(totalBalance,
                         CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency()
-                                .selectCurrency(Locale.getDefault())).asString();
+                                .selectCurrency(Locale.getDefault())).getText();
                 String remainderStr = companion3.latinToPersianDigits(contentRemainder);
                 remainderStr = StringsKt.replace(remainderStr, ".", "/", false);
                 Phrase remainderCell = new Phrase(remainderStr, cellFont);
