@@ -94,9 +94,4 @@ class PaymentClient(
         }
         fragment.startActivityForResult(intent, 1000)
     }
-
-    fun dispose() {
-        if (bound) context.unbindService(serviceConnection)
-        service = null
-    }
 }

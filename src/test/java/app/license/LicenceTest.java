@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import app.activation.ActivationType;
 import app.auth.phone.ProductListFragment;
+import app.dialog.InputBottomSheetDialog;
 import app.store.StoreType;
 import app.util.AppPreferences;
 import billing.BillingManager;
@@ -108,6 +111,18 @@ public class LicenceTest {
         assertTrue(products, products.startsWith("POST /v1/payment/products"));
         assertTrue(products, products.contains("\"app_module\":\"app_activation\""));
         assertFalse(License.isActive(ActivationType.APP_ACTIVATION));
+        // what the user has left is the refresh row: it asks the (refusing) server for the
+        // support status and offers the contact menu, a plain menu of three actions
+        shownFragment(pay).getView().findViewById(R.id.listContentContainer).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputBottomSheetDialog);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.contactMenuTitle),
+                ((TextView) menu.findViewById(R.id.incBottomSheetDialogTitle)).getText().toString());
+        assertEquals(View.GONE, menu.findViewById(R.id.incBottomSheetDialogInputFieldContainer).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.incBottomSheetDialogMessage).getVisibility());
+        String items = screenText(menu.getWindow().getDecorView());
+        assertTrue(items, items.contains(app.getString(R.string.paymentPageLabel))
+                && items.contains(app.getString(R.string.callLabel)) && items.contains(app.getString(R.string.whatsappLabel)));
     }
 
     @Test
@@ -194,8 +209,12 @@ public class LicenceTest {
     }
 
     private static String screenText(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    private static String screenText(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return String.join("\n", texts);
     }
 
