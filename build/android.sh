@@ -11,8 +11,9 @@ fw=/usr/share/android-framework-res/framework-res.apk
 aars=$target/aars; un=$target/aar-unpacked; classes=$target/classes; testclasses=$target/test-classes
 mkdir -p "$un" "$classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 stamp=$un/.done
-# unzip a jar's classes into a folder (exit 11: the META-INF exclusion matched nothing)
-classes_into() { unzip -qo "$1" -d "$2" -x 'META-INF/*' >/dev/null || [ $? -eq 11 ]; }
+# unzip a jar's classes into a folder, with its Kotlin module metadata (META-INF/*.kotlin_module: top-level
+# functions such as lifecycleScope) but not its manifest or signatures (exit 11: an exclusion matched nothing)
+classes_into() { unzip -qo "$1" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' >/dev/null || [ $? -eq 11 ]; }
 if [ ! -f "$stamp" ] || [ -n "$(find "$aars" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
   rm -rf "$un"; mkdir -p "$un"
   for aar in "$aars"/*.aar; do
