@@ -748,9 +748,8 @@ class SettingsFragment : BaseFragment() {
         CoroutineScope(Dispatchers.Main).launch {
             loadingDialog.show()
             CoroutineScope(Dispatchers.IO).launch {
-                // delete() is called once for each customer in the list passed to
-                // buildCustomersDialog.
-                for (customer in list) customer.delete()
+                // Each contact in the list passed to buildCustomersDialog is added as a customer.
+                for (customer in list) customer.insert()
                 CoroutineScope(Dispatchers.Main).launch {
                     loadingDialog.dismiss()
                 }
