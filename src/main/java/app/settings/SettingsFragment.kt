@@ -652,7 +652,7 @@ class SettingsFragment : BaseFragment() {
         dialog.setTitle(getString(R.string.full_reset_title))
         dialog.setTitleColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
         dialog.setMessage(getString(R.string.full_reset_message))
-        dialog.setMessageColor(R.color.gray_context)
+        dialog.setMessageColor(ContextCompat.getColor(requireContext(), R.color.gray_context))
         dialog.setItems(items)
 
         return dialog
