@@ -652,7 +652,7 @@ class SettingsFragment : BaseFragment() {
         dialog.setTitle(getString(R.string.full_reset_title))
         dialog.setTitleColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
         dialog.setMessage(getString(R.string.full_reset_message))
-        dialog.setMessageColor(R.color.gray_context)
+        dialog.setMessageColor(ContextCompat.getColor(requireContext(), R.color.gray_context))
         dialog.setItems(items)
 
         return dialog
@@ -748,9 +748,8 @@ class SettingsFragment : BaseFragment() {
         CoroutineScope(Dispatchers.Main).launch {
             loadingDialog.show()
             CoroutineScope(Dispatchers.IO).launch {
-                // delete() is called once for each customer in the list passed to
-                // buildCustomersDialog.
-                for (customer in list) customer.delete()
+                // Each contact in the list passed to buildCustomersDialog is added as a customer.
+                for (customer in list) customer.insert()
                 CoroutineScope(Dispatchers.Main).launch {
                     loadingDialog.dismiss()
                 }
