@@ -666,13 +666,11 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
         // A customer id of 0 means no customer is attached. Saving is refused with a toast and the
         // sheet stays open.
         if (sheet.visit.getCusId() == 0) {
-            AppHelper.Helpers.showToast$default(
-                    AppHelper.helper,
+            AppHelper.helper.showToast(
                     sheet.context,
                     StringResolver.INSTANCE.resolveText(sheet.context.getString(2131821798)),
                     AppHelper.ToastType.FAILED,
-                    null,
-                    8, null);
+                    AppHelper.ToastGravity.CENTER);
         } else {
             // Description and stars are re-read from the widgets rather than taken from the
             // listeners. The (int) cast drops any fraction, so a rating of 3.5 is stored as 3.

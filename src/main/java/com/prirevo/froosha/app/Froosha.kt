@@ -148,11 +148,10 @@ class Froosha : MultiDexApplication() {
 
         fun createConfirmDialog(context: Context, unit: String): InputBottomSheetDialog {
             val confirmDialog = InputBottomSheetDialog(context, null)
-            val preferences = AppPreferences
             val appName = context.getString(R.string.is_first_use_of_app)
 
             // First use is marked false as soon as the dialog is built, before the user answers.
-            preferences.putString(appName, "false")
+            AppPreferences.putString(appName, "false")
 
             val items = arrayListOf<ActionItem>()
             items.add(
@@ -235,9 +234,8 @@ class Froosha : MultiDexApplication() {
                 Profile_1.mkdir()
             }
 
-            val prefs = AppPreferences
             val signKey = application.getString(R.string.sign)
-            val sing_value = prefs.getString3(signKey)
+            val sing_value = AppPreferences.getString3(signKey)
             val oldFileLocation = File(sing_value)
 
             val newFileLocation = File(Profile_1, "img_template_sample_sign.png")
@@ -258,14 +256,14 @@ class Froosha : MultiDexApplication() {
                     }
 
                     val signKey = application.getString(R.string.sign)
-                    prefs.putString(signKey, "img_template_sample_sign.png")
+                    AppPreferences.putString(signKey, "img_template_sample_sign.png")
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
 
             } else {
                 val isFirstUseKey = context.getString(R.string.first_use)
-                val isFirstUse_value = prefs.getString3(isFirstUseKey).toBoolean()
+                val isFirstUse_value = AppPreferences.getString3(isFirstUseKey).toBoolean()
 
                 // The bundled sign is copied only when no copy exists and first_use is not "true".
                 // Setting it to "true" afterwards keeps this from repeating.
@@ -278,7 +276,7 @@ class Froosha : MultiDexApplication() {
                         IOUtils.copy(`in`, out)
 
                         val isFirstUseKey = context.getString(R.string.first_use)
-                        prefs.putString(isFirstUseKey, "true")
+                        AppPreferences.putString(isFirstUseKey, "true")
 
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -288,7 +286,7 @@ class Froosha : MultiDexApplication() {
             val logo = File(Profile_1, "img_template_logo.png")
             if (!logo.exists()) {
                 val atSettingsKey = context.getString(R.string.use_sign_app_for_all_documents)
-                val atSettings_value = prefs.getString3(atSettingsKey).toBoolean()
+                val atSettings_value = AppPreferences.getString3(atSettingsKey).toBoolean()
 
                 // The logo asset is copied only when this setting reads "true". A missing value
                 // reads as false.
@@ -306,7 +304,7 @@ class Froosha : MultiDexApplication() {
             val stamp = File(Profile_1, "img_template_sample_stamp.png")
             if (!stamp.exists()) {
                 val atSettingsKey = context.getString(R.string.use_stamp_app_for_all_documents)
-                val atSettings_value = prefs.getString3(atSettingsKey).toBoolean()
+                val atSettings_value = AppPreferences.getString3(atSettingsKey).toBoolean()
 
                 // The stamp is copied under the same rule as the logo, using its own setting.
                 if (atSettings_value) {

@@ -347,25 +347,25 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                 // Each press peels one layer in this order: selection mode, category level,
                 // filter, search, then the dashboard.
                 if (productFragment != null) {
-                    if (productFragment.getListAdapter().isSelectionMode()) {
-                        productFragment.getListAdapter().setSelectionMode(false);
-                        productFragment.updateSelectionViews();
-                        productFragment.getListAdapter().notifyDataSetChanged();
+                    if (productFragment.getSelectionMode()) {
+                        productFragment.setSelectionMode(false);
+                        productFragment.updateSelectionUi();
+                        productFragment.getProductListAdapter().notifyDataSetChanged();
                     } else {
                         // A non-zero category moves up to its parent, one level per press.
                         // Category 0 counts as the top.
-                        if (productFragment.getCategoryId() != 0) {
-                            productFragment.setCategoryId(ProductFolder.Companion.getById(productFragment.getCategoryId()).getParentId());
-                            productFragment.reloadProducts();
+                        if (productFragment.getParentId() != 0) {
+                            productFragment.setParentId(ProductFolder.Companion.getById(productFragment.getParentId()).getParentId());
+                            productFragment.reloadItems();
                         } else {
                             if (productFragment.isFilterApplied()) {
                                 productFragment.setFilter(null);
                                 productFragment.setFilterApplied(false);
                                 productFragment.updateFilterViews();
-                                productFragment.reloadProducts();
+                                productFragment.reloadItems();
                             } else {
-                                if (productFragment.isSearchOpen()) {
-                                    productFragment.closeSearch();
+                                if (productFragment.getSearchMode()) {
+                                    productFragment.clearSearch();
                                 } else showFragment(DashboardFrg.Companion.newInstance());
                             }
                         }
@@ -964,7 +964,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
 
     private static void onHelpClick(MainAct activity, View view) {
         // Opens the SETTINGS help topic with both extra arguments empty.
-        AppHelper.helper.openHelp(activity, AppHelper.HelpTopic.SETTINGS, "", "");
+        AppHelper.helper.openHelp(activity, AppHelper.ShareCategory.SETTINGS, "", "");
     }
 
     private void setupClickListeners() {

@@ -23,7 +23,7 @@ public final class MainActBackupCallback implements DriveBackupHelper.FileListCa
     }
 
     @Override
-    public void onFilesLoaded(ArrayList<BackupItem> returnedMetaDataArray) {
+    public void onFilesListed(@NonNull ArrayList<BackupItem> returnedMetaDataArray) {
         ArrayList<BackupItem> tempBackupFiles = new ArrayList<>();
 
         for (int index = 0, count = returnedMetaDataArray.size(); index < count; index++) {
