@@ -224,7 +224,7 @@ class CustomerProfileAct : BaseAct() {
         tabTitle.typeface = Froosha.newYekanRegular
 
         // Every fragment handed to the adapter must extend BaseFragment, or this cast throws.
-        val fragment = (adapter as PageFragmentAdapter).getFragment(position) as BaseFragment
+        val fragment = (adapter as PageFragmentAdapter).getItem(position) as BaseFragment
         tabTitle.text = fragment.getTabTitle()
 
         return view
