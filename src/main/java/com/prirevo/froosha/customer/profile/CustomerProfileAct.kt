@@ -220,11 +220,11 @@ class CustomerProfileAct : BaseAct() {
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
 
-        val tabTitle = view.findViewById<TextView>(R.id.tabTitle)
+        val tabTitle = view.findViewById<TextView>(R.id.tabTitle)!!
         tabTitle.typeface = Froosha.newYekanRegular
 
         // Every fragment handed to the adapter must extend BaseFragment, or this cast throws.
-        val fragment = (adapter as PageFragmentAdapter).getFragment(position) as BaseFragment
+        val fragment = (adapter as PageFragmentAdapter).getItem(position) as BaseFragment
         tabTitle.text = fragment.getTabTitle()
 
         return view
