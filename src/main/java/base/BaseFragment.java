@@ -1,6 +1,11 @@
 package base;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -67,6 +72,13 @@ public abstract class BaseFragment extends Fragment {
 
     public void setPageTitle(String title) {
         this.tabTitle = title;
+    }
+
+    /** Runs the operation with the fragment's context, only while the fragment is attached. */
+    public void checkIfFragmentAttached(Function1<Context, Unit> operation) {
+        if (isAdded() && getContext() != null) {
+            operation.invoke(requireContext());
+        }
     }
 
 }
