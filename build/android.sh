@@ -26,6 +26,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$aars" -newer "$stamp" -name '*.aar' 2>/de
       find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
       find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<attr format="[^"]*" name="android:/<attr name="android:/g; s/(<attr name="android:[A-Za-z]+") format="[^"]*"/\1/g' {} +
       find "$d/res" -name '*.xml' -path '*layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
+      # API-31 values (core-splashscreen's android:windowSplashScreen*) that API-29 framework-res lacks
+      rm -rf "$d"/res/values-v31
     fi
   done
   # test-only AARs (Robolectric's androidx.test): their classes go onto the test class path

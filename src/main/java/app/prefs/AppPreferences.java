@@ -213,7 +213,7 @@ public final class AppPreferences {
     }
 
     // Splits the comma-separated value stored under the key
-    public static ArrayList getStringList(String key) {
+    public static ArrayList<String> getStringList(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Reads through getString, so a missing key is split as an empty string rather than
         // failing.
