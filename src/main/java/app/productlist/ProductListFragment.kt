@@ -178,6 +178,21 @@ class ProductListFragment : BaseFragment(), TextWatcher {
     }
 
     /**
+     * Group selection is the layer MainAct's back press calls the filter: isFilterApplied,
+     * setFilter (the selected items) and updateFilterViews.
+     */
+    var isFilterApplied: Boolean
+        get() = productListAdapter.selectionEnabled
+        set(value) { productListAdapter.selectionEnabled = value }
+
+    fun setFilter(items: Collection<Any>?) {
+        selectedItems.clear()
+        items?.let { selectedItems.addAll(it) }
+    }
+
+    fun updateFilterViews() = updateViewVisibility()
+
+    /**
      * This leaves group selection and redraws the rows.
      */
     private fun onDeselectAllClick() {

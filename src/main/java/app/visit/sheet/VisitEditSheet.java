@@ -688,7 +688,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     helpers.showToast(context, StringResolver.INSTANCE.resolve(string), AppHelper.ToastType.NORMAL, AppHelper.ToastGravity.CENTER);
                 } else if (Visit.Companion.getCount() >= 2) {
-                    Froosha.Companion.getActivationHelper().showActivationDialog(sheet.context, ActivationType.APP_ACTIVATION, null);
+                    Froosha.Companion.getActivationHelper().checkLicense(sheet.context, ActivationType.APP_ACTIVATION, null);
                 } else {
                     sheet.visit.insert();
                     AppHelper.Helpers helpers = AppHelper.helper;

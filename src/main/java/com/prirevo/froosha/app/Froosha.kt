@@ -109,6 +109,8 @@ class Froosha : MultiDexApplication() {
         }
         fun getPurchaseHelper(): LicenseManager = payment
         fun getActivationHelper(): LicenseManager = payment
+        // The licence manager's activity context until a payment screen sets its own.
+        fun attachActivity(activity: Activity) { LicenseManager.appContext = activity }
         fun getCurrencyFormatter(): CurrencyFormatter = xCurrency
         fun currencyFormatter(): CurrencyFormatter = xCurrency
         fun getTypeface(): Typeface = newYekanRegular

@@ -380,8 +380,8 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                         else showFragment(DashboardFrg.Companion.newInstance());
                     }
                 } else if (invoiceFragment != null) {
-                    if (invoiceFragment.getInvoiceAdapter().isSelectionMode()) {
-                        invoiceFragment.getInvoiceAdapter().setSelectionMode(false);
+                    if (invoiceFragment.getInvoiceAdapter().isSelectMode()) {
+                        invoiceFragment.getInvoiceAdapter().setSelectMode(false);
                     } else {
                         if (invoiceFragment.isSearchActive()) invoiceFragment.clearSearch();
                         else showFragment(DashboardFrg.Companion.newInstance());
@@ -941,7 +941,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
      * refreshes the premium views on success.
      */
     private static void onActivateClick(MainAct activity, View view) {
-        Froosha.companion.getPurchaseHelper().purchase(activity, ActivationType.APP_ACTIVATION, new MainActActivationListener(activity));
+        Froosha.companion.getPurchaseHelper().checkLicense(activity, ActivationType.APP_ACTIVATION, new MainActActivationListener(activity));
         activity.postCloseDrawer();
     }
 

@@ -3,16 +3,16 @@ package com.prirevo.froosha.main;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.callback.BillingCallback;
 import app.license.License;
-
-import purchase.PurchaseListener;
+import app.license.Product;
 
 import java.util.ArrayList;
 
 /**
  * Refreshes the host activity's premium state after a successful activation purchase.
  */
-public final class MainActActivationListener implements PurchaseListener {
+public final class MainActActivationListener implements BillingCallback {
 
     final MainAct activity;
 
@@ -21,13 +21,13 @@ public final class MainActActivationListener implements PurchaseListener {
     }
 
     @Override
-    public void onPurchased(@NonNull ArrayList licenses, @Nullable License license, boolean isRefresh) {
+    public void onPurchaseSuccess(@NonNull ArrayList<License> licenses, @Nullable Product product, boolean isNew) {
         // Re-runs onResume so the premium button and status reflect the new license. Errors are
         // ignored.
         activity.onResume();
     }
 
     @Override
-    public void onError(@NonNull String message) {
+    public void onPurchaseFailure(@NonNull String message) {
     }
 }

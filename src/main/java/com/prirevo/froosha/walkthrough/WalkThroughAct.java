@@ -185,7 +185,7 @@ public final class WalkThroughAct extends BaseAct {
         // finishes.
         if (!act.helpShown) {
             act.startActivity(new Intent(act, MainAct.class));
-            ProductListFragment.Companion.createToast(act).show();
+            ProductListFragment.Companion.createLoadingDialog(act).show();
         }
         act.finish();
     }

@@ -128,7 +128,7 @@ public final class WalkThroughLoadingFragment extends Fragment {
                     postDelayed(() -> startTimer(WalkThroughLoadingFragment.this), 1500L);
             ((WalkThroughAct) actContext).showGetStartedPage();
             // Stored as the string "true", not as a boolean.
-            app.util.AppPreferences.Companion.putString("HELP_SHOWN", "true");
+            app.util.AppPreferences.Companion.setPreference("HELP_SHOWN", "true");
         }
     }
 

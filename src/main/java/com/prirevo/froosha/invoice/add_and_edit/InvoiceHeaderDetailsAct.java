@@ -1180,7 +1180,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
     private static final void onSelectTitleClick(InvoiceHeaderDetailsAct act, View view) {
         ActivityResultLauncher<Intent> launcher = act.selectLauncher;
         Intent intent = new Intent(act, SelectAct.class);
-        intent.putExtra("type", SelectAct.SelectType.INV_TITLE);
+        intent.putExtra("type", SelectAct.SelectEnum.INV_TITLE);
         launcher.launch(intent);
     }
 
