@@ -27,6 +27,7 @@ public class ProductTest {
 
     @Test
     public void savesListsUpdatesAndDeletesAProduct() {
+        int samples = Product.getAll().size(); // the first start's sample products
         Product product = new Product();
         product.setName("Tea's box");
         product.setBarcode("123");
@@ -39,7 +40,7 @@ public class ProductTest {
         assertEquals("Tea's box", stored.getName());
         assertEquals(2500.5, stored.getDefaultPrice(), 0);
         assertTrue(stored.getHasTax());
-        assertEquals(1, Product.getAll().size());
+        assertEquals(samples + 1, Product.getAll().size());
         assertTrue(Product.hasBarcode("123"));
         assertEquals(id, Product.findByBarcode("123").getId());
 
@@ -50,7 +51,7 @@ public class ProductTest {
         assertFalse(Product.findById(id).getHasTax());
 
         stored.delete();
-        assertEquals(0, Product.getAll().size());
+        assertEquals(samples, Product.getAll().size());
         assertEquals(0, Product.findById(id).getId());
     }
 

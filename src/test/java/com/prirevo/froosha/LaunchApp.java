@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -54,15 +55,10 @@ public class LaunchApp {
             System.out.println("The manifest has no MAIN/LAUNCHER activity yet.");
             return;
         }
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        Activity shown = activity;
+        Activity shown = start(launcher);
         Intent next;
         while ((next = Shadows.shadowOf(shown).getNextStartedActivity()) != null && next.getComponent() != null) {
-            shown = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shown = start(next);
         }
         View root = shown.getWindow().getDecorView().getRootView();
         System.out.println("Screen: " + shown.getClass().getName());
@@ -77,6 +73,15 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    /** Starts an activity as the system does: one that finishes in onCreate is never shown. */
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     private static void printTexts(View view) {

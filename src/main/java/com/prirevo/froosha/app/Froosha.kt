@@ -36,6 +36,7 @@ import app.util.CurrencyFormatter
 import product.Product
 
 import com.google.api.client.util.IOUtils
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.prirevo.froosha.R
 import com.prirevo.froosha.main.MainAct
@@ -933,6 +934,8 @@ class Froosha : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         application = this
+        // FirebaseInitProvider does this on a device; a host that starts no providers needs it here
+        FirebaseApp.initializeApp(this)
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // Preferences must be ready before initAppConfig, the store check, first-launch setup and
