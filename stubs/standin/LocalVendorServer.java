@@ -2,7 +2,7 @@
 // the in-app message visit log, the other-apps list and the update check. It keeps its data in a
 // folder: apps.json (the JSON array of apps the list answers with), updates.json (per app id:
 // {latest_version_name, latest_version_code, update_link}) and visits.txt (one campaign id a line).
-// The system properties "messaging.visitUrl", "apps.listUrl" and "update.checkUrl" point the app at it.
+// The system properties "messaging.visitUrl", "apps.listUrl" and "apps.checkUpdateUrl" point the app at it.
 package standin;
 
 import com.google.api.client.json.GenericJson;

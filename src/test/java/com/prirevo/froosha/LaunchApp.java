@@ -41,25 +41,14 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        File data = Files.createTempDirectory("froosha-standins").toFile();
-        System.setProperty("payment.baseUrl", new LocalPaymentServer().baseUrl());
-        System.setProperty("drive.rootUrl", new LocalDriveServer(new File(data, "drive")).rootUrl());
-        String vendor = new LocalVendorServer(new File(data, "vendor")).baseUrl();
-        System.setProperty("apps.listUrl", vendor + "v1/apps/list");
-        System.setProperty("messaging.visitUrl", vendor + "v1/messaging/inapp/visit");
-        System.setProperty("update.checkUrl", vendor + "v1/apps/checkupdate");
-        BillingManager.clientFactory = StandInBillingClient::new;
+        startStandIns();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launcher == null) {
             System.out.println("The manifest has no MAIN/LAUNCHER activity yet.");
             return;
         }
-        Activity shown = start(launcher);
-        Intent next;
-        while ((next = Shadows.shadowOf(shown).getNextStartedActivity()) != null && next.getComponent() != null) {
-            shown = start(next);
-        }
+        Activity shown = startFrom(launcher);
         View root = shown.getWindow().getDecorView().getRootView();
         System.out.println("Screen: " + shown.getClass().getName());
         printTexts(root);
@@ -73,6 +62,28 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    /** The servers and services that can't be had here: the stand-ins of stubs/, on this machine. */
+    static void startStandIns() throws Exception {
+        File data = Files.createTempDirectory("froosha-standins").toFile();
+        System.setProperty("payment.baseUrl", new LocalPaymentServer().baseUrl());
+        System.setProperty("drive.rootUrl", new LocalDriveServer(new File(data, "drive")).rootUrl());
+        String vendor = new LocalVendorServer(new File(data, "vendor")).baseUrl();
+        System.setProperty("apps.listUrl", vendor + "v1/apps/list");
+        System.setProperty("messaging.visitUrl", vendor + "v1/messaging/inapp/visit");
+        System.setProperty("apps.checkUpdateUrl", vendor + "v1/apps/checkupdate");
+        BillingManager.clientFactory = StandInBillingClient::new;
+    }
+
+    /** Starts the intent's activity and each one it starts in turn; returns the one left on screen. */
+    static Activity startFrom(Intent intent) throws ClassNotFoundException {
+        Activity shown = start(intent);
+        Intent next;
+        while ((next = Shadows.shadowOf(shown).getNextStartedActivity()) != null && next.getComponent() != null) {
+            shown = start(next);
+        }
+        return shown;
     }
 
     /** Starts an activity as the system does: one that finishes in onCreate is never shown. */
