@@ -1,5 +1,6 @@
 package com.prirevo.froosha.app
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -186,7 +187,7 @@ class Froosha : MultiDexApplication() {
             confirmDialog.containerVisible = true
             confirmDialog.title = context.getString(R.string.use_template_defualt)
 
-            confirmDialog.titleColor = R.color.dark_red
+            confirmDialog.titleColor = ContextCompat.getColor(context, R.color.dark_red)
 
             confirmDialog.inputVisible = false
             confirmDialog.messageVisible = true

@@ -1,5 +1,6 @@
 package com.prirevo.froosha.customer.profile
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -186,7 +187,7 @@ class CustomerInvoicesFragment : BaseFragment() {
 
         dialog.apply {
             setContainerVisible(true)
-            setTitleColor(R.color.red_900)
+            setTitleColor(ContextCompat.getColor(requireContext(), R.color.red_900))
             setMessageVisible(false)
             setInputVisible(false)
             setTitle(getString(R.string.export))

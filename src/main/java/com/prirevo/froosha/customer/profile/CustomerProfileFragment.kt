@@ -116,7 +116,7 @@ class CustomerProfileFragment : BaseFragment() {
             setInputVisible(false)
             setMessageVisible(true)
             setMessage(StringResolver.resolve(getString(R.string.cna_delete_account)))
-            setMessageColor(R.color.gray)
+            setMessageColor(ContextCompat.getColor(requireContext(), R.color.gray))
             setItems(ArrayList(listOf(acceptItem)))
         }
     }

@@ -291,7 +291,7 @@ public final class CustomerReportFragment extends BaseFragment {
 
         // The export sheet shows only its action list, with no message or input field.
         bottomSheetInputDialog.setContainerVisible(true);
-        bottomSheetInputDialog.setTitleColor(R.color.primary);
+        bottomSheetInputDialog.setTitleColor(ContextCompat.getColor(requireContext(), R.color.primary));
         bottomSheetInputDialog.setMessageVisible(false);
         bottomSheetInputDialog.setInputVisible(false);
         bottomSheetInputDialog.setTitle(getString(R.string.toast_history_export_export));
@@ -365,7 +365,7 @@ public final class CustomerReportFragment extends BaseFragment {
 
         // Same sheet setup as the export menu, titled for period selection.
         bottomSheetInputDialog.setContainerVisible(true);
-        bottomSheetInputDialog.setTitleColor(R.color.primary);
+        bottomSheetInputDialog.setTitleColor(ContextCompat.getColor(requireContext(), R.color.primary));
         bottomSheetInputDialog.setMessageVisible(false);
         bottomSheetInputDialog.setInputVisible(false);
         bottomSheetInputDialog.setTitle(getString(R.string.fragment_customer_report_selectPeriod));

@@ -1,5 +1,6 @@
 package com.prirevo.froosha.customer.profile
 
+import androidx.core.content.ContextCompat
 import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import android.app.Activity
 import android.app.Dialog
@@ -75,7 +76,7 @@ class CustomerVisitsFragment : BaseFragment() {
 
         menu.apply {
             setContainerVisible(true)
-            setTitleColor(2131099676)
+            setTitleColor(ContextCompat.getColor(requireContext(), 2131099676))
             setMessageVisible(false)
             setInputVisible(false)
             setTitle(getString(2131820927))

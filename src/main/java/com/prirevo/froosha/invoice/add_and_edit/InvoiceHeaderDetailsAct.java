@@ -345,7 +345,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         InputBottomSheetDialog sheet = new InputBottomSheetDialog(this, new ArrayList(), () -> closeActOnConfirm(act), Froosha.companion.getTypeface());
         sheet.setContainerVisible(true);
         sheet.setTitle(getResources().getString(2131820713));
-        sheet.setTitleColor(2131099676);
+        sheet.setTitleColor(ContextCompat.getColor(this, 2131099676));
         sheet.setTitle(getResources().getString(2131820713));
         sheet.setInputVisible(false);
         sheet.setMessageVisible(true);
