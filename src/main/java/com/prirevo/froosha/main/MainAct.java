@@ -88,7 +88,7 @@ import app.util.AppHelper;
 import app.util.DigitConverter;
 import app.util.JsonListDialog;
 import app.util.PermissionRequester;
-import util.UpdateDialog;
+import app.util.StoreDialog;
 
 import app.visit.Visit;
 
@@ -209,7 +209,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                 // The dialog appears only when status is 0 and need_update is true. A missing key
                 // or a parse error lands in the catch and is only printed.
                 if (response.getInt("status") == 0 && response.getBoolean("need_update")) {
-                    UpdateDialog.Companion.create(this,
+                    StoreDialog.companion.createDialog(this,
                                     response.getString("app_source"),
                                     response.getString("latest_version_name"),
                                     getString(R.string.message_new_version_available),
