@@ -468,11 +468,11 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
                     getDatabasePath("Froosha.db").getAbsolutePath(),
                     "Froosha.db",
                     "Froosha.db",
-                    getString(R.string.app_s_field_file_mime_type),
+                    getString(R.string.app_preferences_name),
                     Froosha.companion.getVersionName(),
-                    Froosha.companion.getDeviceId(),
+                    Froosha.companion.getFileExtension(),
                     "frs",
-                    Froosha.companion.getDriveFolderName(),
+                    Froosha.companion.getImageDefaultPath(),
                     Boolean.parseBoolean(app.util.AppPreferences.companion.getValue("GOOGLE_DRIVE_AUTO_BACKUP"))
             );
             BackupManager backupManager = new BackupManager(this, getString(R.string.app_drive_backup_scope));

@@ -27,17 +27,17 @@ public final class MainActBackupCallback implements DriveBackupHelper.FileListCa
         ArrayList<BackupItem> tempBackupFiles = new ArrayList<>();
 
         for (int index = 0, count = returnedMetaDataArray.size(); index < count; index++) {
-            // Keeps only items whose name passes the check against "_AUTO_android" plus this
-            // device id. Manual and other devices' backups are never counted.
-            if (returnedMetaDataArray.get(index).getName().endsWith("_AUTO_android" + Froosha.companion.getDeviceId()))
+            // Keeps only items whose name ends with "_AUTO_android" plus the file extension, so
+            // manual backups are never counted.
+            if (returnedMetaDataArray.get(index).getName().endsWith("_AUTO_android" + Froosha.companion.getFileExtension()))
                 tempBackupFiles.add(returnedMetaDataArray.get(index));
         }
 
         int backupFileMaximumCount = Integer.parseInt(app.util.AppPreferences.companion.getValue("BACKUP_MAXIMUM_FILE_COUNT"));
 
         // At most one file is deleted per call. For example, with a maximum of 5 and 7 matches,
-        // one is removed and 6 remain.
-        if (tempBackupFiles.size() > backupFileMaximumCount) { // Delete last backup
+        // one is removed and 6 remain. "1" stands for unlimited.
+        if (backupFileMaximumCount != 1 && tempBackupFiles.size() > backupFileMaximumCount) { // Delete last backup
             if (BackupManager.fileManager != null)
                 BackupManager.fileManager.deleteBackup(activity, tempBackupFiles.get(tempBackupFiles.size() - 1).getId());
         }
