@@ -193,7 +193,7 @@ class CustomerListFragment : BaseFragment() {
         val buildDialog: InputBottomSheetDialog = InputBottomSheetDialog(requireContext(), null).apply {
             // Reads the same preference that sortCustomers uses, so the checked item matches the
             // order currently applied.
-            val arrangement: Int = AppPreferences.getString3(getString(R.string.sort_type)).toInt()
+            val arrangement: Int = AppPreferences.getString3(getString(R.string.cus_sort)).toInt()
             val arrangeByName: ActionItem = ActionItem(
                 requireContext(),
                 getString(R.string.name),
@@ -343,20 +343,20 @@ class CustomerListFragment : BaseFragment() {
 
 
     private fun onSortModeOneClicked(buildDialog: InputBottomSheetDialog) {
-        AppPreferences.putString(getString(R.string.sort_type), "1")
+        AppPreferences.putString(getString(R.string.cus_sort), "1")
         // Re-sorts the list already in memory instead of fetching again.
         loadCustomers(fromDataSource = false, isListUpdated = true)
         buildDialog.dismiss()
     }
 
     private fun onSortModeTwoClicked(buildDialog: InputBottomSheetDialog) {
-        AppPreferences.putString(getString(R.string.sort_type), "2")
+        AppPreferences.putString(getString(R.string.cus_sort), "2")
         loadCustomers(fromDataSource = false, isListUpdated = true)
         buildDialog.dismiss()
     }
 
     private fun onSortModeThreeClicked(buildDialog: InputBottomSheetDialog) {
-        AppPreferences.putString(getString(R.string.sort_type), "3")
+        AppPreferences.putString(getString(R.string.cus_sort), "3")
         loadCustomers(fromDataSource = false, isListUpdated = true)
         buildDialog.dismiss()
     }
@@ -485,7 +485,7 @@ class CustomerListFragment : BaseFragment() {
     private fun sortCustomers(customers: ArrayList<Customer>): ArrayList<Customer> {
         // The stored sort type must parse as an integer: 1 sorts by name, 2 by last name, 3 by
         // rowAddedDate ascending, and any other value keeps the incoming order.
-        val arrangement: Int = AppPreferences.getString3(getString(R.string.sort_type)).toInt()
+        val arrangement: Int = AppPreferences.getString3(getString(R.string.cus_sort)).toInt()
         // At PRIMARY strength the collator ignores case and accent differences, so "Ali" and "ali"
         // compare equal and keep their relative order.
         val collator: Collator = Collator.getInstance(Locale("fa", "IR"))

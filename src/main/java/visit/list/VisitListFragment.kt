@@ -273,7 +273,7 @@ class VisitListFragment : BaseFragment() {
         // menu writes the strings "0" to "5".
         sortOrder = Visit.VisitSort.fromId(
             AppPreferences.getString(
-                resources.getString(R.string.pref_visit_sort_order)
+                resources.getString(R.string.vis_sort)
             ).toInt()
         )
         // sortWith reorders the given list in place and keeps ties in their previous order. When
@@ -443,7 +443,7 @@ class VisitListFragment : BaseFragment() {
 
             // Save sort order
             AppPreferences.putString(
-                resources.getString(R.string.pref_visit_sort_order),
+                resources.getString(R.string.vis_sort),
                 v.tag.toString()
             )
 
