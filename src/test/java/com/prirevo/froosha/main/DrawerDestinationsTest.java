@@ -3,11 +3,14 @@ package com.prirevo.froosha.main;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.StandInBillingClient;
 import com.prirevo.froosha.invoice.list.InvoiceListFragment;
@@ -87,6 +90,7 @@ public class DrawerDestinationsTest {
             assertFalse(name, after == before);
             assertFalse(name, main.isFinishing());
             assertEquals(name, "[]", failures.toString());
+            assertListsLaidOut(name, after.requireView());
         }
     }
 
@@ -98,6 +102,14 @@ public class DrawerDestinationsTest {
 
     private static Fragment shown(MainAct main) throws ReflectiveOperationException {
         return main.getSupportFragmentManager().findFragmentById(binding(main).ActMainFragmentContainer.getId());
+    }
+
+    /** A list with no layout manager shows none of its rows. */
+    private static void assertListsLaidOut(String name, View view) {
+        if (view instanceof RecyclerView) assertNotNull(name + " " + view.getResources().getResourceEntryName(view.getId()), ((RecyclerView) view).getLayoutManager());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertListsLaidOut(name, ((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Lets the main looper run and the list's worker finish and post its result. */
