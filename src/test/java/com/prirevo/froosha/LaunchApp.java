@@ -65,7 +65,7 @@ public class LaunchApp {
     }
 
     /** The servers and services that can't be had here: the stand-ins of stubs/, on this machine. */
-    static void startStandIns() throws Exception {
+    public static void startStandIns() throws Exception {
         File data = Files.createTempDirectory("froosha-standins").toFile();
         System.setProperty("payment.baseUrl", new LocalPaymentServer().baseUrl());
         System.setProperty("drive.rootUrl", new LocalDriveServer(new File(data, "drive")).rootUrl());
@@ -87,7 +87,7 @@ public class LaunchApp {
     }
 
     /** Starts an activity as the system does: one that finishes in onCreate is never shown. */
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
         if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
