@@ -19,10 +19,16 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import androidx.fragment.app.Fragment;
+
+import com.prirevo.froosha.main.MainAct;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import app.binding.DrawerScreenBinding;
 import billing.BillingManager;
 import com.android.billingclient.api.StandInBillingClient;
 import standin.LocalDriveServer;
@@ -76,8 +82,40 @@ public class LaunchApp {
         BillingManager.clientFactory = StandInBillingClient::new;
     }
 
+    /** A later start (the onboarding seen) from the launcher, the stand-ins running: returns the main screen. */
+    public static MainAct laterStart() throws Exception {
+        startStandIns();
+        app.util.AppPreferences.companion.setValue("HELP_SHOWN", "true");
+        Context context = RuntimeEnvironment.getApplication();
+        return (MainAct) startFrom(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Clicks a drawer row of the main screen (a field of DrawerScreenBinding) and returns the fragment it shows. */
+    public static Fragment openDrawerRow(MainAct main, String row) throws Exception {
+        Field field = MainAct.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        DrawerScreenBinding binding = (DrawerScreenBinding) field.get(main);
+        ((View) DrawerScreenBinding.class.getField(row).get(binding)).performClick();
+        idle();
+        return main.getSupportFragmentManager().findFragmentById(binding.ActMainFragmentContainer.getId());
+    }
+
+    /** Starts the screen that the activity started last (what a tap opened); null if it started none. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : start(intent);
+    }
+
+    /** Lets the main looper run and the workers the screens start finish and post their results. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+    }
+
     /** Starts the intent's activity and each one it starts in turn; returns the one left on screen. */
-    static Activity startFrom(Intent intent) throws ClassNotFoundException {
+    public static Activity startFrom(Intent intent) throws ClassNotFoundException {
         Activity shown = start(intent);
         Intent next;
         while ((next = Shadows.shadowOf(shown).getNextStartedActivity()) != null && next.getComponent() != null) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.StandInBillingClient;
+import com.prirevo.froosha.LaunchApp;
 import com.prirevo.froosha.invoice.list.InvoiceListFragment;
 
 import org.junit.Test;
@@ -20,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,11 +29,7 @@ import app.binding.DrawerScreenBinding;
 import app.dailyjob.list.DashboardFrg;
 import app.productlist.ProductListFragment;
 import app.settings.SettingsFragment;
-import billing.BillingManager;
 import customer.list.CustomerListFragment;
-import standin.LocalDriveServer;
-import standin.LocalPaymentServer;
-import standin.LocalVendorServer;
 import visit.list.VisitListFragment;
 
 /** A later start (onboarding seen) opens each drawer row through its own click and shows its screen. */
@@ -44,14 +38,7 @@ public class DrawerDestinationsTest {
 
     @Test
     public void eachDrawerRowShowsItsScreen() throws Exception {
-        File data = Files.createTempDirectory("froosha-drawer").toFile();
-        System.setProperty("payment.baseUrl", new LocalPaymentServer().baseUrl());
-        System.setProperty("drive.rootUrl", new LocalDriveServer(new File(data, "drive")).rootUrl());
-        String vendor = new LocalVendorServer(new File(data, "vendor")).baseUrl();
-        System.setProperty("apps.listUrl", vendor + "v1/apps/list");
-        System.setProperty("messaging.visitUrl", vendor + "v1/messaging/inapp/visit");
-        System.setProperty("update.checkUrl", vendor + "v1/apps/checkupdate");
-        BillingManager.clientFactory = StandInBillingClient::new;
+        LaunchApp.startStandIns();
         app.util.AppPreferences.companion.setValue("HELP_SHOWN", "true");
         // A list's loading runs on a worker thread: what fails there fails the test too.
         List<Throwable> failures = new CopyOnWriteArrayList<>();
