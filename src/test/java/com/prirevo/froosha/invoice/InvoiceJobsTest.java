@@ -1,0 +1,288 @@
+package com.prirevo.froosha.invoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.froosha.LaunchApp;
+import com.prirevo.froosha.main.MainAct;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.contacts.Customer;
+import app.dialog.InputBottomSheetDialog;
+import app.util.CurrencyFormatter;
+import com.prirevo.froosha.app.Froosha;
+import java.util.Locale;
+import app.db.AppDatabase;
+import app.invoice.Invoice;
+
+/** The invoice jobs, run from the app's start through the drawer's invoice rows as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceJobsTest {
+
+    private final List<Throwable> failures = new CopyOnWriteArrayList<>();
+
+    @Test
+    public void createAnInvoiceWithLinesHeaderPayeeDiscountAndPayments() throws Exception {
+        MainAct main = start();
+        int customerId = customer("علی", "رضایی");
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+        click(list, "FrgInvoiceListAddBtn");
+        Intent editorIntent = shadowOf(main).peekNextStartedActivity();
+        Activity editor = LaunchApp.next(main);
+
+        // payee: the customer picked from the customer list, with a nickname
+        click(editor, "payeeContainer");
+        Intent payeeIntent = shadowOf(editor).peekNextStartedActivity();
+        Activity payee = LaunchApp.next(editor);
+        click(payee, "middleLayout");
+        Intent pickIntent = shadowOf(payee).peekNextStartedActivity();
+        Activity picker = LaunchApp.next(payee);
+        clickRow((RecyclerView) view(picker, "rvItems"));
+        returnTo(payee, pickIntent, picker);
+        ((TextView) view(payee, "messageInput")).setText("فروشگاه");
+        click(payee, "countText");
+        returnTo(editor, payeeIntent, payee);
+
+        // lines: pen 3 x 2500, ink 1 x 1000; the ink edited to 2; the pen duplicated; the copy deleted
+        addLine(editor, "خودکار", "3", "2500");
+        addLine(editor, "جوهر", "1", "1000");
+        Intent edit = tapLine(editor, 1, null);
+        Activity item = LaunchApp.next(editor);
+        click(item, "block");
+        numberPad("2");
+        click(item, "toggleLabel");
+        returnTo(editor, edit, item);
+        Intent duplicate = tapLine(editor, 0, "addImage");
+        item = LaunchApp.next(editor);
+        click(item, "toggleLabel");
+        returnTo(editor, duplicate, item);
+        assertEquals(3, ((ViewGroup) view(editor, "linearContainer")).getChildCount());
+        tapLine(editor, 2, "duplicateImage");
+        tapSheetRow("Remove");
+        LaunchApp.idle();
+        assertEquals(2, ((ViewGroup) view(editor, "linearContainer")).getChildCount());
+
+        // header: 9% tax on the lines
+        click(editor, "firstContainer");
+        Intent header = shadowOf(editor).peekNextStartedActivity();
+        Activity headerScreen = LaunchApp.next(editor);
+        click(headerScreen, "taxLayout");
+        ((InputBottomSheetDialog) ShadowDialog.getLatestDialog()).getInputField().setText("9");
+        tapSheetRow("accept");
+        click(headerScreen, "saveButton");
+        if (!headerScreen.isFinishing()) tapSheetRow("Yes");   // a new title is remembered
+        returnTo(editor, header, headerScreen);
+
+        // discount: 10 percent, from the row that says so
+        click(editor, "fourthContainer");
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "تخفیف درصدی", X_BottomSheetTextView.class));
+        LaunchApp.idle();
+        ((InputBottomSheetDialog) ShadowDialog.getLatestDialog()).getInputField().setText("10");
+        tapSheetRow("Accept");
+        LaunchApp.idle();
+
+        // paid: 3000 cash and 2000 cheque, through the number pad
+        click(editor, "twelfthContainer");
+        numberPad("3000");
+        click(editor, "eleventhContainer");
+        numberPad("2000");
+
+        // 9500 + 9% tax = 10355, less 10% = 9319.5: the screen's payable is that, rounded, less what was paid
+        double rounding = ((Invoice) field(editor, "invoice")).getRoundingAmount();
+        assertEquals(money(9319.5 - rounding - 5000), text(editor, "fourthLabel"));
+        assertEquals(money(10355), text(editor, "seventhLabel"));
+
+        // save
+        click(editor, "nineteenthLabel");
+        tapSheetRow("save");
+        LaunchApp.idle();
+        assertTrue(editor.isFinishing());
+        returnTo(main, editorIntent, editor);
+
+        Cursor c = AppDatabase.Companion.getDatabase().rawQuery("SELECT i.cusID, i.invToAlias, i.invPaidCache, i.invPaidCheck, v._invoice_final_price,"
+                + " (SELECT COUNT(*) FROM T_Invoice_Details d WHERE d.invID = i.ID) FROM T_Invoice i JOIN V_Invoice_Calculator v ON v.invID = i.ID", null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals(customerId, c.getInt(0));
+        assertEquals("فروشگاه", c.getString(1));
+        assertEquals(3000, c.getDouble(2), 0.001);
+        assertEquals(2000, c.getDouble(3), 0.001);
+        assertEquals(9319.5, c.getDouble(4), 0.001);
+        assertEquals(2, c.getInt(5));
+        c.close();
+
+        // the list shows it, and so does its status's row, not the paid one
+        assertEquals(1, rows(list));
+        assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsHalfPaid")));
+        assertEquals(0, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsPaid")));
+        assertEquals("[]", failures.toString());
+    }
+
+    private static int rows(Fragment list) throws Exception {
+        LaunchApp.idle();
+        return ((RecyclerView) view(list, "FrgInvoiceListRecycler")).getAdapter().getItemCount();
+    }
+
+    // ---- the user's hands ----
+
+    private MainAct start() throws Exception {
+        MainAct main = LaunchApp.laterStart();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        return main;
+    }
+
+    private static int customer(String name, String lastName) {
+        Customer customer = new Customer();
+        customer.setName(name);
+        customer.setLastName(lastName);
+        return customer.insert();
+    }
+
+    private void addLine(Activity editor, String name, String count, String price) throws Exception {
+        click(editor, "addItemLabel");
+        Intent request = shadowOf(editor).peekNextStartedActivity();
+        Activity item = LaunchApp.next(editor);
+        ((TextView) view(item, "dropdown")).setText(name);
+        click(item, "block");
+        numberPad(count);
+        click(item, "group");
+        numberPad(price);
+        click(item, "toggleLabel");
+        returnTo(editor, request, item);
+    }
+
+    /** Taps a shown line's row (button null) or one of its buttons; returns the screen it asked for. */
+    private static Intent tapLine(Activity editor, int index, String button) throws Exception {
+        View row = ((ViewGroup) view(editor, "linearContainer")).getChildAt(index);
+        if (button == null) {
+            ((com.daimajia.swipe.SwipeLayout) row.findViewById(com.prirevo.froosha.R.id.simpleSwipeLayout)).getSurfaceView().performClick();
+        } else {
+            row.findViewById(editor.getResources().getIdentifier(button, "id", editor.getPackageName())).performClick();
+        }
+        LaunchApp.idle();
+        return shadowOf(editor).peekNextStartedActivity();
+    }
+
+    private static void numberPad(String digits) throws Exception {
+        Dialog pad = ShadowDialog.getLatestDialog();
+        for (char digit : digits.toCharArray()) {
+            clickText(pad.getWindow().getDecorView(), String.valueOf(digit));
+        }
+        pad.findViewById(com.prirevo.froosha.R.id.numpad_confirm).performClick();
+        LaunchApp.idle();
+    }
+
+    /** Taps the row of the bottom sheet shown last, found by the tag its code gives it. */
+    private static void tapSheetRow(String tag) throws Exception {
+        View row = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag);
+        assertNotNull(tag, row);
+        row.performClick();
+        LaunchApp.idle();
+    }
+
+    private static String money(double amount) {
+        CurrencyFormatter formatter = Froosha.Companion.getXCurrency();
+        return formatter.format(amount, CurrencyFormatter.CurrencyForm.Full, formatter.selectCurrency(Locale.getDefault())).getText();
+    }
+
+    private static String text(Object screen, String field) throws Exception {
+        return ((TextView) view(screen, field)).getText().toString();
+    }
+
+    private static Object field(Object screen, String name) throws Exception {
+        Field f = screen.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(screen);
+    }
+
+    private static boolean clickText(View view, String text) {
+        return clickText(view, text, TextView.class);
+    }
+
+    private static boolean clickText(View view, String text, Class<? extends TextView> type) {
+        if (type.isInstance(view) && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text, type)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void returnTo(Activity caller, Intent request, Activity called) throws Exception {
+        assertTrue(called.getClass().getSimpleName() + " still open", called.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+        LaunchApp.idle();
+    }
+
+    private static void clickRow(RecyclerView list) throws Exception {
+        LaunchApp.idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        com.daimajia.swipe.SwipeLayout swipe = swipeIn(row);
+        (swipe != null ? swipe.getSurfaceView() : row).performClick();
+        LaunchApp.idle();
+    }
+
+    private static com.daimajia.swipe.SwipeLayout swipeIn(View view) {
+        if (view instanceof com.daimajia.swipe.SwipeLayout) return (com.daimajia.swipe.SwipeLayout) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.daimajia.swipe.SwipeLayout found = swipeIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(Object screen, String field) throws Exception {
+        view(screen, field).performClick();
+        LaunchApp.idle();
+    }
+
+    /** A view of a screen's binding, by the binding's field name. */
+    private static View view(Object screen, String field) throws Exception {
+        Class<?> type = screen.getClass();
+        Field holder = null;
+        while (holder == null) {
+            try {
+                holder = type.getDeclaredField("binding");
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+            }
+        }
+        holder.setAccessible(true);
+        Object binding = holder.get(screen);
+        View found = (View) binding.getClass().getField(field).get(binding);
+        assertNotNull(field, found);
+        return found;
+    }
+}
