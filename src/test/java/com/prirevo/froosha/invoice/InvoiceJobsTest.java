@@ -37,6 +37,8 @@ import com.prirevo.froosha.app.Froosha;
 import java.util.Locale;
 import app.db.AppDatabase;
 import app.invoice.Invoice;
+import app.invoice.detail.InvoiceDetail;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The invoice jobs, run from the app's start through the drawer's invoice rows as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +143,73 @@ public class InvoiceJobsTest {
         assertEquals("[]", failures.toString());
     }
 
+    @Test
+    public void editAndCloneAnInvoiceAndTheClonesSaveIsRefusedWithoutALicence() throws Exception {
+        MainAct main = start();
+        int id = invoice(customer("علی", "رضایی"), 2, 1000);
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+
+        // edit: the row's menu, a note, save
+        clickRow((RecyclerView) view(list, "FrgInvoiceListRecycler"));
+        Activity editor = openFromSheet(main, "Edit");
+        assertTrue(text(editor, "eighteenthLabel").contains("علی رضایی"));
+        ((TextView) view(editor, "inputField")).setText("تحویل فوری");
+        click(editor, "nineteenthLabel");
+        tapSheetRow("save");
+        assertTrue(editor.isFinishing());
+        assertEquals("تحویل فوری", Invoice.findById(id).getDescription());
+
+        // clone: the row's badge opens a new invoice with the same customer and lines, the next number
+        Intent cloneIntent = tapRowButton(list, "secondBadge");
+        Activity clone = LaunchApp.next(main);
+        assertEquals(cloneIntent.getIntExtra("InvoiceID", 0), id);
+        assertTrue(text(clone, "eighteenthLabel").contains("علی رضایی"));
+        assertEquals(1, ((ViewGroup) view(clone, "linearContainer")).getChildCount());
+        assertTrue(text(clone, "numberLabel").endsWith("۲"));
+
+        // without a licence a second invoice is refused: the licence dialog shows, nothing is stored
+        click(clone, "nineteenthLabel");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(!clone.isFinishing());
+        assertEquals(1, Invoice.getCount());
+        assertEquals("[]", failures.toString());
+    }
+
+    /** Taps a row of the sheet the list showed and starts the screen it opens. */
+    private static Activity openFromSheet(MainAct main, String tag) throws Exception {
+        tapSheetRow(tag);
+        return LaunchApp.next(main);
+    }
+
+    private static Intent tapRowButton(Fragment list, String button) throws Exception {
+        RecyclerView recycler = (RecyclerView) view(list, "FrgInvoiceListRecycler");
+        LaunchApp.idle();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        Object holder = recycler.getChildViewHolder(recycler.getChildAt(0));
+        Field holderBinding = holder.getClass().getDeclaredField("binding");
+        holderBinding.setAccessible(true);
+        Object binding = holderBinding.get(holder);
+        ((View) binding.getClass().getField(button).get(binding)).performClick();
+        LaunchApp.idle();
+        return shadowOf(list.requireActivity()).peekNextStartedActivity();
+    }
+
+    /** A stored invoice of one line (set up through the model; the jobs under test start from it). */
+    private static int invoice(int customerId, double count, double price) {
+        Invoice invoice = new Invoice();
+        invoice.setCustomerId(customerId);
+        int id = invoice.insert();
+        InvoiceDetail line = new InvoiceDetail();
+        line.setInvoiceId(id);
+        line.setItemName("خودکار");
+        line.setCount(count);
+        line.setPrice(price);
+        line.insert();
+        return id;
+    }
+
     private static int rows(Fragment list) throws Exception {
         LaunchApp.idle();
         return ((RecyclerView) view(list, "FrgInvoiceListRecycler")).getAdapter().getItemCount();
@@ -158,6 +227,7 @@ public class InvoiceJobsTest {
         Customer customer = new Customer();
         customer.setName(name);
         customer.setLastName(lastName);
+        customer.setPhone1("09121234567");
         return customer.insert();
     }
 
