@@ -108,7 +108,7 @@ class SimpleListAct : BaseAct() {
                 // Unlike the other lists, the index is saved and the message shown right away.
                 // Only closing waits 800 ms.
                 val adapter = SimpleListAdapter(this, listType) { index, titleStr ->
-                    AppPreferences.putString(getString(R.string.def_sort_index),index.toString()  )
+                    AppPreferences.putString(getString(R.string.inv_sort),index.toString()  )
                     AppHelper.showMessage(
                         this@SimpleListAct,
                         String.format(getString(R.string.def_sort_name), titleStr),
