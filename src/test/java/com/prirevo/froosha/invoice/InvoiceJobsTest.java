@@ -175,6 +175,73 @@ public class InvoiceJobsTest {
         assertEquals("[]", failures.toString());
     }
 
+    @Test
+    public void invoiceListByStatusSearchFilterSortTotalsAndAdvancedSearch() throws Exception {
+        MainAct main = start();
+        int ali = customer("علی", "رضایی");
+        pay(invoice(ali, 2, 1000), 2000);                       // paid
+        invoice(customer("سارا", "محمدی"), 1, 5000);            // not paid
+        pay(invoice(ali, 3, 1000), 1000);                       // half paid
+        assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsPaid")));
+        assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsNotPaid")));
+        assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsHalfPaid")));
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+        assertEquals(3, rows(list));
+        assertEquals(String.format(main.getString(2131821249), 3, money(10000)), text(list, "FrgInvoiceListCount"));
+
+        // quick search by customer name, then cleared
+        ((TextView) view(list, "FrgInvoiceListSearchEdt")).setText("سارا");
+        assertEquals(1, rows(list));
+        click(list, "FrgInvoiceListClearFilterBtn");
+        assertEquals(3, rows(list));
+
+        // the status filter of the menu
+        click(list, "FrgInvoiceListMoreBtn");
+        tapSheetRow("ShowFilter");
+        tapSheetRow("NotPaid");
+        assertEquals(1, rows(list));
+        click(list, "FrgInvoiceListClearFilterBtn");
+
+        // sort: the last choice of the sort list, the highest price, puts 5000 first
+        click(list, "FrgInvoiceListMoreBtn");
+        tapSheetRow("Sort");
+        Intent sortIntent = shadowOf(main).peekNextStartedActivity();
+        Activity sort = LaunchApp.next(main);
+        RecyclerView choices = (RecyclerView) view(sort, "recyclerView");
+        clickRow(choices, choices.getAdapter().getItemCount() - 1);
+        returnTo(main, sortIntent, sort);
+        assertEquals(money(5000), firstRowTotal(list));
+
+        // advanced search: paid and half paid unticked leaves the not-paid invoice
+        click(list, "FrgInvoiceListSearchBtn");
+        Intent searchIntent = shadowOf(main).peekNextStartedActivity();
+        Activity search = LaunchApp.next(main);
+        click(search, "paidButton");
+        click(search, "halfPaidButton");
+        click(search, "confirmButton");
+        returnTo(main, searchIntent, search);
+        assertEquals(1, rows(list));
+        assertEquals(money(5000), firstRowTotal(list));
+        assertEquals("[]", failures.toString());
+    }
+
+    private static String firstRowTotal(Fragment list) throws Exception {
+        RecyclerView recycler = (RecyclerView) view(list, "FrgInvoiceListRecycler");
+        layout(recycler);
+        Object holder = recycler.getChildViewHolder(recycler.getChildAt(0));
+        Field holderBinding = holder.getClass().getDeclaredField("binding");
+        holderBinding.setAccessible(true);
+        Object binding = holderBinding.get(holder);
+        return ((TextView) binding.getClass().getField("codeText").get(binding)).getText().toString();
+    }
+
+    /** Cash paid on a stored invoice, as its payment is stored. */
+    private static void pay(int id, double cash) {
+        Invoice invoice = Invoice.findById(id);
+        invoice.setPaidCache(cash);
+        invoice.update(new String[]{"invPaidCache", "invState"});
+    }
+
     /** Taps a row of the sheet the list showed and starts the screen it opens. */
     private static Activity openFromSheet(MainAct main, String tag) throws Exception {
         tapSheetRow(tag);
@@ -183,10 +250,7 @@ public class InvoiceJobsTest {
 
     private static Intent tapRowButton(Fragment list, String button) throws Exception {
         RecyclerView recycler = (RecyclerView) view(list, "FrgInvoiceListRecycler");
-        LaunchApp.idle();
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        layout(recycler);
         Object holder = recycler.getChildViewHolder(recycler.getChildAt(0));
         Field holderBinding = holder.getClass().getDeclaredField("binding");
         holderBinding.setAccessible(true);
@@ -312,11 +376,19 @@ public class InvoiceJobsTest {
     }
 
     private static void clickRow(RecyclerView list) throws Exception {
+        clickRow(list, 0);
+    }
+
+    private static void layout(RecyclerView list) throws Exception {
         LaunchApp.idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    private static void clickRow(RecyclerView list, int index) throws Exception {
+        layout(list);
+        View row = list.getChildAt(index);
         com.daimajia.swipe.SwipeLayout swipe = swipeIn(row);
         (swipe != null ? swipe.getSurfaceView() : row).performClick();
         LaunchApp.idle();
