@@ -225,6 +225,51 @@ public class InvoiceJobsTest {
         assertEquals("[]", failures.toString());
     }
 
+    @Test
+    public void archiveRestoreTenTimesWithoutALicenceThenDelete() throws Exception {
+        MainAct main = start();
+        int ali = customer("علی", "رضایی");
+        int kept = invoice(ali, 1, 1000);
+        int other = invoice(ali, 1, 2000);
+        for (int restore = 1; restore <= 11; restore++) {
+            // archive from the row's menu
+            Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+            assertEquals(2, rows(list));
+            tapRowButton(list, "firstBadge");
+            tapSheetRow("Achieve");
+            tapSheetRow("Achieve");
+            assertEquals(1, rows(list));
+            // restore from the archive's row
+            Fragment archive = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsArchived");
+            assertEquals(1, rows(archive));
+            tapRowButton(archive, "rightIcon");
+            if (restore <= 10) {
+                assertEquals(0, rows(archive));
+            } else {
+                // the eleventh restore is refused: the licence dialog, the invoice stays archived
+                assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                ShadowAlertDialog.getLatestAlertDialog().dismiss();
+                assertEquals(1, rows(archive));
+            }
+        }
+        assertEquals(1, Invoice.getCount());
+
+        // delete: gone with its lines
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+        int deleted = Invoice.findById(kept).isDeleted() ? other : kept;
+        tapRowButton(list, "firstBadge");
+        tapSheetRow("Delete");
+        tapSheetRow("Delete");
+        assertEquals(0, rows(list));
+        Cursor c = AppDatabase.Companion.getDatabase().rawQuery("SELECT (SELECT COUNT(*) FROM T_Invoice WHERE ID = ?), (SELECT COUNT(*) FROM T_Invoice_Details WHERE invID = ?)",
+                new String[]{String.valueOf(deleted), String.valueOf(deleted)});
+        c.moveToFirst();
+        assertEquals(0, c.getInt(0));
+        assertEquals(0, c.getInt(1));
+        c.close();
+        assertEquals("[]", failures.toString());
+    }
+
     private static String firstRowTotal(Fragment list) throws Exception {
         RecyclerView recycler = (RecyclerView) view(list, "FrgInvoiceListRecycler");
         layout(recycler);
