@@ -270,7 +270,7 @@ public class InvoiceJobsTest {
         assertEquals("[]", failures.toString());
     }
 
-    private static String firstRowTotal(Fragment list) throws Exception {
+    static String firstRowTotal(Fragment list) throws Exception {
         RecyclerView recycler = (RecyclerView) view(list, "FrgInvoiceListRecycler");
         layout(recycler);
         Object holder = recycler.getChildViewHolder(recycler.getChildAt(0));
@@ -281,19 +281,19 @@ public class InvoiceJobsTest {
     }
 
     /** Cash paid on a stored invoice, as its payment is stored. */
-    private static void pay(int id, double cash) {
+    static void pay(int id, double cash) {
         Invoice invoice = Invoice.findById(id);
         invoice.setPaidCache(cash);
         invoice.update(new String[]{"invPaidCache", "invState"});
     }
 
     /** Taps a row of the sheet the list showed and starts the screen it opens. */
-    private static Activity openFromSheet(MainAct main, String tag) throws Exception {
+    static Activity openFromSheet(MainAct main, String tag) throws Exception {
         tapSheetRow(tag);
         return LaunchApp.next(main);
     }
 
-    private static Intent tapRowButton(Fragment list, String button) throws Exception {
+    static Intent tapRowButton(Fragment list, String button) throws Exception {
         RecyclerView recycler = (RecyclerView) view(list, "FrgInvoiceListRecycler");
         layout(recycler);
         Object holder = recycler.getChildViewHolder(recycler.getChildAt(0));
@@ -306,7 +306,7 @@ public class InvoiceJobsTest {
     }
 
     /** A stored invoice of one line (set up through the model; the jobs under test start from it). */
-    private static int invoice(int customerId, double count, double price) {
+    static int invoice(int customerId, double count, double price) {
         Invoice invoice = new Invoice();
         invoice.setCustomerId(customerId);
         int id = invoice.insert();
@@ -319,7 +319,7 @@ public class InvoiceJobsTest {
         return id;
     }
 
-    private static int rows(Fragment list) throws Exception {
+    static int rows(Fragment list) throws Exception {
         LaunchApp.idle();
         return ((RecyclerView) view(list, "FrgInvoiceListRecycler")).getAdapter().getItemCount();
     }
@@ -332,7 +332,7 @@ public class InvoiceJobsTest {
         return main;
     }
 
-    private static int customer(String name, String lastName) {
+    static int customer(String name, String lastName) {
         Customer customer = new Customer();
         customer.setName(name);
         customer.setLastName(lastName);
@@ -354,7 +354,7 @@ public class InvoiceJobsTest {
     }
 
     /** Taps a shown line's row (button null) or one of its buttons; returns the screen it asked for. */
-    private static Intent tapLine(Activity editor, int index, String button) throws Exception {
+    static Intent tapLine(Activity editor, int index, String button) throws Exception {
         View row = ((ViewGroup) view(editor, "linearContainer")).getChildAt(index);
         if (button == null) {
             ((com.daimajia.swipe.SwipeLayout) row.findViewById(com.prirevo.froosha.R.id.simpleSwipeLayout)).getSurfaceView().performClick();
@@ -365,7 +365,7 @@ public class InvoiceJobsTest {
         return shadowOf(editor).peekNextStartedActivity();
     }
 
-    private static void numberPad(String digits) throws Exception {
+    static void numberPad(String digits) throws Exception {
         Dialog pad = ShadowDialog.getLatestDialog();
         for (char digit : digits.toCharArray()) {
             clickText(pad.getWindow().getDecorView(), String.valueOf(digit));
@@ -375,33 +375,33 @@ public class InvoiceJobsTest {
     }
 
     /** Taps the row of the bottom sheet shown last, found by the tag its code gives it. */
-    private static void tapSheetRow(String tag) throws Exception {
+    static void tapSheetRow(String tag) throws Exception {
         View row = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag);
         assertNotNull(tag, row);
         row.performClick();
         LaunchApp.idle();
     }
 
-    private static String money(double amount) {
+    static String money(double amount) {
         CurrencyFormatter formatter = Froosha.Companion.getXCurrency();
         return formatter.format(amount, CurrencyFormatter.CurrencyForm.Full, formatter.selectCurrency(Locale.getDefault())).getText();
     }
 
-    private static String text(Object screen, String field) throws Exception {
+    static String text(Object screen, String field) throws Exception {
         return ((TextView) view(screen, field)).getText().toString();
     }
 
-    private static Object field(Object screen, String name) throws Exception {
+    static Object field(Object screen, String name) throws Exception {
         Field f = screen.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(screen);
     }
 
-    private static boolean clickText(View view, String text) {
+    static boolean clickText(View view, String text) {
         return clickText(view, text, TextView.class);
     }
 
-    private static boolean clickText(View view, String text, Class<? extends TextView> type) {
+    static boolean clickText(View view, String text, Class<? extends TextView> type) {
         if (type.isInstance(view) && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
             view.performClick();
             return true;
@@ -414,24 +414,24 @@ public class InvoiceJobsTest {
         return false;
     }
 
-    private static void returnTo(Activity caller, Intent request, Activity called) throws Exception {
+    static void returnTo(Activity caller, Intent request, Activity called) throws Exception {
         assertTrue(called.getClass().getSimpleName() + " still open", called.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
         LaunchApp.idle();
     }
 
-    private static void clickRow(RecyclerView list) throws Exception {
+    static void clickRow(RecyclerView list) throws Exception {
         clickRow(list, 0);
     }
 
-    private static void layout(RecyclerView list) throws Exception {
+    static void layout(RecyclerView list) throws Exception {
         LaunchApp.idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
     }
 
-    private static void clickRow(RecyclerView list, int index) throws Exception {
+    static void clickRow(RecyclerView list, int index) throws Exception {
         layout(list);
         View row = list.getChildAt(index);
         com.daimajia.swipe.SwipeLayout swipe = swipeIn(row);
@@ -439,7 +439,7 @@ public class InvoiceJobsTest {
         LaunchApp.idle();
     }
 
-    private static com.daimajia.swipe.SwipeLayout swipeIn(View view) {
+    static com.daimajia.swipe.SwipeLayout swipeIn(View view) {
         if (view instanceof com.daimajia.swipe.SwipeLayout) return (com.daimajia.swipe.SwipeLayout) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -450,13 +450,13 @@ public class InvoiceJobsTest {
         return null;
     }
 
-    private static void click(Object screen, String field) throws Exception {
+    static void click(Object screen, String field) throws Exception {
         view(screen, field).performClick();
         LaunchApp.idle();
     }
 
     /** A view of a screen's binding, by the binding's field name. */
-    private static View view(Object screen, String field) throws Exception {
+    static View view(Object screen, String field) throws Exception {
         Class<?> type = screen.getClass();
         Field holder = null;
         while (holder == null) {

@@ -1,0 +1,115 @@
+package com.prirevo.froosha.invoice;
+
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.click;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.clickRow;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.customer;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.invoice;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.tapSheetRow;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.prirevo.froosha.LaunchApp;
+import com.prirevo.froosha.main.MainAct;
+import com.prirevo.x_utils.activity.X_DocumentViewerAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.text.Normalizer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.util.DigitConverter;
+
+/** What the invoice jobs hand out: the invoice PDFs shown in the viewer, the shared texts, the list PDF. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InvoiceOutputTest {
+
+    private final List<Throwable> failures = new CopyOnWriteArrayList<>();
+
+    @Test
+    public void invoicePdfInTheChosenTemplateShownInTheViewerWithTheBrandingLine() throws Exception {
+        MainAct main = LaunchApp.laterStart();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        invoice(customer("علی", "رضایی"), 2, 1000);
+
+        // A5 chosen in the invoice settings' print templates; a premium one refused without a licence
+        Activity templates = openTemplates(main);
+        RecyclerView list = (RecyclerView) view(templates, "list");
+        clickRow(list, 3);
+        clickRow(list, 1);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        PdfReader a5 = pdfFromTheRow(main);
+        assertEquals(420, a5.getPageSize(1).getWidth(), 1);
+        assertEquals(595, a5.getPageSize(1).getHeight(), 1);
+        String text = text(a5);
+        assertTrue(text, shows(text, "علی رضایی"));
+        assertTrue(text, shows(text, "تیم فروشا"));
+
+        // A4, the first template
+        templates = openTemplates(main);
+        clickRow((RecyclerView) view(templates, "list"), 0);
+        PdfReader a4 = pdfFromTheRow(main);
+        assertEquals(595, a4.getPageSize(1).getWidth(), 1);
+        assertEquals("[]", failures.toString());
+    }
+
+    private static Activity openTemplates(MainAct main) throws Exception {
+        Fragment settings = LaunchApp.openDrawerRow(main, "ActMainNavViewSetting");
+        click(settings, "rowLayout");
+        Activity invoiceSettings = LaunchApp.next(main);
+        click(invoiceSettings, "row13");
+        return LaunchApp.next(invoiceSettings);
+    }
+
+    /** The invoice row's menu, "PDF": the viewer opens on the file written. */
+    private static PdfReader pdfFromTheRow(MainAct main) throws Exception {
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+        clickRow((RecyclerView) view(list, "FrgInvoiceListRecycler"));
+        tapSheetRow("ExportPDF");
+        Intent shown = null;
+        for (int i = 0; i < 40 && shown == null; i++) {
+            LaunchApp.idle();
+            shown = shadowOf(main).peekNextStartedActivity();
+        }
+        assertNotNull(shown);
+        Activity viewer = LaunchApp.next(main);
+        assertEquals(X_DocumentViewerAct.class, viewer.getClass());
+        assertFalse(viewer.isFinishing());
+        File pdf = new File(shown.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH));
+        assertTrue(pdf.length() > 0);
+        return new PdfReader(pdf.getPath());
+    }
+
+    /** The PDFs lay right-to-left runs out in their drawn order: the extracted text holds them reversed. */
+    static boolean shows(String text, String words) {
+        return text.contains(new StringBuilder(words).reverse().toString());
+    }
+
+    /** The PDF's text, its Arabic-script presentation forms folded back to letters. */
+    static String text(PdfReader reader) throws Exception {
+        StringBuilder all = new StringBuilder();
+        PdfTextExtractor extractor = new PdfTextExtractor(reader);
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) all.append(extractor.getTextFromPage(page)).append('\n');
+        return Normalizer.normalize(all.toString(), Normalizer.Form.NFKC);
+    }
+}
