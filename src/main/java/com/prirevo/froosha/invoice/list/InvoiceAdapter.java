@@ -624,11 +624,11 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                     new X_BottomSheetTextView(context, context.getString(R.string.title_create_receipt),
                             v -> {
                                 // The column update and the list refresh run in the callback
-                                // passed to createPdfThen. Only the invPaidCache column is
-                                // written.
+                                // passed to createPdfThen. The paid cash and the status it gives
+                                // are written.
                                 Invoice.Companion.createPdfThen(context, INVOICE,
                                         () -> {
-                                            INVOICE.update(new String[]{"invPaidCache"});
+                                            INVOICE.update(new String[]{"invPaidCache", "invState"});
                                             onUpdateList.invoke();
                                             return Unit.INSTANCE;
                                         });
