@@ -4,6 +4,9 @@ import static com.prirevo.froosha.invoice.InvoiceJobsTest.click;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.clickRow;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.customer;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.invoice;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.money;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.rows;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.tapRowButton;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.tapSheetRow;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.view;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +39,7 @@ import java.text.Normalizer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.util.DigitConverter;
+import app.invoice.Invoice;
 
 /** What the invoice jobs hand out: the invoice PDFs shown in the viewer, the shared texts, the list PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,33 @@ public class InvoiceOutputTest {
         clickRow((RecyclerView) view(templates, "list"), 0);
         PdfReader a4 = pdfFromTheRow(main);
         assertEquals(595, a4.getPageSize(1).getWidth(), 1);
+        assertEquals("[]", failures.toString());
+    }
+
+    @Test
+    public void shareAnInvoiceAsTextAndRecordItsReceipt() throws Exception {
+        MainAct main = LaunchApp.laterStart();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        int id = invoice(customer("علی", "رضایی"), 2, 1000);
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+
+        // share: the text of the chooser's ACTION_SEND, its line, its total and the branding
+        tapRowButton(list, "thirdBadge");
+        tapSheetRow("Share");
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("فاکتور شماره ۱") && text.contains("خودکار") && text.contains(money(2000)));
+        assertTrue(text, text.endsWith("اپلیکیشن موبایلی فروشا"));
+
+        // receipt: what is owed is recorded as paid in cash, the invoice counts as paid, its PDF is shown
+        tapRowButton(list, "thirdBadge");
+        tapSheetRow("CreatePDF");
+        for (int i = 0; i < 40 && shadowOf(main).peekNextStartedActivity() == null; i++) LaunchApp.idle();
+        assertEquals(X_DocumentViewerAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2000, Invoice.findById(id).getPaidCache(), 0.001);
+        assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsPaid")));
         assertEquals("[]", failures.toString());
     }
 
