@@ -5,6 +5,7 @@ import static com.prirevo.froosha.invoice.InvoiceJobsTest.clickRow;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.customer;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.invoice;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.money;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.pay;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.rows;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.tapRowButton;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.tapSheetRow;
@@ -100,6 +101,42 @@ public class InvoiceOutputTest {
         assertEquals(X_DocumentViewerAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2000, Invoice.findById(id).getPaidCache(), 0.001);
         assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsPaid")));
+        assertEquals("[]", failures.toString());
+    }
+
+    @Test
+    public void invoiceListPdfAndSummaryText() throws Exception {
+        MainAct main = LaunchApp.laterStart();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        pay(invoice(customer("علی", "رضایی"), 2, 1000), 2000);
+        invoice(customer("سارا", "محمدی"), 1, 5000);
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+        click(list, "FrgInvoiceListMoreBtn");
+        tapSheetRow("MultiSelect");
+        tapSheetRow("selectAll");
+
+        // the summary: counts and sums by status, shared as text
+        click(list, "FrgInvoiceListMoreBtn");
+        tapSheetRow("Share");
+        String summary = main.getString(2131821275).replace("invoiceCount", "۲")
+                .replace("notPaidCount", "۱").replace("notPaidPriceSum", money(5000))
+                .replace("paidCount", "۱").replace("paidPriceSum", money(2000));
+        tapSheetRow("Share");
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(summary, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // the list's PDF, shown in the viewer
+        click(list, "FrgInvoiceListMoreBtn");
+        tapSheetRow("CreatePDF");
+        Intent shown = null;
+        for (int i = 0; i < 40 && shown == null; i++) {
+            LaunchApp.idle();
+            shown = shadowOf(main).peekNextStartedActivity();
+        }
+        assertNotNull(shown);
+        assertEquals(X_DocumentViewerAct.class.getName(), shown.getComponent().getClassName());
+        String text = text(new PdfReader(shown.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH)));
+        assertTrue(text, shows(text, "علی رضایی") && shows(text, "سارا محمدی"));
         assertEquals("[]", failures.toString());
     }
 
