@@ -30,7 +30,7 @@ class SelectAct : BaseAct() {
 
             SelectEnum.UNIT -> {
                 binding.title.text = getString(R.string.unit_dialog_title)
-                data = AppPreferences.getStringList(getString(R.string.def_list_unit_title))
+                data = AppPreferences.getStringList(getString(R.string.product_units))
                 // Picking a title returns it to the caller under "name" with RESULT_OK and closes
                 // this screen. Both branches share this contract.
                 selectAdapter = SelectAdapter(this@SelectAct) { title ->

@@ -163,7 +163,7 @@ class Froosha : MultiDexApplication() {
                     context,
                     context.getString(R.string.yes),
                     {
-                        val prefName = context.getString(R.string.defaultUnitPrefs)
+                        val prefName = context.getString(R.string.product_units)
                         // "Yes" appends the unit to the stored default-unit list, shows a toast,
                         // then closes both the dialog and the host activity.
                         AppPreferences.appendToList(prefName, unit)
