@@ -970,9 +970,9 @@ public final class AppPreferences {
     public static void appendToList(String key, String newValue) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(newValue, "newValue");
-        // Each new value is followed by a comma, and the stored text is not checked before
-        // appending. So a stored "a," becomes "a,b,", and a missing key gives "b,".
-        putString(key, getString(key) + newValue + ",");
+        // The list is stored as init writes it, "a,b": a stored "a" becomes "a,b", and a missing
+        // key gives "b".
+        putString(key, getString(key).isEmpty() ? newValue : getString(key) + "," + newValue);
     }
 
     public static void putString(String key, String value) {
