@@ -31,6 +31,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.prirevo.froosha.LaunchApp;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.a_global.ListAct;
+import com.prirevo.froosha.a_global.SelectAct;
 import com.prirevo.froosha.invoice.add_and_edit.AEInvoiceAct;
 import com.prirevo.froosha.invoice_details.add_and_edit.AEInvoiceItemAct;
 import com.prirevo.froosha.main.MainAct;
@@ -173,6 +174,39 @@ public class ProductJobsTest {
         tap("delete_items_warning_delete_text");
         assertTrue(delete.isFinishing());
         assertEquals(0, Product.findById(added.getId()).getId());
+    }
+
+    @Test
+    public void aNewUnitJoinsTheListTheUnitPickerOffers() throws Exception {
+        screen.b.performClick();
+        AEProductAct editor = (AEProductAct) LaunchApp.next(main);
+        app.binding.DetailFormBinding form = field(editor, "binding");
+        form.input3.setText("Rice");
+        form.input.setText("Sack");
+        form.value3.performClick();
+        assertFalse(editor.isFinishing()); // the unit not listed yet is offered first
+        tap("Yes");
+        assertTrue(editor.isFinishing());
+
+        // the next product's unit picker offers it, and saving with it asks nothing
+        screen.b.performClick();
+        AEProductAct next = (AEProductAct) LaunchApp.next(main);
+        app.binding.DetailFormBinding nextForm = field(next, "binding");
+        nextForm.subtitle.performClick();
+        Intent pick = shadowOf(next).peekNextStartedActivity();
+        SelectAct units = (SelectAct) LaunchApp.next(next);
+        RecyclerView rows = ((app.binding.SelectActBinding) field(units, "binding")).recyclerView;
+        List<String> offered = ((adapter.SelectAdapter) rows.getAdapter()).getCurrentList();
+        assertFalse(offered.toString(), offered.contains(""));
+        int row = offered.indexOf("Sack");
+        rows.scrollToPosition(row);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(next).receiveResult(pick, Activity.RESULT_OK, shadowOf(units).getResultIntent());
+        assertEquals("Sack", nextForm.input.getText().toString());
+        nextForm.input3.setText("Flour");
+        nextForm.value3.performClick();
+        assertTrue(next.isFinishing());
     }
 
     @Test
