@@ -161,10 +161,19 @@ public class ProductJobsTest {
         app.binding.DetailFormBinding editForm = field(edit, "binding");
         assertEquals("Zeta tea", editForm.input3.getText().toString());
         editForm.input3.setText("Zeta green");
+        editForm.row3.performClick(); // the price, typed on the number pad
+        android.app.Dialog pad = ShadowDialog.getLatestDialog();
+        for (String key : new String[]{"2", "5", "0", "0"}) {
+            List<View> found = new ArrayList<>();
+            pad.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, key, View.FIND_VIEWS_WITH_TEXT);
+            for (View button : found) if (((android.widget.TextView) button).getText().toString().equals(key)) button.performClick();
+        }
+        pad.findViewById(R.id.numpad_confirm).performClick();
         editForm.value3.performClick();
         assertTrue(edit.isFinishing());
         assertEquals("Zeta green", Product.findById(added.getId()).getName());
         assertEquals("6260001", Product.findById(added.getId()).getBarcode());
+        assertEquals(2500.0, Product.findById(added.getId()).getDefaultPrice(), 0);
 
         // delete from the editor
         holderAt(at(added)).itemView.performClick();
