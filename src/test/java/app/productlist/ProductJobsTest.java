@@ -152,6 +152,10 @@ public class ProductJobsTest {
         collect(second.getWindow().getDecorView(), texts);
         assertTrue(texts.contains(RuntimeEnvironment.getApplication().getString(R.string.barcode_already_exists)));
         assertEquals(1, count("SELECT COUNT(*) FROM T_Product WHERE prdBarcode = '6260001'"));
+        second.getOnBackPressedDispatcher().onBackPressed(); // unsaved edits: leaving asks first
+        assertFalse(second.isFinishing());
+        tap("Yes");
+        assertTrue(second.isFinishing());
 
         // edit from the row: the product keeps its own barcode
         holderAt(at(added)).itemView.performClick();
@@ -300,7 +304,7 @@ public class ProductJobsTest {
         LaunchApp.idle();
         tap("btm_sheet_product_option_export_pdf");
         String labelText = viewerPdfText();
-        assertTrue(labelText, labelText.contains("6260001"));
+        assertTrue(labelText, labelText.contains("6260001") && labelText.contains("Zeta tea"));
     }
 
     @Test
@@ -458,6 +462,7 @@ public class ProductJobsTest {
             if (value instanceof String && ((String) value).endsWith(".pdf")) pdf = new File((String) value);
         }
         assertTrue(pdf + "", pdf != null && pdf.length() > 0);
+        assertFalse(LaunchApp.start(viewer).isFinishing());
         PdfReader reader = new PdfReader(pdf.getAbsolutePath());
         StringBuilder text = new StringBuilder();
         PdfTextExtractor extractor = new PdfTextExtractor(reader);
