@@ -100,7 +100,7 @@ public final class ProductListPdf {
                 // A fixed height keeps every row at 24pt: text longer than a cell does not make
                 // its row taller.
                 final int itemHeight = 24;
-                final PdfPCell c1 = new PdfPCell(new Phrase(context.getString(R.string.name), bodyFont));
+                final PdfPCell c1 = new PdfPCell(new Phrase(context.getString(R.string.index), bodyFont));
                 c1.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 c1.setVerticalAlignment(Element.ALIGN_CENTER);
                 c1.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -110,7 +110,7 @@ public final class ProductListPdf {
                 c1.setPaddingBottom(0);
                 c1.setFixedHeight(itemHeight);
                 c1.setBackgroundColor(new BaseColor(249, 249, 249));
-                final PdfPCell c2 = new PdfPCell(new Phrase(context.getString(R.string.barcode), bodyFont));
+                final PdfPCell c2 = new PdfPCell(new Phrase(context.getString(R.string.name), bodyFont));
                 c2.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 c2.setVerticalAlignment(Element.ALIGN_CENTER);
                 c2.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -120,7 +120,7 @@ public final class ProductListPdf {
                 c2.setPaddingBottom(0);
                 c2.setFixedHeight(itemHeight);
                 c2.setBackgroundColor(new BaseColor(249, 249, 249));
-                final PdfPCell c3 = new PdfPCell(new Phrase(context.getString(R.string.category), bodyFont));
+                final PdfPCell c3 = new PdfPCell(new Phrase(context.getString(R.string.defaultPrice), bodyFont));
                 c3.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 c3.setVerticalAlignment(Element.ALIGN_CENTER);
                 c3.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -130,7 +130,7 @@ public final class ProductListPdf {
                 c3.setPaddingBottom(0);
                 c3.setFixedHeight(itemHeight);
                 c3.setBackgroundColor(new BaseColor(249, 249, 249));
-                final PdfPCell c4 = new PdfPCell(new Phrase(context.getString(R.string.defaultPrice), bodyFont));
+                final PdfPCell c4 = new PdfPCell(new Phrase(context.getString(R.string.barcode), bodyFont));
                 c4.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 c4.setVerticalAlignment(Element.ALIGN_CENTER);
                 c4.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -150,7 +150,7 @@ public final class ProductListPdf {
                 c5.setPaddingBottom(0);
                 c5.setFixedHeight(itemHeight);
                 c5.setBackgroundColor(new BaseColor(249, 249, 249));
-                final PdfPCell c6 = new PdfPCell(new Phrase(context.getString(R.string.inventory), bodyFont));
+                final PdfPCell c6 = new PdfPCell(new Phrase(context.getString(R.string.category), bodyFont));
                 c6.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 c6.setVerticalAlignment(Element.ALIGN_CENTER);
                 c6.setHorizontalAlignment(Element.ALIGN_CENTER);
