@@ -298,6 +298,14 @@ public class ProductJobsTest {
         tap("btm_sheet_product_export_pdf_all");
         String listText = viewerPdfText();
         assertTrue(listText, listText.contains("Zeta tea"));
+        // the column titles name what the rows hold: number, name, price, barcode, unit, folder
+        // (the extracted right-to-left line comes in shaped letters, last word first)
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        String titles = new StringBuilder(java.text.Normalizer.normalize(listText.split("\n")[0],
+                java.text.Normalizer.Form.NFKC)).reverse().toString().trim();
+        assertEquals(String.join(" ", app.getString(R.string.index), app.getString(R.string.name),
+                app.getString(R.string.defaultPrice), app.getString(R.string.barcode),
+                app.getString(R.string.unitName), app.getString(R.string.category)), titles);
 
         screen.p.performClick();
         tap("btm_sheet_product_option_print_barcode");
