@@ -446,11 +446,12 @@ public class ProductJobsTest {
     }
 
     /** Taps the scan row (camera granted) and hands back the code as the scanner does. */
-    private static void scan(Activity editor, View scanRow, String code) throws InterruptedException {
+    private static void scan(Activity editor, View scanRow, String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scanRow.performClick();
         Intent scanner = shadowOf(editor).getNextStartedActivity();
         assertEquals(QRScannerAct.class.getName(), scanner.getComponent().getClassName());
+        assertFalse(LaunchApp.start(scanner).isFinishing());
         shadowOf(editor).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
         LaunchApp.idle();
     }
