@@ -175,10 +175,10 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
             super(binding.getRoot());
 
             this.binding = binding;
-            // The listener is attached once per holder and reads currentItem when the click
-            // happens, so it reports the item bound most recently.
+            // The listener is attached once per holder and reads the list's item at the row when
+            // the click happens: a reload whose items the diff finds the same binds no row again.
             this.binding.getRoot().setOnClickListener(view ->
-                    onItemClick.invoke(getBindingAdapterPosition(), currentItem)
+                    onItemClick.invoke(getBindingAdapterPosition(), getItem(getBindingAdapterPosition()))
             );
             this.binding.getRoot().setOnLongClickListener(view -> {
                 onItemLongClick.invoke(currentItem);
@@ -238,7 +238,7 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
                     (int) context.getResources().getDimension(R.dimen.banner_height)
             ));
             this.binding.getRoot().setOnClickListener(view ->
-                    onItemClick.invoke(getBindingAdapterPosition(), currentItem)
+                    onItemClick.invoke(getBindingAdapterPosition(), getItem(getBindingAdapterPosition()))
             );
             this.binding.getRoot().setOnLongClickListener(view -> {
                 onItemLongClick.invoke(currentItem);
