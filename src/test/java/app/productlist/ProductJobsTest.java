@@ -263,6 +263,16 @@ public class ProductJobsTest {
         screen.j.performClick(); // back to the root
         LaunchApp.idle();
 
+        // a folder being moved can't be its own destination
+        holderAt(at(beverages)).itemView.performLongClick();
+        tap("product_list_bottom_sheet_folder_option_change_parent");
+        holderAt(at(beverages)).itemView.performClick();
+        LaunchApp.idle();
+        assertEquals(0, list.getParentId());
+        screen.g.performClick(); // cancel the move
+        LaunchApp.idle();
+        assertFalse(list.getSelectionMode());
+
         // group delete: a product and the folder (with the moved product) picked in selection mode
         Product pen = product("Pen", "", 4000);
         reload();
@@ -270,6 +280,8 @@ public class ProductJobsTest {
         tap("btm_sheet_product_option_group_selection");
         holderAt(at(pen)).itemView.performClick();
         holderAt(at(folderNamed("Beverages"))).itemView.performClick();
+        android.widget.ImageView tick = ((app.binding.ImageBannerBinding) field(holderAt(at(pen)), "binding")).banner;
+        assertEquals(R.drawable.ic_tick_circle_green, shadowOf(tick.getDrawable()).getCreatedFromResId());
         screen.t.performClick();
         tap("delete_items_warning_delete_text");
         LaunchApp.idle();
