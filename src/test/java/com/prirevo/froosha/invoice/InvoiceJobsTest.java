@@ -36,6 +36,7 @@ import app.util.CurrencyFormatter;
 import com.prirevo.froosha.app.Froosha;
 import java.util.Locale;
 import app.db.AppDatabase;
+import app.db.FrooshaOpenHelper;
 import app.invoice.Invoice;
 import app.invoice.detail.InvoiceDetail;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -327,6 +328,7 @@ public class InvoiceJobsTest {
     // ---- the user's hands ----
 
     private MainAct start() throws Exception {
+        FrooshaOpenHelper.Companion.setCurrent(null); // each test's app has its own database file
         MainAct main = LaunchApp.laterStart();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
         return main;

@@ -40,6 +40,7 @@ import java.text.Normalizer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.db.FrooshaOpenHelper;
 import app.invoice.Invoice;
 
 /** What the invoice jobs hand out: the invoice PDFs shown in the viewer, the shared texts, the list PDF. */
@@ -51,8 +52,7 @@ public class InvoiceOutputTest {
 
     @Test
     public void invoicePdfInTheChosenTemplateShownInTheViewerWithTheBrandingLine() throws Exception {
-        MainAct main = LaunchApp.laterStart();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = start();
         invoice(customer("علی", "رضایی"), 2, 1000);
 
         // A5 chosen in the invoice settings' print templates; a premium one refused without a licence
@@ -68,6 +68,11 @@ public class InvoiceOutputTest {
         String text = text(a5);
         assertTrue(text, shows(text, "علی رضایی"));
         assertTrue(text, shows(text, "تیم فروشا"));
+        // each total under its own name: sum, line discounts, total, invoice discount, rounding (no tax here)
+        for (String label : new String[]{"جمع", "تخفیف اقلام", "جمع کل", "تخفیف فاکتور", "گرد کردن"}) {
+            assertTrue(label + "\n" + text, shows(text, label));
+        }
+        assertEquals(text, text.indexOf("ملاقا فیفخت"), text.lastIndexOf("ملاقا فیفخت"));
 
         // A4, the first template
         templates = openTemplates(main);
@@ -79,8 +84,7 @@ public class InvoiceOutputTest {
 
     @Test
     public void shareAnInvoiceAsTextAndRecordItsReceipt() throws Exception {
-        MainAct main = LaunchApp.laterStart();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = start();
         int id = invoice(customer("علی", "رضایی"), 2, 1000);
         Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
 
@@ -106,8 +110,7 @@ public class InvoiceOutputTest {
 
     @Test
     public void invoiceListPdfAndSummaryText() throws Exception {
-        MainAct main = LaunchApp.laterStart();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = start();
         pay(invoice(customer("علی", "رضایی"), 2, 1000), 2000);
         invoice(customer("سارا", "محمدی"), 1, 5000);
         Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
@@ -140,6 +143,13 @@ public class InvoiceOutputTest {
         assertEquals("[]", failures.toString());
     }
 
+    private MainAct start() throws Exception {
+        FrooshaOpenHelper.Companion.setCurrent(null); // each test's app has its own database file
+        MainAct main = LaunchApp.laterStart();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        return main;
+    }
+
     private static Activity openTemplates(MainAct main) throws Exception {
         Fragment settings = LaunchApp.openDrawerRow(main, "ActMainNavViewSetting");
         click(settings, "rowLayout");
@@ -167,16 +177,20 @@ public class InvoiceOutputTest {
         return new PdfReader(pdf.getPath());
     }
 
-    /** The PDFs lay right-to-left runs out in their drawn order: the extracted text holds them reversed. */
+    /**
+     * The PDFs lay right-to-left runs out in their drawn order: the extracted text holds them reversed,
+     * but for the lam-alef ligature, one glyph whose letters come back in their written order.
+     */
     static boolean shows(String text, String words) {
-        return text.contains(new StringBuilder(words).reverse().toString());
+        return text.contains(new StringBuilder(words).reverse().toString().replace("ال", "لا"));
     }
 
-    /** The PDF's text, its Arabic-script presentation forms folded back to letters. */
+    /** The PDF's text, its Arabic-script presentation forms folded back to Persian letters. */
     static String text(PdfReader reader) throws Exception {
         StringBuilder all = new StringBuilder();
         PdfTextExtractor extractor = new PdfTextExtractor(reader);
         for (int page = 1; page <= reader.getNumberOfPages(); page++) all.append(extractor.getTextFromPage(page)).append('\n');
-        return Normalizer.normalize(all.toString(), Normalizer.Form.NFKC);
+        // the shaper draws a Persian yeh and kaf inside a word with the Arabic letters' forms
+        return Normalizer.normalize(all.toString(), Normalizer.Form.NFKC).replace('ي', 'ی').replace('ك', 'ک');
     }
 }
