@@ -342,7 +342,7 @@ public class InvoiceJobsTest {
         return customer.insert();
     }
 
-    private void addLine(Activity editor, String name, String count, String price) throws Exception {
+    static void addLine(Activity editor, String name, String count, String price) throws Exception {
         click(editor, "addItemLabel");
         Intent request = shadowOf(editor).peekNextStartedActivity();
         Activity item = LaunchApp.next(editor);

@@ -1,6 +1,8 @@
 package com.prirevo.froosha.invoice;
 
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.addLine;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.click;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.returnTo;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.clickRow;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.customer;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.invoice;
@@ -79,6 +81,48 @@ public class InvoiceOutputTest {
         clickRow((RecyclerView) view(templates, "list"), 0);
         PdfReader a4 = pdfFromTheRow(main);
         assertEquals(595, a4.getPageSize(1).getWidth(), 1);
+        assertEquals("[]", failures.toString());
+    }
+
+    @Test
+    public void theFirstSaveAndShowOffersTheTemplatesThenSavesAndShowsThePdf() throws Exception {
+        MainAct main = start();
+        customer("علی", "رضایی");
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+        click(list, "FrgInvoiceListAddBtn");
+        Activity editor = LaunchApp.next(main);
+        click(editor, "payeeContainer");
+        Intent payeeIntent = shadowOf(editor).peekNextStartedActivity();
+        Activity payee = LaunchApp.next(editor);
+        click(payee, "middleLayout");
+        Intent pickIntent = shadowOf(payee).peekNextStartedActivity();
+        Activity picker = LaunchApp.next(payee);
+        clickRow((RecyclerView) view(picker, "rvItems"));
+        returnTo(payee, pickIntent, picker);
+        click(payee, "countText");
+        returnTo(editor, payeeIntent, payee);
+        addLine(editor, "خودکار", "2", "1000");
+
+        // save and show: the first time, the templates are offered; A5 is chosen
+        click(editor, "nineteenthLabel");
+        tapSheetRow("saveAndShow");
+        tapSheetRow("useDefaultPdfTemplate");
+        Intent templatesIntent = shadowOf(editor).peekNextStartedActivity();
+        Activity templates = LaunchApp.next(editor);
+        clickRow((RecyclerView) view(templates, "list"), 3);
+        returnTo(editor, templatesIntent, templates);
+
+        Intent shown = null;
+        for (int i = 0; i < 40 && shown == null; i++) {
+            LaunchApp.idle();
+            shown = shadowOf(editor).peekNextStartedActivity();
+        }
+        assertNotNull(shown);
+        assertEquals(X_DocumentViewerAct.class.getName(), shown.getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+        assertEquals(1, Invoice.getCount());
+        PdfReader a5 = new PdfReader(shown.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH));
+        assertEquals(420, a5.getPageSize(1).getWidth(), 1);
         assertEquals("[]", failures.toString());
     }
 
