@@ -22,7 +22,8 @@ import app.license.License;
 /**
  * Buys the app activation as a user does, through the code's own purchase path: the drawer's premium
  * button → the feature dialog's buy button → PaymentAct → the Google Play row, with the billing
- * stand-in set to paid by this test code (and set back to unpaid afterwards).
+ * stand-in set to paid by this test code (and set back to unpaid afterwards). It leaves frames paused
+ * (ShadowChoreographer), as the spinning icon would keep the looper busy.
  */
 public final class Purchase {
     private static final String PLAY_PRODUCT = "{\"productId\":\"full_lifetime\",\"type\":\"inapp\",\"title\":\"Full\","
@@ -40,7 +41,7 @@ public final class Purchase {
         StandInBillingClient.catalogue.clear();
         StandInBillingClient.catalogue.add(PLAY_PRODUCT);
         StandInBillingClient.paidPurchaseJson = PAID;
-        // the loading icon spins until the products arrive
+        // PaymentAct's loading icon spins for ever: frames run only when a test lays out
         ShadowChoreographer.setPaused(true);
         try {
             LaunchApp.openDrawerRow(main, "ActMainNavViewPremiumButton");
@@ -56,7 +57,6 @@ public final class Purchase {
             waitFor(() -> License.isActive(ActivationType.APP_ACTIVATION));
         } finally {
             StandInBillingClient.paidPurchaseJson = null;
-            ShadowChoreographer.setPaused(false);
         }
     }
 
