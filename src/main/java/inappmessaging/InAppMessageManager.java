@@ -17,7 +17,8 @@ import messaging.InAppMessageStore;
 
 /**
  * The drawer's message box: load shows the number of unseen messages and, when the app was opened
- * from a push ("xnotification" extra), that message's popup; open shows the inbox.
+ * from a push (SplashAct passes the push's "xnotification" id on as the "notification" extra), that
+ * message's popup; open shows the inbox.
  */
 public final class InAppMessageManager {
     private final Activity activity;
@@ -37,7 +38,7 @@ public final class InAppMessageManager {
     public void load() {
         campaigns = InAppMessageStore.getInstance().getCampaigns();
         updateUnread();
-        String pushed = intent == null ? null : intent.getStringExtra("xnotification");
+        String pushed = intent == null ? null : intent.getStringExtra("notification");
         if (pushed != null) {
             for (Campaigns campaign : campaigns) {
                 if (String.valueOf(campaign.getId()).equals(pushed)) {

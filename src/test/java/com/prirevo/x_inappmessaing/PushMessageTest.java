@@ -70,7 +70,7 @@ public class PushMessageTest {
             View icon = new View(activity);
 
             InAppMessageManager manager = new InAppMessageManager(activity, "0912", false, 3,
-                    new Intent().putExtra("xnotification", "9"), unread, icon);
+                    new Intent().putExtra("notification", "9"), unread, icon);
             manager.load();
 
             Dialog popup = ShadowDialog.getLatestDialog();
