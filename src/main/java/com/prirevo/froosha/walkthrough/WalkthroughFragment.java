@@ -304,12 +304,12 @@ public final class WalkthroughFragment extends Fragment {
 
 
     /**
-     * Page-2 handler. It builds a config from the clicked strings only when none exists. An
-     * existing config, such as the step-1 default, is left unchanged.
+     * Page-2 handler. It builds a config when none exists and stores the clicked strings in it.
      */
     private final void initJobConfig(String user, String sentence) {
         if (this.resJobConfig == null) {
             this.resJobConfig = new SentenceConfig();
+        }
             SentenceConfig config = this.resJobConfig;
             if (config == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resJobConfig");
@@ -324,7 +324,6 @@ public final class WalkthroughFragment extends Fragment {
             }
 
             config.setNameFa(sentence);
-        }
     }
 
     /**
