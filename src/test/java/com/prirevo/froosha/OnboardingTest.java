@@ -1,13 +1,15 @@
 package com.prirevo.froosha;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 /** The onboarding of a first start: the pages, the job question, the loading page, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
+
+    private static void clickRow(WalkThroughAct walk, int row) throws InterruptedException {
+        LaunchApp.idle();
+        for (androidx.fragment.app.Fragment page : walk.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.prirevo.froosha.walkthrough.WalkthroughFragment) {
+                RecyclerView list = app.binding.RecyclerSectionBinding.bind(page.requireView()).list;
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                list.getChildAt(row).performClick();
+            }
+        }
+    }
 
     @Test
     public void firstStartPagesThroughTheOnboardingToTheMainScreen() throws Exception {
@@ -38,11 +53,17 @@ public class OnboardingTest {
             LaunchApp.idle();
             assertEquals(page, pager.getCurrentItem());
         }
-        // the job question's first answer is chosen: continue stores it and opens the loading page
+        // the job question: none of the listed jobs ("back" opens the sentences), "I call them", then
+        // the word for the people; continue stores both words and opens the loading page
+        walk.findViewById(R.id.goToApp).performClick();
+        clickRow(walk, 1);
+        next.performClick();
+        clickRow(walk, 2);
         next.performClick();
         LaunchApp.idle();
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
-        assertFalse(app.util.AppPreferences.companion.getValue(context.getString(R.string.set_customer_replacement)).isEmpty());
+        assertEquals("مراجعه کننده", app.prefs.AppPreferences.getString(context.getString(R.string.set_customer_replacement)));
+        assertEquals("تماس", app.prefs.AppPreferences.getString(context.getString(R.string.set_visit_replacement)));
         assertEquals("true", app.util.AppPreferences.companion.getValue("HELP_SHOWN"));
 
         // the button shows once the three loading rows are done
