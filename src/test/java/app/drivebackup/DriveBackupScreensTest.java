@@ -137,11 +137,13 @@ public class DriveBackupScreensTest {
         assertEquals(0, find(recovery.getWindow().getDecorView()).getAdapter().getItemCount());
 
         // a later start a day after the last backup: MainAct backs up on its own
-        AppPreferences.companion.setValue("BACKUP_LAST_TIME", String.valueOf(System.currentTimeMillis() - 2 * 86_400_000L));
-        LaunchApp.startFrom(drive.getPackageManager().getLaunchIntentForPackage(drive.getPackageName()));
-        waitFor(() -> driveFiles(drive).size() == 1);
+        autoBackupFromALaterStart(drive);
+        assertEquals(1, driveFiles(drive).size());
         assertTrue(driveFiles(drive).get(0).getName().endsWith("_AUTO_android.fro"));
-        waitFor(() -> Long.parseLong(AppPreferences.companion.getValue("BACKUP_LAST_TIME")) > System.currentTimeMillis() - 60_000);
+        // and once more: with "unlimited" the older auto backup is kept
+        autoBackupFromALaterStart(drive);
+        LaunchApp.idle();
+        assertEquals(2, driveFiles(drive).size());
 
         // sign out
         drive.findViewById(R.id.bottomLayout).performClick();
@@ -150,6 +152,14 @@ public class DriveBackupScreensTest {
         assertEquals(drive.getString(R.string.sign_in_to_google),
                 ((TextView) drive.findViewById(R.id.titleText)).getText().toString());
         assertEquals(View.GONE, drive.findViewById(R.id.detailLayout).getVisibility());
+    }
+
+    private static void autoBackupFromALaterStart(Activity drive) throws Exception {
+        AppPreferences.companion.setValue("BACKUP_LAST_TIME", String.valueOf(System.currentTimeMillis() - 2 * 86_400_000L));
+        LaunchApp.startFrom(drive.getPackageManager().getLaunchIntentForPackage(drive.getPackageName()));
+        // the run stamps its time once the file is up, then lists the backups to prune
+        waitFor(() -> Long.parseLong(AppPreferences.companion.getValue("BACKUP_LAST_TIME")) > System.currentTimeMillis() - 60_000);
+        LaunchApp.idle();
     }
 
     /** Settings → the Drive row → GoogleDriveAct, which asks the (stand-in) Google sign-in at once. */
