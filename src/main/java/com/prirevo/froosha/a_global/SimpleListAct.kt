@@ -54,18 +54,11 @@ class SimpleListAct : BaseAct() {
                         finish()
                     }, 300)
                 }
-                adapter.submitList(
-                    arrayListOf(
-                        getString(R.string.currency_dollar_value) + " - " + getString(R.string.currency_dollar_sign),
-                        getString(R.string.currency_euro_value) + " - " + getString(R.string.currency_euro_sign),
-                        getString(R.string.currency_gbp_value) + " - " + getString(R.string.currency_gbp_sign),
-                        getString(R.string.currency_aed_value) + " - " + getString(R.string.currency_aed_sign),
-                        getString(R.string.currency_cny_value) + " - " + getString(R.string.currency_cny_sign),
-                        getString(R.string.currency_try_value) + " - " + getString(R.string.currency_try_sign),
-                        getString(R.string.currency_rub_value) + " - " + getString(R.string.currency_rub_sign),
-                        getString(R.string.currency_azn_value) + " - " + getString(R.string.currency_azn_sign)
-                    )
-                )
+                // Row i is the currency that CASH_TYPE_INDEX i selects (CurrencyFormatter.selectCurrency).
+                adapter.submitList(ArrayList(CurrencyFormatter.CurrencyType.values().take(8).map {
+                    val currency = CurrencyFormatter.CurrencyInfo(this, it, Locale.getDefault())
+                    currency.fullName + " - " + currency.shortName
+                }))
                 adapter
             }
 
