@@ -1,0 +1,159 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.froosha.LaunchApp;
+import com.prirevo.froosha.R;
+import com.prirevo.froosha.app.Froosha;
+import com.prirevo.froosha.main.MainAct;
+import com.prirevo.x_pin.X_PinAct;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.binding.ExpandableRowBinding;
+import app.prefs.AppPreferences;
+import app.text.StringResolver;
+
+/** Each row of the settings screen, reached from the app's start through the drawer, as a user taps it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRowsTest {
+    private MainAct main;
+    private SettingsFragment settings;
+    private ExpandableRowBinding rows;
+
+    @Before
+    public void openSettings() throws Exception {
+        main = LaunchApp.laterStart();
+        settings = (SettingsFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewSetting");
+        rows = binding(settings);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T binding(Object screen) throws Exception {
+        Field field = screen.getClass().getDeclaredField("binding");
+        field.setAccessible(true);
+        return (T) field.get(screen);
+    }
+
+    /** Taps the view and returns the screen the tap opened from the given screen. */
+    private static <T extends Activity> T open(Activity from, View tapped) throws Exception {
+        tapped.performClick();
+        LaunchApp.idle();
+        @SuppressWarnings("unchecked") T next = (T) LaunchApp.next(from);
+        assertNotNull("nothing opened", next);
+        return next;
+    }
+
+    private static String pref(int key) {
+        return AppPreferences.getString(Froosha.application.getString(key));
+    }
+
+    @Test
+    public void theCurrencyPickedIsTheOneMoneyIsWrittenIn() throws Exception {
+        Activity list = open(main, rows.detailLayout);
+        RecyclerView rowsShown = ((app.binding.SimpleListActBinding) binding(list)).recyclerView;
+        View fourth = rowsShown.getChildAt(3);
+        String picked = ((TextView) fourth.findViewById(R.id.textView)).getText().toString();
+        fourth.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(list.isFinishing());
+        String currency = Froosha.xCurrency.selectCurrency(Locale.getDefault()).getFullName();
+        assertTrue(picked + " picked, money in " + currency, picked.contains(currency));
+        settings.onResume();
+        assertEquals(currency, rows.labelText.getText().toString());
+    }
+
+    @Test
+    public void theRoundingPickedIsTheOneInvoicesRoundTo() throws Exception {
+        Activity invoiceSettings = open(main, rows.rowLayout);
+        app.binding.SettingsBinding screen = binding(invoiceSettings);
+        Activity list = open(invoiceSettings, screen.row14);
+        RecyclerView amounts = ((app.binding.SimpleListActBinding) binding(list)).recyclerView;
+        assertEquals(4, amounts.getChildCount());
+        amounts.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(list.isFinishing());
+        assertEquals(1000, Integer.parseInt(pref(R.string.inv_rounding_to)));
+    }
+
+    @Test
+    public void pinIsSetChangedAndTurnedOff() throws Exception {
+        Activity password = open(main, rows.bottomLayout);
+        app.binding.SwitchRowsBinding screen = binding(password);
+        screen.switch1.setChecked(true);
+        X_PinAct create = (X_PinAct) LaunchApp.next(password);
+        LaunchApp.idle();
+        typePin(create, "1234");
+        assertTrue(create.isFinishing());
+        assertEquals("1234", app.util.AppPreferences.getPreference("APP_PIN"));
+        backTo(password);
+        assertTrue(screen.switch1.isChecked());
+        assertEquals(View.VISIBLE, screen.row1.getVisibility());
+
+        X_PinAct change = open(password, screen.row1);
+        typePin(change, "5678");
+        assertEquals("5678", app.util.AppPreferences.getPreference("APP_PIN"));
+        backTo(password);
+        settings.onResume();
+        assertEquals(main.getString(R.string.active), rows.captionText.getText().toString());
+
+        screen.switch2.setChecked(false);
+        assertEquals("false", app.util.AppPreferences.getPreference("FINGER_PRINT_IS_ENABLE"));
+        screen.switch1.setChecked(false);
+        LaunchApp.idle();
+        assertEquals("", app.util.AppPreferences.getPreference("APP_PIN"));
+        assertEquals(View.GONE, screen.row1.getVisibility());
+        settings.onResume();
+        assertEquals(main.getString(R.string.not_active), rows.captionText.getText().toString());
+    }
+
+    /** The screen comes back to the front when the one it opened closes. */
+    private static void backTo(Activity screen) throws Exception {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+        LaunchApp.idle();
+    }
+
+    private static void typePin(Activity pin, String digits) {
+        for (char digit : digits.toCharArray()) {
+            pin.findViewById(pin.getResources().getIdentifier("pin_digit_" + digit, "id", pin.getPackageName())).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void replacementWordsAreUsedInTheTextsAfter() throws Exception {
+        Activity words = open(main, rows.centerLayout);
+        app.binding.ReplacementWordsSettingBinding screen = binding(words);
+        screen.firstField.setText("مشتری‌ویژه");
+        screen.secondField.setText("بازدید‌ویژه");
+        screen.saveButton.performClick();
+        assertTrue(words.isFinishing());
+        assertEquals("مشتری‌ویژه و بازدید‌ویژه", StringResolver.resolve("# و ##"));
+        settings.applyTexts();
+        assertTrue(rows.leftText.getText().toString(),
+                rows.leftText.getText().toString().contains("مشتری‌ویژه"));
+    }
+}
