@@ -156,4 +156,54 @@ public class SettingsRowsTest {
         assertTrue(rows.leftText.getText().toString(),
                 rows.leftText.getText().toString().contains("مشتری‌ویژه"));
     }
+
+    @Test
+    public void invoiceSettingsStoreWhatTheInvoiceUses() throws Exception {
+        Activity invoiceSettings = open(main, rows.rowLayout);
+        app.binding.SettingsBinding screen = binding(invoiceSettings);
+
+        // print format: a free template is chosen; a premium one meets the licence gate
+        Activity formats = open(invoiceSettings, screen.row13);
+        RecyclerView templates = ((app.binding.ListBinding) binding(formats)).list;
+        // template 2 (A4) is premium, template 1 (A5) at the fourth row is free
+        View premium = templates.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, app.binding.StatusItemBinding.bind(premium).badgeIcon.getVisibility());
+        templates.scrollToPosition(3);
+        LaunchApp.idle();
+        View free = templates.findViewHolderForAdapterPosition(3).itemView;
+        String before = pref(R.string.inv_print_template);
+        premium.performClick();
+        LaunchApp.idle();
+        assertEquals(before, pref(R.string.inv_print_template));
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        free.performClick();
+        LaunchApp.idle();
+        assertFalse(before.equals(pref(R.string.inv_print_template)));
+        assertEquals(View.VISIBLE, app.binding.StatusItemBinding.bind(templates.findViewHolderForAdapterPosition(3).itemView).thumbnail.getVisibility());
+
+        // payment data, fixed texts and the reminder SMS are saved half a second after typing stops
+        Activity payment = open(invoiceSettings, screen.row11);
+        app.binding.EditFieldsBinding fields = binding(payment);
+        fields.input1.setText("IR120000000000000000000001");
+        fields.input2.setText("6037990000000001");
+        LaunchApp.idle();
+        assertEquals("IR120000000000000000000001", pref(R.string.inv_payment_row_1));
+        assertEquals("6037990000000001", pref(R.string.inv_payment_row_2));
+
+        Activity texts = open(invoiceSettings, screen.row6);
+        app.binding.FormBinding form = binding(texts);
+        form.input3.setText("فروشگاه نمونه");
+        form.input1.setText("با سپاس از خرید شما");
+        LaunchApp.idle();
+        assertEquals("فروشگاه نمونه", pref(R.string.inv_header_title));
+        assertEquals("با سپاس از خرید شما", pref(R.string.inv_footer_title));
+
+        Activity reminder = open(invoiceSettings, screen.row5);
+        app.binding.FormRowsBinding sms = binding(reminder);
+        sms.input.setText("سلام، یادآوری فاکتور");
+        sms.switch1.setChecked(!sms.switch1.isChecked());
+        LaunchApp.idle();
+        assertEquals("سلام، یادآوری فاکتور", pref(R.string.inv_reminder_template_text));
+        assertEquals(String.valueOf(sms.switch1.isChecked()), pref(R.string.auto_space_enabled));
+    }
 }
