@@ -954,6 +954,7 @@ class Froosha : MultiDexApplication() {
         newYekanBold = Typeface.createFromAsset(assets, "fonts/IRANYekanMobileBold.ttf")
 
         imageDefaultPath = "$filesDir/Profile_1"
+        copyTemplateImages(this)
 
         notificationUtils = NotificationScheduler(
             this,
