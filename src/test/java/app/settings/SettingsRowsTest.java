@@ -37,6 +37,7 @@ import app.text.StringResolver;
 
 /** Each row of the settings screen, reached from the app's start through the drawer, as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettingsRowsTest {
     private MainAct main;
     private SettingsFragment settings;
@@ -205,5 +206,54 @@ public class SettingsRowsTest {
         LaunchApp.idle();
         assertEquals("سلام، یادآوری فاکتور", pref(R.string.inv_reminder_template_text));
         assertEquals(String.valueOf(sms.switch1.isChecked()), pref(R.string.auto_space_enabled));
+    }
+
+    @Test
+    public void signatureLogoAndStampAreSavedWhereTheInvoiceTakesThem() throws Exception {
+        Activity invoiceSettings = open(main, rows.rowLayout);
+        app.binding.SettingsBinding screen = binding(invoiceSettings);
+        String saved = invoiceSettings.getString(2131821198);
+
+        Activity sign = open(invoiceSettings, screen.row18);
+        app.binding.InkPadBinding pad = binding(sign);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.inkView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.inkView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.inkView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 120, 60, 0));
+        pad.button2.performClick();
+        assertTrue(sign.isFinishing());
+        java.io.File signFile = new java.io.File(Froosha.imageDefaultPath, pref(R.string.sign_path));
+        assertTrue(signFile.length() > 0);
+
+        // a logo picked from the gallery is cropped and saved; the stamp is removed
+        java.io.File picture = new java.io.File(invoiceSettings.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(600, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity logo = open(invoiceSettings, screen.row7);
+        app.binding.LogoAndStampBinding logoScreen = binding(logo);
+        java.io.File logoFile = new java.io.File(Froosha.imageDefaultPath, pref(R.string.invoice_logo_path));
+        logoFile.delete();
+        logoScreen.pickButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(logo).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(logo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        LaunchApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(2131363515).performClick();
+        assertTrue(logoFile.length() > 0);
+        assertEquals(View.VISIBLE, logoScreen.preview.getVisibility());
+
+        Activity stamp = open(invoiceSettings, screen.row19);
+        app.binding.LogoAndStampBinding stampScreen = binding(stamp);
+        java.io.File stampFile = new java.io.File(Froosha.imageDefaultPath, pref(R.string.invoice_stamp_path));
+        stampScreen.removeButton.performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("Accept").performClick();
+        assertFalse(stampFile.exists());
+        assertEquals("false", pref(R.string.invoice_stamp_should_default_set));
+
+        backTo(invoiceSettings);
+        assertEquals(saved, screen.text11.getText().toString());
+        assertEquals(saved, screen.text3.getText().toString());
+        assertFalse(saved.equals(screen.text12.getText().toString()));
     }
 }
