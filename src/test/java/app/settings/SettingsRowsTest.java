@@ -256,4 +256,140 @@ public class SettingsRowsTest {
         assertEquals(saved, screen.text3.getText().toString());
         assertFalse(saved.equals(screen.text12.getText().toString()));
     }
+
+    private static void tapItem(Dialog sheet, String tag) {
+        sheet.getWindow().getDecorView().findViewWithTag(tag).performClick();
+    }
+
+    private static void tapWheel(View wheel) {
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void notificationSwitchesAndTimeAreStored() throws Exception {
+        Activity notifications = open(main, rows.groupLayout);
+        app.binding.SwitchSettingsBinding screen = binding(notifications);
+        screen.switch3.setChecked(true);
+        assertEquals(View.VISIBLE, screen.row7.getVisibility());
+        screen.switch2.setChecked(!screen.switch2.isChecked());
+        assertEquals(String.valueOf(screen.switch2.isChecked()), pref(R.string.ntf_invoice_is_enabled));
+        screen.switch4.setChecked(!screen.switch4.isChecked());
+        assertEquals(String.valueOf(screen.switch4.isChecked()), pref(R.string.ntf_visit_is_enabled));
+        screen.switch1.setChecked(!screen.switch1.isChecked());
+        assertEquals(String.valueOf(screen.switch1.isChecked()), pref(R.string.ntf_birthday_is_enabled));
+        screen.switch3.setChecked(false);
+        assertEquals("false", pref(R.string.ntf_local_is_enabled));
+        assertEquals(View.GONE, screen.row7.getVisibility());
+
+        screen.row2.performClick();
+        LaunchApp.idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        app.binding.TimePickerBinding wheels = binding(picker);
+        wheels.pickerThree.setSelectedItemPosition(14);
+        tapWheel(wheels.pickerThree);
+        wheels.pickerFour.setSelectedItemPosition(30);
+        tapWheel(wheels.pickerFour);
+        wheels.confirmText.performClick();
+        assertEquals("14:30", pref(R.string.ntf_time));
+        assertEquals("۱۴:۳۰", screen.subtitle.getText().toString());
+    }
+
+    private static int customers() {
+        return app.contacts.Customer.queries.getList(0).size();
+    }
+
+    private static int addCustomer(String name) {
+        app.contacts.Customer customer = new app.contacts.Customer();
+        customer.setName(name);
+        return customer.insert();
+    }
+
+    @Test
+    public void inactiveThenAllCustomersAreRemoved() throws Exception {
+        app.db.AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_Customer");
+        addCustomer("بی‌فعالیت");
+        int active = addCustomer("فعال");
+        app.db.AppDatabase.Companion.getDatabase().execSQL("INSERT INTO T_Visit (cusID) VALUES (?)", new Object[]{active});
+
+        rows.rightLayout.performClick();
+        tapItem(ShadowDialog.getLatestDialog(), "RemoveAllDeactiveCustomers");
+        LaunchApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_allways_deny_go_to_setting).performClick();
+        LaunchApp.idle();
+        assertEquals(1, customers());
+        assertEquals("فعال", app.contacts.Customer.queries.getList(0).get(0).getName());
+
+        rows.rightLayout.performClick();
+        tapItem(ShadowDialog.getLatestDialog(), "RemoveAllCustomers");
+        LaunchApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_allways_deny_go_to_setting).performClick();
+        LaunchApp.idle();
+        assertEquals(0, customers());
+    }
+
+    @Test
+    public void eraseDataEmptiesTheDatabaseAndFullResetTheSettings() throws Exception {
+        addCustomer("نمونه");
+        rows.innerLayout.performClick();
+        tapItem(ShadowDialog.getLatestDialog(), "accept");
+        LaunchApp.idle();
+        assertEquals(0, customers());
+
+        app.util.AppPreferences.setPreference("TX_USER_NUMBER", "09120000000");
+        AppPreferences.putString(main.getString(R.string.set_customer_replacement), "خریدار");
+        AppPreferences.putString(main.getString(R.string.ntf_time), "7:15");
+        rows.endLayout.performClick();
+        tapItem(ShadowDialog.getLatestDialog(), "accept");
+        LaunchApp.idle();
+        assertEquals(main.getString(R.string.set_customer_replacement_dv), pref(R.string.set_customer_replacement));
+        assertFalse("7:15".equals(pref(R.string.ntf_time)));
+        assertEquals("09120000000", app.util.AppPreferences.getPreference("TX_USER_NUMBER"));
+        assertEquals("[]", app.device.DeviceInfo.getValue("LICENSES_DATA_2"));
+    }
+
+    @Test
+    public void importingContactsMeetsTheLicenceGate() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        rows.toggleSwitch.setChecked(true);
+        LaunchApp.idle();
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(rows.toggleSwitch.isChecked());
+        assertEquals("false", pref(R.string.show_contact_loading));
+    }
+
+    @Test
+    public void rowsThatLeadOutOfTheApp() throws Exception {
+        rows.contentLayout.performClick();
+        android.webkit.WebView page = ShadowDialog.getLatestDialog().findViewById(2131363499);
+        assertEquals(main.getString(R.string.link_privacy_policy), shadowOf(page).getLastLoadedUrl());
+
+        rows.cardLayout.performClick();
+        assertEquals(com.prirevo.froosha.walkthrough.WalkThroughAct.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        rows.sectionLayout.performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .contains(main.getString(R.string.google_play)));
+
+        rows.itemLayout.performClick();
+        Intent others = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.prirevo.x_other_apps.X_OtherAppsAct.class.getName(), others.getComponent().getClassName());
+        assertEquals(Froosha.appSource.getIdStr(), others.getStringExtra("APP_SOURCE"));
+
+        rows.startLayout.performClick();
+        tapItem(ShadowDialog.getLatestDialog(), "SupportChat");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        rows.startLayout.performClick();
+        tapItem(ShadowDialog.getLatestDialog(), "SendEmail");
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertTrue(((android.net.Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Froosha.db"));
+
+        rows.actionLayout.performClick();
+        RecyclerView changes = ShadowDialog.getLatestDialog().findViewById(R.id.json_list_recycler);
+        assertTrue(changes.getAdapter().getItemCount() > 0);
+    }
 }
