@@ -267,6 +267,17 @@ public class SettingsRowsTest {
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
+    private boolean birthdayAlarmSet() {
+        android.app.AlarmManager alarms = (android.app.AlarmManager) main.getSystemService(android.content.Context.ALARM_SERVICE);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            android.app.Notification shown = shadowOf(alarm.operation).getSavedIntent()
+                    .getParcelableExtra(com.prirevo.x_notification.X_NotificationPublisher.Companion.getNotificationKey());
+            if (shown != null && main.getString(R.string.notification_birth_date_text_title)
+                    .equals(shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())) return true;
+        }
+        return false;
+    }
+
     @Test
     public void notificationSwitchesAndTimeAreStored() throws Exception {
         Activity notifications = open(main, rows.groupLayout);
@@ -277,8 +288,19 @@ public class SettingsRowsTest {
         assertEquals(String.valueOf(screen.switch2.isChecked()), pref(R.string.ntf_invoice_is_enabled));
         screen.switch4.setChecked(!screen.switch4.isChecked());
         assertEquals(String.valueOf(screen.switch4.isChecked()), pref(R.string.ntf_visit_is_enabled));
-        screen.switch1.setChecked(!screen.switch1.isChecked());
-        assertEquals(String.valueOf(screen.switch1.isChecked()), pref(R.string.ntf_birthday_is_enabled));
+        // with birthday reminders on, a customer's coming birthday gets its alarm; turning them off cancels it
+        screen.switch1.setChecked(true);
+        assertEquals("true", pref(R.string.ntf_birthday_is_enabled));
+        // the framework's clock (read by the Persian calendar) is the test machine's
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        app.contacts.Customer customer = new app.contacts.Customer();
+        customer.setName("تولد");
+        customer.setBirthdayHasNotif(true);
+        customer.setBirthday(System.currentTimeMillis() + 2 * 24 * 3600_000L);
+        customer.insert();
+        assertTrue(birthdayAlarmSet());
+        screen.switch1.setChecked(false);
+        assertFalse(birthdayAlarmSet());
         screen.switch3.setChecked(false);
         assertEquals("false", pref(R.string.ntf_local_is_enabled));
         assertEquals(View.GONE, screen.row7.getVisibility());
