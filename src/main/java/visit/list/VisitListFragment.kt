@@ -663,7 +663,7 @@ class VisitListFragment : BaseFragment() {
     private fun onVisitClick(visit: Visit) {
         val context = requireContext()
         val sheet = VisitEditSheet(context, visit) {
-            loadVisits(null, ismram = false, isShowDlg = true)
+            loadVisits(null, ismram = true, isShowDlg = true)
         }
         sheet.show(parentFragmentManager, null)
     }

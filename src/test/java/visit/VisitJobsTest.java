@@ -1,0 +1,234 @@
+package visit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.prirevo.froosha.LaunchApp;
+import com.prirevo.froosha.main.MainAct;
+import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.activation.ActivationType;
+import app.binding.ChatComposerBinding;
+import app.binding.ReviewItemBinding;
+import app.binding.SwipeItemBinding2;
+import app.binding.TimePickerBinding;
+import app.contacts.Customer;
+import app.date.DateValue;
+import app.datepicker.DatePickerDialog;
+import app.dialog.InputBottomSheetDialog;
+import app.license.License;
+import app.visit.Visit;
+import app.visit.sheet.VisitEditSheet;
+import visit.list.VisitListFragment;
+
+/** The visit jobs, each run from the app's start and the drawer as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitJobsTest {
+
+    private final List<Throwable> failures = new CopyOnWriteArrayList<>();
+
+    private MainAct start() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        // the device clock (Robolectric's, read by android's own classes) shows the time java.util reads
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        MainAct main = LaunchApp.laterStart();
+        LaunchApp.idle();
+        return main;
+    }
+
+    private static Customer customer(String name, String phone) {
+        Customer customer = new Customer();
+        customer.setName(name);
+        customer.setPhone1(phone);
+        customer.setId(customer.insert());
+        return customer;
+    }
+
+    @Test
+    public void addPickDateEditAndDeleteAVisitThenTheThirdIsRefusedWithoutALicence() throws Exception {
+        MainAct main = start();
+        customer("علی", "09120000001");
+        VisitListFragment list = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewVisits");
+        ChatComposerBinding screen = field(list, "binding");
+
+        // "+" → pick the customer → the sheet; the visit date from the picker: one year back on the year wheel
+        VisitEditSheet sheet = openNewVisitSheet(main, screen);
+        ReviewItemBinding form = field(sheet, "binding");
+        int thisYear = new DateValue().getYear();
+        form.dateButton.performClick();
+        LaunchApp.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        TimePickerBinding wheels = field(picker, "binding");
+        drag(wheels.pickerFive, +1);
+        wheels.confirmText.performClick();
+        assertFalse(picker.isShowing());
+        form.inputField.setText("نخستین دیدار");
+        form.iconOne.performClick();
+        form.actionButton.performClick();
+        LaunchApp.idle();
+
+        assertEquals(1, Visit.DAO.getCount());
+        Visit stored = Visit.DAO.getVisitsByMode(5).get(0);
+        assertEquals("نخستین دیدار", stored.getVisDescription());
+        assertEquals(1, stored.getVisStatus());
+        assertEquals(thisYear - 1, new DateValue(stored.getVisDate()).getYear());
+        assertEquals(1, rows(screen).getAdapter().getItemCount());
+
+        // a tap on the row edits it
+        row(screen, 0).swipeLayout.getSurfaceView().performClick();
+        LaunchApp.idle();
+        VisitEditSheet edit = shownSheet(main);
+        ReviewItemBinding editForm = field(edit, "binding");
+        assertEquals("نخستین دیدار", editForm.inputField.getText().toString());
+        editForm.inputField.setText("پیگیری قیمت");
+        editForm.actionButton.performClick();
+        LaunchApp.idle();
+        assertEquals("پیگیری قیمت", Visit.DAO.getVisitById(stored.getId()).getVisDescription());
+        assertEquals(1, Visit.DAO.getCount());
+        assertEquals("پیگیری قیمت", row(screen, 0).descriptionText.getText().toString());
+
+        // the row's menu deletes it
+        row(screen, 0).optionsButton.performClick();
+        clickItem(latestSheet(), main.getString(com.prirevo.froosha.R.string.delete));
+        LaunchApp.idle();
+        assertEquals(0, Visit.DAO.getCount());
+        assertEquals(0, rows(screen).getAdapter().getItemCount());
+
+        // without a licence two visits are stored, the third opens the feature dialog and is not stored
+        Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+        for (String text : new String[]{"یک", "دو", "سه"}) {
+            VisitEditSheet next = openNewVisitSheet(main, screen);
+            ReviewItemBinding nextForm = field(next, "binding");
+            nextForm.inputField.setText(text);
+            nextForm.actionButton.performClick();
+            LaunchApp.idle();
+        }
+        assertFalse(License.isActive(ActivationType.APP_ACTIVATION));
+        assertEquals(2, Visit.DAO.getCount());
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog() == before);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("[]", failures.toString());
+    }
+
+    // ---- what the user taps ----
+
+    private VisitEditSheet openNewVisitSheet(MainAct main, ChatComposerBinding screen) throws Exception {
+        (screen.sendButton.getVisibility() == View.VISIBLE ? screen.sendButton : screen.emptyAddButton).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity pick = LaunchApp.start(request);
+        LaunchApp.idle();
+        RecyclerView customers = findList(pick.getWindow().getDecorView());
+        layout(customers);
+        ((com.daimajia.swipe.SwipeLayout) customers.getChildAt(0)).getSurfaceView().performClick();
+        LaunchApp.idle();
+        assertTrue(pick.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        LaunchApp.idle();
+        return shownSheet(main);
+    }
+
+    private static VisitEditSheet shownSheet(MainAct main) {
+        VisitEditSheet shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VisitEditSheet && ((VisitEditSheet) f).getDialog() != null
+                    && ((VisitEditSheet) f).getDialog().isShowing()) shown = (VisitEditSheet) f;
+        }
+        assertNotNull("no visit sheet shown", shown);
+        return shown;
+    }
+
+    private static RecyclerView rows(ChatComposerBinding screen) {
+        return screen.messageList;
+    }
+
+    private static SwipeItemBinding2 row(ChatComposerBinding screen, int position) throws Exception {
+        RecyclerView list = rows(screen);
+        layout(list);
+        return field(list.findViewHolderForAdapterPosition(position), "binding");
+    }
+
+    private static InputBottomSheetDialog latestSheet() {
+        return (InputBottomSheetDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void clickItem(InputBottomSheetDialog sheet, String text) {
+        for (Object item : sheet.getItems()) {
+            if (((X_BottomSheetTextView) item).getText().toString().equals(text)) {
+                ((View) item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** Drags a wheel by whole rows (positive: to earlier items) and lifts the finger. */
+    static void drag(WheelPicker wheel, int rows) {
+        float row = 16 * wheel.getResources().getDisplayMetrics().scaledDensity * 2;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 200 + rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 200 + rows * row, 0));
+    }
+
+    static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static void clickRow(RecyclerView list) throws InterruptedException {
+        layout(list);
+        list.getChildAt(0).performClick();
+        LaunchApp.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
