@@ -135,6 +135,110 @@ public class VisitJobsTest {
         assertEquals("[]", failures.toString());
     }
 
+    @Test
+    public void listFiltersSortsReportsPrintsAndTakesTheAdvancedSearch() throws Exception {
+        MainAct main = start();
+        Customer ali = customer("علی", "09120000001");
+        Customer reza = customer("رضا", "09120000002");
+        long day = 24L * 3600 * 1000;
+        visit(ali, 1, 4, System.currentTimeMillis() - 3 * day, System.currentTimeMillis() + day, "note-A");
+        visit(reza, 2, 1, System.currentTimeMillis() - day, 0, "note-B");
+
+        VisitListFragment list = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewVisits");
+        ChatComposerBinding screen = field(list, "binding");
+        assertEquals("[note-B, note-A]", shown(screen));       // default sort: newer visit date first
+
+        // filter: successful visits only
+        option(screen, "ShowFilter");
+        clickTag(latestSheet(), "Success");
+        LaunchApp.idle();
+        assertEquals("[note-A]", shown(screen));
+
+        // sort, on the whole list again: older date first, then fewer stars first
+        screen.addButton.performClick();
+        LaunchApp.idle();
+        option(screen, "Sort");
+        clickTag(latestSheet(), "3");
+        LaunchApp.idle();
+        assertEquals("[note-A, note-B]", shown(screen));
+        option(screen, "Sort");
+        clickTag(latestSheet(), "1");
+        LaunchApp.idle();
+        assertEquals("[note-B, note-A]", shown(screen));
+
+        // the PDF of the list, shown in the viewer
+        option(screen, "ExportPDF");
+        Intent viewer = null;
+        for (int i = 0; i < 20 && viewer == null; i++) {
+            LaunchApp.idle();
+            viewer = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(viewer);
+        assertEquals(com.prirevo.x_utils.activity.X_DocumentViewerAct.class.getName(), viewer.getComponent().getClassName());
+        java.io.File pdf = new java.io.File(viewer.getStringExtra(com.prirevo.x_utils.activity.X_DocumentViewerAct.EXTRA_FILE_PATH));
+        assertTrue(pdf.length() > 0);
+        com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getAbsolutePath());
+        String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(1);
+        assertTrue(text, text.contains("note-A") && text.contains("note-B"));
+        assertFalse(LaunchApp.start(viewer).isFinishing());
+
+        // advanced search: successful visits with four stars come back to the list
+        option(screen, "AdvancedSearch");
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity search = LaunchApp.start(request);
+        app.binding.VisitSearchBinding form = field(search, "binding");
+        form.ActVisitSearchSuccessLayout.performClick();
+        form.ActVisitSearchStar4.performClick();
+        form.ActVisitSearchSubmit.performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        LaunchApp.idle();
+        assertEquals("[note-A]", shown(screen));
+
+        // the report view of the drawer lists the visits under its own title
+        VisitListFragment report = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewReportVisits");
+        ChatComposerBinding reportScreen = field(report, "binding");
+        assertEquals(2, reportScreen.messageList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, reportScreen.filterHeader.getVisibility());
+        assertTrue(reportScreen.filterTitle.getText().length() > 0);
+        assertEquals("[]", failures.toString());
+    }
+
+    private static void visit(Customer customer, int status, int stars, long date, long next, String note) {
+        Visit visit = new Visit();
+        visit.setCusId(customer.getId());
+        visit.setVisStatus(status);
+        visit.setVisStars(stars);
+        visit.setVisDate(date);
+        visit.setVisNextVisitDate(next);
+        visit.setVisDescription(note);
+        visit.insert();
+    }
+
+    private static String shown(ChatComposerBinding screen) {
+        java.util.List<String> notes = new java.util.ArrayList<>();
+        for (Object v : ((visit.list.VisitAdapter) screen.messageList.getAdapter()).getCurrentList()) {
+            notes.add(((Visit) v).getVisDescription());
+        }
+        return notes.toString();
+    }
+
+    private static void option(ChatComposerBinding screen, String tag) throws InterruptedException {
+        screen.optionsButton.performClick();
+        clickTag(latestSheet(), tag);
+        LaunchApp.idle();
+    }
+
+    static void clickTag(InputBottomSheetDialog sheet, String tag) {
+        for (Object item : sheet.getItems()) {
+            if (tag.equals(((View) item).getTag())) {
+                ((View) item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + tag);
+    }
+
     // ---- what the user taps ----
 
     private VisitEditSheet openNewVisitSheet(MainAct main, ChatComposerBinding screen) throws Exception {
