@@ -204,6 +204,54 @@ public class VisitJobsTest {
         assertEquals("[]", failures.toString());
     }
 
+    @Test
+    public void aFollowUpSetsItsAlarmWhichPostsTheReminderWhoseTapOpensTheVisit() throws Exception {
+        MainAct main = start();
+        customer("علی", "09120000001");
+        VisitListFragment list = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewVisits");
+        VisitEditSheet sheet = openNewVisitSheet(main, field(list, "binding"));
+        ReviewItemBinding form = field(sheet, "binding");
+        form.inputField.setText("پیگیری");
+        form.detailContainer.performClick();
+        clickTag(latestSheet(), "NextWeek");
+        form.actionButton.performClick();
+        LaunchApp.idle();
+
+        Visit visit = Visit.DAO.getVisitsByMode(5).get(0);
+        app.dailyjob.list.DailyJob job = app.dailyjob.list.DailyJob.queries.find(visit.getId(), 3);
+        assertNotNull(job);
+        assertEquals(visit.getVisNextVisitDate(), job.getJobDate());
+        assertTrue(job.getJobDate() > System.currentTimeMillis() + 6 * 24 * 3600 * 1000L);
+
+        // the alarm at the job's time, for the job
+        android.content.Context app = main.getApplicationContext();
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        Intent fired = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (saved.getIntExtra(com.prirevo.x_notification.X_NotificationPublisher.Companion.getNotificationIdKey(), 0) == job.getId()) {
+                assertEquals(job.getJobDate(), alarm.triggerAtTime, 2000);
+                fired = saved;
+            }
+        }
+        assertNotNull("no alarm for the job", fired);
+
+        // it goes off: the reminder is posted
+        new com.prirevo.x_notification.X_NotificationPublisher().onReceive(app, fired);
+        android.app.Notification posted = shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .getNotification(job.getId());
+        assertNotNull(posted);
+        assertTrue(String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).contains("علی"));
+
+        // the tap opens the main screen on the visit
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        MainAct opened = (MainAct) LaunchApp.start(tap);
+        LaunchApp.idle();
+        ReviewItemBinding shown = field(shownSheet(opened), "binding");
+        assertEquals("پیگیری", shown.inputField.getText().toString());
+        assertEquals("[]", failures.toString());
+    }
+
     private static void visit(Customer customer, int status, int stars, long date, long next, String note) {
         Visit visit = new Visit();
         visit.setCusId(customer.getId());
