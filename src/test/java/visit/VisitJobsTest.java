@@ -252,6 +252,71 @@ public class VisitJobsTest {
         assertEquals("[]", failures.toString());
     }
 
+    @Test
+    public void theDashboardShowsTheDaysJobsAndRunsTheirActions() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        DateValue today = new DateValue().startOfDay();
+        Customer ali = customer("علی", "09120000001");
+        Customer sara = new Customer();
+        sara.setName("سارا");
+        sara.setPhone1("09120000002");
+        sara.setBirthday(new DateValue().setYear(today.getYear() - 30).getTime());
+        sara.setBirthdayHasNotif(true);
+        sara.setId(sara.insert());
+        visit(ali, 1, 3, today.getTime() - 7 * 24 * 3600 * 1000L, today.getTime() + 23 * 3600 * 1000L, "follow");
+        int visitId = Visit.DAO.getVisitsByMode(5).get(0).getId();
+
+        MainAct main = start();
+        app.dailyjob.list.DashboardFrg dashboard = (app.dailyjob.list.DashboardFrg)
+                main.getSupportFragmentManager().findFragmentById(com.prirevo.froosha.R.id.frameLayout);
+        // today's row of the timeline: the first-launch cards, the visit's follow-up and the birthday
+        RecyclerView timeline = ((app.binding.FragmentDashboardBinding) field(dashboard, "binding")).timelineRV;
+        int todayIndex = field(dashboard, "todayIndex");
+        timeline.scrollToPosition(todayIndex);
+        layout(timeline);
+        LaunchApp.idle();
+        layout(timeline);
+        RecyclerView day = ((app.dailyjob.list.DailyTaskAdapter.DailyTaskViewHolder)
+                timeline.findViewHolderForAdapterPosition(todayIndex)).getBinding().itemList;
+        layout(day);
+        java.util.Map<Integer, app.binding.ItemCardBinding> cards = new java.util.TreeMap<>();
+        java.util.Map<Integer, app.dailyjob.list.DailyJob> jobs = new java.util.TreeMap<>();
+        for (int i = 0; i < day.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = day.getChildViewHolder(day.getChildAt(i));
+            app.dailyjob.list.DailyJob job = field(holder, "currDailyJob");
+            cards.put(job.getJobType(), field(holder, "binding"));
+            jobs.put(job.getJobType(), job);
+        }
+        assertEquals("[2, 3, 5, 7]", jobs.keySet().toString());
+        assertEquals(visitId, ((Visit) jobs.get(3).getTarget()).getId());
+        assertEquals(View.VISIBLE, cards.get(2).cardRoot.getVisibility());
+
+        // done: the check box stores it
+        cards.get(3).rowOne.performClick();
+        assertTrue(app.dailyjob.list.DailyJob.queries.find(jobs.get(3).getId()).isDone());
+        // the follow-up's card dials the customer
+        cards.get(3).cardRoot.performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:09120000001", dial.getDataString());
+        // the birthday's card texts the customer the greeting
+        cards.get(2).cardRoot.performClick();
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        assertEquals("sms:09120000002", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("سارا"));
+        // the follow-up's action opens its visit
+        cards.get(3).footerRow.performClick();
+        LaunchApp.idle();
+        assertEquals("follow", ((ReviewItemBinding) field(shownSheet(main), "binding")).inputField.getText().toString());
+        shownSheet(main).dismiss();
+        // the customers card's action shows the customer list
+        cards.get(5).footerRow.performClick();
+        LaunchApp.idle();
+        assertEquals(customer.list.CustomerListFragment.class,
+                main.getSupportFragmentManager().findFragmentById(com.prirevo.froosha.R.id.frameLayout).getClass());
+        assertEquals("[]", failures.toString());
+    }
+
     private static void visit(Customer customer, int status, int stars, long date, long next, String note) {
         Visit visit = new Visit();
         visit.setCusId(customer.getId());
