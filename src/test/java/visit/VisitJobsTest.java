@@ -265,6 +265,11 @@ public class VisitJobsTest {
         sara.setId(sara.insert());
         visit(ali, 1, 3, today.getTime() - 7 * 24 * 3600 * 1000L, today.getTime() + 23 * 3600 * 1000L, "follow");
         int visitId = Visit.DAO.getVisitsByMode(5).get(0).getId();
+        app.invoice.Invoice invoice = new app.invoice.Invoice();
+        invoice.setCustomerId(ali.getId());
+        invoice.setDate(today.getTime());
+        invoice.setSettlementInDays(0);
+        invoice.setId(invoice.insert());
 
         MainAct main = start();
         app.dailyjob.list.DashboardFrg dashboard = (app.dailyjob.list.DashboardFrg)
@@ -287,7 +292,10 @@ public class VisitJobsTest {
             cards.put(job.getJobType(), field(holder, "binding"));
             jobs.put(job.getJobType(), job);
         }
-        assertEquals("[2, 3, 5, 7]", jobs.keySet().toString());
+        assertEquals("[1, 2, 3, 5, 7]", jobs.keySet().toString());
+        // the unpaid invoice's card texts its customer
+        cards.get(1).cardRoot.performClick();
+        assertEquals("sms:09120000001", shadowOf(main).getNextStartedActivity().getDataString());
         assertEquals(visitId, ((Visit) jobs.get(3).getTarget()).getId());
         assertEquals(View.VISIBLE, cards.get(2).cardRoot.getVisibility());
 
