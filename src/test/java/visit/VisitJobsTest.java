@@ -195,10 +195,23 @@ public class VisitJobsTest {
         LaunchApp.idle();
         assertEquals("[note-A]", shown(screen));
 
+        // several selected visits deleted at once, after the confirmation
+        screen.addButton.performClick();
+        LaunchApp.idle();
+        option(screen, "MultiSelect");
+        assertEquals(View.VISIBLE, screen.selectModeBar.getVisibility());
+        row(screen, 0).swipeLayout.getSurfaceView().performClick();
+        screen.deleteSelectedButton.performClick();
+        clickTag(latestSheet(), "RemoveSelectedVisits");
+        clickTag(latestSheet(), "RemoveSelectedVisits");
+        LaunchApp.idle();
+        assertEquals(1, Visit.DAO.getCount());
+        assertEquals(1, screen.messageList.getAdapter().getItemCount());
+
         // the report view of the drawer lists the visits under its own title
         VisitListFragment report = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewReportVisits");
         ChatComposerBinding reportScreen = field(report, "binding");
-        assertEquals(2, reportScreen.messageList.getAdapter().getItemCount());
+        assertEquals(1, reportScreen.messageList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, reportScreen.filterHeader.getVisibility());
         assertTrue(reportScreen.filterTitle.getText().length() > 0);
         assertEquals("[]", failures.toString());
@@ -325,6 +338,46 @@ public class VisitJobsTest {
         assertEquals("[]", failures.toString());
     }
 
+    @Test
+    public void theVisitSheetAlsoOpensFromTheLauncherShortcutAndTheDashboardPlus() throws Exception {
+        MainAct main = start();
+        customer("علی", "09120000001");
+        // the launcher's "add visit" shortcut opens the sheet with no customer: saving asks for one
+        Intent shortcut = null;
+        for (android.content.pm.ShortcutInfo info : main.getSystemService(android.content.pm.ShortcutManager.class).getDynamicShortcuts()) {
+            if (info.getIntent().getBooleanExtra("AddVisit", false)) shortcut = info.getIntent();
+        }
+        assertNotNull(shortcut);
+        MainAct fromShortcut = (MainAct) LaunchApp.start(shortcut);
+        LaunchApp.idle();
+        VisitEditSheet sheet = shownSheet(fromShortcut);
+        ReviewItemBinding form = field(sheet, "binding");
+        form.actionButton.performClick();
+        LaunchApp.idle();
+        assertEquals(0, Visit.DAO.getCount());
+        form.avatarImage.performClick();
+        pickFirstCustomer(fromShortcut);
+        assertEquals("علی", form.captionText.getText().toString());
+        form.actionButton.performClick();
+        LaunchApp.idle();
+        assertEquals(1, Visit.DAO.getCount());
+        assertEquals(app.dailyjob.list.DashboardFrg.class, fromShortcut.getSupportFragmentManager()
+                .findFragmentById(com.prirevo.froosha.R.id.frameLayout).getClass());
+
+        // the dashboard's "+" → visit → the customer → the sheet
+        app.dailyjob.list.DashboardFrg dashboard = (app.dailyjob.list.DashboardFrg)
+                main.getSupportFragmentManager().findFragmentById(com.prirevo.froosha.R.id.frameLayout);
+        ((app.binding.FragmentDashboardBinding) field(dashboard, "binding")).addBtn.performClick();
+        clickTag(latestSheet(), "Visit");
+        pickFirstCustomer(main);
+        ReviewItemBinding second = field(shownSheet(main), "binding");
+        second.inputField.setText("از داشبورد");
+        second.actionButton.performClick();
+        LaunchApp.idle();
+        assertEquals(2, Visit.DAO.getCount());
+        assertEquals("[]", failures.toString());
+    }
+
     private static void visit(Customer customer, int status, int stars, long date, long next, String note) {
         Visit visit = new Visit();
         visit.setCusId(customer.getId());
@@ -364,6 +417,12 @@ public class VisitJobsTest {
 
     private VisitEditSheet openNewVisitSheet(MainAct main, ChatComposerBinding screen) throws Exception {
         (screen.sendButton.getVisibility() == View.VISIBLE ? screen.sendButton : screen.emptyAddButton).performClick();
+        pickFirstCustomer(main);
+        return shownSheet(main);
+    }
+
+    /** In the customer picker the screen opened for a result, taps the first customer; the result goes back. */
+    private static void pickFirstCustomer(MainAct main) throws Exception {
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity pick = LaunchApp.start(request);
         LaunchApp.idle();
@@ -374,7 +433,6 @@ public class VisitJobsTest {
         assertTrue(pick.isFinishing());
         shadowOf(main).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         LaunchApp.idle();
-        return shownSheet(main);
     }
 
     private static VisitEditSheet shownSheet(MainAct main) {
@@ -436,12 +494,6 @@ public class VisitJobsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    static void clickRow(RecyclerView list) throws InterruptedException {
-        layout(list);
-        list.getChildAt(0).performClick();
-        LaunchApp.idle();
     }
 
     @SuppressWarnings("unchecked")
