@@ -21,6 +21,7 @@ import com.prirevo.froosha.LaunchApp;
 import com.prirevo.froosha.main.MainAct;
 import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +52,18 @@ public class VisitJobsTest {
 
     private final List<Throwable> failures = new CopyOnWriteArrayList<>();
 
-    private MainAct start() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+    @Before
+    public void setUp() {
         // the device clock (Robolectric's, read by android's own classes) shows the time java.util reads
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // the database stays open from one method to the next: the customers an earlier one made go,
+        // with their visits, invoices and jobs
+        java.util.ArrayList<Customer> left = Customer.getList(0);
+        if (!left.isEmpty()) Customer.queries.deleteCustomers(left);
+    }
+
+    private MainAct start() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
         MainAct main = LaunchApp.laterStart();
         LaunchApp.idle();
         return main;
@@ -142,7 +151,7 @@ public class VisitJobsTest {
         Customer reza = customer("رضا", "09120000002");
         long day = 24L * 3600 * 1000;
         visit(ali, 1, 4, System.currentTimeMillis() - 3 * day, System.currentTimeMillis() + day, "note-A");
-        visit(reza, 2, 1, System.currentTimeMillis() - day, 0, "note-B");
+        int noteB = visit(reza, 2, 1, System.currentTimeMillis() - day, 0, "note-B");
 
         VisitListFragment list = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewVisits");
         ChatComposerBinding screen = field(list, "binding");
@@ -153,6 +162,17 @@ public class VisitJobsTest {
         clickTag(latestSheet(), "Success");
         LaunchApp.idle();
         assertEquals("[note-A]", shown(screen));
+
+        // typed search, on the whole list
+        screen.addButton.performClick();
+        LaunchApp.idle();
+        screen.messageInput.setText("note-b");
+        LaunchApp.idle();
+        assertEquals("[note-B]", shown(screen));
+        // a row's status icon sets its status
+        row(screen, 0).statusIcon.performClick();
+        clickTag(latestSheet(), "Success");
+        assertEquals(1, Visit.DAO.getVisitById(noteB).getVisStatus());
 
         // sort, on the whole list again: older date first, then fewer stars first
         screen.addButton.performClick();
@@ -267,7 +287,6 @@ public class VisitJobsTest {
 
     @Test
     public void theDashboardShowsTheDaysJobsAndRunsTheirActions() throws Exception {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         DateValue today = new DateValue().startOfDay();
         Customer ali = customer("علی", "09120000001");
         Customer sara = new Customer();
@@ -378,7 +397,7 @@ public class VisitJobsTest {
         assertEquals("[]", failures.toString());
     }
 
-    private static void visit(Customer customer, int status, int stars, long date, long next, String note) {
+    private static int visit(Customer customer, int status, int stars, long date, long next, String note) {
         Visit visit = new Visit();
         visit.setCusId(customer.getId());
         visit.setVisStatus(status);
@@ -386,7 +405,7 @@ public class VisitJobsTest {
         visit.setVisDate(date);
         visit.setVisNextVisitDate(next);
         visit.setVisDescription(note);
-        visit.insert();
+        return visit.insert();
     }
 
     private static String shown(ChatComposerBinding screen) {
