@@ -334,6 +334,20 @@ public class VisitJobsTest {
         // done: the check box stores it
         cards.get(3).rowOne.performClick();
         assertTrue(app.dailyjob.list.DailyJob.queries.find(jobs.get(3).getId()).isDone());
+        // with every job of the day done, the day's cell in the week strip shows the done mark
+        for (int i = 0; i < day.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = day.getChildViewHolder(day.getChildAt(i));
+            if (!((app.dailyjob.list.DailyJob) field(holder, "currDailyJob")).isDone()) {
+                ((app.binding.ItemCardBinding) field(holder, "binding")).rowOne.performClick();
+            }
+        }
+        LaunchApp.idle();
+        RecyclerView week = ((app.binding.FragmentDashboardBinding) field(dashboard, "binding")).weekDaysRV;
+        week.scrollToPosition(todayIndex);
+        layout(week);
+        android.graphics.drawable.Drawable mark = ((app.binding.ItemCardBinding2) field(
+                week.findViewHolderForAdapterPosition(todayIndex), "binding")).icon.getDrawable();
+        assertEquals(com.prirevo.froosha.R.drawable.ic_wave_check, shadowOf(mark).getCreatedFromResId());
         // the follow-up's card dials the customer
         cards.get(3).cardRoot.performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();

@@ -77,8 +77,8 @@ internal class WeekDayAdapter(private val context: Context, private val fragment
                     }
             // Only completion states 0 and 1 set an icon image.
             when (dashboardTaskItem.completionState) {
-                0 -> binding.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wave_check))
-                1 -> binding.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wave_uncheck))
+                0 -> binding.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wave_uncheck))
+                1 -> binding.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wave_check))
                 else -> binding.icon.setBackgroundResource(android.R.color.transparent)
             }
             binding.label.text = dashboardTaskItem.dateText
