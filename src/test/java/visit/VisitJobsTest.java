@@ -411,6 +411,34 @@ public class VisitJobsTest {
         assertEquals("[]", failures.toString());
     }
 
+    @Test
+    public void aVisitAddedFromTheCustomerProfileIsListedInItsVisitsTab() throws Exception {
+        MainAct main = start();
+        customer("علی", "09120000001");
+        Fragment customers = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        RecyclerView rows = findList(customers.requireView());
+        layout(rows);
+        ((com.daimajia.swipe.SwipeLayout) rows.getChildAt(0)).getSurfaceView().performClick();
+        androidx.fragment.app.FragmentActivity profile = (androidx.fragment.app.FragmentActivity) LaunchApp.next(main);
+        LaunchApp.idle();
+        androidx.viewpager.widget.ViewPager pager = ((app.binding.TabPagerBinding) field(profile, "binding")).pager;
+        pager.setCurrentItem(1);
+        LaunchApp.idle();
+        Fragment visits = ((app.ui.PageFragmentAdapter) pager.getAdapter()).getItem(1);
+        app.binding.ListScreenBinding tab = field(visits, "binding");
+        tab.addButton.performClick();
+        LaunchApp.idle();
+        ReviewItemBinding form = field(shownSheet(profile), "binding");
+        assertEquals("علی", form.captionText.getText().toString());
+        form.inputField.setText("از پرونده");
+        form.actionButton.performClick();
+        LaunchApp.idle();
+        assertEquals(1, Visit.DAO.getCount());
+        assertEquals("از پرونده", Visit.DAO.getVisitsByMode(5).get(0).getVisDescription());
+        assertEquals(1, tab.recyclerView.getAdapter().getItemCount());
+        assertEquals("[]", failures.toString());
+    }
+
     private static int visit(Customer customer, int status, int stars, long date, long next, String note) {
         Visit visit = new Visit();
         visit.setCusId(customer.getId());
@@ -468,9 +496,11 @@ public class VisitJobsTest {
         LaunchApp.idle();
     }
 
-    private static VisitEditSheet shownSheet(MainAct main) {
+    private static VisitEditSheet shownSheet(androidx.fragment.app.FragmentActivity main) {
         VisitEditSheet shown = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        for (Fragment f : all) {
             if (f instanceof VisitEditSheet && ((VisitEditSheet) f).getDialog() != null
                     && ((VisitEditSheet) f).getDialog().isShowing()) shown = (VisitEditSheet) f;
         }
