@@ -512,7 +512,7 @@ public final class Customer
                     lastId,
                     2,
                     (bDay.getTime()).longValue(),
-                    Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.ntf_birthday_is_enabled)))
+                    Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.USE_EXACT_BIRTHDAY_REMINDER)))
             );
         }
         return lastId;
@@ -532,7 +532,7 @@ public final class Customer
         if (this.isBirthdayHasNotif() && this.getBirthday() != 0L) {
             DateValue bDay = new DateValue(Long.valueOf(this.getBirthday()));
             bDay.setYear(new DateValue().getYear());
-            DailyJob.queries.upsertJob(this.getId(),2, (bDay.getTime()).longValue(), Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.ntf_birthday_is_enabled))));
+            DailyJob.queries.upsertJob(this.getId(),2, (bDay.getTime()).longValue(), Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.USE_EXACT_BIRTHDAY_REMINDER))));
         } else {
             DailyJob.queries.completeJob(this.getId(), 2);
         }

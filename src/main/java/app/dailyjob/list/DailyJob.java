@@ -194,7 +194,7 @@ public final class DailyJob extends BaseTable {
                 job.update(new String[]{"jobDate", "jobHasNotification"});
             }
             // schedule a reminder only when notifications are enabled in the settings
-            if (Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.ntf_local_is_enabled))) && job.hasNotification()) {
+            if (Boolean.parseBoolean(AppPreferences.instance.getString(Froosha.Companion.getApplication().getResources().getString(R.string.p_notification_enable))) && job.hasNotification()) {
                 // Reached only when the stored preference string is "true", ignoring case; a null
                 // or any other value reads as false.
                 DailyJobScheduler.INSTANCE.schedule(job);
