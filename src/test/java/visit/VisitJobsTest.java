@@ -246,6 +246,11 @@ public class VisitJobsTest {
         ReviewItemBinding form = field(sheet, "binding");
         form.inputField.setText("پیگیری");
         form.detailContainer.performClick();
+        clickTag(latestSheet(), "NextMonth");
+        // a month ahead (the next month's length in days), whatever day of the month it is today
+        long nextMonth = ((Visit) field(sheet, "visit")).getVisNextVisitDate();
+        assertTrue(nextMonth > System.currentTimeMillis() + 28 * 24 * 3600 * 1000L);
+        form.detailContainer.performClick();
         clickTag(latestSheet(), "NextWeek");
         form.actionButton.performClick();
         LaunchApp.idle();

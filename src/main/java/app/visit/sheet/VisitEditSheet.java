@@ -896,7 +896,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
         private static final void onNextMonthClick(Calendar now, Function2 reminderChooseCallBack, Context context, InputBottomSheetDialog bottomSheetDialog, View view) {
             DateValue pdate = new DateValue();
             pdate.setMonth(pdate.getMonth() + 1);
-            now.add(5, pdate.getDayOfMonth());
+            now.add(5, pdate.getMonthLength());
             Date date = now.getTime();
             Intrinsics.checkNotNullExpressionValue(date, "getTime(...)");
             String string = context.getString(2131821928);
