@@ -1,0 +1,276 @@
+package customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirevo.froosha.LaunchApp;
+import com.prirevo.froosha.R;
+import com.prirevo.froosha.customer.add_and_edit.AECustomerAct;
+import com.prirevo.froosha.customer.profile.CustomerProfileAct;
+import com.prirevo.froosha.main.MainAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.contacts.Customer;
+import app.invoice.Invoice;
+import app.visit.Visit;
+
+/** The customer jobs, each run from the app's start and its drawer as the user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+
+    private final List<Throwable> failures = new CopyOnWriteArrayList<>();
+
+    /** Add a customer from the list's add button, see it in the list, edit it, star it and delete it. */
+    @Test
+    public void addEditStarAndDeleteACustomer() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = LaunchApp.laterStart();
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        view(list, "addButton").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.new_customer_title));
+        Activity editor = LaunchApp.next(main);
+        assertTrue(editor instanceof AECustomerAct);
+        type(editor, "ActAECustomerNameEditText", "Reza");
+        type(editor, "ActAECustomerLastNameEditText", "Karimi");
+        type(editor, "ActAECustomerPhoneNumber1EditText", "09121234567");
+        type(editor, "ActAECustomerEmailEditText", "reza@example.com");
+        type(editor, "ActAECustomerAddressEditText", "Tehran");
+        type(editor, "ActAECustomerAccountNumberEditText", "111");
+        type(editor, "ActAECustomerCardNumberEditText", "222");
+        type(editor, "ActAECustomerShabaNumberEditText", "333");
+        view(editor, "helpText").performClick();
+        LaunchApp.idle();
+        assertTrue(editor.isFinishing());
+
+        ArrayList<Customer> all = Customer.getList(0);
+        assertEquals(1, all.size());
+        Customer saved = all.get(0);
+        assertEquals("Reza", saved.getName());
+        assertEquals("Karimi", saved.getLastName());
+        assertEquals("09121234567", saved.getPhone1());
+        assertEquals("reza@example.com", saved.getEmail());
+        assertEquals("Tehran", saved.getAddress());
+        assertEquals("111", saved.getBankAccount1());
+        assertEquals("222", saved.getBankAccount2());
+        assertEquals("333", saved.getBankAccount3());
+
+        // back on the list: the row shows
+        list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        RecyclerView rows = (RecyclerView) view(list, "recyclerView");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(screenText(layout(rows)), screenText(rows).contains("Reza"));
+
+        // the row opens the profile; its edit opens the editor on this customer, whose save comes back to it
+        ((com.daimajia.swipe.SwipeLayout) view(row(rows), "swipeLayout")).getSurfaceView().performClick();
+        Activity profile = LaunchApp.next(main);
+        assertTrue(String.valueOf(profile), profile instanceof CustomerProfileAct);
+        view(profile, "caption").performClick();
+        Intent editRequest = shadowOf(profile).peekNextStartedActivity();
+        Activity edit = LaunchApp.next(profile);
+        assertEquals("Reza", ((EditText) view(edit, "ActAECustomerNameEditText")).getText().toString());
+        type(edit, "ActAECustomerNameEditText", "Ali");
+        type(edit, "ActAECustomerPhoneNumber2EditText", "02188888888");
+        view(edit, "helpText").performClick();
+        LaunchApp.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        shadowOf(profile).receiveResult(editRequest, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Customer edited = Customer.findById(saved.getId());
+        assertEquals("Ali", edited.getName());
+        assertEquals("02188888888", edited.getPhone2());
+        assertEquals("09121234567", edited.getPhone1());
+        assertEquals(1, Customer.getList(0).size());
+
+        // star from the profile, unstar from the list's row
+        view(profile, "icon2").performClick();
+        assertTrue(Customer.findById(saved.getId()).isStarred());
+        list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        rows = layout((RecyclerView) view(list, "recyclerView"));
+        assertTrue(screenText(rows), screenText(rows).contains("Ali"));
+        view(row(rows), "editButton").performClick();
+        LaunchApp.idle();
+        assertFalse(Customer.findById(saved.getId()).isStarred());
+
+        // delete asks first; the sheet's delete removes the row and the customer
+        view(row(rows), "deleteButton").performClick();
+        LaunchApp.idle();
+        assertEquals(1, Customer.getList(0).size());
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.delete_btn));
+        assertEquals(0, Customer.getList(0).size());
+        assertEquals(0, layout(rows).getAdapter().getItemCount());
+        assertEquals("[]", failures.toString());
+    }
+
+    /**
+     * The customer list: the rows of the customers added, quick search (two characters at least, Persian digits
+     * too), the sort the show-type sheet reaches, its starred-only view, and the drawer's customer rows.
+     */
+    @Test
+    public void customerListSearchSortAndFilters() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = LaunchApp.laterStart();
+        Customer sara = customer("Sara", "Abbasi", "09120000001", true);
+        Customer bahram = customer("Bahram", "Zand", "09350000002", false);
+        customer("Cyrus", "Moradi", "09190000003", false);
+        Visit visit = new Visit();
+        visit.setCusId(sara.getId());
+        visit.setVisStars(4);
+        visit.insert();
+        Invoice invoice = new Invoice();
+        invoice.setCustomerId(bahram.getId());
+        invoice.insert();
+
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        RecyclerView rows = (RecyclerView) view(list, "recyclerView");
+        assertEquals("Sara|Cyrus|Bahram", names(rows));
+        assertEquals(View.GONE, view(list, "contentTwo").getVisibility());
+
+        EditText search = (EditText) view(list, "searchField");
+        search.setText("۰۹۳۵");
+        LaunchApp.idle();
+        assertEquals("Bahram", names(rows));
+        assertEquals("۱ " + main.getString(R.string.customers_found), ((TextView) view(list, "headerText")).getText().toString());
+        search.setText("z");
+        LaunchApp.idle();
+        assertEquals("", names(rows));
+        search.setText("");
+        LaunchApp.idle();
+        assertEquals("Sara|Cyrus|Bahram", names(rows));
+
+        view(list, "iconTwo").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.arrangement));
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.name));
+        assertEquals("Bahram|Cyrus|Sara", names(rows));
+        view(list, "iconTwo").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.active));
+        assertEquals("Sara", names(rows));
+        view(list, "iconTwo").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.all));
+        assertEquals("Bahram|Cyrus|Sara", names(rows));
+
+        String[][] drawer = {
+                {"ActMainNavViewCustomerActivity", "Bahram|Sara", main.getString(R.string.active)},
+                {"ActMainNavViewCustomersInvoices", "Sara", null},
+                {"ActMainNavViewCustomersReports", "Bahram|Cyrus", null},
+                {"ActMainNavViewCustomersOther", "Sara", main.getString(R.string.starred)},
+        };
+        for (String[] row : drawer) {
+            list = LaunchApp.openDrawerRow(main, row[0]);
+            assertEquals(row[0], row[1], names((RecyclerView) view(list, "recyclerView")));
+            String banner = ((TextView) view(list, "headerText")).getText().toString();
+            assertTrue(row[0] + " " + banner, banner.startsWith(main.getString(R.string.customers)));
+            if (row[2] != null) assertTrue(row[0] + " " + banner, banner.endsWith(row[2]));
+        }
+        assertEquals("[]", failures.toString());
+    }
+
+    private static int added;
+
+    private static Customer customer(String name, String lastName, String phone, boolean starred) {
+        Customer customer = new Customer();
+        customer.setName(name);
+        customer.setLastName(lastName);
+        customer.setPhone1(phone);
+        customer.setStarred(starred);
+        customer.setRowAddedDate(customer.getRowAddedDate() + 1000L * added++);
+        customer.setId(customer.insert());
+        return customer;
+    }
+
+    /** The first names the list's rows show, top to bottom. */
+    private static String names(RecyclerView rows) throws ReflectiveOperationException {
+        layout(rows);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) view(rows.findViewHolderForAdapterPosition(i), "title")).getText().toString().trim().split(" ")[0]);
+        }
+        return String.join("|", names);
+    }
+
+    private static Object row(RecyclerView rows) {
+        return layout(rows).findViewHolderForAdapterPosition(0);
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static boolean hasBinding(Class<?> type) {
+        for (Field field : type.getDeclaredFields()) if (field.getName().equals("binding")) return true;
+        return false;
+    }
+
+    private static void type(Object screen, String field, String text) throws ReflectiveOperationException {
+        ((EditText) view(screen, field)).setText(text);
+    }
+
+    /** A view of a screen's binding (the screens look their views up through it, by field name). */
+    static View view(Object screen, String field) throws ReflectiveOperationException {
+        Class<?> type = screen.getClass();
+        while (!hasBinding(type)) type = type.getSuperclass();
+        Field bindingField = type.getDeclaredField("binding");
+        bindingField.setAccessible(true);
+        Object binding = bindingField.get(screen);
+        if (binding == null) throw new AssertionError("no binding in " + screen);
+        return (View) binding.getClass().getField(field).get(binding);
+    }
+
+    /** Taps the bottom-sheet row that shows the text. */
+    private static void tap(Dialog dialog, String text) throws InterruptedException {
+        assertNotNull(dialog);
+        View row = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text + " in " + screenText(dialog.getWindow().getDecorView()), row);
+        row.performClick();
+        LaunchApp.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String screenText(View view) {
+        StringBuilder texts = new StringBuilder();
+        collect(view, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
