@@ -7,7 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +33,7 @@ import com.prirevo.froosha.main.MainAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -185,6 +193,70 @@ public class CustomerJobsTest {
             if (row[2] != null) assertTrue(row[0] + " " + banner, banner.endsWith(row[2]));
         }
         assertEquals("[]", failures.toString());
+    }
+
+    /**
+     * Import from the phone's contacts (the list's add sheet, READ_CONTACTS granted): the picked contact fills
+     * a new customer's editor, which saves it.
+     */
+    @Test
+    public void importACustomerFromContacts() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        MainAct main = LaunchApp.laterStart();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        view(list, "addButton").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.import_customer));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, "lk1")));
+        LaunchApp.idle();
+        Activity editor = LaunchApp.next(main);
+        assertTrue(String.valueOf(editor), editor instanceof AECustomerAct);
+        assertEquals("Nima", ((EditText) view(editor, "ActAECustomerNameEditText")).getText().toString());
+        view(editor, "helpText").performClick();
+        LaunchApp.idle();
+
+        Customer imported = Customer.getList(0).get(0);
+        assertEquals("Nima", imported.getName());
+        assertEquals("Rahimi", imported.getLastName());
+        assertEquals("09121110000", imported.getPhone1());
+        assertEquals("02122220000", imported.getPhone2());
+        assertEquals("nima@example.com", imported.getEmail());
+        assertEquals("Valiasr St, Tehran", imported.getAddress());
+        assertEquals("[]", failures.toString());
+    }
+
+    /** The phone's contacts: one contact (lookup key lk1) with two numbers, an e-mail and an address. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().startsWith("/contacts/lookup")) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{"lookup"});
+                cursor.addRow(new Object[]{uri.getPathSegments().get(2)});
+                return cursor;
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{"has_phone_number", "display_name",
+                    "data1", "data2", "data3", "data4", "data5", "data6", "data7", "data8", "data9", "data10"});
+            if (!"lk1".equals(args[0])) return cursor;
+            if (args[1].equals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)) {
+                cursor.addRow(new Object[]{"1", "Nima Rahimi", "09121110000", 2, null, null, null, null, null, null, null, null});
+                cursor.addRow(new Object[]{"1", "Nima Rahimi", "02122220000", 1, null, null, null, null, null, null, null, null});
+            } else if (args[1].equals(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)) {
+                cursor.addRow(new Object[]{"1", "Nima Rahimi", "nima@example.com", 1, null, null, null, null, null, null, null, null});
+            } else if (args[1].equals(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)) {
+                cursor.addRow(new Object[]{"1", "Nima Rahimi", "Valiasr St, Tehran", 1, null, "Valiasr St", null, null, "Tehran", null, null, "Iran"});
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static int added;
