@@ -11,7 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -28,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirevo.froosha.LaunchApp;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct;
+import com.prirevo.froosha.customer.add_and_edit.CustomerLocationAct;
 import com.prirevo.froosha.customer.profile.CustomerProfileAct;
 import com.prirevo.froosha.main.MainAct;
 
@@ -227,6 +231,67 @@ public class CustomerJobsTest {
         assertEquals("nima@example.com", imported.getEmail());
         assertEquals("Valiasr St, Tehran", imported.getAddress());
         assertEquals("[]", failures.toString());
+    }
+
+    /**
+     * The customer's location: the editor's location row opens the map screen, a location fix is picked and
+     * saved with the customer; the profile's location button reopens it on that point, which it hands back.
+     */
+    @Test
+    public void customerLocationFromEditorAndProfile() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = LaunchApp.laterStart();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        view(list, "addButton").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.new_customer_title));
+        Activity editor = LaunchApp.next(main);
+        type(editor, "ActAECustomerNameEditText", "Mina");
+        type(editor, "ActAECustomerPhoneNumber1EditText", "09127770000");
+        view(editor, "footerRow").performClick();
+        Intent request = shadowOf(editor).peekNextStartedActivity();
+        assertEquals("", request.getStringExtra("CustomerLocation"));
+        Activity map = LaunchApp.next(editor);
+        assertTrue(String.valueOf(map), map instanceof CustomerLocationAct);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(35.7);
+        fix.setLongitude(51.4);
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        LaunchApp.idle();
+        map.findViewById(R.id.selectBtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertEquals("35.7,51.4", ((TextView) view(editor, "summaryText")).getText().toString());
+        view(editor, "helpText").performClick();
+        LaunchApp.idle();
+        Customer saved = Customer.getList(0).get(0);
+        assertEquals("35.7,51.4", saved.getLocation());
+
+        list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        ((com.daimajia.swipe.SwipeLayout) view(row((RecyclerView) view(list, "recyclerView")), "swipeLayout")).getSurfaceView().performClick();
+        Activity profile = LaunchApp.next(main);
+        LaunchApp.idle();
+        Fragment info = tab(profile, 0);
+        view(info, "locationButton").performClick();
+        request = shadowOf(profile).peekNextStartedActivity();
+        assertEquals("35.7,51.4", request.getStringExtra("CustomerLocation"));
+        map = LaunchApp.next(profile);
+        map.findViewById(R.id.selectBtn).performClick();
+        assertEquals(35.7, shadowOf(map).getResultIntent().getDoubleExtra("Lat", 0), 0);
+        assertEquals(51.4, shadowOf(map).getResultIntent().getDoubleExtra("Lng", 0), 0);
+        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertEquals("35.7,51.4", Customer.findById(saved.getId()).getLocation());
+        assertEquals("[]", failures.toString());
+    }
+
+    /** The profile's tab at the position (its pager's fragment). */
+    private static Fragment tab(Activity profile, int position) throws Exception {
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view(profile, "pager");
+        assertNotNull("the profile's tabs are not set up", pager.getAdapter());
+        pager.setCurrentItem(position);
+        LaunchApp.idle();
+        return ((app.ui.PageFragmentAdapter) pager.getAdapter()).getItem(position);
     }
 
     /** The phone's contacts: one contact (lookup key lk1) with two numbers, an e-mail and an address. */
