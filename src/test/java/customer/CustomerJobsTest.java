@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.app.Dialog;
 import android.content.Intent;
@@ -282,6 +283,81 @@ public class CustomerJobsTest {
         assertEquals(51.4, shadowOf(map).getResultIntent().getDoubleExtra("Lng", 0), 0);
         shadowOf(profile).receiveResult(request, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals("35.7,51.4", Customer.findById(saved.getId()).getLocation());
+        assertEquals("[]", failures.toString());
+    }
+
+    /**
+     * The profile of a customer with a visit, an invoice and a note: its header, its five tabs each with
+     * that data, the note saved as typed, and the call, SMS and e-mail actions.
+     */
+    @Test
+    public void customerProfileTabsAndActions() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        // the framework's clock (android.icu's "now", the report's periods) starts at 1970 under Robolectric
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        MainAct main = LaunchApp.laterStart();
+        Customer sara = customer("Sara", "Abbasi", "09120000001", false);
+        sara.setPhone2("02133330000");
+        sara.setEmail("sara@example.com");
+        sara.setNote("call on Tuesday");
+        sara.update(new String[]{"cusPhone2", "cusEmail", "cusNote"});
+        Visit visit = new Visit();
+        visit.setCusId(sara.getId());
+        visit.setVisStatus(1);
+        visit.setVisStars(4);
+        visit.setVisDescription("first visit");
+        visit.insert();
+        Invoice invoice = new Invoice();
+        invoice.setCustomerId(sara.getId());
+        invoice.insert();
+
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        ((com.daimajia.swipe.SwipeLayout) view(row((RecyclerView) view(list, "recyclerView")), "swipeLayout")).getSurfaceView().performClick();
+        Activity profile = LaunchApp.next(main);
+        LaunchApp.idle();
+        assertEquals("Sara", ((TextView) view(profile, "titleText")).getText().toString());
+        String header = ((TextView) view(profile, "subtitleText")).getText().toString();
+        assertTrue(header, header.startsWith("۱ ") && header.contains("•"));
+        String tabs = screenText(view(profile, "tabs"));
+        for (int i = 0; i < 5; i++) {
+            String title = ((base.BaseFragment) tab(profile, i)).getTabTitle();
+            assertFalse(tabs, title.isEmpty());
+            assertTrue(tabs, tabs.contains(title));
+        }
+
+        assertTrue(((TextView) view(tab(profile, 0), "phoneText")).getText().toString().contains("۰۹۱۲۰۰۰۰۰۰۱"));
+        assertTrue(((TextView) view(tab(profile, 0), "emailText")).getText().toString().contains("sara@example.com"));
+        Fragment visits = tab(profile, 1);
+        assertEquals(1, ((RecyclerView) view(visits, "recyclerView")).getAdapter().getItemCount());
+        String visitRow = screenText(layout((RecyclerView) view(visits, "recyclerView")));
+        assertTrue(visitRow, visitRow.contains("first visit"));
+        Fragment invoices = tab(profile, 2);
+        assertEquals(1, ((RecyclerView) view(invoices, "recyclerView")).getAdapter().getItemCount());
+        Fragment report = tab(profile, 3);
+        assertTrue(((TextView) view(report, "txtSuccess")).getText().toString().startsWith("۱ "));
+        // an invoice without lines owes nothing: it counts as paid
+        assertTrue(((TextView) view(report, "txtPaid")).getText().toString().startsWith("۱ "));
+        assertEquals("۰", ((TextView) view(report, "txtNotPaid")).getText().toString());
+        Fragment note = tab(profile, 4);
+        EditText noteText = (EditText) view(note, "noteText");
+        assertEquals("call on Tuesday", noteText.getText().toString());
+        noteText.setText("call on Monday");
+        LaunchApp.idle();
+        assertEquals("call on Monday", Customer.findById(sara.getId()).getNote());
+
+        // two numbers: call and SMS ask which one; the e-mail goes to the customer's address
+        view(profile, "icon3").performClick();
+        tap(ShadowDialog.getLatestDialog(), "۰۲۱۳۳۳۳۰۰۰۰");
+        Intent call = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:02133330000", call.getDataString());
+        view(profile, "thumb").performClick();
+        tap(ShadowDialog.getLatestDialog(), "۰۹۱۲۰۰۰۰۰۰۱");
+        Intent sms = shadowOf(profile).getNextStartedActivity();
+        assertTrue(sms.getDataString(), sms.getDataString().startsWith("sms") && sms.getDataString().contains("09120000001"));
+        view(profile, "badge").performClick();
+        Intent mail = shadowOf(profile).getNextStartedActivity();
+        assertTrue(mail.toUri(0), mail.getDataString().startsWith("mailto:sara@example.com"));
         assertEquals("[]", failures.toString());
     }
 
