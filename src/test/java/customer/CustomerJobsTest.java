@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirevo.froosha.LaunchApp;
 import com.prirevo.froosha.R;
+import com.prirevo.froosha.a_global.ListAct;
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct;
 import com.prirevo.froosha.customer.add_and_edit.CustomerLocationAct;
 import com.prirevo.froosha.customer.profile.CustomerProfileAct;
@@ -49,6 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.contacts.Customer;
 import app.invoice.Invoice;
+import app.visit.sheet.VisitEditSheet;
 import app.visit.Visit;
 
 /** The customer jobs, each run from the app's start and its drawer as the user runs them. */
@@ -358,6 +360,41 @@ public class CustomerJobsTest {
         view(profile, "badge").performClick();
         Intent mail = shadowOf(profile).getNextStartedActivity();
         assertTrue(mail.toUri(0), mail.getDataString().startsWith("mailto:sara@example.com"));
+        assertEquals("[]", failures.toString());
+    }
+
+    /**
+     * Pick a customer: the visit list's add opens the customer picker, which searches and hands the tapped
+     * customer back to the new visit's sheet.
+     */
+    @Test
+    public void pickACustomerForANewVisit() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = LaunchApp.laterStart();
+        customer("Sara", "Abbasi", "09120000001", false);
+        Customer bahram = customer("Bahram", "Zand", "09350000002", false);
+        Fragment visits = LaunchApp.openDrawerRow(main, "ActMainNavViewVisits");
+        view(visits, "sendButton").performClick();
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        Activity picker = LaunchApp.next(main);
+        assertTrue(String.valueOf(picker), picker instanceof ListAct);
+        LaunchApp.idle();
+        RecyclerView rows = (RecyclerView) view(picker, "rvItems");
+        assertEquals("Bahram|Sara", names(rows));
+        ((EditText) view(picker, "edtSearch")).setText("۰۹۳۵");
+        LaunchApp.idle();
+        assertEquals("Bahram", names(rows));
+        ((com.daimajia.swipe.SwipeLayout) view(row(rows), "swipeLayout")).getSurfaceView().performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(bahram.getId(), shadowOf(picker).getResultIntent().getIntExtra("Customer_ID", 0));
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        LaunchApp.idle();
+        VisitEditSheet sheet = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VisitEditSheet) sheet = (VisitEditSheet) fragment;
+        }
+        assertNotNull(sheet);
+        assertEquals("Bahram", ((TextView) view(sheet, "captionText")).getText().toString());
         assertEquals("[]", failures.toString());
     }
 
