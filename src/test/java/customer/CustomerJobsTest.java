@@ -17,6 +17,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.app.Dialog;
@@ -33,10 +36,12 @@ import com.prirevo.froosha.LaunchApp;
 import com.prirevo.froosha.R;
 import com.prirevo.froosha.a_global.ListAct;
 import com.prirevo.froosha.customer.add_and_edit.AECustomerAct;
+import com.prirevo.froosha.invoice.add_and_edit.AEInvoiceAct;
 import com.prirevo.froosha.customer.add_and_edit.CustomerLocationAct;
 import com.prirevo.froosha.customer.profile.CustomerProfileAct;
 import com.prirevo.froosha.main.MainAct;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -395,6 +400,42 @@ public class CustomerJobsTest {
         }
         assertNotNull(sheet);
         assertEquals("Bahram", ((TextView) view(sheet, "captionText")).getText().toString());
+        assertEquals("[]", failures.toString());
+    }
+
+    /**
+     * The launcher shortcuts the main screen sets up (new invoice, new visit) open their screens, and a sibling
+     * app's GetCustomers call on the content provider lists the active customers with their details.
+     */
+    @Test
+    public void shortcutsAndTheProvidersCustomers() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = LaunchApp.laterStart();
+        List<ShortcutInfo> shortcuts = main.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals(2, shortcuts.size());
+        MainAct visitShortcut = (MainAct) LaunchApp.start(shortcuts.get(1).getIntent());
+        LaunchApp.idle();
+        boolean sheet = false;
+        for (Fragment fragment : visitShortcut.getSupportFragmentManager().getFragments()) sheet |= fragment instanceof VisitEditSheet;
+        assertTrue(sheet);
+        MainAct invoiceShortcut = (MainAct) LaunchApp.start(shortcuts.get(0).getIntent());
+        Intent invoice = shadowOf(invoiceShortcut).getNextStartedActivity();
+        assertEquals(AEInvoiceAct.class.getName(), invoice.getComponent().getClassName());
+        assertTrue(invoice.getBooleanExtra("show_pin", false));
+
+        Customer sara = customer("Sara", "Abbasi", "09120000001", false);
+        sara.setEmail("sara@example.com");
+        sara.update(new String[]{"cusEmail"});
+        customer("Bahram", "Zand", "09350000002", false);
+        Visit visit = new Visit();
+        visit.setCusId(sara.getId());
+        visit.insert();
+        Bundle answer = main.getContentResolver().call(Uri.parse("content://com.prirevo.froosha.FrooshaCP"), "GetCustomers", null, null);
+        JSONArray customers = new JSONArray(answer.getString("GetCustomers"));
+        assertEquals(1, customers.length());
+        assertEquals(" Sara Abbasi", customers.getJSONObject(0).getString("cusName"));
+        assertEquals("09120000001", customers.getJSONObject(0).getString("cusPhone1"));
+        assertEquals("sara@example.com", customers.getJSONObject(0).getString("cusEmail"));
         assertEquals("[]", failures.toString());
     }
 
