@@ -42,6 +42,7 @@ import com.prirevo.froosha.customer.profile.CustomerProfileAct;
 import com.prirevo.froosha.main.MainAct;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.contacts.Customer;
+import app.dailyjob.list.DailyJob;
 import app.invoice.Invoice;
 import app.visit.sheet.VisitEditSheet;
 import app.visit.Visit;
@@ -63,6 +65,12 @@ import app.visit.Visit;
 public class CustomerJobsTest {
 
     private final List<Throwable> failures = new CopyOnWriteArrayList<>();
+
+    /** The database outlives a test method (statics last the class): each method leaves no customer behind. */
+    @After
+    public void removeCustomers() {
+        Customer.CustomerRepository.deleteCustomers(Customer.getList(0));
+    }
 
     /** Add a customer from the list's add button, see it in the list, edit it, star it and delete it. */
     @Test
@@ -436,6 +444,70 @@ public class CustomerJobsTest {
         assertEquals(" Sara Abbasi", customers.getJSONObject(0).getString("cusName"));
         assertEquals("09120000001", customers.getJSONObject(0).getString("cusPhone1"));
         assertEquals("sara@example.com", customers.getJSONObject(0).getString("cusEmail"));
+        assertEquals("[]", failures.toString());
+    }
+
+    /**
+     * The editor saves nothing without a phone or for a customer already stored (same name, last name and phone),
+     * and asks before it drops what was typed.
+     */
+    @Test
+    public void editorRefusesIncompleteOrDuplicateCustomers() throws Exception {
+        MainAct main = LaunchApp.laterStart();
+        customer("Sara", "Abbasi", "09120000001", false);
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        view(list, "addButton").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.new_customer_title));
+        Activity editor = LaunchApp.next(main);
+        type(editor, "ActAECustomerNameEditText", "Sara");
+        type(editor, "ActAECustomerLastNameEditText", "Abbasi");
+        view(editor, "helpText").performClick();
+        assertFalse(editor.isFinishing());
+        type(editor, "ActAECustomerPhoneNumber1EditText", "09120000001");
+        view(editor, "helpText").performClick();
+        assertFalse(editor.isFinishing());
+        assertEquals(1, Customer.getList(0).size());
+        ((androidx.activity.ComponentActivity) editor).getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(editor.isFinishing());
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.yes_confirm));
+        assertTrue(editor.isFinishing());
+        assertEquals(1, Customer.getList(0).size());
+    }
+
+    /** Deleting a customer from the profile's info tab (after its confirmation) takes their visits, invoices and reminders. */
+    @Test
+    public void deletingFromTheProfileTakesVisitsInvoicesAndReminders() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        MainAct main = LaunchApp.laterStart();
+        Customer sara = new Customer();
+        sara.setName("Sara");
+        sara.setPhone1("09120000001");
+        sara.setBirthday(System.currentTimeMillis() - 30L * 365 * 86400000L);
+        sara.setBirthdayHasNotif(true);
+        sara.setId(sara.insert());
+        Visit visit = new Visit();
+        visit.setCusId(sara.getId());
+        visit.setVisNextVisitDate(System.currentTimeMillis() + 86400000L);
+        visit.setId(visit.insert());
+        Invoice invoice = new Invoice();
+        invoice.setCustomerId(sara.getId());
+        invoice.insert();
+        assertNotNull(DailyJob.queries.findByFkAndType(sara.getId(), 2));
+        assertNotNull(DailyJob.queries.findByFkAndType(visit.getId(), 3));
+
+        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        ((com.daimajia.swipe.SwipeLayout) view(row((RecyclerView) view(list, "recyclerView")), "swipeLayout")).getSurfaceView().performClick();
+        Activity profile = LaunchApp.next(main);
+        LaunchApp.idle();
+        view(tab(profile, 0), "deleteAccountButton").performClick();
+        assertEquals(sara.getId(), Customer.findById(sara.getId()).getId());
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.accept));
+        assertTrue(profile.isFinishing());
+        assertEquals(0, Customer.findById(sara.getId()).getId());
+        assertEquals(0, Visit.DAO.findByCustomer(sara).size());
+        assertEquals(0, Invoice.queries.findByCustomerId(sara.getId(), null).size());
+        assertNull(DailyJob.queries.findByFkAndType(sara.getId(), 2));
+        assertNull(DailyJob.queries.findByFkAndType(visit.getId(), 3));
         assertEquals("[]", failures.toString());
     }
 
