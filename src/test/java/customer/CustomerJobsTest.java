@@ -204,6 +204,7 @@ public class CustomerJobsTest {
                 {"ActMainNavViewCustomersInvoices", "Sara", null},
                 {"ActMainNavViewCustomersReports", "Bahram|Cyrus", null},
                 {"ActMainNavViewCustomersOther", "Sara", main.getString(R.string.starred)},
+                {"ActMainNavViewReportProducts", "Bahram|Cyrus|Sara", null},
         };
         for (String[] row : drawer) {
             list = LaunchApp.openDrawerRow(main, row[0]);
@@ -212,6 +213,9 @@ public class CustomerJobsTest {
             assertTrue(row[0] + " " + banner, banner.startsWith(main.getString(R.string.customers)));
             if (row[2] != null) assertTrue(row[0] + " " + banner, banner.endsWith(row[2]));
         }
+        // the customers' report rows show each one's average stars
+        String stars = screenText(layout((RecyclerView) view(list, "recyclerView")));
+        assertTrue(stars, stars.contains("۴ " + main.getString(R.string.star)));
         assertEquals("[]", failures.toString());
     }
 
