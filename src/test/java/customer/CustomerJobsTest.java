@@ -56,6 +56,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.contacts.Customer;
 import app.dailyjob.list.DailyJob;
+import app.date.DateValue;
 import app.invoice.Invoice;
 import app.visit.sheet.VisitEditSheet;
 import app.visit.Visit;
@@ -72,10 +73,14 @@ public class CustomerJobsTest {
         Customer.CustomerRepository.deleteCustomers(Customer.getList(0));
     }
 
-    /** Add a customer from the list's add button, see it in the list, edit it, star it and delete it. */
+    /**
+     * Add a customer from the list's add button (with gender and birthday, which sets the birthday reminder),
+     * see it in the list, edit it from its profile, star it and delete it.
+     */
     @Test
     public void addEditStarAndDeleteACustomer() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failures.add(error));
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         MainAct main = LaunchApp.laterStart();
         Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
         view(list, "addButton").performClick();
@@ -90,6 +95,10 @@ public class CustomerJobsTest {
         type(editor, "ActAECustomerAccountNumberEditText", "111");
         type(editor, "ActAECustomerCardNumberEditText", "222");
         type(editor, "ActAECustomerShabaNumberEditText", "333");
+        view(editor, "passwordRow").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.ae_customer_woman));
+        view(editor, "phoneRow").performClick();
+        view(ShadowDialog.getLatestDialog(), "confirmText").performClick();
         view(editor, "helpText").performClick();
         LaunchApp.idle();
         assertTrue(editor.isFinishing());
@@ -105,6 +114,9 @@ public class CustomerJobsTest {
         assertEquals("111", saved.getBankAccount1());
         assertEquals("222", saved.getBankAccount2());
         assertEquals("333", saved.getBankAccount3());
+        assertEquals(1, saved.getGender());
+        assertEquals(new DateValue().getDayOfMonth(), new DateValue(saved.getBirthday()).getDayOfMonth());
+        assertNotNull(DailyJob.queries.findByFkAndType(saved.getId(), 2));
 
         // back on the list: the row shows
         list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
