@@ -228,6 +228,15 @@ public class CustomerJobsTest {
         // the customers' report rows show each one's average stars
         String stars = screenText(layout((RecyclerView) view(list, "recyclerView")));
         assertTrue(stars, stars.contains("۴ " + main.getString(R.string.star)));
+        // back clears a filtered list's banner and shows all customers; back again leaves for the dashboard
+        list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomersOther");
+        main.getOnBackPressedDispatcher().onBackPressed();
+        LaunchApp.idle();
+        assertEquals(View.GONE, view(list, "contentTwo").getVisibility());
+        assertEquals("Bahram|Cyrus|Sara", names((RecyclerView) view(list, "recyclerView")));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        LaunchApp.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("CustomerListFrg") == null);
         assertEquals("[]", failures.toString());
     }
 
