@@ -41,6 +41,9 @@ import com.prirevo.froosha.customer.add_and_edit.CustomerLocationAct;
 import com.prirevo.froosha.customer.profile.CustomerProfileAct;
 import com.prirevo.froosha.main.MainAct;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.prirevo.x_utils.activity.X_DocumentViewerAct;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
@@ -328,7 +331,7 @@ public class CustomerJobsTest {
 
     /**
      * The profile of a customer with a visit, an invoice and a note: its header, its five tabs each with
-     * that data, the note saved as typed, and the call, SMS and e-mail actions.
+     * that data, the report's PDF, the note saved as typed, and the call, SMS and e-mail actions.
      */
     @Test
     public void customerProfileTabsAndActions() throws Exception {
@@ -378,6 +381,17 @@ public class CustomerJobsTest {
         // an invoice without lines owes nothing: it counts as paid
         assertTrue(((TextView) view(report, "txtPaid")).getText().toString().startsWith("۱ "));
         assertEquals("۰", ((TextView) view(report, "txtNotPaid")).getText().toString());
+        view(report, "btnExport").performClick();
+        tap(ShadowDialog.getLatestDialog(), main.getString(R.string.app_exportPdf));
+        Intent viewer = null;
+        for (int i = 0; i < 20 && viewer == null; i++) {
+            LaunchApp.idle();
+            viewer = shadowOf(profile).getNextStartedActivity();
+        }
+        assertNotNull("no PDF shown", viewer);
+        PdfReader pdf = new PdfReader(viewer.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH));
+        assertTrue(new PdfTextExtractor(pdf).getTextFromPage(1).contains("Sara"));
+        pdf.close();
         Fragment note = tab(profile, 4);
         EditText noteText = (EditText) view(note, "noteText");
         assertEquals("call on Tuesday", noteText.getText().toString());
