@@ -172,7 +172,7 @@ class CustomerVisitsFragment : BaseFragment() {
      */
     private fun onAddVisitClick(v: View) {
         val visit = Visit().apply {
-            cusId = customer.id
+            cusId = this@CustomerVisitsFragment.customer.id
         }
 
         visitDialog = VisitEditSheet(
