@@ -374,6 +374,19 @@ public class CustomerJobsTest {
         assertEquals(1, ((RecyclerView) view(visits, "recyclerView")).getAdapter().getItemCount());
         String visitRow = screenText(layout((RecyclerView) view(visits, "recyclerView")));
         assertTrue(visitRow, visitRow.contains("first visit"));
+        // a visit added from the tab joins its list and the header's count
+        view(visits, "addButton").performClick();
+        LaunchApp.idle();
+        VisitEditSheet sheet = null;
+        for (Fragment fragment : ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VisitEditSheet) sheet = (VisitEditSheet) fragment;
+        }
+        assertEquals("Sara", ((TextView) view(sheet, "captionText")).getText().toString());
+        ((EditText) view(sheet, "inputField")).setText("second visit");
+        view(sheet, "actionButton").performClick();
+        LaunchApp.idle();
+        assertEquals(2, ((RecyclerView) view(visits, "recyclerView")).getAdapter().getItemCount());
+        assertTrue(((TextView) view(profile, "subtitleText")).getText().toString().startsWith("۲ "));
         Fragment invoices = tab(profile, 2);
         assertEquals(1, ((RecyclerView) view(invoices, "recyclerView")).getAdapter().getItemCount());
         Fragment report = tab(profile, 3);
