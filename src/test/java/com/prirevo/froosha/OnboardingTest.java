@@ -1,0 +1,78 @@
+package com.prirevo.froosha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.prirevo.froosha.main.MainAct;
+import com.prirevo.froosha.walkthrough.WalkThroughAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The onboarding of a first start: the pages, the job question, the loading page, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    private static void clickRow(WalkThroughAct walk, int row) throws InterruptedException {
+        LaunchApp.idle();
+        for (androidx.fragment.app.Fragment page : walk.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.prirevo.froosha.walkthrough.WalkthroughFragment) {
+                RecyclerView list = app.binding.RecyclerSectionBinding.bind(page.requireView()).list;
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                list.getChildAt(row).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void firstStartPagesThroughTheOnboardingToTheMainScreen() throws Exception {
+        LaunchApp.startStandIns();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        WalkThroughAct walk = (WalkThroughAct) LaunchApp.startFrom(launcher);
+        ViewPager pager = walk.findViewById(R.id.viewPager);
+        Button next = walk.findViewById(R.id.nextButton);
+
+        // five intro pages, then the job question
+        for (int page = 1; page <= 5; page++) {
+            next.performClick();
+            LaunchApp.idle();
+            assertEquals(page, pager.getCurrentItem());
+        }
+        // the job question: none of the listed jobs ("back" opens the sentences), "I call them", then
+        // the word for the people; continue stores both words and opens the loading page
+        walk.findViewById(R.id.goToApp).performClick();
+        clickRow(walk, 1);
+        next.performClick();
+        clickRow(walk, 2);
+        next.performClick();
+        LaunchApp.idle();
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals("مراجعه کننده", app.prefs.AppPreferences.getString(context.getString(R.string.set_customer_replacement)));
+        assertEquals("تماس", app.prefs.AppPreferences.getString(context.getString(R.string.set_visit_replacement)));
+        assertEquals("true", app.util.AppPreferences.companion.getValue("HELP_SHOWN"));
+
+        // the button shows once the three loading rows are done
+        long end = System.currentTimeMillis() + 20_000;
+        while (!next.isEnabled() && System.currentTimeMillis() < end) LaunchApp.idle();
+        assertTrue(next.isEnabled());
+        next.performClick();
+        LaunchApp.idle();
+        assertTrue(walk.isFinishing());
+        assertEquals(MainAct.class.getName(), shadowOf(walk).getNextStartedActivity().getComponent().getClassName());
+    }
+}
