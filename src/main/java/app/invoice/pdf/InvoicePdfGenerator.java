@@ -536,7 +536,7 @@ public final class InvoicePdfGenerator {
 			table.addCell(subTitleCell);
 
 			var path = Froosha.companion.getImageDefaultPath();
-			var fileName = preferencesManager.getString(context.getString(R.string.invoice_logo_path));
+			var fileName = preferencesManager.getString(context.getString(R.string.keySettingLogoFileName));
 			var file = new File(path, fileName);
 			// The logo appears only when the file exists. If it cannot be decoded, no bytes reach
 			// Image.getInstance, and the outer catch decides the result.
@@ -755,7 +755,7 @@ public final class InvoicePdfGenerator {
 
 			var storageUrl = Froosha.companion.getImageDefaultPath();
 			var signatureFile = new File(storageUrl,
-				AppPreferences.instance.getString(context.getString(R.string.sign_path)));
+				AppPreferences.instance.getString(context.getString(R.string.signatureFileName)));
 			var signatureImage = AppHelper.helper.loadBitmap(signatureFile.getAbsolutePath());
 			var signatureStream = new ByteArrayOutputStream();
 			if (null != signatureImage)
@@ -766,7 +766,7 @@ public final class InvoicePdfGenerator {
 			image.scaleAbsolute(template.getTemplate().getPageSize().getWidth() - (template.getTemplate().getPageMargins().getLeft() * 2), headerHeight + 70);
 
 			var path1 = Froosha.companion.getImageDefaultPath();
-			var fileName1 = AppPreferences.instance.getString(context.getString(R.string.invoice_stamp_path));
+			var fileName1 = AppPreferences.instance.getString(context.getString(R.string.keySettingStampFileName));
 			var stampFile = new File(path1, fileName1);
 			var stampFileAbsolutePath = stampFile.getAbsolutePath();
 			var image1 = AppHelper.helper.loadBitmap(stampFileAbsolutePath);

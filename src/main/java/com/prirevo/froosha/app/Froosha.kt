@@ -289,7 +289,7 @@ class Froosha : MultiDexApplication() {
             }
             val logo = File(Profile_1, "img_template_logo.png")
             if (!logo.exists()) {
-                val atSettingsKey = context.getString(R.string.invoice_logo_should_default_set)
+                val atSettingsKey = context.getString(R.string.use_sign_app_for_all_documents)
                 val atSettings_value = AppPreferences.getString3(atSettingsKey).toBoolean()
 
                 // The logo asset is copied only when this setting reads "true". A missing value
@@ -307,7 +307,7 @@ class Froosha : MultiDexApplication() {
             }
             val stamp = File(Profile_1, "img_template_sample_stamp.png")
             if (!stamp.exists()) {
-                val atSettingsKey = context.getString(R.string.invoice_stamp_should_default_set)
+                val atSettingsKey = context.getString(R.string.use_stamp_app_for_all_documents)
                 val atSettings_value = AppPreferences.getString3(atSettingsKey).toBoolean()
 
                 // The stamp is copied under the same rule as the logo, using its own setting.
