@@ -69,8 +69,8 @@ public class DriveBackupScreensTest {
         StandInBillingClient.catalogue.add(PLAY_PRODUCT);
         PaymentAct pay = (PaymentAct) LaunchApp.next(drive);
         // the server lists nothing; the one row is Play's, and Play's purchase is cancelled
-        waitFor(() -> list(pay) != null && list(pay).getAdapter().getItemCount() == 1);
-        RecyclerView rows = list(pay);
+        waitFor(() -> Purchase.list(pay) != null && Purchase.list(pay).getAdapter().getItemCount() == 1);
+        RecyclerView rows = Purchase.list(pay);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
@@ -134,7 +134,7 @@ public class DriveBackupScreensTest {
         row.deleteIcon.performClick();
         clickItem("Remove");
         waitFor(() -> driveFiles(drive).isEmpty());
-        assertEquals(0, find(recovery.getWindow().getDecorView()).getAdapter().getItemCount());
+        assertEquals(0, Purchase.find(recovery.getWindow().getDecorView()).getAdapter().getItemCount());
 
         // a later start a day after the last backup: MainAct backs up on its own
         autoBackupFromALaterStart(drive);
@@ -176,7 +176,7 @@ public class DriveBackupScreensTest {
     }
 
     private static SwipeMessageBinding row(RecoveryAct recovery) {
-        RecyclerView list = find(recovery.getWindow().getDecorView());
+        RecyclerView list = Purchase.find(recovery.getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -209,22 +209,6 @@ public class DriveBackupScreensTest {
         waitFor(task::isComplete);
         if (task.getException() != null) throw task.getException();
         return task.getResult();
-    }
-
-    private static RecyclerView list(PaymentAct pay) {
-        Fragment shown = pay.getSupportFragmentManager().findFragmentById(com.prirevo.x_payment3.R.id.fragment_container);
-        return shown == null || shown.getView() == null ? null : find(shown.getView());
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String texts(View view) {

@@ -60,12 +60,12 @@ public final class Purchase {
         }
     }
 
-    private static RecyclerView list(PaymentAct pay) {
+    public static RecyclerView list(PaymentAct pay) {
         Fragment shown = pay.getSupportFragmentManager().findFragmentById(com.prirevo.x_payment3.R.id.fragment_container);
-        return shown == null ? null : find(shown.getView());
+        return shown == null || shown.getView() == null ? null : find(shown.getView());
     }
 
-    private static RecyclerView find(View view) {
+    public static RecyclerView find(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

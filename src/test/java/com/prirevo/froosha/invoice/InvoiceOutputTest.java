@@ -203,7 +203,7 @@ public class InvoiceOutputTest {
     }
 
     /** The invoice row's menu, "PDF": the viewer opens on the file written. */
-    private static PdfReader pdfFromTheRow(MainAct main) throws Exception {
+    static PdfReader pdfFromTheRow(MainAct main) throws Exception {
         Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
         clickRow((RecyclerView) view(list, "FrgInvoiceListRecycler"));
         tapSheetRow("ExportPDF");

@@ -72,20 +72,7 @@ public class LicensedJobsTest {
         clickRow((RecyclerView) view(templates, "list"), 9);
 
         // the invoice row's menu, "PDF": the viewer opens on the thermal PDF
-        Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
-        clickRow((RecyclerView) view(list, "FrgInvoiceListRecycler"));
-        tapSheetRow("ExportPDF");
-        Intent shown = null;
-        for (int i = 0; i < 40 && shown == null; i++) {
-            LaunchApp.idle();
-            shown = shadowOf(main).peekNextStartedActivity();
-        }
-        assertNotNull(shown);
-        Activity viewer = LaunchApp.next(main);
-        assertEquals(X_DocumentViewerAct.class, viewer.getClass());
-        File file = new File(shown.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH));
-        assertTrue(file.length() > 0);
-        PdfReader pdf = new PdfReader(file.getPath());
+        PdfReader pdf = InvoiceOutputTest.pdfFromTheRow(main);
         assertEquals(227, pdf.getPageSize(1).getWidth(), 1);
         String text = InvoiceOutputTest.text(pdf);
         assertTrue(text, shows(text, "فاکتور فروش") && shows(text, "علی رضایی"));
@@ -95,7 +82,7 @@ public class LicensedJobsTest {
         assertFalse(text, text.contains("©"));
 
         // a second invoice: the clone of the first is saved, the one-invoice limit lifted
-        tapRowButton(list, "secondBadge");
+        tapRowButton(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent"), "secondBadge");
         Activity clone = LaunchApp.next(main);
         click(clone, "nineteenthLabel");
         tapSheetRow("save");
