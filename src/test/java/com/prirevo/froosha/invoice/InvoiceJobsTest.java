@@ -57,17 +57,7 @@ public class InvoiceJobsTest {
         Activity editor = LaunchApp.next(main);
 
         // payee: the customer picked from the customer list, with a nickname
-        click(editor, "payeeContainer");
-        Intent payeeIntent = shadowOf(editor).peekNextStartedActivity();
-        Activity payee = LaunchApp.next(editor);
-        click(payee, "middleLayout");
-        Intent pickIntent = shadowOf(payee).peekNextStartedActivity();
-        Activity picker = LaunchApp.next(payee);
-        clickRow((RecyclerView) view(picker, "rvItems"));
-        returnTo(payee, pickIntent, picker);
-        ((TextView) view(payee, "messageInput")).setText("فروشگاه");
-        click(payee, "countText");
-        returnTo(editor, payeeIntent, payee);
+        pickPayee(editor, "فروشگاه");
 
         // lines: pen 3 x 2500, ink 1 x 1000; the ink edited to 2; the pen duplicated; the copy deleted
         addLine(editor, "خودکار", "3", "2500");
@@ -272,13 +262,34 @@ public class InvoiceJobsTest {
     }
 
     static String firstRowTotal(Fragment list) throws Exception {
+        Object binding = firstRowBinding(list);
+        return ((TextView) binding.getClass().getField("codeText").get(binding)).getText().toString();
+    }
+
+    /** The binding of the invoice list's first row, laid out. */
+    private static Object firstRowBinding(Fragment list) throws Exception {
         RecyclerView recycler = (RecyclerView) view(list, "FrgInvoiceListRecycler");
         layout(recycler);
         Object holder = recycler.getChildViewHolder(recycler.getChildAt(0));
         Field holderBinding = holder.getClass().getDeclaredField("binding");
         holderBinding.setAccessible(true);
         Object binding = holderBinding.get(holder);
-        return ((TextView) binding.getClass().getField("codeText").get(binding)).getText().toString();
+        return binding;
+    }
+
+    /** The editor's payee: the first customer picked from the customer list, with the nickname if one is given. */
+    static void pickPayee(Activity editor, String nickname) throws Exception {
+        click(editor, "payeeContainer");
+        Intent payeeIntent = shadowOf(editor).peekNextStartedActivity();
+        Activity payee = LaunchApp.next(editor);
+        click(payee, "middleLayout");
+        Intent pickIntent = shadowOf(payee).peekNextStartedActivity();
+        Activity picker = LaunchApp.next(payee);
+        clickRow((RecyclerView) view(picker, "rvItems"));
+        returnTo(payee, pickIntent, picker);
+        if (nickname != null) ((TextView) view(payee, "messageInput")).setText(nickname);
+        click(payee, "countText");
+        returnTo(editor, payeeIntent, payee);
     }
 
     /** Cash paid on a stored invoice, as its payment is stored. */
@@ -295,12 +306,7 @@ public class InvoiceJobsTest {
     }
 
     static Intent tapRowButton(Fragment list, String button) throws Exception {
-        RecyclerView recycler = (RecyclerView) view(list, "FrgInvoiceListRecycler");
-        layout(recycler);
-        Object holder = recycler.getChildViewHolder(recycler.getChildAt(0));
-        Field holderBinding = holder.getClass().getDeclaredField("binding");
-        holderBinding.setAccessible(true);
-        Object binding = holderBinding.get(holder);
+        Object binding = firstRowBinding(list);
         ((View) binding.getClass().getField(button).get(binding)).performClick();
         LaunchApp.idle();
         return shadowOf(list.requireActivity()).peekNextStartedActivity();

@@ -2,6 +2,7 @@ package com.prirevo.froosha.invoice;
 
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.addLine;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.click;
+import static com.prirevo.froosha.invoice.InvoiceJobsTest.pickPayee;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.returnTo;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.clickRow;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.customer;
@@ -91,16 +92,7 @@ public class InvoiceOutputTest {
         Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
         click(list, "FrgInvoiceListAddBtn");
         Activity editor = LaunchApp.next(main);
-        click(editor, "payeeContainer");
-        Intent payeeIntent = shadowOf(editor).peekNextStartedActivity();
-        Activity payee = LaunchApp.next(editor);
-        click(payee, "middleLayout");
-        Intent pickIntent = shadowOf(payee).peekNextStartedActivity();
-        Activity picker = LaunchApp.next(payee);
-        clickRow((RecyclerView) view(picker, "rvItems"));
-        returnTo(payee, pickIntent, picker);
-        click(payee, "countText");
-        returnTo(editor, payeeIntent, payee);
+        pickPayee(editor, null);
         addLine(editor, "خودکار", "2", "1000");
 
         // save and show: the first time, the templates are offered; A5 is chosen
