@@ -280,6 +280,7 @@ public class VisitJobsTest {
                 .getNotification(job.getId());
         assertNotNull(posted);
         assertTrue(String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).contains("علی"));
+        assertEquals("یادآوری پیگیری", String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
 
         // the tap opens the main screen on the visit
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
@@ -334,6 +335,7 @@ public class VisitJobsTest {
         cards.get(1).cardRoot.performClick();
         assertEquals("sms:09120000001", shadowOf(main).getNextStartedActivity().getDataString());
         assertEquals(visitId, ((Visit) jobs.get(3).getTarget()).getId());
+        assertTrue(cards.get(3).caption.getText().toString().endsWith("\nنوع: تماس"));
         assertEquals(View.VISIBLE, cards.get(2).cardRoot.getVisibility());
 
         // done: the check box stores it

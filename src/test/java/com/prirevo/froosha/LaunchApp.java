@@ -92,12 +92,17 @@ public class LaunchApp {
 
     /** Clicks a drawer row of the main screen (a field of DrawerScreenBinding) and returns the fragment it shows. */
     public static Fragment openDrawerRow(MainAct main, String row) throws Exception {
-        Field field = MainAct.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        DrawerScreenBinding binding = (DrawerScreenBinding) field.get(main);
+        DrawerScreenBinding binding = drawer(main);
         ((View) DrawerScreenBinding.class.getField(row).get(binding)).performClick();
         idle();
         return main.getSupportFragmentManager().findFragmentById(binding.ActMainFragmentContainer.getId());
+    }
+
+    /** The main screen's drawer and its rows. */
+    public static DrawerScreenBinding drawer(MainAct main) throws ReflectiveOperationException {
+        Field field = MainAct.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        return (DrawerScreenBinding) field.get(main);
     }
 
     /** Starts the screen that the activity started last (what a tap opened); null if it started none. */

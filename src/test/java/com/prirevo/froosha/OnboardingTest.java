@@ -55,6 +55,8 @@ public class OnboardingTest {
         }
         // the job question: none of the listed jobs ("back" opens the sentences), "I call them", then
         // the word for the people; continue stores both words and opens the loading page
+        assertEquals("ادامه", next.getText().toString());
+        assertEquals("هیچ\u200cکدام", ((android.widget.TextView) walk.findViewById(R.id.goToApp)).getText().toString());
         walk.findViewById(R.id.goToApp).performClick();
         clickRow(walk, 1);
         next.performClick();
@@ -73,6 +75,11 @@ public class OnboardingTest {
         next.performClick();
         LaunchApp.idle();
         assertTrue(walk.isFinishing());
-        assertEquals(MainAct.class.getName(), shadowOf(walk).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(walk).getNextStartedActivity();
+        assertEquals(MainAct.class.getName(), started.getComponent().getClassName());
+        // the drawer names the people and the visits with the chosen words, in the plural
+        app.binding.DrawerScreenBinding drawer = LaunchApp.drawer((MainAct) LaunchApp.start(started));
+        assertEquals("مراجعه کننده\u200cها", drawer.ActMainNavViewCustomerParentTitle.getText().toString());
+        assertEquals("تماس\u200cها", drawer.ActMainNavViewVisitsTitle.getText().toString());
     }
 }

@@ -31,5 +31,14 @@ public class StartTest {
         app.util.AppPreferences.Companion.setPreference("HELP_SHOWN", "true");
         Activity later = LaunchApp.startFrom(launcher);
         assertEquals(MainAct.class, later.getClass());
+
+        // each drawer row's title names what the row opens (the default words: customer, visit)
+        app.binding.DrawerScreenBinding drawer = LaunchApp.drawer((MainAct) later);
+        assertEquals("مشتری\u200cها", drawer.ActMainNavViewCustomerParentTitle.getText().toString());
+        assertEquals("ویزیت\u200cها", drawer.ActMainNavViewVisitsTitle.getText().toString());
+        assertEquals("ویزیت\u200cشده", drawer.ActMainNavViewCustomersInvoicesTitle.getText().toString());
+        assertEquals("بدون ویزیت", drawer.ActMainNavViewCustomersReportsTitle.getText().toString());
+        assertEquals("ویزیت\u200cها", drawer.ActMainNavViewReportVisitsTitle.getText().toString());
+        assertEquals("مشتری\u200cها", drawer.ActMainNavViewReportProductsTitle.getText().toString());
     }
 }
