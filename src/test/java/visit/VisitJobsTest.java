@@ -38,9 +38,11 @@ import app.binding.ReviewItemBinding;
 import app.binding.SwipeItemBinding2;
 import app.binding.TimePickerBinding;
 import app.contacts.Customer;
+import app.dailyjob.list.DailyJob;
 import app.date.DateValue;
 import app.datepicker.DatePickerDialog;
 import app.dialog.InputBottomSheetDialog;
+import app.invoice.Invoice;
 import app.license.License;
 import app.visit.Visit;
 import app.visit.sheet.VisitEditSheet;
@@ -263,16 +265,7 @@ public class VisitJobsTest {
 
         // the alarm at the job's time, for the job
         android.content.Context app = main.getApplicationContext();
-        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
-        Intent fired = null;
-        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            Intent saved = shadowOf(alarm.operation).getSavedIntent();
-            if (saved.getIntExtra(com.prirevo.x_notification.X_NotificationPublisher.Companion.getNotificationIdKey(), 0) == job.getId()) {
-                assertEquals(job.getJobDate(), alarm.triggerAtTime, 2000);
-                fired = saved;
-            }
-        }
-        assertNotNull("no alarm for the job", fired);
+        Intent fired = alarmOf(app, job);
 
         // it goes off: the reminder is posted
         new com.prirevo.x_notification.X_NotificationPublisher().onReceive(app, fired);
@@ -287,7 +280,33 @@ public class VisitJobsTest {
         LaunchApp.idle();
         ReviewItemBinding shown = field(shownSheet(opened), "binding");
         assertEquals("پیگیری", shown.inputField.getText().toString());
+
+        // an unpaid invoice saved in the editor (3 × 250,000, due in the default 30 days) has its alarm too
+        Fragment invoices = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+        com.prirevo.froosha.invoice.InvoiceJobsTest.click(invoices, "FrgInvoiceListAddBtn");
+        Activity editor = LaunchApp.next(main);
+        com.prirevo.froosha.invoice.InvoiceJobsTest.pickPayee(editor, null);
+        com.prirevo.froosha.invoice.InvoiceJobsTest.addLine(editor, "خودکار", "3", "250000");
+        com.prirevo.froosha.invoice.InvoiceJobsTest.click(editor, "nineteenthLabel");
+        com.prirevo.froosha.invoice.InvoiceJobsTest.tapSheetRow("save");
+        int invoice = Invoice.getInvoicesByCustomer(visit.getCusId()).get(0).getId();
+        alarmOf(app, DailyJob.queries.find(invoice, 1));
         assertEquals("[]", failures.toString());
+    }
+
+    /** The intent the alarm set for the job will send, checked to go off at the job's time. */
+    private static Intent alarmOf(android.content.Context app, DailyJob job) {
+        Intent fired = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((android.app.AlarmManager)
+                app.getSystemService(android.content.Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (saved.getIntExtra(com.prirevo.x_notification.X_NotificationPublisher.Companion.getNotificationIdKey(), 0) == job.getId()) {
+                assertEquals(job.getJobDate(), alarm.triggerAtTime, 2000);
+                fired = saved;
+            }
+        }
+        assertNotNull("no alarm for the job", fired);
+        return fired;
     }
 
     @Test

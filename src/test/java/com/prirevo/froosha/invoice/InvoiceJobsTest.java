@@ -278,7 +278,7 @@ public class InvoiceJobsTest {
     }
 
     /** The editor's payee: the first customer picked from the customer list, with the nickname if one is given. */
-    static void pickPayee(Activity editor, String nickname) throws Exception {
+    public static void pickPayee(Activity editor, String nickname) throws Exception {
         click(editor, "payeeContainer");
         Intent payeeIntent = shadowOf(editor).peekNextStartedActivity();
         Activity payee = LaunchApp.next(editor);
@@ -348,7 +348,7 @@ public class InvoiceJobsTest {
         return customer.insert();
     }
 
-    static void addLine(Activity editor, String name, String count, String price) throws Exception {
+    public static void addLine(Activity editor, String name, String count, String price) throws Exception {
         click(editor, "addItemLabel");
         Intent request = shadowOf(editor).peekNextStartedActivity();
         Activity item = LaunchApp.next(editor);
@@ -383,7 +383,7 @@ public class InvoiceJobsTest {
     }
 
     /** Taps the row of the bottom sheet shown last, found by the tag its code gives it. */
-    static void tapSheetRow(String tag) throws Exception {
+    public static void tapSheetRow(String tag) throws Exception {
         View row = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag);
         assertNotNull(tag, row);
         row.performClick();
@@ -458,7 +458,7 @@ public class InvoiceJobsTest {
         return null;
     }
 
-    static void click(Object screen, String field) throws Exception {
+    public static void click(Object screen, String field) throws Exception {
         view(screen, field).performClick();
         LaunchApp.idle();
     }

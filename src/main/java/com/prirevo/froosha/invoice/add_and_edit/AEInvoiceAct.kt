@@ -1562,6 +1562,9 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                         }
                     }
                 }
+                // The reminder job again, now that the lines are stored: the scheduler reloads the
+                // invoice, and a new one without lines counted as paid there (alarm cancelled).
+                currentInvoice.updateFields("invState")
                 // hasMoreItems is reused to hold showAfterSave.
                 hasMoreItems = showAfterSave
                 if (hasMoreItems) {
