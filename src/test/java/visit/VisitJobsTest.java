@@ -326,6 +326,11 @@ public class VisitJobsTest {
         invoice.setDate(today.getTime());
         invoice.setSettlementInDays(0);
         invoice.setId(invoice.insert());
+        app.invoice.detail.InvoiceDetail pens = new app.invoice.detail.InvoiceDetail();
+        pens.setInvoiceId(invoice.getId());
+        pens.setCount(3);
+        pens.setPrice(250000);
+        pens.insert();
 
         MainAct main = start();
         app.dailyjob.list.DashboardFrg dashboard = (app.dailyjob.list.DashboardFrg)
@@ -349,7 +354,8 @@ public class VisitJobsTest {
             jobs.put(job.getJobType(), job);
         }
         assertEquals("[1, 2, 3, 5, 7]", jobs.keySet().toString());
-        // the unpaid invoice's card texts its customer
+        // the unpaid invoice's card shows its total and texts its customer
+        assertTrue(cards.get(1).caption.getText().toString().contains("۷۵۰"));
         cards.get(1).cardRoot.performClick();
         assertEquals("sms:09120000001", shadowOf(main).getNextStartedActivity().getDataString());
         assertEquals(visitId, ((Visit) jobs.get(3).getTarget()).getId());

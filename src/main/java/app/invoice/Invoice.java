@@ -1258,10 +1258,15 @@ public class Invoice extends BaseTable implements Parcelable {
         setTax(rate);
     }
 
+    /**
+     * The invoice's total before payments, as the dashboard's invoice card and its reminder SMS
+     * show it.
+     */
     public double getAmount() {
-        return getTax();
+        return getBalanceDue();
     }
 
+    /** The invoice header screen's tax rate, which it reads back through getTaxRate. */
     public void setAmount(double rate) {
         setTax(rate);
     }

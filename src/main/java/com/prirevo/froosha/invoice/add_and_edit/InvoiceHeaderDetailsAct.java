@@ -189,7 +189,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         }
         // This is the inverse of the division by 100 on save. A stored 0.09 is pre-filled as 9,
         // converted to Persian digits so it matches what the user types.
-        text.setText(digitConverter.latinToPersianDigits(helpers.formatNumber(100 * invoice.getAmount(), false, "en", 80)));
+        text.setText(digitConverter.latinToPersianDigits(helpers.formatNumber(100 * invoice.getTaxRate(), false, "en", 80)));
         text.setImeOptions(6);
         text.setMaxLines(1);
         text.setInputType(2);
@@ -393,7 +393,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             invoice = null;
         }
         // A zero amount shows a fixed resource string rather than "0" plus the unit text.
-        if (invoice.getAmount() == 0.0d) {
+        if (invoice.getTaxRate() == 0.0d) {
             String string = getResources().getString(2131821199);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
@@ -408,7 +408,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
         }
         // This displays the stored fraction back on the 0–100 scale, so 0.125 is shown as 12.5
         // followed by the unit text.
-        return digitConverter.latinToPersianDigits(helpers.formatNumber(100 * invoice2.getAmount(), false, null, 80)) + " " + getResources().getString(2131821821);
+        return digitConverter.latinToPersianDigits(helpers.formatNumber(100 * invoice2.getTaxRate(), false, null, 80)) + " " + getResources().getString(2131821821);
     }
 
     @Override
