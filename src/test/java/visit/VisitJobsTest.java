@@ -354,10 +354,12 @@ public class VisitJobsTest {
             jobs.put(job.getJobType(), job);
         }
         assertEquals("[1, 2, 3, 5, 7]", jobs.keySet().toString());
-        // the unpaid invoice's card shows its total and texts its customer
+        // the unpaid invoice's card shows its total and texts its customer the reminder
         assertTrue(cards.get(1).caption.getText().toString().contains("۷۵۰"));
         cards.get(1).cardRoot.performClick();
-        assertEquals("sms:09120000001", shadowOf(main).getNextStartedActivity().getDataString());
+        Intent reminder = shadowOf(main).getNextStartedActivity();
+        assertEquals("sms:09120000001", reminder.getDataString());
+        assertTrue(reminder.getStringExtra("sms_body").contains("یادآوری پرداخت"));
         assertEquals(visitId, ((Visit) jobs.get(3).getTarget()).getId());
         assertEquals(View.VISIBLE, cards.get(2).cardRoot.getVisibility());
 
