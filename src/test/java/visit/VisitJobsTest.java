@@ -211,6 +211,7 @@ public class VisitJobsTest {
         app.binding.VisitSearchBinding form = field(search, "binding");
         form.ActVisitSearchSuccessLayout.performClick();
         form.ActVisitSearchStar4.performClick();
+        form.ActVisitSearchNoColor.performClick();             // the visits have no colour
         form.ActVisitSearchSubmit.performClick();
         assertTrue(search.isFinishing());
         shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
