@@ -187,6 +187,10 @@ public class VisitJobsTest {
         clickTag(latestSheet(), "1");
         LaunchApp.idle();
         assertEquals("[note-B, note-A]", shown(screen));
+        option(screen, "Sort");
+        clickItem(latestSheet(), "دورترین پیگیری");
+        LaunchApp.idle();
+        assertEquals("[note-A, note-B]", shown(screen));
 
         // the PDF of the list, shown in the viewer
         option(screen, "ExportPDF");
