@@ -158,6 +158,7 @@ public class VisitJobsTest {
         VisitListFragment list = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewVisits");
         ChatComposerBinding screen = field(list, "binding");
         assertEquals("[note-B, note-A]", shown(screen));       // default sort: newer visit date first
+        assertEquals("ویزیت تماس رضا", row(screen, 0).summaryText.getText().toString());   // type 0: a call
 
         // filter: successful visits only
         option(screen, "ShowFilter");

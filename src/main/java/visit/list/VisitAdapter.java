@@ -156,7 +156,7 @@ public final class VisitAdapter extends ListAdapter<Visit, RecyclerView.ViewHold
         private SpannableString buildSummary() {
             // The label, a space, the type word, a space and the name. Example: "Visit" (5 chars)
             // and "Call" (4) put the red span at 6..10, covering only the type word.
-            String visitLabel = AppPreferences.instance.getString3(getContext().getResources().getString(R.string.visit));
+            String visitLabel = AppPreferences.instance.getString3(getContext().getResources().getString(R.string.set_visit_replacement));
             String visTypeString = "";
             // Types other than 0 and 1 leave the type word empty.
             switch (currentVisit.getVisType()) {

@@ -465,7 +465,7 @@ public final class VisitPdfWriter {
                 lastTable.addCell(vCount);
                 // The whole string goes through digit conversion, so only its digits change, for
                 // example "12 " becomes Persian digits followed by the label.
-                PdfPCell pVal = new PdfPCell(new Phrase(DigitConverter.Companion.latinToPersianDigits(visitsCount +" "+ AppPreferences.INSTANCE.getString3(context.getString(R.string.visit))), descBoldFont));
+                PdfPCell pVal = new PdfPCell(new Phrase(DigitConverter.Companion.latinToPersianDigits(visitsCount +" "+ AppPreferences.INSTANCE.getString3(context.getString(R.string.set_visit_replacement))), descBoldFont));
                 pVal.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 pVal.setVerticalAlignment(Element.ALIGN_CENTER);
                 pVal.setHorizontalAlignment(Element.ALIGN_LEFT);
