@@ -260,6 +260,7 @@ public class VisitJobsTest {
         assertTrue(nextMonth > System.currentTimeMillis() + 28 * 24 * 3600 * 1000L);
         form.detailContainer.performClick();
         clickTag(latestSheet(), "NextWeek");
+        assertEquals("یادآوری\nهفته بعد", form.detailText.getText().toString());
         form.actionButton.performClick();
         LaunchApp.idle();
 
