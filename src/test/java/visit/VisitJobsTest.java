@@ -152,7 +152,8 @@ public class VisitJobsTest {
         Customer ali = customer("علی", "09120000001");
         Customer reza = customer("رضا", "09120000002");
         long day = 24L * 3600 * 1000;
-        visit(ali, 1, 4, System.currentTimeMillis() - 3 * day, System.currentTimeMillis() + day, "note-A");
+        long next = System.currentTimeMillis() + day;
+        visit(ali, 1, 4, System.currentTimeMillis() - 3 * day, next, "note-A");
         int noteB = visit(reza, 2, 1, System.currentTimeMillis() - day, 0, "note-B");
 
         VisitListFragment list = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewVisits");
@@ -207,6 +208,7 @@ public class VisitJobsTest {
         com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getAbsolutePath());
         String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(1);
         assertTrue(text, text.contains("note-A") && text.contains("note-B"));
+        assertTrue(text, text.contains(app.util.DigitConverter.Companion.latinToPersianDigits(app.date.DateFormatter.format(new DateValue(next), "d/m/Y"))));
         assertFalse(LaunchApp.start(viewer).isFinishing());
 
         // advanced search: successful visits with four stars come back to the list

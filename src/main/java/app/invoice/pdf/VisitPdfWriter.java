@@ -366,7 +366,7 @@ public final class VisitPdfWriter {
                     s.setBorderWidth(0.7f);
                     s.setPaddingTop(4);
                     s.setPaddingBottom(0);
-                    s.setFixedHeight(24);
+                    s.setMinimumHeight(24);
                     table.addCell(s);
 
                     // Add stars
