@@ -38,9 +38,11 @@ import app.binding.ReviewItemBinding;
 import app.binding.SwipeItemBinding2;
 import app.binding.TimePickerBinding;
 import app.contacts.Customer;
+import app.dailyjob.list.DailyJob;
 import app.date.DateValue;
 import app.datepicker.DatePickerDialog;
 import app.dialog.InputBottomSheetDialog;
+import app.invoice.Invoice;
 import app.license.License;
 import app.visit.Visit;
 import app.visit.sheet.VisitEditSheet;
@@ -150,12 +152,14 @@ public class VisitJobsTest {
         Customer ali = customer("علی", "09120000001");
         Customer reza = customer("رضا", "09120000002");
         long day = 24L * 3600 * 1000;
-        visit(ali, 1, 4, System.currentTimeMillis() - 3 * day, System.currentTimeMillis() + day, "note-A");
+        long next = System.currentTimeMillis() + day;
+        visit(ali, 1, 4, System.currentTimeMillis() - 3 * day, next, "note-A");
         int noteB = visit(reza, 2, 1, System.currentTimeMillis() - day, 0, "note-B");
 
         VisitListFragment list = (VisitListFragment) LaunchApp.openDrawerRow(main, "ActMainNavViewVisits");
         ChatComposerBinding screen = field(list, "binding");
         assertEquals("[note-B, note-A]", shown(screen));       // default sort: newer visit date first
+        assertEquals("ویزیت تماس رضا", row(screen, 0).summaryText.getText().toString());   // type 0: a call
 
         // filter: successful visits only
         option(screen, "ShowFilter");
@@ -185,6 +189,10 @@ public class VisitJobsTest {
         clickTag(latestSheet(), "1");
         LaunchApp.idle();
         assertEquals("[note-B, note-A]", shown(screen));
+        option(screen, "Sort");
+        clickItem(latestSheet(), "دورترین پیگیری");
+        LaunchApp.idle();
+        assertEquals("[note-A, note-B]", shown(screen));
 
         // the PDF of the list, shown in the viewer
         option(screen, "ExportPDF");
@@ -200,6 +208,7 @@ public class VisitJobsTest {
         com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getAbsolutePath());
         String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(1);
         assertTrue(text, text.contains("note-A") && text.contains("note-B"));
+        assertTrue(text, text.contains(app.util.DigitConverter.Companion.latinToPersianDigits(app.date.DateFormatter.format(new DateValue(next), "d/m/Y"))));
         assertFalse(LaunchApp.start(viewer).isFinishing());
 
         // advanced search: successful visits with four stars come back to the list
@@ -209,6 +218,7 @@ public class VisitJobsTest {
         app.binding.VisitSearchBinding form = field(search, "binding");
         form.ActVisitSearchSuccessLayout.performClick();
         form.ActVisitSearchStar4.performClick();
+        form.ActVisitSearchNoColor.performClick();             // the visits have no colour
         form.ActVisitSearchSubmit.performClick();
         assertTrue(search.isFinishing());
         shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
@@ -252,6 +262,7 @@ public class VisitJobsTest {
         assertTrue(nextMonth > System.currentTimeMillis() + 28 * 24 * 3600 * 1000L);
         form.detailContainer.performClick();
         clickTag(latestSheet(), "NextWeek");
+        assertEquals("یادآوری\nهفته بعد", form.detailText.getText().toString());
         form.actionButton.performClick();
         LaunchApp.idle();
 
@@ -263,16 +274,7 @@ public class VisitJobsTest {
 
         // the alarm at the job's time, for the job
         android.content.Context app = main.getApplicationContext();
-        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
-        Intent fired = null;
-        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            Intent saved = shadowOf(alarm.operation).getSavedIntent();
-            if (saved.getIntExtra(com.prirevo.x_notification.X_NotificationPublisher.Companion.getNotificationIdKey(), 0) == job.getId()) {
-                assertEquals(job.getJobDate(), alarm.triggerAtTime, 2000);
-                fired = saved;
-            }
-        }
-        assertNotNull("no alarm for the job", fired);
+        Intent fired = alarmOf(app, job);
 
         // it goes off: the reminder is posted
         new com.prirevo.x_notification.X_NotificationPublisher().onReceive(app, fired);
@@ -288,7 +290,33 @@ public class VisitJobsTest {
         LaunchApp.idle();
         ReviewItemBinding shown = field(shownSheet(opened), "binding");
         assertEquals("پیگیری", shown.inputField.getText().toString());
+
+        // an unpaid invoice saved in the editor (3 × 250,000, due in the default 30 days) has its alarm too
+        Fragment invoices = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
+        com.prirevo.froosha.invoice.InvoiceJobsTest.click(invoices, "FrgInvoiceListAddBtn");
+        Activity editor = LaunchApp.next(main);
+        com.prirevo.froosha.invoice.InvoiceJobsTest.pickPayee(editor, null);
+        com.prirevo.froosha.invoice.InvoiceJobsTest.addLine(editor, "خودکار", "3", "250000");
+        com.prirevo.froosha.invoice.InvoiceJobsTest.click(editor, "nineteenthLabel");
+        com.prirevo.froosha.invoice.InvoiceJobsTest.tapSheetRow("save");
+        int invoice = Invoice.getInvoicesByCustomer(visit.getCusId()).get(0).getId();
+        alarmOf(app, DailyJob.queries.find(invoice, 1));
         assertEquals("[]", failures.toString());
+    }
+
+    /** The intent the alarm set for the job will send, checked to go off at the job's time. */
+    private static Intent alarmOf(android.content.Context app, DailyJob job) {
+        Intent fired = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((android.app.AlarmManager)
+                app.getSystemService(android.content.Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (saved.getIntExtra(com.prirevo.x_notification.X_NotificationPublisher.Companion.getNotificationIdKey(), 0) == job.getId()) {
+                assertEquals(job.getJobDate(), alarm.triggerAtTime, 2000);
+                fired = saved;
+            }
+        }
+        assertNotNull("no alarm for the job", fired);
+        return fired;
     }
 
     @Test
@@ -308,6 +336,11 @@ public class VisitJobsTest {
         invoice.setDate(today.getTime());
         invoice.setSettlementInDays(0);
         invoice.setId(invoice.insert());
+        app.invoice.detail.InvoiceDetail pens = new app.invoice.detail.InvoiceDetail();
+        pens.setInvoiceId(invoice.getId());
+        pens.setCount(3);
+        pens.setPrice(250000);
+        pens.insert();
 
         MainAct main = start();
         app.dailyjob.list.DashboardFrg dashboard = (app.dailyjob.list.DashboardFrg)
@@ -331,9 +364,12 @@ public class VisitJobsTest {
             jobs.put(job.getJobType(), job);
         }
         assertEquals("[1, 2, 3, 5, 7]", jobs.keySet().toString());
-        // the unpaid invoice's card texts its customer
+        // the unpaid invoice's card shows its total and texts its customer the reminder
+        assertTrue(cards.get(1).caption.getText().toString().contains("۷۵۰"));
         cards.get(1).cardRoot.performClick();
-        assertEquals("sms:09120000001", shadowOf(main).getNextStartedActivity().getDataString());
+        Intent reminder = shadowOf(main).getNextStartedActivity();
+        assertEquals("sms:09120000001", reminder.getDataString());
+        assertTrue(reminder.getStringExtra("sms_body").contains("یادآوری پرداخت"));
         assertEquals(visitId, ((Visit) jobs.get(3).getTarget()).getId());
         assertTrue(cards.get(3).caption.getText().toString().endsWith("\nنوع: تماس"));
         assertEquals(View.VISIBLE, cards.get(2).cardRoot.getVisibility());
