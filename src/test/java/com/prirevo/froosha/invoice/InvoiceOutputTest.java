@@ -21,14 +21,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.prirevo.froosha.LaunchApp;
+import com.prirevo.froosha.app.Froosha;
 import com.prirevo.froosha.main.MainAct;
 import com.prirevo.x_utils.activity.X_DocumentViewerAct;
 
@@ -40,10 +48,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.text.Normalizer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.db.FrooshaOpenHelper;
+import app.prefs.AppPreferences;
 import app.invoice.Invoice;
 
 /** What the invoice jobs hand out: the invoice PDFs shown in the viewer, the shared texts, the list PDF. */
@@ -58,6 +68,28 @@ public class InvoiceOutputTest {
         MainAct main = start();
         invoice(customer("علی", "رضایی"), 2, 1000);
 
+        // the invoice settings as a user stores them: the fixed texts, the payment data, a drawn signature
+        Activity invoiceSettings = openInvoiceSettings(main);
+        click(invoiceSettings, "row6");
+        Activity texts = LaunchApp.next(invoiceSettings);
+        ((TextView) view(texts, "input3")).setText("لوازم التحریر ستاره");
+        ((TextView) view(texts, "input1")).setText("با تشکر از خرید شما");
+        ((TextView) view(texts, "input2")).setText("تهران خیابان انقلاب");
+        click(invoiceSettings, "row11");
+        Activity payData = LaunchApp.next(invoiceSettings);
+        ((TextView) view(payData, "input1")).setText("IR120170000000123456789012");
+        ((TextView) view(payData, "input2")).setText("6037991122334455");
+        click(invoiceSettings, "row18");
+        Activity sign = LaunchApp.next(invoiceSettings);
+        View ink = view(sign, "inkView");
+        for (int[] point : new int[][]{{MotionEvent.ACTION_DOWN, 20, 20}, {MotionEvent.ACTION_MOVE, 90, 70}, {MotionEvent.ACTION_UP, 160, 30}}) {
+            ink.dispatchTouchEvent(MotionEvent.obtain(0, point[0] * 20L, point[0], point[1], point[2], 0));
+        }
+        click(sign, "button2");
+        assertTrue(sign.isFinishing());
+        Bitmap signature = BitmapFactory.decodeFile(new File(Froosha.Companion.getImageDefaultPath(),
+                AppPreferences.INSTANCE.getString(main.getString(com.prirevo.froosha.R.string.sign_path))).getPath());
+
         // A5 chosen in the invoice settings' print templates; a premium one refused without a licence
         Activity templates = openTemplates(main);
         RecyclerView list = (RecyclerView) view(templates, "list");
@@ -71,6 +103,11 @@ public class InvoiceOutputTest {
         String text = text(a5);
         assertTrue(text, shows(text, "علی رضایی"));
         assertTrue(text, shows(text, "تیم فروشا"));
+        for (String stored : new String[]{"لوازم التحریر ستاره", "با تشکر از خرید شما", "آدرس: تهران خیابان انقلاب", "مهر و امضا"}) {
+            assertTrue(stored + "\n" + text, shows(text, stored));
+        }
+        assertTrue(text, text.contains("IR۱۲۰۱۷۰۰۰۰۰۰۰۱۲۳۴۵۶۷۸۹۰۱۲") && text.contains("۶۰۳۷۹۹۱۱۲۲۳۳۴۴۵۵"));
+        assertTrue(images(a5).toString(), images(a5).contains(signature.getWidth() + "x" + signature.getHeight()));
         // each total under its own name: sum, line discounts, total, invoice discount, rounding (no tax here)
         for (String label : new String[]{"جمع", "تخفیف اقلام", "جمع کل", "تخفیف فاکتور", "گرد کردن"}) {
             assertTrue(label + "\n" + text, shows(text, label));
@@ -186,12 +223,29 @@ public class InvoiceOutputTest {
         return main;
     }
 
-    private static Activity openTemplates(MainAct main) throws Exception {
+    private static Activity openInvoiceSettings(MainAct main) throws Exception {
         Fragment settings = LaunchApp.openDrawerRow(main, "ActMainNavViewSetting");
         click(settings, "rowLayout");
-        Activity invoiceSettings = LaunchApp.next(main);
+        return LaunchApp.next(main);
+    }
+
+    private static Activity openTemplates(MainAct main) throws Exception {
+        Activity invoiceSettings = openInvoiceSettings(main);
         click(invoiceSettings, "row13");
         return LaunchApp.next(invoiceSettings);
+    }
+
+    /** The sizes (width x height) of the images the PDF draws. */
+    static List<String> images(PdfReader pdf) {
+        List<String> sizes = new ArrayList<>();
+        for (int page = 1; page <= pdf.getNumberOfPages(); page++) {
+            PdfDictionary images = pdf.getPageN(page).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+            for (Object name : images == null ? java.util.Set.of() : images.getKeys()) {
+                PdfDictionary image = (PdfDictionary) PdfReader.getPdfObject(images.get((PdfName) name));
+                sizes.add(image.get(PdfName.WIDTH) + "x" + image.get(PdfName.HEIGHT));
+            }
+        }
+        return sizes;
     }
 
     /** The invoice row's menu, "PDF": the viewer opens on the file written. */
