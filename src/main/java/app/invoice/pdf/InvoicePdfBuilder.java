@@ -1974,8 +1974,8 @@ public final class InvoicePdfBuilder {
             }
             cell13.setPaddingBottom(9.0f);
             AmountDueTable.addCell(cell13);
-            // The balance-due and paid rows appear only when something was paid or a balance
-            // remains. Both pairs are added together.
+            // The cheque and cash rows appear only when something was paid. Both pairs are added
+            // together.
             if (this.invoice.getPaidCache() > 0.0d || this.invoice.getPaidCheck() > 0.0d) {
                 String str17 = companion.getXCurrency().format(this.invoice.getPaidCheck(), CurrencyFormatter.CurrencyForm.Full, companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
                 Phrase phrase13 = new Phrase(str17, dateFont2);

@@ -66,7 +66,7 @@ public class InvoiceOutputTest {
     @Test
     public void invoicePdfInTheChosenTemplateShownInTheViewerWithTheBrandingLine() throws Exception {
         MainAct main = start();
-        invoice(customer("علی", "رضایی"), 2, 1000);
+        pay(invoice(customer("علی", "رضایی"), 2, 1000), 2000);
 
         // the invoice settings as a user stores them: the fixed texts, the payment data, a drawn signature
         Activity invoiceSettings = openInvoiceSettings(main);
@@ -108,6 +108,8 @@ public class InvoiceOutputTest {
         }
         assertTrue(text, text.contains("IR۱۲۰۱۷۰۰۰۰۰۰۰۱۲۳۴۵۶۷۸۹۰۱۲") && text.contains("۶۰۳۷۹۹۱۱۲۲۳۳۴۴۵۵"));
         assertTrue(images(a5).toString(), images(a5).contains(signature.getWidth() + "x" + signature.getHeight()));
+        // the payments under their own labels: 2,000 in cash, no cheque
+        assertTrue(text, row(text, "پرداخت نقدی").contains("۲٬۰۰۰") && !row(text, "پرداخت چک").contains("۲٬۰۰۰"));
         // each total under its own name: sum, line discounts, total, invoice discount, rounding (no tax here)
         for (String label : new String[]{"جمع", "تخفیف اقلام", "جمع کل", "تخفیف فاکتور", "گرد کردن"}) {
             assertTrue(label + "\n" + text, shows(text, label));
@@ -273,6 +275,12 @@ public class InvoiceOutputTest {
      */
     static boolean shows(String text, String words) {
         return text.contains(new StringBuilder(words).reverse().toString().replace("ال", "لا"));
+    }
+
+    /** The extracted line that holds the label. */
+    static String row(String text, String label) {
+        for (String line : text.split("\n")) if (shows(line, label)) return line;
+        return "";
     }
 
     /** The PDF's text, its Arabic-script presentation forms folded back to Persian letters. */
