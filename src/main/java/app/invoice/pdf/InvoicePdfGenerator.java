@@ -1155,7 +1155,7 @@ public final class InvoicePdfGenerator {
 			// may show zero.
 			if (invoice.getPaidCheck() > 0 || invoice.getPaidCache() > 0) {
 				String clearText = Froosha.companion.getXCurrency()
-														 .format(invoice.getPaidCheck(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
+														 .format(invoice.getPaidCache(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault()))
 														 .getText();
 				Phrase myPhraseCash = new Phrase(clearText, bodyFont);
 				PdfPCell myCellCash = new PdfPCell(myPhraseCash);
@@ -1179,7 +1179,7 @@ public final class InvoicePdfGenerator {
 				table.addCell(myLabelCellCash);
 
 				String clearPaidCard =
-					Froosha.companion.getXCurrency().format(invoice.getPaidCache(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
+					Froosha.companion.getXCurrency().format(invoice.getPaidCheck(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText();
 
 				Phrase myPhraseCard = new Phrase(clearPaidCard, bodyFont);
 				PdfPCell myCellCard = new PdfPCell(myPhraseCard);

@@ -7,6 +7,7 @@ import static com.prirevo.froosha.invoice.InvoiceJobsTest.invoice;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.tapRowButton;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.tapSheetRow;
 import static com.prirevo.froosha.invoice.InvoiceJobsTest.view;
+import static com.prirevo.froosha.invoice.InvoiceOutputTest.row;
 import static com.prirevo.froosha.invoice.InvoiceOutputTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +61,7 @@ public class LicensedJobsTest {
     @Test
     public void thermalInvoicePdfWithoutBrandingAndASecondInvoiceSaved() throws Exception {
         MainAct main = start();
-        invoice(customer("علی", "رضایی"), 2, 1000);
+        InvoiceJobsTest.pay(invoice(customer("علی", "رضایی"), 2, 1000), 2000);
         Purchase.appActivation(main);
 
         // the 8 cm thermal template, premium, chosen in the invoice settings' print templates
@@ -76,6 +77,8 @@ public class LicensedJobsTest {
         assertEquals(227, pdf.getPageSize(1).getWidth(), 1);
         String text = InvoiceOutputTest.text(pdf);
         assertTrue(text, shows(text, "فاکتور فروش") && shows(text, "علی رضایی"));
+        // each amount beside its own label: 2,000 in cash, no cheque
+        assertTrue(text, row(text, "پرداخت نقدی").contains("۲٬۰۰۰") && !row(text, "پرداخت چک").contains("۲٬۰۰۰"));
         // the footer is drawn (the template stamp is an image in it, the template logo one in the header), without the branding line
         PdfDictionary images = pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
         assertTrue(String.valueOf(images), images != null && images.size() >= 2);
