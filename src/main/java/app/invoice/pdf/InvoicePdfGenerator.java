@@ -1002,7 +1002,7 @@ public final class InvoicePdfGenerator {
 			myCellSubTotal.setPaddingLeft(6f);
 			table.addCell(myCellSubTotal);
 
-			var phrase1 = new Phrase(context.getString(R.string.discount), bodyFont);
+			var phrase1 = new Phrase(context.getString(R.string.price), bodyFont);
 			var discount1Cell = new PdfPCell(phrase1);
 			discount1Cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
 			discount1Cell.setHorizontalAlignment(Element.ALIGN_RIGHT);

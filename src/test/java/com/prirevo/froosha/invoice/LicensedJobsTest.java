@@ -77,8 +77,10 @@ public class LicensedJobsTest {
         assertEquals(227, pdf.getPageSize(1).getWidth(), 1);
         String text = InvoiceOutputTest.text(pdf);
         assertTrue(text, shows(text, "فاکتور فروش") && shows(text, "علی رضایی"));
-        // each amount beside its own label: 2,000 in cash, no cheque
+        // each amount beside its own label: the item count, the sum, 2,000 in cash, no cheque, the rounding
+        assertTrue(text, row(text, "تعداد اقلام").contains("۱") && row(text, "جمع").contains("۲٬۰۰۰"));
         assertTrue(text, row(text, "پرداخت نقدی").contains("۲٬۰۰۰") && !row(text, "پرداخت چک").contains("۲٬۰۰۰"));
+        assertTrue(text, shows(text, "گرد کردن") && !shows(text, "بدهی کل"));
         // the footer is drawn (the template stamp is an image in it, the template logo one in the header), without the branding line
         PdfDictionary images = pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
         assertTrue(String.valueOf(images), images != null && images.size() >= 2);
