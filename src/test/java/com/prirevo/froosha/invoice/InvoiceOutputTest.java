@@ -215,6 +215,7 @@ public class InvoiceOutputTest {
         assertEquals(X_DocumentViewerAct.class.getName(), shown.getComponent().getClassName());
         String text = text(new PdfReader(shown.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH)));
         assertTrue(text, shows(text, "علی رضایی") && shows(text, "سارا محمدی"));
+        assertTrue(text, shows(text, "جمع مبالغ"));   // the sum of both, the paid one too, named as such
         assertEquals("[]", failures.toString());
     }
 
