@@ -935,6 +935,9 @@ public final class AppPreferences {
             Intrinsics.checkNotNullExpressionValue(first, "get(...)");
             putString(key, (String) first);
         }
+        // The invoice editor keeps its last title under invoice_title; a new invoice starts with
+        // the selection above until one is saved (the older PreferenceHelper seeded it the same)
+        putIfMissingOrEmpty(context.getString(com.prirevo.froosha.R.string.invoice_title), getString(context.getString(2131821223)));
         key = context.getString(2131821242);
         Intrinsics.checkNotNullExpressionValue(key, "getString(...)");
         // Same form as the sort setting: the numbering mode's id is stored as text.

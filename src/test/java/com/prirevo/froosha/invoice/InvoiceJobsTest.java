@@ -55,6 +55,8 @@ public class InvoiceJobsTest {
         click(list, "FrgInvoiceListAddBtn");
         Intent editorIntent = shadowOf(main).peekNextStartedActivity();
         Activity editor = LaunchApp.next(main);
+        String title = main.getResources().getStringArray(com.prirevo.froosha.R.array.invoice_title_array)[0];
+        assertEquals(title, text(editor, "titleText"));   // a fresh install's first title
 
         // payee: the customer picked from the customer list, with a nickname
         pickPayee(editor, "فروشگاه");
@@ -115,7 +117,7 @@ public class InvoiceJobsTest {
         assertTrue(editor.isFinishing());
         returnTo(main, editorIntent, editor);
 
-        Cursor c = AppDatabase.Companion.getDatabase().rawQuery("SELECT i.cusID, i.invToAlias, i.invPaidCache, i.invPaidCheck, v._invoice_final_price,"
+        Cursor c = AppDatabase.Companion.getDatabase().rawQuery("SELECT i.cusID, i.invToAlias, i.invPaidCache, i.invPaidCheck, v._invoice_final_price, i.invTitle,"
                 + " (SELECT COUNT(*) FROM T_Invoice_Details d WHERE d.invID = i.ID) FROM T_Invoice i JOIN V_Invoice_Calculator v ON v.invID = i.ID", null);
         assertEquals(1, c.getCount());
         c.moveToFirst();
@@ -124,7 +126,8 @@ public class InvoiceJobsTest {
         assertEquals(3000, c.getDouble(2), 0.001);
         assertEquals(2000, c.getDouble(3), 0.001);
         assertEquals(9319.5, c.getDouble(4), 0.001);
-        assertEquals(2, c.getInt(5));
+        assertEquals(title, c.getString(5));
+        assertEquals(2, c.getInt(6));
         c.close();
 
         // the list shows it, and so does its status's row, not the paid one
