@@ -93,6 +93,8 @@ public class LicensedJobsTest {
         tapSheetRow("save");
         assertTrue(clone.isFinishing());
         assertEquals(2, Invoice.getCount());
+        // the clone of the paid invoice starts unpaid
+        assertEquals(1, InvoiceJobsTest.rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsNotPaid")));
         assertEquals("[]", failures.toString());
     }
 

@@ -183,6 +183,9 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
             }
             invoice!!.invoiceNumber = Invoice.getMaxNumber() + 1
             invoice!!.id = 0
+            // a clone starts unpaid, as Invoice.clone() copies no payments
+            invoice!!.paidCache = 0.0
+            invoice!!.paidCheck = 0.0
         }
         if (intent.hasExtra("CustomerID")) {
             invoice!!.customerId = intent.getIntExtra("CustomerID", 0)
