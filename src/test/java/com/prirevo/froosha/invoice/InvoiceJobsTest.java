@@ -192,6 +192,7 @@ public class InvoiceJobsTest {
         // the status filter of the menu
         click(list, "FrgInvoiceListMoreBtn");
         tapSheetRow("ShowFilter");
+        assertEquals("نمایش فاکتورها بر اساس وضعیت", ((InputBottomSheetDialog) ShadowDialog.getLatestDialog()).getTitle());
         tapSheetRow("NotPaid");
         assertEquals(1, rows(list));
         click(list, "FrgInvoiceListClearFilterBtn");
