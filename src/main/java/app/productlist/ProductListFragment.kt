@@ -426,14 +426,14 @@ class ProductListFragment : BaseFragment(), TextWatcher {
     }
 
     /**
-     * There are three states. With nothing to show and ProductFolder.isEmpty() true, l is shown
-     * with a message chosen by isSearchMode. With nothing to show but folders existing, n is
-     * shown. Otherwise s is shown.
+     * There are three states. With nothing to show in a search, or with ProductFolder.isEmpty()
+     * true, l is shown with a message chosen by isSearchMode. With nothing to show but folders
+     * existing, n is shown. Otherwise s is shown.
      */
     private fun updateEmptyState(isSearchMode:Boolean) {
         if (visibleItems.isEmpty() ) {
 
-            if(ProductFolder.isEmpty()){
+            if(isSearchMode || ProductFolder.isEmpty()){
                 binding.s.visibility = View.GONE
                 binding.n.visibility=View.GONE
 
@@ -1307,6 +1307,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 }.toCollection(ArrayList())
 
                 CoroutineScope(Dispatchers.Main).launch {
+                    visibleItems = filtered
                     updateEmptyState(true)
                     productListAdapter.submitList(filtered)
                 }

@@ -107,6 +107,10 @@ public class ProductJobsTest {
         LaunchApp.idle();
         assertEquals(1, items().size());
         assertEquals(0, at(newer));
+        screen.w.setText("qqq"); // no match: the empty state says so
+        LaunchApp.idle();
+        assertEquals(View.VISIBLE, screen.l.getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_product_found), screen.m.getText().toString());
         screen.w.setText("");
         LaunchApp.idle();
 
