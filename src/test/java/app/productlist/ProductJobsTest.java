@@ -80,6 +80,7 @@ public class ProductJobsTest {
         assertEquals(folderName, sample.getName());
         assertFalse(screen.s.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(shownTexts().contains(folderName));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.product_list), screen.f.getText().toString());
 
         // list ↔ grid: the toggle writes the mode the rows read
         screen.B.performClick();
