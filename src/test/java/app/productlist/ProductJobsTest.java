@@ -288,6 +288,8 @@ public class ProductJobsTest {
         android.widget.ImageView tick = ((app.binding.ImageBannerBinding) field(holderAt(at(pen)), "binding")).banner;
         assertEquals(R.drawable.ic_tick_circle_green, shadowOf(tick.getDrawable()).getCreatedFromResId());
         screen.t.performClick();
+        String message = ((InputBottomSheetDialog) ShadowDialog.getLatestDialog()).getMessage();
+        assertTrue(message, message.contains("۱ کالا و ۱ پوشه"));
         tap("delete_items_warning_delete_text");
         LaunchApp.idle();
         assertEquals(0, Product.findById(pen.getId()).getId());
