@@ -80,6 +80,7 @@ public class ProductJobsTest {
         assertEquals(folderName, sample.getName());
         assertFalse(screen.s.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(shownTexts().contains(folderName));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.product_list), screen.f.getText().toString());
 
         // list ↔ grid: the toggle writes the mode the rows read
         screen.B.performClick();
@@ -107,6 +108,10 @@ public class ProductJobsTest {
         LaunchApp.idle();
         assertEquals(1, items().size());
         assertEquals(0, at(newer));
+        screen.w.setText("qqq"); // no match: the empty state says so
+        LaunchApp.idle();
+        assertEquals(View.VISIBLE, screen.l.getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_product_found), screen.m.getText().toString());
         screen.w.setText("");
         LaunchApp.idle();
 
@@ -283,6 +288,8 @@ public class ProductJobsTest {
         android.widget.ImageView tick = ((app.binding.ImageBannerBinding) field(holderAt(at(pen)), "binding")).banner;
         assertEquals(R.drawable.ic_tick_circle_green, shadowOf(tick.getDrawable()).getCreatedFromResId());
         screen.t.performClick();
+        String message = ((InputBottomSheetDialog) ShadowDialog.getLatestDialog()).getMessage();
+        assertTrue(message, message.contains("۱ کالا و ۱ پوشه"));
         tap("delete_items_warning_delete_text");
         LaunchApp.idle();
         assertEquals(0, Product.findById(pen.getId()).getId());
