@@ -131,11 +131,13 @@ public class CustomerJobsTest {
         ((com.daimajia.swipe.SwipeLayout) view(row(rows), "swipeLayout")).getSurfaceView().performClick();
         Activity profile = LaunchApp.next(main);
         assertTrue(String.valueOf(profile), profile instanceof CustomerProfileAct);
+        LaunchApp.idle();
         view(profile, "caption").performClick();
         Intent editRequest = shadowOf(profile).peekNextStartedActivity();
         Activity edit = LaunchApp.next(profile);
         assertEquals("Reza", ((EditText) view(edit, "ActAECustomerNameEditText")).getText().toString());
         type(edit, "ActAECustomerNameEditText", "Ali");
+        type(edit, "ActAECustomerPhoneNumber1EditText", "09351112233");
         type(edit, "ActAECustomerPhoneNumber2EditText", "02188888888");
         view(edit, "helpText").performClick();
         LaunchApp.idle();
@@ -144,7 +146,11 @@ public class CustomerJobsTest {
         Customer edited = Customer.findById(saved.getId());
         assertEquals("Ali", edited.getName());
         assertEquals("02188888888", edited.getPhone2());
-        assertEquals("09121234567", edited.getPhone1());
+        assertEquals("09351112233", edited.getPhone1());
+        // the info tab shows the edited customer
+        LaunchApp.idle();
+        String info = screenText(view(profile, "pager"));
+        assertTrue(info, info.contains("۰۹۳۵۱۱۱۲۲۳۳") && !info.contains("۰۹۱۲۱۲۳۴۵۶۷"));
         assertEquals(1, Customer.getList(0).size());
 
         // star from the profile, unstar from the list's row

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class PageFragmentAdapter extends FragmentPagerAdapter {
+public final class PageFragmentAdapter extends FragmentStatePagerAdapter {
     /**
      * The caller's list is kept, not copied, so later changes to it change what getItem and getCount return.
      */
