@@ -417,6 +417,17 @@ public class CustomerJobsTest {
         noteText.setText("call on Monday");
         LaunchApp.idle();
         assertEquals("call on Monday", Customer.findById(sara.getId()).getNote());
+        // an invoice added from the invoices tab (its editor opens on this customer) joins the header's count on return
+        view(invoices, "addButton").performClick();
+        assertEquals(sara.getId(), shadowOf(profile).getNextStartedActivity().getIntExtra("CustomerID", 0));
+        invoice = new Invoice();
+        invoice.setCustomerId(sara.getId());
+        invoice.insert();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(profile);
+        instrumentation.callActivityOnResume(profile);
+        header = ((TextView) view(profile, "subtitleText")).getText().toString();
+        assertTrue(header, header.endsWith("۲ " + main.getString(R.string.txtOrder)));
 
         // two numbers: call and SMS ask which one; the e-mail goes to the customer's address
         view(profile, "icon3").performClick();

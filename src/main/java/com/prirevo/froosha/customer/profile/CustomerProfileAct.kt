@@ -63,9 +63,9 @@ class CustomerProfileAct : BaseAct() {
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume so the header shows edits made in AECustomerAct. The edit result is
-        // delivered before onResume, so the reloaded customer is already in place.
-        refreshHeader()
+        // Runs on every resume and reloads the customer, so the header shows edits made in
+        // AECustomerAct and the counts of invoices added from the invoices tab's editor.
+        reloadCustomer()
     }
 
     private fun loadCustomerFromIntent() {
