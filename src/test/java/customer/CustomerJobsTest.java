@@ -397,8 +397,9 @@ public class CustomerJobsTest {
         assertEquals(1, ((RecyclerView) view(invoices, "recyclerView")).getAdapter().getItemCount());
         Fragment report = tab(profile, 3);
         assertTrue(((TextView) view(report, "txtSuccess")).getText().toString().startsWith("۱ "));
-        // an invoice without lines owes nothing: it counts as paid
-        assertTrue(((TextView) view(report, "txtPaid")).getText().toString().startsWith("۱ "));
+        // an invoice without lines owes nothing: it counts as paid (one case, not one visit)
+        String paid = ((TextView) view(report, "txtPaid")).getText().toString();
+        assertTrue(paid, paid.startsWith("۱ مورد\n"));
         assertEquals("۰", ((TextView) view(report, "txtNotPaid")).getText().toString());
         view(report, "btnExport").performClick();
         tap(ShadowDialog.getLatestDialog(), main.getString(R.string.app_exportPdf));
