@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -410,7 +411,10 @@ public class CustomerJobsTest {
         }
         assertNotNull("no PDF shown", viewer);
         PdfReader pdf = new PdfReader(viewer.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH));
-        assertTrue(new PdfTextExtractor(pdf).getTextFromPage(1).contains("Sara"));
+        // the page's Persian comes out right to left in shaped forms (NFKC undoes them)
+        String page = Normalizer.normalize(new PdfTextExtractor(pdf).getTextFromPage(1), Normalizer.Form.NFKC);
+        assertTrue(page.contains("Sara"));
+        assertTrue(page, page.contains(new StringBuilder("گزارش مشتری").reverse()));
         pdf.close();
         Fragment note = tab(profile, 4);
         EditText noteText = (EditText) view(note, "noteText");

@@ -516,7 +516,7 @@ public final class CustomerReportPdf {
          this.header.setRunDirection(3);
 
          String titleText = this.context.getString(2131820939) + " "
-               + StringResolver.INSTANCE.resolve(this.context.getString(2131821807));
+               + app.prefs.AppPreferences.getString(this.context.getString(2131821807));
          PdfPCell titleCell = new PdfPCell(new Phrase(titleText, titleFont));
          titleCell.setVerticalAlignment(1);
          titleCell.setHorizontalAlignment(1);
