@@ -415,6 +415,7 @@ public class CustomerJobsTest {
         String page = Normalizer.normalize(new PdfTextExtractor(pdf).getTextFromPage(1), Normalizer.Form.NFKC);
         assertTrue(page.contains("Sara"));
         assertTrue(page, page.contains(new StringBuilder("گزارش مشتری").reverse()));
+        assertTrue(page, page.contains(new StringBuilder("پرداخت شده:۱").reverse()));
         pdf.close();
         Fragment note = tab(profile, 4);
         EditText noteText = (EditText) view(note, "noteText");
