@@ -410,7 +410,9 @@ public class CustomerJobsTest {
             viewer = shadowOf(profile).getNextStartedActivity();
         }
         assertNotNull("no PDF shown", viewer);
-        PdfReader pdf = new PdfReader(viewer.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH));
+        String path = viewer.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH);
+        assertTrue(path, path.endsWith("Sara Abbasi.pdf"));
+        PdfReader pdf = new PdfReader(path);
         // the page's Persian comes out right to left in shaped forms (NFKC undoes them)
         String page = Normalizer.normalize(new PdfTextExtractor(pdf).getTextFromPage(1), Normalizer.Form.NFKC);
         assertTrue(page.contains("Sara"));

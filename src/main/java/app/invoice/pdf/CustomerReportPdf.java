@@ -81,7 +81,7 @@ public final class CustomerReportPdf {
       document.setMargins(0.0F, 0.0F, 90.0F, 80.0F);
       // The same customer name always gives the same path, and FileOutputStream replaces any
       // earlier report stored there.
-      String fileName = String.format(context.getString(R.string.invoice_title), customer.getFullName()) + ".pdf";
+      String fileName = String.format(context.getString(R.string.invoice_customer_report_title), customer.getFullName()) + ".pdf";
       File pdfFile = new File(pdfDir.getAbsolutePath(), fileName);
       CustomerReportPdf.ReportPageEvents pageEvents = this.new ReportPageEvents(context, customer);
 
