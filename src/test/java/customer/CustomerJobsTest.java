@@ -333,6 +333,9 @@ public class CustomerJobsTest {
         assertEquals(51.4, shadowOf(map).getResultIntent().getDoubleExtra("Lng", 0), 0);
         shadowOf(profile).receiveResult(request, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals("35.7,51.4", Customer.findById(saved.getId()).getLocation());
+        // no geocoder here finds an address: the labelled line shows the coordinates
+        String address = ((TextView) view(info, "locationText")).getText().toString();
+        assertTrue(address, address.startsWith(main.getString(R.string.location)) && address.endsWith("35.7,51.4"));
         assertEquals("[]", failures.toString());
     }
 

@@ -49,7 +49,7 @@ class CustomerProfileFragment : BaseFragment() {
             val lng = coords[1].toDouble()
 
             val address = CustomerLocationAct.reverseGeocode(requireContext(), lat, lng)
-            binding.locationText.text = address
+            binding.locationText.text = buildStyledLine(getString(R.string.location), address.ifEmpty { customer.location!! }, isLtr = false)
         }
     }
 
