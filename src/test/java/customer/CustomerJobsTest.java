@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -131,11 +132,13 @@ public class CustomerJobsTest {
         ((com.daimajia.swipe.SwipeLayout) view(row(rows), "swipeLayout")).getSurfaceView().performClick();
         Activity profile = LaunchApp.next(main);
         assertTrue(String.valueOf(profile), profile instanceof CustomerProfileAct);
+        LaunchApp.idle();
         view(profile, "caption").performClick();
         Intent editRequest = shadowOf(profile).peekNextStartedActivity();
         Activity edit = LaunchApp.next(profile);
         assertEquals("Reza", ((EditText) view(edit, "ActAECustomerNameEditText")).getText().toString());
         type(edit, "ActAECustomerNameEditText", "Ali");
+        type(edit, "ActAECustomerPhoneNumber1EditText", "09351112233");
         type(edit, "ActAECustomerPhoneNumber2EditText", "02188888888");
         view(edit, "helpText").performClick();
         LaunchApp.idle();
@@ -144,7 +147,11 @@ public class CustomerJobsTest {
         Customer edited = Customer.findById(saved.getId());
         assertEquals("Ali", edited.getName());
         assertEquals("02188888888", edited.getPhone2());
-        assertEquals("09121234567", edited.getPhone1());
+        assertEquals("09351112233", edited.getPhone1());
+        // the info tab shows the edited customer
+        LaunchApp.idle();
+        String info = screenText(view(profile, "pager"));
+        assertTrue(info, info.contains("۰۹۳۵۱۱۱۲۲۳۳") && !info.contains("۰۹۱۲۱۲۳۴۵۶۷"));
         assertEquals(1, Customer.getList(0).size());
 
         // star from the profile, unstar from the list's row
@@ -326,6 +333,9 @@ public class CustomerJobsTest {
         assertEquals(51.4, shadowOf(map).getResultIntent().getDoubleExtra("Lng", 0), 0);
         shadowOf(profile).receiveResult(request, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals("35.7,51.4", Customer.findById(saved.getId()).getLocation());
+        // no geocoder here finds an address: the labelled line shows the coordinates
+        String address = ((TextView) view(info, "locationText")).getText().toString();
+        assertTrue(address, address.startsWith(main.getString(R.string.location)) && address.endsWith("35.7,51.4"));
         assertEquals("[]", failures.toString());
     }
 
@@ -391,8 +401,9 @@ public class CustomerJobsTest {
         assertEquals(1, ((RecyclerView) view(invoices, "recyclerView")).getAdapter().getItemCount());
         Fragment report = tab(profile, 3);
         assertTrue(((TextView) view(report, "txtSuccess")).getText().toString().startsWith("۱ "));
-        // an invoice without lines owes nothing: it counts as paid
-        assertTrue(((TextView) view(report, "txtPaid")).getText().toString().startsWith("۱ "));
+        // an invoice without lines owes nothing: it counts as paid (one case, not one visit)
+        String paid = ((TextView) view(report, "txtPaid")).getText().toString();
+        assertTrue(paid, paid.startsWith("۱ مورد\n"));
         assertEquals("۰", ((TextView) view(report, "txtNotPaid")).getText().toString());
         view(report, "btnExport").performClick();
         tap(ShadowDialog.getLatestDialog(), main.getString(R.string.app_exportPdf));
@@ -402,8 +413,14 @@ public class CustomerJobsTest {
             viewer = shadowOf(profile).getNextStartedActivity();
         }
         assertNotNull("no PDF shown", viewer);
-        PdfReader pdf = new PdfReader(viewer.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH));
-        assertTrue(new PdfTextExtractor(pdf).getTextFromPage(1).contains("Sara"));
+        String path = viewer.getStringExtra(X_DocumentViewerAct.EXTRA_FILE_PATH);
+        assertTrue(path, path.endsWith("Sara Abbasi.pdf"));
+        PdfReader pdf = new PdfReader(path);
+        // the page's Persian comes out right to left in shaped forms (NFKC undoes them)
+        String page = Normalizer.normalize(new PdfTextExtractor(pdf).getTextFromPage(1), Normalizer.Form.NFKC);
+        assertTrue(page.contains("Sara"));
+        assertTrue(page, page.contains(new StringBuilder("گزارش مشتری").reverse()));
+        assertTrue(page, page.contains(new StringBuilder("پرداخت شده:۱").reverse()));
         pdf.close();
         Fragment note = tab(profile, 4);
         EditText noteText = (EditText) view(note, "noteText");
@@ -411,6 +428,17 @@ public class CustomerJobsTest {
         noteText.setText("call on Monday");
         LaunchApp.idle();
         assertEquals("call on Monday", Customer.findById(sara.getId()).getNote());
+        // an invoice added from the invoices tab (its editor opens on this customer) joins the header's count on return
+        view(invoices, "addButton").performClick();
+        assertEquals(sara.getId(), shadowOf(profile).getNextStartedActivity().getIntExtra("CustomerID", 0));
+        invoice = new Invoice();
+        invoice.setCustomerId(sara.getId());
+        invoice.insert();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(profile);
+        instrumentation.callActivityOnResume(profile);
+        header = ((TextView) view(profile, "subtitleText")).getText().toString();
+        assertTrue(header, header.endsWith("۲ " + main.getString(R.string.txtOrder)));
 
         // two numbers: call and SMS ask which one; the e-mail goes to the customer's address
         view(profile, "icon3").performClick();
