@@ -66,7 +66,7 @@ public class InvoiceOutputTest {
     @Test
     public void invoicePdfInTheChosenTemplateShownInTheViewerWithTheBrandingLine() throws Exception {
         MainAct main = start();
-        pay(invoice(customer("علی", "رضایی"), 2, 1000), 2000);
+        pay(invoice(customer("علی", "رضایی"), 2, 1000), 1500);
 
         // the invoice settings as a user stores them: the fixed texts, the payment data, a drawn signature
         Activity invoiceSettings = openInvoiceSettings(main);
@@ -108,8 +108,9 @@ public class InvoiceOutputTest {
         }
         assertTrue(text, text.contains("IR۱۲۰۱۷۰۰۰۰۰۰۰۱۲۳۴۵۶۷۸۹۰۱۲") && text.contains("۶۰۳۷۹۹۱۱۲۲۳۳۴۴۵۵"));
         assertTrue(images(a5).toString(), images(a5).contains(signature.getWidth() + "x" + signature.getHeight()));
-        // the payments under their own labels: 2,000 in cash, no cheque
-        assertTrue(text, row(text, "پرداخت نقدی").contains("۲٬۰۰۰") && !row(text, "پرداخت چک").contains("۲٬۰۰۰"));
+        // the payments under their own labels: 1,500 in cash, no cheque; the last row, what is left, under its word
+        assertTrue(text, row(text, "پرداخت نقدی").contains("۱٬۵۰۰") && !row(text, "پرداخت چک").contains("۱٬۵۰۰"));
+        assertTrue(text, row(text, "مانده").contains("۵۰۰") && !row(text, "مانده").contains("۱٬۵۰۰"));
         // each total under its own name: sum, line discounts, total, invoice discount, rounding (no tax here)
         for (String label : new String[]{"جمع", "تخفیف اقلام", "جمع کل", "تخفیف فاکتور", "گرد کردن"}) {
             assertTrue(label + "\n" + text, shows(text, label));
