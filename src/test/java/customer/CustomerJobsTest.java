@@ -399,6 +399,8 @@ public class CustomerJobsTest {
         assertTrue(((TextView) view(profile, "subtitleText")).getText().toString().startsWith("۲ "));
         Fragment invoices = tab(profile, 2);
         assertEquals(1, ((RecyclerView) view(invoices, "recyclerView")).getAdapter().getItemCount());
+        // the tab's title counts the invoices and names their sum
+        assertEquals("۱ فاکتور، جمع ۰ ریال", ((TextView) view(invoices, "titleText")).getText().toString());
         Fragment report = tab(profile, 3);
         assertTrue(((TextView) view(report, "txtSuccess")).getText().toString().startsWith("۱ "));
         // an invoice without lines owes nothing: it counts as paid (one case, not one visit)
