@@ -81,9 +81,11 @@ public class LicensedJobsTest {
         assertTrue(text, row(text, "تعداد اقلام").contains("۱") && row(text, "جمع").contains("۲٬۰۰۰"));
         assertTrue(text, row(text, "پرداخت نقدی").contains("۲٬۰۰۰") && !row(text, "پرداخت چک").contains("۲٬۰۰۰"));
         assertTrue(text, shows(text, "گرد کردن") && !shows(text, "بدهی کل"));
-        // the footer is drawn (the template stamp is an image in it, the template logo one in the header), without the branding line
+        // the footer is drawn (the template stamp is an image in it, the template logo one in the header, the QR code the
+        // print settings' barcode switch shows), and the unpaid summary their customer-balance switch shows, without the branding line
         PdfDictionary images = pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
-        assertTrue(String.valueOf(images), images != null && images.size() >= 2);
+        assertTrue(String.valueOf(images), images != null && images.size() >= 3);
+        assertTrue(text, shows(text, "۰ فاکتور تسویه نشده"));
         assertFalse(text, text.contains("©"));
 
         // a second invoice: the clone of the first is saved, the one-invoice limit lifted
