@@ -335,6 +335,7 @@ public class VisitJobsTest {
         invoice.setCustomerId(ali.getId());
         invoice.setDate(today.getTime());
         invoice.setSettlementInDays(0);
+        invoice.setDescription("تحویل درب انبار");
         invoice.setId(invoice.insert());
         app.invoice.detail.InvoiceDetail pens = new app.invoice.detail.InvoiceDetail();
         pens.setInvoiceId(invoice.getId());
@@ -369,7 +370,9 @@ public class VisitJobsTest {
         cards.get(1).cardRoot.performClick();
         Intent reminder = shadowOf(main).getNextStartedActivity();
         assertEquals("sms:09120000001", reminder.getDataString());
-        assertTrue(reminder.getStringExtra("sms_body").contains("یادآوری پرداخت"));
+        // with the invoice's description, as the reminder format's switch (on by default) asks
+        assertTrue(reminder.getStringExtra("sms_body"), reminder.getStringExtra("sms_body").contains("یادآوری پرداخت")
+                && reminder.getStringExtra("sms_body").endsWith("\nتحویل درب انبار"));
         assertEquals(visitId, ((Visit) jobs.get(3).getTarget()).getId());
         assertTrue(cards.get(3).caption.getText().toString().endsWith("\nنوع: تماس"));
         assertEquals(View.VISIBLE, cards.get(2).cardRoot.getVisibility());
