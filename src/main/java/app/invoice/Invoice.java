@@ -1266,11 +1266,6 @@ public class Invoice extends BaseTable implements Parcelable {
         return getBalanceDue();
     }
 
-    /** The invoice header screen's tax rate, which it reads back through getTaxRate. */
-    public void setAmount(double rate) {
-        setTax(rate);
-    }
-
     public boolean getHasTax() {
         return hasTax();
     }

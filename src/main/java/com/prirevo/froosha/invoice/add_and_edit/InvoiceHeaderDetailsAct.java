@@ -286,7 +286,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             // The sheet shows the amount multiplied by 100 and stores the typed value divided by
             // 100. For example, typing 9 stores 0.09, and formatAmountText later shows 100 × 0.09
             // = 9 again.
-            invoice.setAmount(Double.valueOf(s) / 100);
+            invoice.setTaxRate(Double.valueOf(s) / 100);
             EditFormBinding binding1 = act.binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -303,7 +303,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             }
             // Zero is the value formatAmountText turns into the fixed "none" style label instead
             // of a number.
-            invoice.setAmount(0.0d);
+            invoice.setTaxRate(0.0d);
             EditFormBinding binding1 = act.binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -324,7 +324,7 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
                 Intrinsics.throwUninitializedPropertyAccessException("invoice");
                 invoice = null;
             }
-            invoice.setAmount(estimatedTurnover);
+            invoice.setTaxRate(estimatedTurnover);
             EditFormBinding binding2 = act.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
