@@ -2,6 +2,7 @@ package api;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -17,7 +18,16 @@ import org.json.JSONObject;
  * system property "apps.listUrl" names another server.
  */
 public final class AppListApi {
+    private static RequestQueue requestQueue;
+
     private AppListApi() {
+    }
+
+    private static synchronized RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public static void fetchApps(Context context, String source, String user, Response.Listener<JSONArray> onApps, Response.ErrorListener onError) {
@@ -32,6 +42,6 @@ public final class AppListApi {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body,
                 response -> onApps.onResponse(response.optJSONArray("apps") != null ? response.optJSONArray("apps") : new JSONArray()),
                 onError);
-        Volley.newRequestQueue(context).add(request);
+        requestQueue(context).add(request);
     }
 }
