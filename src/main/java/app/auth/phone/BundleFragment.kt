@@ -111,6 +111,20 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
         else binding.actionButton.setBackgroundResource(R.drawable.button_disabled_background)
     }
 
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrElse(i) { "0" }
+            val q = y.getOrElse(i) { "0" }
+            val n = p.toIntOrNull()
+            val m = q.toIntOrNull()
+            val c = if (n != null && m != null) n.compareTo(m) else p.compareTo(q)
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     /////////////////////////////////////////////////////////////////////////
     // Private Methods (Queries)
     /////////////////////////////////////////////////////////////////////////
@@ -182,7 +196,7 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
                     // bind status button
                     actionButton.text = if (bundleProduct.isSelected) {
                         // check version for product
-                        if (bundleProduct.requiredVersion.compareTo(bundleProduct.statusMessage) > 0) {
+                        if (compareVersions(bundleProduct.requiredVersion, bundleProduct.statusMessage) > 0) {
                             getString(
                                 R.string.updateApp
                             )
@@ -194,7 +208,7 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
                     } else {
                         getString(R.string.installApp)
                     }
-                    (actionButton.background as GradientDrawable).setColor(
+                    (actionButton.background.mutate() as GradientDrawable).setColor(
                         if (bundleProduct.isSelected) Color.parseColor("#00dd80") else mContext.resources.getColor(
                             R.color.notInstalledColor
                         )
@@ -208,7 +222,7 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
                     }
                     when {
                         bundleProduct.isSelected -> // check version for product
-                            if (bundleProduct.requiredVersion.compareTo(bundleProduct.statusMessage) > 0) {
+                            if (compareVersions(bundleProduct.requiredVersion, bundleProduct.statusMessage) > 0) {
                                 // user may have an older version installed
                                 subtitleText.visibility = View.VISIBLE
                                 // Fills the "#" placeholder with the required version. For
@@ -221,6 +235,7 @@ class BundleFragment(private val prd: Product) : Fragment(), AppInstallListener,
                             } else {
                                 // product is installed and up to date
                                 subtitleText.visibility = View.GONE
+                                actionButton.setOnClickListener(null)
                             }
 
                         else -> {
