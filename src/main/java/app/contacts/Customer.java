@@ -312,7 +312,7 @@ public final class Customer
      * "A" and "B" give " A B".
      */
     public final String getFullName() {
-        return this.getName() != null && this.getName().length() != 0 || this.getLastName() != null && this.getLastName().length() != 0 ? " " + this.getName() + " " + this.getLastName() : "";
+        return this.getName() != null && this.getName().length() != 0 || this.getLastName() != null && this.getLastName().length() != 0 ? " " + (this.getName() == null ? "" : this.getName()) + " " + (this.getLastName() == null ? "" : this.getLastName()) : "";
     }
 
     public final String getNickName() {
@@ -640,14 +640,14 @@ public final class Customer
 
             /* Deleting invoice details and invoices */
             AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_Invoice_Details WHERE invID IN " + invoiceIds);
-            // Invoice rows go after their details, because the details statement finds its
-            // invoices through invoiceIds and needs these rows still present.
-            AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_Invoice WHERE cusID IN (" + joinToString + ")");
             AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_DailyJob WHERE  \n                   jobFK IN " + invoiceIds + " AND\n                   jobType = 1");
+            // Invoice rows go after their details and jobs, because those statements find their
+            // invoices through invoiceIds and need these rows still present.
+            AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_Invoice WHERE cusID IN (" + joinToString + ")");
 
             /* Deleting visits */
-            AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_Visit WHERE cusID IN (" + joinToString + ")");
             AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_DailyJob WHERE  \n                   jobFK IN (SELECT V.ID FROM T_Visit AS V WHERE V.cusID IN (" + joinToString + ")) AND\n                   jobType = 3");
+            AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_Visit WHERE cusID IN (" + joinToString + ")");
 
             /* Deleting Reminders */
             AppDatabase.Companion.getDatabase().execSQL("DELETE FROM T_DailyJob WHERE  \n                   jobFK IN (" + joinToString + ") AND\n                   jobType = 2");

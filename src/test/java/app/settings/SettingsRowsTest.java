@@ -343,12 +343,19 @@ public class SettingsRowsTest {
         assertEquals(1, customers());
         assertEquals("فعال", app.contacts.Customer.queries.getList(0).get(0).getName());
 
+        // the remaining customer's invoice and visit each have a scheduled job, which goes with them
+        android.database.sqlite.SQLiteDatabase db = app.db.AppDatabase.Companion.getDatabase();
+        db.execSQL("DELETE FROM T_DailyJob");
+        db.execSQL("INSERT INTO T_Invoice (cusID) VALUES (?)", new Object[]{active});
+        db.execSQL("INSERT INTO T_DailyJob (jobType, jobFK) SELECT 1, MAX(ID) FROM T_Invoice");
+        db.execSQL("INSERT INTO T_DailyJob (jobType, jobFK) SELECT 3, MAX(ID) FROM T_Visit");
         rows.rightLayout.performClick();
         tapItem(ShadowDialog.getLatestDialog(), "RemoveAllCustomers");
         LaunchApp.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_allways_deny_go_to_setting).performClick();
         LaunchApp.idle();
         assertEquals(0, customers());
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(db, "T_DailyJob"));
     }
 
     @Test
