@@ -126,7 +126,7 @@ public final class VisitStats {
          */
         public final VisitStats loadForPeriod(int customerId, int period) {
             VisitStats visitStats = new VisitStats();
-            // Time range [start, end] for the period; null means no date limit.
+            // Time range [start, end) for the period; null means no date limit.
             long[] range = new long[2];
             // Example: today starting at day 10 00:00 gives end = day 11 00:00 and start = day 4
             // 00:00. Those are seven whole days including today.
@@ -174,9 +174,9 @@ public final class VisitStats {
             }
             String dateFilter = "";
             if (range != null) {
-                // Visits use an exclusive start and an inclusive end. A visit stamped exactly at
-                // range[0] is not counted.
-                dateFilter = " AND V.visDate > " + range[0] + " AND V.visDate <= " + range[1];
+                // Visits use an inclusive start and an exclusive end. A visit stamped exactly at
+                // range[1] is not counted.
+                dateFilter = " AND V.visDate >= " + range[0] + " AND V.visDate < " + range[1];
             }
             // Success, failure and next-visit counts honor the date filter, but the stars average
             // covers all of the customer's visits regardless of period. The inner join drops

@@ -1429,14 +1429,14 @@ public class Invoice extends BaseTable implements Parcelable {
     }
 
     /**
-     * Non-deleted invoices of one customer, dated inside range (start, end) when a range is given.
+     * Non-deleted invoices of one customer, dated inside range [start, end) when a range is given.
      */
     public static ArrayList<Invoice> getByCustomer(int cusId, long[] range) {
         ArrayList<Invoice> invoices = getInvoicesByCustomer(cusId);
         if (range != null) {
             ArrayList<Invoice> inRange = new ArrayList<>();
             for (Invoice invoice : invoices) {
-                if (invoice.getDate() >= range[0] && invoice.getDate() <= range[1]) inRange.add(invoice);
+                if (invoice.getDate() >= range[0] && invoice.getDate() < range[1]) inRange.add(invoice);
             }
             return inRange;
         }
