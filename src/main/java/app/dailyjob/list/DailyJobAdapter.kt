@@ -92,7 +92,7 @@ class DailyJobAdapter(private val context: Context,
         private fun onActionClick(holder: DailyJobViewHolder, v: View) {
             when (holder.currDailyJob.jobType) {
 
-                1 -> {
+                1 -> if (holder.currDailyJob.target != null) {
                     context.startActivity(Intent(context, AEInvoiceAct::class.java).apply {
                         putExtra("InvoiceID", (holder.currDailyJob.target as Invoice).id)
                     })
@@ -172,7 +172,7 @@ class DailyJobAdapter(private val context: Context,
             when (currDailyJob.jobType) {
 
                 // Type 1 binding accepts a null invoice and shows number "0", amount 0.0 and an
-                // empty name. Clicks for type 1 cast to a non-null Invoice.
+                // empty name. Clicks for type 1 do nothing when the invoice is null.
                 1 -> with(currDailyJob.target as Invoice?) {
 
                     binding.imageThree.setImageResource(R.drawable.ic_description_white_24dp)
@@ -331,7 +331,7 @@ class DailyJobAdapter(private val context: Context,
     private fun handleAction(dailyJob: DailyJob) {
         when (dailyJob.jobType) {
 
-            1 -> with(dailyJob.target as Invoice) {
+            1 -> (dailyJob.target as Invoice?)?.run {
                 val customer = this.customer
                 var text = AppPreferences.getValue(context.getString(R.string.key_customer_sms_template))
 
