@@ -79,7 +79,10 @@ internal class WeekDayAdapter(private val context: Context, private val fragment
             when (dashboardTaskItem.completionState) {
                 0 -> binding.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wave_uncheck))
                 1 -> binding.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wave_check))
-                else -> binding.icon.setBackgroundResource(android.R.color.transparent)
+                else -> {
+                    binding.icon.setImageDrawable(null)
+                    binding.icon.setBackgroundResource(android.R.color.transparent)
+                }
             }
             binding.label.text = dashboardTaskItem.dateText
         }
