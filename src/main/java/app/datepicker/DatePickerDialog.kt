@@ -131,8 +131,8 @@ class DatePickerDialog(private val mContext: Context, private val pickerType: In
                     monthIndex = i
                 }
             }
-            // The day count is taken for monthIndex in the current year, not in the selected year.
-            val monthLength = DateValue().setMonth(monthIndex).getLengthOfMonth()
+            // The day count is taken for monthIndex in the selected year.
+            val monthLength = DateValue(selectedDate.getTimeInMillis()).setMonth(monthIndex).getLengthOfMonth()
             for (j in 1..monthLength) {
                 listDay.add(DigitConverter.latinToPersianDigits(j.toString()))
                 if (selectedDate.getDay() == j) {
@@ -189,8 +189,8 @@ class DatePickerDialog(private val mContext: Context, private val pickerType: In
             val listHour: MutableList<String> = ArrayList()
             val listMinute: MutableList<String> = ArrayList()
             var i = 0
-            // The bound of 25 yields 25 entries, 00 through 24.
-            while (i < 25) {
+            // The bound of 24 yields 24 entries, 00 through 23.
+            while (i < 24) {
                 val hour: String
                 if (i.toString().length == 1) {
                     hour = "0$i"
