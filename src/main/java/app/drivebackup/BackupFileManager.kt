@@ -20,7 +20,7 @@ import java.util.concurrent.Executors
  * reports through the returned Task.
  */
 class BackupFileManager(private val drive: Drive) {
-    private val executor: Executor = Executors.newSingleThreadExecutor()
+    private val executor: Executor = SHARED_EXECUTOR
 
     /** Uploads file under name; the Task gives the new file's Drive id. */
     fun uploadFile(context: Context, name: String, file: File?, token: CancellationToken, onUploader: (MediaHttpUploader) -> Unit): Task<String> =
@@ -67,5 +67,7 @@ class BackupFileManager(private val drive: Drive) {
 
     companion object {
         const val APP_DATA_FOLDER = "appDataFolder"
+
+        private val SHARED_EXECUTOR: Executor = Executors.newSingleThreadExecutor()
     }
 }
