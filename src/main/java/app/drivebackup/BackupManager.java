@@ -1,10 +1,14 @@
 package app.drivebackup;
 
+import android.accounts.Account;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -14,6 +18,8 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
+
+import java.io.IOException;
 
 /**
  * Signs in to Google with the Drive app-data scope and, for the signed-in account, builds the
@@ -56,14 +62,21 @@ public final class BackupManager {
 
     public void signOut() {
         signInClient.signOut().addOnCompleteListener(activity, task -> {
+            fileManager = null;
             if (listener != null) listener.onSignedOut();
         });
     }
 
     public void setAccount(GoogleSignInAccount account) {
-        String token = account.getIdToken();
+        Account driveAccount = account.getAccount();
+        Context appContext = activity.getApplicationContext();
         Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), request -> {
-            if (token != null) request.getHeaders().setAuthorization("Bearer " + token);
+            try {
+                String token = GoogleAuthUtil.getToken(appContext, driveAccount, "oauth2:" + DriveScopes.DRIVE_APPDATA);
+                request.getHeaders().setAuthorization("Bearer " + token);
+            } catch (GoogleAuthException e) {
+                throw new IOException(e);
+            }
         })
                 .setApplicationName(appName)
                 .setRootUrl(rootUrl())
