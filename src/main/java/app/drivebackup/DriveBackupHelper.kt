@@ -303,11 +303,10 @@ class DriveBackupHelper(private val context: Context, private val dbPath: String
             // and reaches the caller.
             val entries = ois.readObject() as Map<*, *>
             for ((key, v) in entries) {
-                if (key is String && v != null) {
+                if (key is String && v != null && !excludePreferencesKeys.contains(key)) {
                     // Only Boolean, Float, Int, Long and String values are restored. Other values,
-                    // such as a HashSet string set, are read but dropped. excludePreferencesKeys
-                    // is checked only for String values, so an excluded key holding another type
-                    // is still restored.
+                    // such as a HashSet string set, are read but dropped. Keys in
+                    // excludePreferencesKeys are skipped whatever their type.
                     when (v) {
                         is Boolean -> editor.putBoolean(key, v)
                         is Float -> editor.putFloat(key, v)
@@ -415,6 +414,12 @@ class DriveBackupHelper(private val context: Context, private val dbPath: String
                     }
             } catch (e: Exception) {
                 e.printStackTrace()
+                CoroutineScope(Dispatchers.Main).launch {
+                    failureListener.onFailure(e)
+                    progress.value = null
+                    backupJob = null
+                    driveCredential = null
+                }
             }
         }
     }
