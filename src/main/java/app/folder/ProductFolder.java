@@ -450,7 +450,7 @@ public final class ProductFolder extends BaseTable
 				}
 			}
 			// Mixed kinds: a folder compares greater than anything else
-			return done ? 1 : 0;
+			return done ? 1 : (ob instanceof ProductFolder ? -1 : 0);
 		}
 		
 		private Companion()
