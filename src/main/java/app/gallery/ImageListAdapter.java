@@ -72,11 +72,14 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                 .f()
                     .apply(new RequestOptions().e(j_2.a))
                     .into(imageView);
-            // getLink() must not be null. An empty link sets no click listener here.
+            // getLink() must not be null. An empty link clears the click listener here.
             if (!item.getLink().isEmpty()) {
                 imageView.setOnClickListener((v) -> {
                     openLink(item, v);
                 });
+            } else {
+                imageView.setOnClickListener(null);
+                imageView.setClickable(false);
             }
         }
 
