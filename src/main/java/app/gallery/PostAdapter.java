@@ -122,6 +122,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
             // A pinned post gets the highlight background and hides the badge. An unpinned post
             // shows the badge.
             badgeView.setVisibility(post.isPinned() ? View.GONE : View.VISIBLE);
+            hasImage = false;
             if (post.getImages() != null) {
                 for (int i = 0; i < post.getImages().size(); i++) {
                     // parseBoolean is true only for "true" in any letter case. Null or any other
@@ -153,8 +154,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                     }
                 }
             }
-            // hasImage is set to true in this method and never set back to false, so once an image
-            // flag is seen it stays true for this holder.
+            // hasImage is reset at the start of each bind and set to true only when this post has
+            // a flagged image.
             imageView.setVisibility(hasImage ? View.VISIBLE : View.GONE);
         }
 
@@ -181,11 +182,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                 // this cast throw.
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getDrawable();
                 // Each share writes another copy of the bitmap to the shared image store.
-                // insertImage returns null on failure, and then new File throws.
+                // insertImage returns the content URI as a string, or null on failure, and then
+                // Uri.parse throws.
                 String filePath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmapDrawable.getBitmap(), "", "");
-                // The authority must match a FileProvider declared under the package name plus
-                // ".provider".
-                Uri photoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath));
+                // The stored image's content URI is shared directly.
+                Uri photoUri = Uri.parse(filePath);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
