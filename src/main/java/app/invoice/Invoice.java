@@ -146,19 +146,21 @@ public class Invoice extends BaseTable implements Parcelable {
 
         if (getDetails().size() == targetDetails.size()) {
 
-            result = false;
+            result = true;
 
             if (getDetails().size() == 0 && targetDetails.size() == 0) {
                 result = true;
             }
 
             for (InvoiceDetail detail : getDetails()) {
+                boolean found = false;
                 for (InvoiceDetail detailTarget : targetDetails) {
                     if (detail.equals(detailTarget)) {
-                        result = true;
+                        found = true;
                         break;
                     }
                 }
+                if (!found) result = false;
             }
         } else {
             result = false;
@@ -702,7 +704,7 @@ public class Invoice extends BaseTable implements Parcelable {
         double balance = getBalanceDue();
         if (paid > 0 && balance > paid)
             setStatus(PaymentStatus.HALF_PAID);
-        if (paid == balance) setStatus(PaymentStatus.PAID);
+        if (paid == balance || (paid > 0 && paid > balance)) setStatus(PaymentStatus.PAID);
         else
             if (paid == 0) setStatus(PaymentStatus.NOT_PAID);
     }
