@@ -133,11 +133,11 @@ public final class Invoice2 {
 
     /**
      * HALF_PAID when something is paid but less than the balance; PAID when the paid total equals
-     * the balance exactly, so nothing paid against a zero balance is PAID. Example: balance 100,
+     * or exceeds the balance, so nothing paid against a zero balance is PAID. Example: balance 100,
      * paid 40 gives HALF_PAID, paid 100 gives PAID.
      */
     public final Invoice.PaymentStatus getStatus() {
-        return (!(paidTotal() > 0.0d) || getBalance() <= paidTotal()) ? paidTotal() == getBalance() ? Invoice.PaymentStatus.PAID : paidTotal() == 0.0d ? Invoice.PaymentStatus.NOT_PAID : Invoice.PaymentStatus.NOT_PAID : Invoice.PaymentStatus.HALF_PAID;
+        return (!(paidTotal() > 0.0d) || getBalance() <= paidTotal()) ? paidTotal() == getBalance() ? Invoice.PaymentStatus.PAID : paidTotal() == 0.0d ? Invoice.PaymentStatus.NOT_PAID : Invoice.PaymentStatus.PAID : Invoice.PaymentStatus.HALF_PAID;
     }
 
     public final String getTitle() {
@@ -214,7 +214,7 @@ public final class Invoice2 {
     }
 
     public final String getNote() {
-        return getCustomerFullName();
+        return getDescription();
     }
 
     public final String customerName() {
@@ -234,7 +234,7 @@ public final class Invoice2 {
     }
 
     public final double getPaidAmount() {
-        return getPaidCheck();
+        return paidTotal();
     }
 
     public final double getDueAmount() {
@@ -262,7 +262,7 @@ public final class Invoice2 {
     }
 
     public final long settledAt() {
-        return getSettlementType();
+        return getSettlementDate();
     }
 
     public final long createdAt() {

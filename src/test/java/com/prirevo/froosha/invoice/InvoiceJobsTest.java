@@ -173,7 +173,7 @@ public class InvoiceJobsTest {
     public void invoiceListByStatusSearchFilterSortTotalsAndAdvancedSearch() throws Exception {
         MainAct main = start();
         int ali = customer("علی", "رضایی");
-        pay(invoice(ali, 2, 1000), 2000);                       // paid
+        pay(invoice(ali, 2, 1000), 2500);                       // paid, 500 over
         invoice(customer("سارا", "محمدی"), 1, 5000);            // not paid
         pay(invoice(ali, 3, 1000), 1000);                       // half paid
         assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsPaid")));
