@@ -284,6 +284,7 @@ public final class InvoiceDetail extends BaseTable implements Parcelable {
 		// from the percent flag already stored on the copy.
 		invoiceDetail.setDiscount(getDiscount());
 		invoiceDetail.setShowFeeXPrice(isShowFeeXPrice());
+		invoiceDetail.setUnitCountName(getUnitCountName());
 		invoiceDetail.setDescription(getDescription());
 		invoiceDetail.setShowDescription(isShowDescription());
 		invoiceDetail.setOrder(getOrder());

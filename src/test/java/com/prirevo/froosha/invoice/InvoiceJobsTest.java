@@ -141,6 +141,7 @@ public class InvoiceJobsTest {
     public void editAndCloneAnInvoiceAndTheClonesSaveIsRefusedWithoutALicence() throws Exception {
         MainAct main = start();
         int id = invoice(customer("علی", "رضایی"), 2, 1000);
+        app.db.AppDatabase.Companion.getDatabase().execSQL("UPDATE T_Invoice_Details SET indUnitCountName = ?", new Object[]{"کیلو"});
         Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent");
 
         // edit: the row's menu, a note, save
@@ -159,6 +160,10 @@ public class InvoiceJobsTest {
         assertEquals(cloneIntent.getIntExtra("InvoiceID", 0), id);
         assertTrue(text(clone, "eighteenthLabel").contains("علی رضایی"));
         assertEquals(1, ((ViewGroup) view(clone, "linearContainer")).getChildCount());
+        // the line's duplicate button opens the item editor on a copy that keeps the line's unit
+        ((ViewGroup) view(clone, "linearContainer")).getChildAt(0).findViewById(com.prirevo.froosha.R.id.addImage).performClick();
+        Intent duplicate = shadowOf(clone).getNextStartedActivity();
+        assertEquals("کیلو", ((InvoiceDetail) duplicate.getParcelableExtra("Invoice_Detail")).getUnitCountName());
         assertTrue(text(clone, "numberLabel").endsWith("۲"));
 
         // without a licence a second invoice is refused: the licence dialog shows, nothing is stored
