@@ -191,7 +191,7 @@ public final class BarcodePdfGenerator {
       String str = this.context.getString(2131821609);
       Phrase phrase = new Phrase(str, title);
       PdfPCell titleCell = new PdfPCell(phrase);
-      titleCell.setVerticalAlignment(Rectangle.ALIGN_CENTER);
+      titleCell.setVerticalAlignment(Rectangle.ALIGN_MIDDLE);
       titleCell.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
       titleCell.setFixedHeight(22.0F);
       titleCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -205,7 +205,7 @@ public final class BarcodePdfGenerator {
       Intrinsics.checkNotNullExpressionValue(str1, "format(...)");
       Phrase phraseDate = new Phrase(str1, subtitle);
       PdfPCell dateCell = new PdfPCell(phraseDate);
-      dateCell.setVerticalAlignment(Rectangle.ALIGN_CENTER);
+      dateCell.setVerticalAlignment(Rectangle.ALIGN_MIDDLE);
       dateCell.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
       dateCell.setFixedHeight(22.0F);
       dateCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -214,7 +214,7 @@ public final class BarcodePdfGenerator {
       if (folderName != null) {
         Phrase folderNamePhrase = new Phrase(folderName, subtitle);
         folderCell = new PdfPCell(folderNamePhrase);
-        folderCell.setVerticalAlignment(Rectangle.ALIGN_CENTER);
+        folderCell.setVerticalAlignment(Rectangle.ALIGN_MIDDLE);
         folderCell.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
         folderCell.setFixedHeight(22.0F);
         folderCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -360,7 +360,7 @@ public final class BarcodePdfGenerator {
       String barcode = product.getBarcode();
       Phrase phraseBarcode = new Phrase(barcode, fontBarcode);
       PdfPCell barcodeCell = new PdfPCell(phraseBarcode);
-      barcodeCell.setVerticalAlignment(Rectangle.ALIGN_CENTER);
+      barcodeCell.setVerticalAlignment(Rectangle.ALIGN_MIDDLE);
       barcodeCell.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
       barcodeCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
       barcodeCell.setBorder(Rectangle.LEFT + Rectangle.RIGHT);
@@ -369,7 +369,7 @@ public final class BarcodePdfGenerator {
       String name = product.getName();
       Phrase phraseItemName = new Phrase(name, fontProduct);
       PdfPCell itemNamecell = new PdfPCell(phraseItemName);
-      itemNamecell.setVerticalAlignment(Rectangle.ALIGN_CENTER);
+      itemNamecell.setVerticalAlignment(Rectangle.ALIGN_MIDDLE);
       itemNamecell.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
       itemNamecell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
       itemNamecell.setBorder(
@@ -390,7 +390,7 @@ public final class BarcodePdfGenerator {
       price = StringsKt.replace(price, ".", "/", false);
       Phrase phraseItemPrice = new Phrase(price, fontProduct);
       PdfPCell priceCell = new PdfPCell(phraseItemPrice);
-      priceCell.setVerticalAlignment(Rectangle.ALIGN_CENTER);
+      priceCell.setVerticalAlignment(Rectangle.ALIGN_MIDDLE);
       priceCell.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
       priceCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
       priceCell.setBorder(Rectangle.LEFT + Rectangle.RIGHT);
@@ -400,7 +400,7 @@ public final class BarcodePdfGenerator {
       Phrase folder = new Phrase(ProductFolder.Companion
         .getFolderPath(product.getFldID()), fontProduct);
       PdfPCell cellFolder = new PdfPCell(folder);
-      cellFolder.setVerticalAlignment(Rectangle.ALIGN_CENTER);
+      cellFolder.setVerticalAlignment(Rectangle.ALIGN_MIDDLE);
       cellFolder.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
       cellFolder.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
       cellFolder.setBorder(Rectangle.BOTTOM + Rectangle.RIGHT + Rectangle.LEFT);
