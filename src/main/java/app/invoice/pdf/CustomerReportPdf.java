@@ -96,6 +96,10 @@ public final class CustomerReportPdf {
          writer = null;
       }
 
+      if (writer == null) {
+         return;
+      }
+
       writer.setPageEvent(pageEvents);
       document.open();
 
