@@ -299,6 +299,8 @@ public final class InvoiceListPdf {
             }
             // The page event is registered before open() so that every page, including the first,
             // gets the header and footer.
+            if (writer == null)
+                return;
             writer.setPageEvent(event);
             document.open();
 
