@@ -760,10 +760,11 @@ public final class InvoicePdfGenerator {
 			var signatureStream = new ByteArrayOutputStream();
 			if (null != signatureImage)
 				signatureImage.compress(Bitmap.CompressFormat.PNG, 100, signatureStream);
-			var image = Image.getInstance(signatureStream.toByteArray());
+			var image = null != signatureImage ? Image.getInstance(signatureStream.toByteArray()) : null;
 			// The signature is stretched to the printable width (page width minus twice the left
 			// margin) and to headerHeight + 70 pt high, so its aspect ratio is not kept.
-			image.scaleAbsolute(template.getTemplate().getPageSize().getWidth() - (template.getTemplate().getPageMargins().getLeft() * 2), headerHeight + 70);
+			if (image != null)
+				image.scaleAbsolute(template.getTemplate().getPageSize().getWidth() - (template.getTemplate().getPageMargins().getLeft() * 2), headerHeight + 70);
 
 			var path1 = Froosha.companion.getImageDefaultPath();
 			var fileName1 = AppPreferences.instance.getString(context.getString(R.string.keySettingStampFileName));
@@ -772,9 +773,10 @@ public final class InvoicePdfGenerator {
 			var image1 = AppHelper.helper.loadBitmap(stampFileAbsolutePath);
 			var stream1 = new ByteArrayOutputStream();
 			if (null != image1) image1.compress(Bitmap.CompressFormat.PNG, 100, stream1);
-			var image2 = Image.getInstance(stream1.toByteArray());
+			var image2 = null != image1 ? Image.getInstance(stream1.toByteArray()) : null;
 			// Stamp side is qrSize + 45 pt. For example, THERMAL_6CM gives 48 x 48.
-			image2.scaleAbsolute(qrSize + 45, qrSize + 45);
+			if (image2 != null)
+				image2.scaleAbsolute(qrSize + 45, qrSize + 45);
 
 			var footerTable = new PdfPTable(2);
 			footerTable.setWidthPercentage(100f);
@@ -790,13 +792,13 @@ public final class InvoicePdfGenerator {
 			// Both the signature caption and the image are controlled by showLogo.
 			imageTable.addCell(showLogo ? report1Cell : emptyCell);
 
-			var report2Cell = new PdfPCell(image);
+			var report2Cell = image != null ? new PdfPCell(image) : new PdfPCell();
 			report2Cell.setBorder(Rectangle.NO_BORDER);
 			var report3Cell = new PdfPCell();
 			report3Cell.setBorder(Rectangle.NO_BORDER);
 			// When the signature is hidden, a fixed 70pt blank keeps room to sign by hand.
 			report3Cell.setFixedHeight(70f);
-			imageTable.addCell(showLogo ? report2Cell : report3Cell);
+			imageTable.addCell(showLogo && image != null ? report2Cell : report3Cell);
 
 			var imageTableCell = new PdfPCell(imageTable);
 			imageTableCell.setPaddingTop(12f);
@@ -804,7 +806,7 @@ public final class InvoicePdfGenerator {
 			imageTableCell.setBorder(Rectangle.NO_BORDER);
 			footerTable.addCell(imageTableCell);
 
-			var imageTableCell1 = new PdfPCell(image2);
+			var imageTableCell1 = image2 != null ? new PdfPCell(image2) : new PdfPCell();
 			imageTableCell1.setHorizontalAlignment(Element.ALIGN_CENTER);
 			imageTableCell1.setBorder(Rectangle.NO_BORDER);
 			imageTableCell1.setColspan(2);
