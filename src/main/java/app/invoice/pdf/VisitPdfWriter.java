@@ -96,8 +96,8 @@ public final class VisitPdfWriter {
             // Setting PDFWriter
             PdfWriter pdfWriter = null;
             try {
-                // If this fails, pdfWriter stays null and the page event below is never
-                // registered.
+                // If this fails, pdfWriter stays null and nothing is written: the method returns
+                // below without calling back.
                 pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(file));
             } catch (DocumentException e1) {
                 e1.printStackTrace();
@@ -108,6 +108,8 @@ public final class VisitPdfWriter {
                 // The event has to be set before document.open() so the first page also gets its
                 // header and footer.
                 pdfWriter.setPageEvent(event);
+            } else {
+                return;
             }
 
             // Open the document
@@ -309,7 +311,7 @@ public final class VisitPdfWriter {
 
                     // Add visit type
                     PdfPCell vType;
-                    // Type 0 counts as out and type 1 as income. Any other value leaves vType null
+                    // Type 0 counts as out and type 1 as income. Any other value gives an empty cell
                     // and neither counter changes, so typeIn + typeOut can be less than
                     // visitsCount.
                     switch (visit.getVisType()) {
@@ -324,7 +326,7 @@ public final class VisitPdfWriter {
                             break;
                         }
                         default: {
-                            vType = null;
+                            vType = new PdfPCell(new Phrase("", descFont));
                         }
                     }
 
