@@ -877,9 +877,9 @@ public final class AppPreferences {
             if (prefs.contains(context.getString(2131821694))) {
                 key = context.getString(2131821694);
                 Intrinsics.checkNotNullExpressionValue(key, "getString(...)");
-                // Only a list with no elements is rewritten. A list that has elements is kept,
-                // even if those elements are empty.
-                if (getStringList(key).size() != 0) {
+                // Only an empty stored value is rewritten. A value with content is kept, even if
+                // some of its elements are empty.
+                if (!getString(key).isEmpty()) {
                     break firstList;
                 }
             }
@@ -900,7 +900,7 @@ public final class AppPreferences {
                 Intrinsics.checkNotNullExpressionValue(key, "getString(...)");
                 // Same rule as the first list. This list is the one the selection below takes its
                 // default from.
-                if (getStringList(key).size() != 0) {
+                if (!getString(key).isEmpty()) {
                     break secondList;
                 }
             }
