@@ -89,7 +89,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
 
     /**
      * This caches every product and folder for search. It is filled lazily in afterTextChanged and
-     * emptied after an editor returns.
+     * emptied after an editor returns or items are deleted.
      */
     private var itemsForSearch = ArrayList<Any>()
 
@@ -196,6 +196,13 @@ class ProductListFragment : BaseFragment(), TextWatcher {
      * This leaves group selection and redraws the rows.
      */
     private fun onDeselectAllClick() {
+        selectedItems.forEach {
+            when (it) {
+                is Product -> it.selected = false
+                is ProductFolder -> it.selected = false
+            }
+        }
+        selectedItems.clear()
         productListAdapter.selectionEnabled = false
         updateViewVisibility()
         productListAdapter.notifyDataSetChanged()
@@ -286,7 +293,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                             reloadItems()
                         }
 
-                        itemsForSearch.clear()
+                        synchronized(itemsForSearch) { itemsForSearch.clear() }
                     }
                     mainHandler.removeCallbacks(pendingRunnable)
                     mainHandler.post(pendingRunnable)
@@ -508,11 +515,13 @@ class ProductListFragment : BaseFragment(), TextWatcher {
     }
 
     private fun loadItemsTask(){
-        checkIfFragmentAttached { setupAdapter(it) }
+        checkIfFragmentAttached {
+            setupAdapter(it)
 
-        binding.A.text = "${DigitConverter.latinToPersianDigits(visibleItems.size.toString())} ${getString(R.string.item)}"
+            binding.A.text = "${DigitConverter.latinToPersianDigits(visibleItems.size.toString())} ${getString(R.string.item)}"
 
-        updateTitle()
+            updateTitle()
+        }
 
         // Dismissal waits another 300 ms after the list is applied.
         if (loading.isShowing)
@@ -1019,6 +1028,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                             reloadItems()
                         }
                     }
+                    synchronized(itemsForSearch) { itemsForSearch.clear() }
 
                     bs.dismiss()
                 },
@@ -1069,6 +1079,8 @@ class ProductListFragment : BaseFragment(), TextWatcher {
             }
         }
 
+        selectedItems.clear()
+        synchronized(itemsForSearch) { itemsForSearch.clear() }
         productListAdapter.selectionEnabled = false
 
         updateViewVisibility()
@@ -1281,9 +1293,12 @@ class ProductListFragment : BaseFragment(), TextWatcher {
         if (s.length > 1) {
             CoroutineScope(Dispatchers.Default).launch {
 
-                if(itemsForSearch.size==0) {
-                    itemsForSearch.addAll(Product.getAll())
-                    itemsForSearch.addAll(ProductFolder.getAll())
+                val pool = synchronized(itemsForSearch) {
+                    if(itemsForSearch.size==0) {
+                        itemsForSearch.addAll(Product.getAll())
+                        itemsForSearch.addAll(ProductFolder.getAll())
+                    }
+                    ArrayList(itemsForSearch)
                 }
 
                 // The query and the compared fields are both digit-normalised and lowercased with
@@ -1291,7 +1306,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 // stored with Latin digits, and the reverse. For example, "۱۲" matches "Item 12".
                 val searchString = DigitConverter.persianToLatinDigits(s.toString()).trim().lowercase(Locale.getDefault())
 
-                val filtered = itemsForSearch.filter { item ->
+                val filtered = pool.filter { item ->
                     when (item) {
                         is Product -> {
                             DigitConverter.persianToLatinDigits(item.name).lowercase(Locale.getDefault()).contains(searchString) || DigitConverter.persianToLatinDigits(item.description).lowercase(Locale.getDefault()).contains(searchString)
@@ -1307,6 +1322,7 @@ class ProductListFragment : BaseFragment(), TextWatcher {
                 }.toCollection(ArrayList())
 
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (!searchMode || !isAdded) return@launch
                     visibleItems = filtered
                     updateEmptyState(true)
                     productListAdapter.submitList(filtered)
