@@ -7,6 +7,7 @@ import com.prirevo.froosha.app.Froosha;
 import com.prirevo.x_notification.NotificationScheduler;
 
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 import app.contacts.Customer;
 import app.dailyjob.list.DailyJob;
@@ -53,9 +54,9 @@ public final class DailyJobScheduler {
                     body = resources.getString(R.string.notification_invoice_text_content);
                     body = body.replaceFirst("_", DigitConverter.latinToPersianDigits(String.valueOf(invoice.getNumber())));
                     // An empty customer name is shown as " - ".
-                    body = body.replaceFirst("_", (invoice.getCustomer().getFullName().equals("")) ? " - " : invoice.getCustomer().getFullName());
+                    body = body.replaceFirst("_", Matcher.quoteReplacement((invoice.getCustomer().getFullName().equals("")) ? " - " : invoice.getCustomer().getFullName()));
                     CurrencyFormatter currency = Froosha.Companion.getXCurrency();
-                    body = body.replaceFirst("_", currency.format(invoice.getBalanceDue(), CurrencyFormatter.CurrencyForm.Full, currency.selectCurrency(Locale.getDefault())).getText());
+                    body = body.replaceFirst("_", Matcher.quoteReplacement(currency.format(invoice.getBalanceDue(), CurrencyFormatter.CurrencyForm.Full, currency.selectCurrency(Locale.getDefault())).getText()));
                     title = resources.getString(R.string.notification_invoice_text_title);
 
                 } else {
@@ -67,7 +68,7 @@ public final class DailyJobScheduler {
                 // customer birth date
                 Customer customer = Customer.CustomerRepository.findById(job.getJobFk());
                 body = resources.getString(R.string.notification_birth_date_text_content);
-                body = body.replaceFirst("_", customer.getFullName());
+                body = body.replaceFirst("_", Matcher.quoteReplacement(customer.getFullName()));
                 body = body.replaceFirst("_", DigitConverter.latinToPersianDigits(customer.getVisitCount() + " " + AppPreferences.instance.getString(resources.getString(R.string.set_visit_replacement))));
                 body = body.replaceFirst("_", DigitConverter.latinToPersianDigits(customer.getInvoiceCount() + " " + resources.getString(R.string.invoice)));
                 title = resources.getString(R.string.notification_birth_date_text_title);
@@ -79,7 +80,7 @@ public final class DailyJobScheduler {
                 body = resources.getString(R.string.notification_visit_text_content);
                 // Double-hash markers are replaced before the "_" marks are filled.
                 body = StringResolver.replaceDoubleHashWithVisit(body);
-                body = body.replaceFirst("_", !v.getCustomer().getFullName().equals("") ? v.getCustomer().getFullName() : " - ");
+                body = body.replaceFirst("_", Matcher.quoteReplacement(!v.getCustomer().getFullName().equals("") ? v.getCustomer().getFullName() : " - "));
                 body = body.replaceFirst("_", new DateFormatter("H:i").format(new DateValue(v.getVisNextVisitDate())));
                 title = resources.getString(R.string.notification_visit_text_title);
                 break;
