@@ -678,6 +678,9 @@ class SettingsFragment : BaseFragment() {
         val licenseData = DeviceInfo.getValue("LICENSES_DATA_2")
         val userNumber = AppPrefs.getPreference("TX_USER_NUMBER")
         val appVersion = AppPrefs.getPreference("APP_VERSION")
+        val usedProductName = AppPreferences.getString(getString(R.string.used_product_picture))
+        val productPicName = AppPreferences.getString(getString(R.string.product_picture_name))
+        val onlinePicName = AppPreferences.getString(getString(R.string.online_logo_backgroud_view))
 
         // Clears every entry in this preferences file, including the contacts switch, the Credit
         // flag and the template image names.
@@ -701,11 +704,10 @@ class SettingsFragment : BaseFragment() {
         AppPrefs.setPreference("TX_USER_NUMBER", userNumber)
         AppPrefs.setPreference("APP_VERSION", appVersion)
 
-        // The file names are read from AppPreferences as it stands after the reset, not from the
-        // values before the clear.
-        val usedProduct = File(Froosha.imageDefaultPath, AppPreferences.getString(getString(R.string.used_product_picture)))
-        val productPic = File(Froosha.imageDefaultPath, AppPreferences.getString(getString(R.string.product_picture_name)))
-        val onlinePic = File(Froosha.imageDefaultPath, AppPreferences.getString(getString(R.string.online_logo_backgroud_view)))
+        // The file names are the values read from AppPreferences before the clear.
+        val usedProduct = File(Froosha.imageDefaultPath, usedProductName)
+        val productPic = File(Froosha.imageDefaultPath, productPicName)
+        val onlinePic = File(Froosha.imageDefaultPath, onlinePicName)
 
         if (usedProduct.exists()) usedProduct.delete()
         if (productPic.exists()) productPic.delete()
