@@ -82,6 +82,7 @@ internal class ProductAdapter(val context: Context,
                     CurrencyFormatter.CurrencyInfo(context, CurrencyFormatter.CurrencyType.Toman)).text
             //----------------------------bind ribbon
             if (product.ribbon.isNotEmpty() || product.ribbonBackColor.isNotEmpty()) { //ribbons have title and backcolor
+                binding.ribbon.visibility = View.VISIBLE
                 binding.ribbon.text = product.ribbon
                 if (product.ribbonTitleColor.isNotEmpty())
                     binding.ribbon.setTextColor(Color.parseColor(product.ribbonTitleColor))//set ribbon text a color
@@ -116,6 +117,7 @@ internal class ProductAdapter(val context: Context,
                     CurrencyFormatter.CurrencyInfo(context, CurrencyFormatter.CurrencyType.Toman)).text
             //----------------------------bind ribbon
             if (product.ribbon.isNotEmpty() || product.ribbonBackColor.isNotEmpty()) { //ribbons have title and backcolor
+                binding.textThree.visibility = View.VISIBLE
                 binding.textThree.text = product.ribbon
                 if (product.ribbonTitleColor.isNotEmpty())
                     binding.textThree.setTextColor(Color.parseColor(product.ribbonTitleColor))//set ribbon text a color
