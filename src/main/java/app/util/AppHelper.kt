@@ -142,10 +142,11 @@ abstract class AppHelper {
 			val file = File(context.externalCacheDir, fileName)
 
 			try {
-				// A failed copy is only logged, and the chooser still opens with the target file.
+				// A failed copy is logged, and the chooser is not opened.
 				copyFile(imgFile, file)
 			} catch (e: IOException) {
 				e.printStackTrace()
+				return
 			}
 			val intent = Intent(Intent.ACTION_SEND)
 			intent.putExtra(
@@ -273,14 +274,15 @@ abstract class AppHelper {
 				val bos = ByteArrayOutputStream()
 				bitmap.compress(format, quality, bos)
 				val bitmapdata: ByteArray = bos.toByteArray()
-				val fos = FileOutputStream(file)
-				fos.write(bitmapdata)
-				fos.flush()
-				fos.close()
+				FileOutputStream(file).use { fos ->
+					fos.write(bitmapdata)
+					fos.flush()
+				}
 			} catch (e: IOException) {
 				e.printStackTrace()
+				file.delete()
 			}
-			// The File is returned even if writing failed, and it may then be empty or partial.
+			// The File is returned even if writing failed; it is then deleted and does not exist.
 			return file
 		}
 
@@ -291,16 +293,17 @@ abstract class AppHelper {
 		@Throws(IOException::class)
 		fun copyFile(src: File, dst: File) {
 			val `in`: InputStream = FileInputStream(src)
-			val out: OutputStream = FileOutputStream(dst)
-
-			val buf = ByteArray(1024)
-			var len: Int
-			// read returns -1 at the end of the stream, which ends the loop.
-			while (`in`.read(buf).also { len = it } > 0) {
-				out.write(buf, 0, len)
+			`in`.use {
+				val out: OutputStream = FileOutputStream(dst)
+				out.use {
+					val buf = ByteArray(1024)
+					var len: Int
+					// read returns -1 at the end of the stream, which ends the loop.
+					while (`in`.read(buf).also { len = it } > 0) {
+						out.write(buf, 0, len)
+					}
+				}
 			}
-			`in`.close()
-			out.close()
 		}
 
 		@JvmStatic
