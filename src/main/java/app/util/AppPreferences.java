@@ -298,12 +298,13 @@ public abstract class AppPreferences
         }
 
         /**
-         * Looks only at the main preferences file. A key with no non-blank string there is written
-         * with its default through setPreference.
+         * Looks in the preferences file the key is routed to. A key with no non-blank string there
+         * is written with its default through setPreference.
          */
         private final void ensurePreference(String key) {
             String value;
-            if (!getSharedPreferences().contains(key) || (value = getSharedPreferences().getString(key, null)) == null || StringsKt.isBlank(value)) {
+            SharedPreferences prefs = getStoredKeys().contains(key) ? getContext().getSharedPreferences(getPrefsFileName(), 0) : getSharedPreferences();
+            if (!prefs.contains(key) || (value = prefs.getString(key, null)) == null || StringsKt.isBlank(value)) {
                 setPreference(key, defaultValue(key));
             }
             getEditor().apply();
