@@ -85,13 +85,14 @@ public abstract class DateDiffUtils {
         }
 
         long months = 0;
-        // Same search over month spans. It is measured from date again, not from date plus the
-        // years already taken.
-        if (days >= daysInMonth(date, 1)) {
+        // Same search over month spans, measured from date plus the years already taken.
+        long yearDays = daysInYear(date, (int) years);
+        int yearMonths = (int) years * 12;
+        if (days >= daysInMonth(date, yearMonths + 1) - yearDays) {
             int counter = 0;
-            for (counter = 2; days >= daysInMonth(date, counter); counter++) ;
+            for (counter = 2; days >= daysInMonth(date, yearMonths + counter) - yearDays; counter++) ;
             months = counter - 1;
-            days = days - daysInMonth(date, (int) months);
+            days = days - (daysInMonth(date, yearMonths + (int) months) - yearDays);
         }
 
         long weeks = 0;
@@ -129,10 +130,10 @@ public abstract class DateDiffUtils {
         if (Month1 == 0)
             Month1 = 12;
 
-        // The target is at midnight while date keeps its time of day, so the raw difference is off
-        // by that time; the rounding below absorbs it.
+        // The target is at midnight, so the difference is taken from the start of the day of date;
+        // the rounding below absorbs daylight-saving hours.
         DateValue beginPersianDate1 = new DateValue(year1, Month1, dayOfMonth, 0, 0, 0, 0);
-        long[] diff = date.difference(beginPersianDate1);
+        long[] diff = date.startOfDay().difference(beginPersianDate1);
         if (diff[1] > 12)
             diff[0] += 1;
         return diff[0];
@@ -144,7 +145,7 @@ public abstract class DateDiffUtils {
         // Same day and month i years on, at midnight; the time of day of date is handled the same
         // way as in daysInMonth.
         DateValue beginPersianDate = new DateValue(date.getYear() + i, date.getMonth(), date.getDayOfMonth(), 0, 0, 0, 0);
-        long[] diff = date.difference(beginPersianDate);
+        long[] diff = date.startOfDay().difference(beginPersianDate);
         if (diff[1] > 12)
             diff[0] += 1;
         return diff[0];
