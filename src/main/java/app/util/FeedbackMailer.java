@@ -93,7 +93,7 @@ public abstract class FeedbackMailer
                         cacheCopy = new File(context.getExternalCacheDir(), databasePath.getName());
                         copyFile(databasePath, cacheCopy);
                     } catch (Exception e) {
-                        e.getMessage();
+                        throw sneakyThrow(e);
                     }
                     Intrinsics.checkNotNull(cacheCopy);
                     // The authority must match a FileProvider declared as the package name plus
@@ -138,16 +138,22 @@ public abstract class FeedbackMailer
          */
         public final void copyFile(File source, File destination) throws IOException {
             InputStream fileInputStream = new FileInputStream(source);
-            OutputStream fileOutputStream = new FileOutputStream(destination);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = fileInputStream.read(buffer);
-                if (read <= 0) {
-                    fileInputStream.close();
+            try {
+                OutputStream fileOutputStream = new FileOutputStream(destination);
+                try {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = fileInputStream.read(buffer);
+                        if (read <= 0) {
+                            return;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
+                    }
+                } finally {
                     fileOutputStream.close();
-                    return;
                 }
-                fileOutputStream.write(buffer, 0, read);
+            } finally {
+                fileInputStream.close();
             }
         }
 

@@ -412,6 +412,9 @@ public class SettingsRowsTest {
         rows.startLayout.performClick();
         tapItem(ShadowDialog.getLatestDialog(), "SupportChat");
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        java.io.File db = main.getDatabasePath("Froosha.db");
+        db.getParentFile().mkdirs();
+        db.createNewFile();
         rows.startLayout.performClick();
         tapItem(ShadowDialog.getLatestDialog(), "SendEmail");
         Intent mail = shadowOf(main).getNextStartedActivity();
