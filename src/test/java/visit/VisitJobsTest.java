@@ -257,7 +257,7 @@ public class VisitJobsTest {
         form.inputField.setText("پیگیری");
         form.detailContainer.performClick();
         clickTag(latestSheet(), "NextMonth");
-        // a month ahead (the next month's length in days), whatever day of the month it is today
+        // a month ahead (this month's length in days), whatever day of the month it is today
         long nextMonth = ((Visit) field(sheet, "visit")).getVisNextVisitDate();
         assertTrue(nextMonth > System.currentTimeMillis() + 28 * 24 * 3600 * 1000L);
         form.detailContainer.performClick();

@@ -800,7 +800,6 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
-        setStyle(0, 2131886322);
         this.binding = ReviewItemBinding.inflate(inflater);
         // Widgets are filled before setListeners attaches the listeners, so setText and setRating
         // here do not write back into the visit.
@@ -834,6 +833,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(0, 2131886322);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
         Dialog dialog2 = dialog;
@@ -895,8 +895,9 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
 
         private static final void onNextMonthClick(Calendar now, Function2 reminderChooseCallBack, Context context, InputBottomSheetDialog bottomSheetDialog, View view) {
             DateValue pdate = new DateValue();
+            int monthLength = pdate.getMonthLength();
             pdate.setMonth(pdate.getMonth() + 1);
-            now.add(5, pdate.getMonthLength());
+            now.add(5, monthLength);
             Date date = now.getTime();
             Intrinsics.checkNotNullExpressionValue(date, "getTime(...)");
             String string = context.getString(2131821928);
