@@ -26,6 +26,11 @@ object ZipUtils {
             var entry = zis.nextEntry
             while (entry != null) {
                 val out = File(targetDir, entry.name)
+                val root = targetDir.canonicalPath
+                val path = out.canonicalPath
+                if (path != root && !path.startsWith(root + File.separator)) {
+                    throw SecurityException("Zip entry outside target folder: ${entry.name}")
+                }
                 if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
