@@ -169,9 +169,9 @@ public class Froosha extends MultiDexApplication {
         // rewritten to the bare file name.
         if (oldSignDir.exists()) {
 
-            try {
+            try (FileInputStream inputStream = new FileInputStream(oldSignDir); FileOutputStream outputStream = new FileOutputStream(signDir)) {
 
-                IOUtils.copy(new FileInputStream(oldSignDir), new FileOutputStream(signDir));
+                IOUtils.copy(inputStream, outputStream);
 
                 File folder = oldSignDir.getParentFile();
 
@@ -193,11 +193,8 @@ public class Froosha extends MultiDexApplication {
 
             if (!signDir.exists() && !isCreated) {
 
-                FileOutputStream outputStream;
+                try (FileOutputStream outputStream = new FileOutputStream(signDir)) {
 
-                try {
-
-                    outputStream = new FileOutputStream(signDir);
                     IOUtils.copy(context.getAssets().open("img_template_sample_sign.png"), outputStream);
 
                     PreferenceHelper.putString(context.getResources().getString(R.string.default_image_sign_copied), "true");
@@ -218,11 +215,8 @@ public class Froosha extends MultiDexApplication {
         // flag, so a missing file is copied again on each call.
         if (!logoDir.exists() && Boolean.parseBoolean(PreferenceHelper.getString2(context.getResources().getString(R.string.invoice_logo_should_default_set)))) {
 
-            FileOutputStream outputStream;
+            try (FileOutputStream outputStream = new FileOutputStream(logoDir)) {
 
-            try {
-
-                outputStream = new FileOutputStream(logoDir);
 
                 IOUtils.copy(context.getAssets().open("img_template_logo.png"), outputStream);
 
@@ -239,11 +233,8 @@ public class Froosha extends MultiDexApplication {
 
         if (!stampDir.exists() && Boolean.parseBoolean(PreferenceHelper.getString2(context.getResources().getString(R.string.invoice_stamp_should_default_set)))) {
 
-            FileOutputStream outputStream;
+            try (FileOutputStream outputStream = new FileOutputStream(stampDir)) {
 
-            try {
-
-                outputStream = new FileOutputStream(stampDir);
 
                 IOUtils.copy(context.getAssets().open("img_template_sample_stamp.png"), outputStream);
 
@@ -592,11 +583,11 @@ public class Froosha extends MultiDexApplication {
                 "(SELECT " +
                 "SUM(D.indPrice*D.indCount) - " +
                 "SUM(CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice * D.indCount ELSE D.indDiscount * D.indCount END) +" +
-                "(CASE WHEN D.indTax > 0 THEN (D.indPrice - (SELECT CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice ELSE D.indDiscount END) * I.invTax * D.indCount) ELSE 0 END) - " +
+                "SUM(CASE WHEN D.indTax > 0 THEN (D.indPrice - (SELECT CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice ELSE D.indDiscount END)) * I.invTax * D.indCount ELSE 0 END) - " +
                 "(CASE WHEN I.invIsDiscountPercent = 1 THEN I.invDiscount * (" +
                 " SUM (D.indPrice*D.indCount) - " +
                 "SUM ( CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice * D.indCount ELSE D.indDiscount * D.indCount END ) +" +
-                "(CASE WHEN D.indTax > 0 THEN (D.indPrice - (SELECT CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice ELSE D.indDiscount END) * I.invTax * D.indCount) ELSE 0 END )" +
+                "SUM(CASE WHEN D.indTax > 0 THEN (D.indPrice - (SELECT CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice ELSE D.indDiscount END)) * I.invTax * D.indCount ELSE 0 END )" +
                 " ) ELSE I.invDiscount END)" +
                 " " +
                 "FROM T_Invoice_Details AS D WHERE D.invID = I.ID " +
