@@ -248,8 +248,8 @@ public class PreferenceHelper {
 
         // The units list is stored as one comma-joined string with a trailing comma, for example
         // ["kg","pcs"] becomes "kg,pcs,". It is rewritten from the resource array when the key is
-        // missing or reads back as an empty list.
-        if (!prefs.contains(context.getResources().getString(R.string.product_units)) || getStringList(context.getResources().getString(R.string.product_units)).size() == 0) {
+        // missing, holds an empty string or reads back as an empty list.
+        if (!prefs.contains(context.getResources().getString(R.string.product_units)) || getString2(context.getResources().getString(R.string.product_units)).equals("") || getStringList(context.getResources().getString(R.string.product_units)).size() == 0) {
             String[] array = context.getResources().getStringArray(R.array.units_array);
             StringBuilder sb = new StringBuilder();
             for (String str : array) {
@@ -260,7 +260,7 @@ public class PreferenceHelper {
         }
 
         // Invoice titles use the same trailing-comma format as product units.
-        if (!prefs.contains(context.getResources().getString(R.string.inv_titles)) || getStringList(context.getResources().getString(R.string.inv_titles)).size() == 0) {
+        if (!prefs.contains(context.getResources().getString(R.string.inv_titles)) || getString2(context.getResources().getString(R.string.inv_titles)).equals("") || getStringList(context.getResources().getString(R.string.inv_titles)).size() == 0) {
             String[] array = context.getResources().getStringArray(R.array.invoice_title_array);
             StringBuilder sb = new StringBuilder();
             for (String str : array) {
