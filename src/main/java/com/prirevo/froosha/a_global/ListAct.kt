@@ -140,7 +140,7 @@ class ListAct : BaseAct() {
 
         // Data is read on IO, views are updated on Main.
         lifecycleScope.launch {
-            CoroutineScope(Dispatchers.IO).launch {
+            launch(Dispatchers.IO) {
                 // The full product and folder lists are read only at the root, where
                 // filterProducts searches them.
                 if (type == 0) {
@@ -148,7 +148,7 @@ class ListAct : BaseAct() {
                     allFolders = ProductFolder.getAll()
                 }
                 productItems = ProductFolder.getItems(type)
-                CoroutineScope(Dispatchers.Main).launch {
+                launch(Dispatchers.Main) {
                     productListAdapter.submitList(productItems)
                     if (productItems.size == 0) {
                         binding.layoutEmpty.setVisibility(View.VISIBLE)
@@ -189,9 +189,9 @@ class ListAct : BaseAct() {
 
         // Data is read on IO, views are updated on Main.
         lifecycleScope.launch {
-            CoroutineScope(Dispatchers.IO).launch {
+            launch(Dispatchers.IO) {
                 customers = Customer.getList(0)
-                CoroutineScope(Dispatchers.Main).launch {
+                launch(Dispatchers.Main) {
                     customerListAdapter.submitList(customers)
                     if (customers.size == 0) {
                         binding.layoutEmpty.setVisibility(View.VISIBLE)
