@@ -74,6 +74,7 @@ public abstract class BaseAct extends AppCompatActivity {
         } catch (Exception e) {
         }
         started = true;
+        this.lockTimer.cancel();
         companion.setAppContext(this);
     }
 
