@@ -248,10 +248,9 @@ class Froosha : MultiDexApplication() {
             if (oldFileLocation.exists()) {
                 // move the sign image from its old location into the profile folder
                 try {
-                    IOUtils.copy(
-                        FileInputStream(oldFileLocation),
-                        FileOutputStream(newFileLocation)
-                    )
+                    FileInputStream(oldFileLocation).let { input ->
+                        FileOutputStream(newFileLocation).use { IOUtils.copy(input, it) }
+                    }
                     val dirName = oldFileLocation.parentFile
                     // File.delete removes the parent directory only if it is empty. The result is
                     // not checked.
@@ -277,7 +276,7 @@ class Froosha : MultiDexApplication() {
                         val `in` = context.assets.open("img_template_sample_sign.png")
 
 
-                        IOUtils.copy(`in`, out)
+                        out.use { IOUtils.copy(`in`, it) }
 
                         val isFirstUseKey = context.getString(R.string.first_use)
                         AppPreferences.putString(isFirstUseKey, "true")
@@ -299,7 +298,7 @@ class Froosha : MultiDexApplication() {
                         val out = logo.outputStream()
                         val `in` = context.assets.open("img_template_logo.png")
 
-                        IOUtils.copy(`in`, out)
+                        out.use { IOUtils.copy(`in`, it) }
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -316,7 +315,7 @@ class Froosha : MultiDexApplication() {
                         val out = stamp.outputStream()
                         val `in` = context.assets.open("img_template_sample_stamp.png")
 
-                        IOUtils.copy(`in`, out)
+                        out.use { IOUtils.copy(`in`, it) }
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -344,6 +343,7 @@ class Froosha : MultiDexApplication() {
             val cr = context.contentResolver
             val cur =
                 cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
+            try {
 
             // A null cursor counts as zero rows, so nothing is read and an empty list is returned.
             if ((cur?.count ?: 0) > 0) {
@@ -369,6 +369,7 @@ class Froosha : MultiDexApplication() {
                             null
                         )
 
+                        try {
                         while (pCur!!.moveToNext()) {
                             var phoneNo = pCur.getString(
                                 pCur.getColumnIndexOrThrow(
@@ -399,8 +400,8 @@ class Froosha : MultiDexApplication() {
                                 val oldPhone2 = contactInDb.phone2
                                 val oldPhone3 = contactInDb.phone3
 
-                                // A contact with a null display name throws here.
-                                contactInDb.name = name!!.trim()
+                                // A contact with a null display name gets an empty name here.
+                                contactInDb.name = (name ?: "").trim()
                                 contactInDb.guid = id
                                 contactInDb.addPhone(phoneNo)
 
@@ -430,12 +431,16 @@ class Froosha : MultiDexApplication() {
                                 }
                             }
                         }
-                        pCur.close()
+                        } finally {
+                            pCur?.close()
+                        }
                     }
                 }
             }
 
-            cur?.close()
+            } finally {
+                cur?.close()
+            }
 
             // The result holds only contacts not yet in the database, sorted by name ignoring
             // case.
@@ -744,7 +749,7 @@ class Froosha : MultiDexApplication() {
                     "                    SELECT \n" +
                     "                    SUM(D.indPrice*D.indCount) \n" +
                     "                    - SUM(CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice * D.indCount ELSE D.indDiscount * D.indCount END) \n" +
-                    "                    +(CASE WHEN D.indTax > 0 THEN (D.indPrice - (SELECT CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice ELSE D.indDiscount END) * I.invTax * D.indCount) ELSE 0 END) \n" +
+                    "                    + SUM(CASE WHEN D.indTax > 0 THEN (D.indPrice - (SELECT CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice ELSE D.indDiscount END)) * I.invTax * D.indCount ELSE 0 END) \n" +
                     "                    - (CASE \n" +
                     "                    WHEN I.invIsDiscountPercent = 1 THEN I.invDiscount * ( \n" +
                     "                    SUM (D.indPrice*D.indCount) - \n" +
@@ -752,8 +757,8 @@ class Froosha : MultiDexApplication() {
                     "                    CASE WHEN D.indIsDiscountPercent = 1 \n" +
                     "                    THEN D.indDiscount * D.indPrice * D.indCount \n" +
                     "                    ELSE D.indDiscount * D.indCount END ) \n" +
-                    "                    +(CASE WHEN D.indTax > 0 \n" +
-                    "                    THEN (D.indPrice - (SELECT CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice ELSE D.indDiscount END) * I.invTax * D.indCount) \n" +
+                    "                    + SUM(CASE WHEN D.indTax > 0 \n" +
+                    "                    THEN (D.indPrice - (SELECT CASE WHEN D.indIsDiscountPercent = 1 THEN D.indDiscount * D.indPrice ELSE D.indDiscount END)) * I.invTax * D.indCount \n" +
                     "                    ELSE 0 END ) \n" +
                     "                    ) \n" +
                     "                    ELSE I.invDiscount END) \n" +
