@@ -132,6 +132,7 @@ class CustomerInvoicesFragment : BaseFragment() {
             invoices.sortWith { a, b -> byDateDesc(a, b) }
 
             CoroutineScope(Dispatchers.Main).launch {
+                if (!isAdded || view == null) return@launch
                 binding.titleText.text = getString(
                     R.string.customer_invoice_title,
                     invoices.size,
@@ -159,6 +160,9 @@ class CustomerInvoicesFragment : BaseFragment() {
                         setEnabled(false)
                     }
 
+                    binding.recyclerView.adapter = invoiceAdapter
+                }
+                if (binding.recyclerView.adapter !== invoiceAdapter) {
                     binding.recyclerView.adapter = invoiceAdapter
                 }
 
@@ -224,9 +228,11 @@ class CustomerInvoicesFragment : BaseFragment() {
     private fun exportInvoicesPdf(dialog: Dialog) {
         // The callback receives the path of the generated file and opens it in the document
         // viewer.
+        val exportList = if (::invoices.isInitialized) invoices
+        else Invoice2.listByCustomer(customer.id).apply { sortWith { a, b -> b.date.compareTo(a.date) } }
         InvoiceListPdf(
             requireContext(),
-            invoices,
+            exportList,
             null
         ) { showPdfViewer(dialog, it) }
     }
