@@ -66,6 +66,9 @@ public final class CustomerNoteFragment extends BaseFragment {
       }
 
       currentBinding.noteText.addTextChangedListener(new TextWatcher() {
+         private final Handler handler = new Handler(Looper.getMainLooper());
+         private Runnable pendingSave;
+
          // Stores the note if the snapshot still differs from the saved one, then hides the indicator
          private static final void saveNote(String text, CustomerNoteFragment fragment, Editable editable) {
             Customer current = fragment.customer;
@@ -75,10 +78,9 @@ public final class CustomerNoteFragment extends BaseFragment {
                current = null;
             }
 
-            // The text is the snapshot from the edit that posted this task, but the value stored
-            // is the live editable. For example, typing "a" then "ab": the first task sees "a"
-            // differ from the saved "" and stores "ab". The second task then finds "ab" already
-            // saved and does nothing.
+            // The text is the snapshot from the edit that posted this task, and the value stored
+            // is the live editable. Each edit cancels the save still pending, so typing "a" then
+            // "ab" within two seconds runs only the second task, which stores "ab".
             if (!Intrinsics.areEqual(text, current.getNote())) {
                Customer noteOwner = fragment.customer;
                if (noteOwner == null) {
@@ -128,10 +130,12 @@ public final class CustomerNoteFragment extends BaseFragment {
             // 8 is View.GONE and 0 is View.VISIBLE, so the hint shows only while the field is
             // empty.
             viewBinding.emptyHint.setVisibility(editable != null && editable.length() != 0 ? 8 : 0);
-            // Saves the note two seconds after the edit
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.removeCallbacks(saveRunnable);
-            handler.postDelayed(saveRunnable, 2000L);
+            // Saves the note two seconds after the last edit
+            if (this.pendingSave != null) {
+               this.handler.removeCallbacks(this.pendingSave);
+            }
+            this.pendingSave = saveRunnable;
+            this.handler.postDelayed(saveRunnable, 2000L);
          }
 
          @Override
