@@ -123,13 +123,13 @@ class CustomerProfileFragment : BaseFragment() {
 
     private fun buildShareText(): String {
         return buildString {
-            append(getString(R.string.customer_name_label)).append(" ").append(customer.name)
-            append((getString(R.string.phone) + DigitConverter.latinToPersianDigits(getDisplayName())).trimIndent())
-            append((getString(R.string.email) + (customer.email.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
-            append((getString(R.string.location) + DigitConverter.latinToPersianDigits(customer.address.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
-            append((getString(R.string.sheba_number) + DigitConverter.latinToPersianDigits(customer.bankAccount3.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
-            append((getString(R.string.bank_card_number) + DigitConverter.latinToPersianDigits(customer.bankAccount2.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
-            append((getString(R.string.eid_label) + DigitConverter.latinToPersianDigits(customer.nationalId.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent())
+            append(getString(R.string.customer_name_label)).append(" ").append(customer.name).append("\n")
+            append((getString(R.string.phone) + DigitConverter.latinToPersianDigits(getDisplayName())).trimIndent()).append("\n")
+            append((getString(R.string.email) + (customer.email.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent()).append("\n")
+            append((getString(R.string.location) + DigitConverter.latinToPersianDigits(customer.address.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent()).append("\n")
+            append((getString(R.string.sheba_number) + DigitConverter.latinToPersianDigits(customer.bankAccount3.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent()).append("\n")
+            append((getString(R.string.bank_card_number) + DigitConverter.latinToPersianDigits(customer.bankAccount2.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent()).append("\n")
+            append((getString(R.string.eid_label) + DigitConverter.latinToPersianDigits(customer.nationalId.takeIf { !it.isNullOrEmpty() } ?: " - ")).trimIndent()).append("\n")
             // A birthday of 0 means none is set, and the line shows " - " instead of a date.
             append(getString(R.string.birthday) + DigitConverter.latinToPersianDigits(
                 if (customer.birthday != 0L) DateFormatter("Y/m/d").format(DateValue(customer.birthday)) else " - "
