@@ -92,7 +92,7 @@ public final class CustomerReportFragment extends BaseFragment {
                 report.getVisStars());
 
         String unformatted = getString(R.string.customer_report_share_short_summary_template);
-        unformatted = new Regex("customer").replace(unformatted, customer.getName());
+        unformatted = new Regex("customer").replace(unformatted, Regex.Companion.escapeReplacement(customer.getName()));
         unformatted = new Regex("period").replace(unformatted, periodStr);
         unformatted = new Regex("successCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getSuccessCount())));
         unformatted = new Regex("unSuccessCount").replace(unformatted, DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getFailedCount())));
@@ -399,26 +399,26 @@ public final class CustomerReportFragment extends BaseFragment {
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount())));
 
         formattedPaidCount = new Regex("Sum").replace(formattedPaidCount,
-                Froosha.companion.getXCurrency().format(report.getPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
+                Regex.Companion.escapeReplacement(Froosha.companion.getXCurrency().format(report.getPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText()));
 
 
         String formattedNotPaidCount = new Regex("Count").replace(detailedReportItemFormat,
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())));
         formattedNotPaidCount = new Regex("Sum").replace(formattedNotPaidCount,
-                Froosha.companion.getXCurrency().format(report.getNotPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
+                Regex.Companion.escapeReplacement(Froosha.companion.getXCurrency().format(report.getNotPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText()));
 
         String formattedHalfPaidCount = new Regex("Count").replace(detailedReportItemFormat,
                 DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount())));
         formattedHalfPaidCount = new Regex("Sum").replace(formattedHalfPaidCount,
-                Froosha.companion.getXCurrency().format(report.getHalfPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
+                Regex.Companion.escapeReplacement(Froosha.companion.getXCurrency().format(report.getHalfPaidSum(), CurrencyFormatter.CurrencyForm.Full, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText()));
 
-        String unformatted = new Regex("Customer").replace(detailedReportContentFormat, customer.getName());
+        String unformatted = new Regex("Customer").replace(detailedReportContentFormat, Regex.Companion.escapeReplacement(customer.getName()));
         unformatted = new Regex("Period").replace(unformatted, periodStr);
         // A zero count uses the separate zero format instead of the count-and-sum item.
-        unformatted = new Regex("Paid").replace(unformatted, report.getPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount()))) : formattedPaidCount);
-        unformatted = new Regex("Halfpaid").replace(unformatted, report.getHalfPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount()))) : formattedHalfPaidCount);
-        unformatted = new Regex("Notpaid").replace(unformatted, report.getNotPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())))
-                : formattedNotPaidCount);
+        unformatted = new Regex("Paid").replace(unformatted, Regex.Companion.escapeReplacement(report.getPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getPaidCount()))) : formattedPaidCount));
+        unformatted = new Regex("Halfpaid").replace(unformatted, Regex.Companion.escapeReplacement(report.getHalfPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getHalfPaidCount()))) : formattedHalfPaidCount));
+        unformatted = new Regex("Notpaid").replace(unformatted, Regex.Companion.escapeReplacement(report.getNotPaidCount() == 0 ? String.format(getString(R.string.app_detailedReportItemZeroFormat), DigitConverter.companion.latinToPersianDigits(String.valueOf(report.getNotPaidCount())))
+                : formattedNotPaidCount));
 
         // Returned as built, with no StringResolver pass.
         return unformatted;
