@@ -34,7 +34,7 @@ class CustomerVisitsFragment : BaseFragment() {
         /**
          * The customer id travels in the argument bundle and onAttach reads it back.
          * refreshListener is set only on this instance, not in the bundle, and runs after every
-         * add or edit.
+         * add or edit; an instance the system recreates has none.
          */
         fun newInstance(customerId: Int, refreshListener: () -> Unit): CustomerVisitsFragment {
             val args = Bundle().apply {
@@ -87,20 +87,27 @@ class CustomerVisitsFragment : BaseFragment() {
     }
 
     /**
-     * Runs on the thread started by exportPdf. The loading dialog is dismissed through
-     * runOnUiThread because views may only be touched on the UI thread.
+     * Runs on the thread started by exportPdf. The loading dialog is dismissed through the
+     * main-looper handler because views may only be touched on the UI thread.
      */
     private fun chooseVisitForExport(dialog: Dialog) {
-        VisitPdfWriter(requireContext(), Visit.DAO.getVisitsByCustomer(customer), null) { filePath ->
-            X_DocumentViewerAct.start(
-                requireContext(),
-                X_DocumentViewerAct.DocumentType.PDF.value,
-                filePath,
-                getString(2131821612),
-                getString(2131820763),
-                false
-            )
-            (requireContext() as Activity).runOnUiThread { dialog.dismiss() }
+        val ctx = context
+        if (ctx == null) {
+            handler.post { dialog.dismiss() }
+            return
+        }
+        VisitPdfWriter(ctx, Visit.DAO.getVisitsByCustomer(customer), null) { filePath ->
+            if (isAdded) {
+                X_DocumentViewerAct.start(
+                    ctx,
+                    X_DocumentViewerAct.DocumentType.PDF.value,
+                    filePath,
+                    ctx.getString(2131821612),
+                    ctx.getString(2131820763),
+                    false
+                )
+            }
+            handler.post { dialog.dismiss() }
         }
     }
 
@@ -194,7 +201,7 @@ class CustomerVisitsFragment : BaseFragment() {
      */
     private fun refreshAll() {
         reloadVisits()
-        refreshListener()
+        if (::refreshListener.isInitialized) refreshListener()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
