@@ -69,6 +69,8 @@ public class DBManager {
         database = openHelper.getReadableDatabase();
     }
     public static void resetDatabase(Context context){
+        closeDatabase();
+        database = null;
         context.deleteDatabase(DataBaseOpenHelper.appDbName);
         // Clearing the cached instance makes getInstance build a new helper for the recreated
         // file. Without it, the helper bound to the deleted database would be reused.
