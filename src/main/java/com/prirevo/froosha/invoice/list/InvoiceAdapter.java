@@ -382,7 +382,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
                     LongClickFeedback.play(context);
                     Invoice2 inv = currInvoice;
                     startSelectMode(inv);
-                    return false;
+                    return true;
                 });
             }
 
