@@ -282,7 +282,7 @@ public final class InvoiceSearchAct extends BaseAct {
             // start-of-day and "to" is end-of-day, picking the same day for both spans that whole
             // day.
             if (this.issueFrom != 0L && this.issueTo != 0L) {
-                matches = matches && invoice.getSettlementDate() > this.issueFrom && invoice.getSettlementDate() <= this.issueTo;
+                matches = matches && invoice.getSettlementDate() >= this.issueFrom && invoice.getSettlementDate() <= this.issueTo;
             } else if (this.issueFrom != 0L) {
                 matches = matches && invoice.getSettlementDate() >= this.issueFrom;
             } else if (this.issueTo != 0L) {
@@ -290,7 +290,7 @@ public final class InvoiceSearchAct extends BaseAct {
             }
 
             if (this.dueFrom != 0L && this.dueTo != 0L) {
-                matches = matches && invoice.getDate() > this.dueFrom && invoice.getDate() <= this.dueTo;
+                matches = matches && invoice.getDate() >= this.dueFrom && invoice.getDate() <= this.dueTo;
             } else if (this.dueFrom != 0L) {
                 matches = matches && invoice.getDate() >= this.dueFrom;
             } else if (this.dueTo != 0L) {
