@@ -501,14 +501,14 @@ public final class AEInvoiceItemAct extends BaseAct {
                     inputText = inputText.substring(0, inputText.length() - 1);
                 }
                 // Stored as a fraction: 12.5 becomes 0.125.
-                double percentValue = Double.parseDouble(inputText) / 100;
+                double percentValue = inputText.isEmpty() ? 0 : Double.parseDouble(inputText) / 100;
                 invoiceDetail.setDiscount(converter.persianToLatinDigits(String.valueOf(percentValue)));
             } else {
                 String latinText = converter.persianToLatinDigits(inputText);
                 // Digits are converted to Latin first because \D treats Persian digits as
-                // non-digits. The regex then strips grouping separators, e.g. "1,250,000" becomes
-                // 1250000.
-                double priceValue = Double.parseDouble(new Regex("\\D").replace(latinText, ""));
+                // non-digits. The regex then strips grouping separators and keeps the decimal
+                // point, e.g. "1,250,000" becomes 1250000.
+                double priceValue = Double.parseDouble(new Regex("[^\\d.]").replace(latinText, ""));
                 // An amount discount never exceeds the price; a value equal to the price is kept.
                 if (priceValue >= invoiceDetail.getPrice()) {
                     priceValue = invoiceDetail.getPrice();
