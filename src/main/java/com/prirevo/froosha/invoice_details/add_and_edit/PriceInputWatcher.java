@@ -53,11 +53,15 @@ public final class PriceInputWatcher implements TextWatcher {
                 // A leading point is shown as "0."
                 if (!StringsKt.startsWith(text, ".", false)) {
                     int pointCount = StringUtils.countMatches(text, ".");
-                    // A second point is refused by dropping the last character, the one just typed
-                    // at the end.
+                    // A second point is refused by dropping the point just typed, found before the
+                    // caret.
                     if (pointCount > 1) {
                         EditText editText = this.input;
-                        String substring = text.substring(0, text.length() - 1);
+                        int typed = editText.getSelectionStart() - 1;
+                        if (typed < 0 || typed >= text.length() || text.charAt(typed) != '.') {
+                            typed = text.lastIndexOf('.');
+                        }
+                        String substring = text.substring(0, typed) + text.substring(typed + 1);
                         editText.setText(substring);
                     } else {
                         DigitConverter.Companion companion = DigitConverter.companion;
@@ -71,12 +75,17 @@ public final class PriceInputWatcher implements TextWatcher {
                     }
                 } else {
                     // A leading point becomes "0.", so ".5" shows as 0.5.
-                    this.input.setText(StringsKt.replace(text, ".", DigitConverter.companion.latinToPersianDigits("0."), false));
+                    this.input.setText(StringUtils.countMatches(text, ".") > 1 ? text.substring(1) : DigitConverter.companion.latinToPersianDigits("0") + text);
                 }
             } else {
                 // Non-digits are stripped before parsing so grouping separators from the previous
-                // pass don't break it.
-                this.dialog.setInputText(Froosha.companion.getXCurrency().format(Double.parseDouble(DigitConverter.companion.persianToLatinDigits(new Regex("\\D").replace(editable.toString(), ""))), CurrencyFormatter.CurrencyForm.None, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
+                // pass don't break it. Persian digits are made Latin first, as \D counts them too.
+                String digits = new Regex("\\D").replace(DigitConverter.companion.persianToLatinDigits(editable.toString()), "");
+                if (digits.isEmpty()) {
+                    this.dialog.setInputText("");
+                } else {
+                    this.dialog.setInputText(Froosha.companion.getXCurrency().format(Double.parseDouble(DigitConverter.companion.persianToLatinDigits(digits)), CurrencyFormatter.CurrencyForm.None, Froosha.companion.getXCurrency().selectCurrency(Locale.getDefault())).getText());
+                }
             }
             // Rewriting moves the caret, so it is put back at the end.
             this.dialog.getInputField().setSelection(this.dialog.getInputField().getText().toString().length());
