@@ -1003,6 +1003,7 @@ public final class MainAct extends BaseAct implements DrawerLayout.DrawerListene
         // The extra key comes from a string resource. A missing int value yields -1.
         if (getIntent().hasExtra(getString(R.string.intent_first_launch_job))) {
             int jobId = getIntent().getIntExtra(getString(R.string.intent_first_launch_job), -1);
+            getIntent().removeExtra(getString(R.string.intent_first_launch_job));
             DailyJob daily = DailyJob.queries.find(jobId);
             if (daily != null) {
                 // Type 1 opens the invoice editor, 2 the customer editor and 3 the visit sheet.
