@@ -253,6 +253,7 @@ public class InvoiceDetails extends TX_Entity implements Parcelable {
         row.setDiscountPercent(this.isDiscountPercent());
         row.setDiscount(this.getDiscountString());
         row.setShowFeeXPrice(this.isShowFeeXPrice());
+        row.setUnitCountName(this.getUnitCountName());
         row.setDescription(this.getDescription());
         row.setShowDescription(this.isShowDescription());
         row.setOrder(this.getOrder());
