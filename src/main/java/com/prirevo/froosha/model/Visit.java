@@ -203,7 +203,7 @@ public class Visit extends TX_Entity implements Parcelable {
         // Both tables have an ID column, so each is aliased (V_ID, C_ID) before the wildcards;
         // reading plain "ID" from this cursor would not say which table it came from. The INNER
         // JOIN drops visits whose cusID matches no customer row.
-        visCur = DBManager.database.rawQuery("SELECT V.ID AS 'V_ID',V.*,C.ID AS 'C_ID' ,C.* FROM T_Visit V INNER JOIN T_Customer C ON V.cusID = C.ID", null);
+        visCur = DBManager.database.rawQuery("SELECT V.ID AS 'V_ID',V.RowAddedDate AS 'V_RowAddedDate',V.UpdateDate AS 'V_UpdateDate',V.*,C.ID AS 'C_ID' ,C.* FROM T_Visit V INNER JOIN T_Customer C ON V.cusID = C.ID", null);
         if (visCur.getCount() > 0) {
             visCur.moveToFirst();
             while (!visCur.isAfterLast()) {
@@ -217,8 +217,8 @@ public class Visit extends TX_Entity implements Parcelable {
                 visit.setNextVisitDate(visCur.getLong(visCur.getColumnIndex("visNextVisitDate")));
                 visit.setColor(visCur.getString(visCur.getColumnIndex("visColor")));
                 visit.setDescription(visCur.getString(visCur.getColumnIndex("visDescription")));
-                visit.setRowAddedDate(visCur.getLong(visCur.getColumnIndex("RowAddedDate")));
-                visit.setUpdateDate(visCur.getLong(visCur.getColumnIndex("UpdateDate")));
+                visit.setRowAddedDate(visCur.getLong(visCur.getColumnIndex("V_RowAddedDate")));
+                visit.setUpdateDate(visCur.getLong(visCur.getColumnIndex("V_UpdateDate")));
 
                 customer = new Customer();
                 customer.setId(visCur.getInt(visCur.getColumnIndex("C_ID")));
@@ -331,7 +331,7 @@ public class Visit extends TX_Entity implements Parcelable {
         Customer customer;
         Cursor visCur;
         DBManager.openReadableDatabase();
-        visCur = DBManager.database.rawQuery("SELECT V.ID AS 'V_ID',V.*,C.ID AS 'C_ID' ,C.* FROM T_Visit V INNER JOIN T_Customer C ON V.cusID = C.ID WHERE V.ID = " + visitId, null);
+        visCur = DBManager.database.rawQuery("SELECT V.ID AS 'V_ID',V.RowAddedDate AS 'V_RowAddedDate',V.UpdateDate AS 'V_UpdateDate',V.*,C.ID AS 'C_ID' ,C.* FROM T_Visit V INNER JOIN T_Customer C ON V.cusID = C.ID WHERE V.ID = " + visitId, null);
         visCur.moveToFirst();
         // If no visit has this ID, or its customer row is missing because of the inner join, the
         // returned Visit keeps the constructor defaults and no customer from this query is set.
@@ -345,8 +345,8 @@ public class Visit extends TX_Entity implements Parcelable {
             visit.setNextVisitDate(visCur.getLong(visCur.getColumnIndex("visNextVisitDate")));
             visit.setColor(visCur.getString(visCur.getColumnIndex("visColor")));
             visit.setDescription(visCur.getString(visCur.getColumnIndex("visDescription")));
-            visit.setRowAddedDate(visCur.getLong(visCur.getColumnIndex("RowAddedDate")));
-            visit.setUpdateDate(visCur.getLong(visCur.getColumnIndex("UpdateDate")));
+            visit.setRowAddedDate(visCur.getLong(visCur.getColumnIndex("V_RowAddedDate")));
+            visit.setUpdateDate(visCur.getLong(visCur.getColumnIndex("V_UpdateDate")));
 
             customer = new Customer();
             customer.setId(visCur.getInt(visCur.getColumnIndex("C_ID")));
@@ -391,7 +391,7 @@ public class Visit extends TX_Entity implements Parcelable {
         PersianDateFormat pDateFormat = new PersianDateFormat("Ym");
         PersianDateFormat pDateFormat2 = new PersianDateFormat("F Y");
         DBManager.openReadableDatabase();
-        visCur = DBManager.database.rawQuery("SELECT V.ID AS 'V_ID',V.*,C.ID AS 'C_ID' ,C.* FROM T_Visit V INNER JOIN T_Customer C ON V.cusID = C.ID", null);
+        visCur = DBManager.database.rawQuery("SELECT V.ID AS 'V_ID',V.RowAddedDate AS 'V_RowAddedDate',V.UpdateDate AS 'V_UpdateDate',V.*,C.ID AS 'C_ID' ,C.* FROM T_Visit V INNER JOIN T_Customer C ON V.cusID = C.ID", null);
         if (visCur.getCount() > 0) {
             visCur.moveToFirst();
             while (!visCur.isAfterLast()) {
@@ -405,8 +405,8 @@ public class Visit extends TX_Entity implements Parcelable {
                 visit.setNextVisitDate(visCur.getLong(visCur.getColumnIndex("visNextVisitDate")));
                 visit.setColor(visCur.getString(visCur.getColumnIndex("visColor")));
                 visit.setDescription(visCur.getString(visCur.getColumnIndex("visDescription")));
-                visit.setRowAddedDate(visCur.getLong(visCur.getColumnIndex("RowAddedDate")));
-                visit.setUpdateDate(visCur.getLong(visCur.getColumnIndex("UpdateDate")));
+                visit.setRowAddedDate(visCur.getLong(visCur.getColumnIndex("V_RowAddedDate")));
+                visit.setUpdateDate(visCur.getLong(visCur.getColumnIndex("V_UpdateDate")));
 
                 customer = new Customer();
                 customer.setId(visCur.getInt(visCur.getColumnIndex("C_ID")));
