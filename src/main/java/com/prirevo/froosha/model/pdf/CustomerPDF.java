@@ -87,6 +87,7 @@ public class CustomerPDF {
           pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
       } catch (DocumentException | FileNotFoundException e) {
           e.printStackTrace();
+          return;
       }
 
       pdfWriter.setPageEvent(tablePageFooter);
@@ -159,7 +160,7 @@ public class CustomerPDF {
               switch (invoices.get(i).getStatus()) {
                   case PAID:
                       paidCount++;
-                      paidTotal += invoice.getBalanceDue();
+                      paidTotal += invoice.getFinalPrice();
                       break;
                   case HALF_PAID:
                       halfPaidCount++;
