@@ -90,6 +90,7 @@ public class InvoiceListPDF {
                 writer = PdfWriter.getInstance(document, new FileOutputStream(newFile));
             } catch (DocumentException | FileNotFoundException e1) {
                 e1.printStackTrace();
+                return;
             }
 
             writer.setPageEvent(event);
