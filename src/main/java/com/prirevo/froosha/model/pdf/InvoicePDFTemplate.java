@@ -75,6 +75,7 @@ public class InvoicePDFTemplate {
     private BaseColor lightGrayColor;
     private int sizeOffset;
     private PdfPCell emptyCell;
+    private boolean defaultImagesCopied;
 
     private boolean showSignature;
     private boolean calculateTax;
@@ -203,8 +204,8 @@ public class InvoicePDFTemplate {
     /**
      * Reads the print options from preferences as "true"/"false" strings; any other value,
      * including an empty one, reads as false. It then picks the template flags and opens the
-     * output stream. An exception from the fonts or the writer is printed and leaves the fields
-     * that follow it unset.
+     * output stream. An exception from the fonts or the writer is printed, leaves the fields
+     * that follow it unset and clears document.
      */
     private void loadSettings() {
         showSignature = Boolean.parseBoolean(PreferenceHelper.getString2(context.getResources().getString(R.string.inv_print_show_signature_text)));
@@ -216,6 +217,7 @@ public class InvoicePDFTemplate {
         // Settlement type 0 with 0 days means there is no settlement term. In that case, every
         // info table replaces both the settlement title and the settlement value with emptyCell.
         noSettlement = invoice.getSettlementType() == 0 && invoice.getSettlementInDays() == 0;
+        defaultImagesCopied = false;
 
         isTemplate1 = template.templateType == TemplateType.TEMPLATE1 || template.templateType == TemplateType.TEMPLATE1_A5;
         isTemplate2 = template.templateType == TemplateType.TEMPLATE2 || template.templateType == TemplateType.TEMPLATE2_A5;
@@ -287,6 +289,7 @@ public class InvoicePDFTemplate {
 
         } catch (DocumentException | IOException e) {
             e.printStackTrace();
+            document = null;
         }
     }
 
@@ -542,10 +545,10 @@ public class InvoicePDFTemplate {
         try {
             File logoPath = new File(Froosha.profileDir, PreferenceHelper.getString2(context.getResources().getString(R.string.invoice_logo_path)));
             Image imgLogo = null;
-            // The logo is optional here. A missing file leaves imgLogo null, and the fixed-height
-            // empty cell takes its place.
-            if (logoPath.exists()) {
-                Bitmap bmap = PublicModules.loadBitmap(logoPath.getAbsolutePath());
+            // The logo is optional here. A missing or undecodable file leaves imgLogo null, and
+            // the fixed-height empty cell takes its place.
+            Bitmap bmap = logoPath.exists() ? PublicModules.loadBitmap(logoPath.getAbsolutePath()) : null;
+            if (bmap != null) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 imgLogo = Image.getInstance(stream.toByteArray());
@@ -773,8 +776,12 @@ public class InvoicePDFTemplate {
             // Any exception in this method ends up here, not only a missing logo. Because
             // mainTable is added to the document only as the last step, a failed attempt adds
             // nothing. The retry therefore does not duplicate content. The retry depends on
-            // copyDefaultImages making the logo loadable; every new failure leads to another
-            // attempt.
+            // copyDefaultImages making the logo loadable; a failure after that is only printed.
+            if (defaultImagesCopied) {
+                e.printStackTrace();
+                return;
+            }
+            defaultImagesCopied = true;
             Froosha.copyDefaultImages(context);
             addTemplate2Header();
         }
@@ -855,6 +862,11 @@ public class InvoicePDFTemplate {
             // Same retry as in the template 2 header. Nothing is added to the document until the
             // final step, so a failed attempt leaves the page untouched before trying again after
             // the default images are copied.
+            if (defaultImagesCopied) {
+                e.printStackTrace();
+                return;
+            }
+            defaultImagesCopied = true;
             Froosha.copyDefaultImages(context);
             addTemplate3Header();
         }
@@ -1837,6 +1849,8 @@ public class InvoicePDFTemplate {
      */
     public void generate(InvoicePDFTemplateCallBack callBack) {
         loadSettings();
+        if (document == null)
+            return;
         document.open();
         switch (template.templateType) {
             case TEMPLATE1:
