@@ -458,7 +458,7 @@ public class InvoiceThermalPDFTemplate {
                 .getString(R.string.invoice_search_invoice_price_title_text), headerItemFont));
         priceCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         priceCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        priceCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        priceCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         priceCell.setBorder(Rectangle.TOP + Rectangle.BOTTOM);
         priceCell.setBorderColor(borderColor);
         priceCell.setPaddingBottom(7);
@@ -471,7 +471,7 @@ public class InvoiceThermalPDFTemplate {
                 .getString(R.string.add_and_edit_invoice_item_product_count_title), headerItemFont));
         countTitleCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         countTitleCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        countTitleCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        countTitleCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         countTitleCell.setBorder(Rectangle.TOP + Rectangle.BOTTOM);
         countTitleCell.setBorderColor(borderColor);
         countTitleCell.setPaddingBottom(7);
@@ -482,7 +482,7 @@ public class InvoiceThermalPDFTemplate {
                 .getString(R.string.description2), headerItemFont));
         descriptionTitleCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         descriptionTitleCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-        descriptionTitleCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        descriptionTitleCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         descriptionTitleCell.setBorder(Rectangle.RIGHT + Rectangle.TOP + Rectangle.BOTTOM);
         descriptionTitleCell.setBorderColor(borderColor);
         descriptionTitleCell.setPaddingBottom(7);
@@ -500,7 +500,7 @@ public class InvoiceThermalPDFTemplate {
                     .changePrice(rowSum, null, xCurrency.CurrencyForm.None).getPriceText()).replace(".", "/"), boldValueFont));
             rowSumCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             rowSumCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-            rowSumCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            rowSumCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             rowSumCell.setBorder(Rectangle.BOTTOM);
             rowSumCell.setBorderColor(borderColor);
             rowSumCell.setPaddingTop(5);
@@ -511,7 +511,7 @@ public class InvoiceThermalPDFTemplate {
                     .changePrice(item.getPrice(), null, xCurrency.CurrencyForm.None).getPriceText()).replace(".", "/"), boldValueFont));
             itemPriceCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             itemPriceCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-            itemPriceCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            itemPriceCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             itemPriceCell.setBorder(Rectangle.BOTTOM);
             itemPriceCell.setBorderColor(borderColor);
             itemPriceCell.setPaddingTop(5);
@@ -533,7 +533,7 @@ public class InvoiceThermalPDFTemplate {
                     " " + item.getUnit()), boldValueFont));
             countCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             countCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-            countCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            countCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             countCell.setBorder(Rectangle.BOTTOM);
             countCell.setBorderColor(borderColor);
             countCell.setPaddingTop(5);
@@ -543,7 +543,7 @@ public class InvoiceThermalPDFTemplate {
             PdfPCell itemNameCell = new PdfPCell(new Phrase(PublicModules.toPersianDigits(item.getName()), headerFont));
             itemNameCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             itemNameCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-            itemNameCell.setVerticalAlignment(Element.ALIGN_CENTER);
+            itemNameCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             itemNameCell.setBorder(Rectangle.BOTTOM);
             itemNameCell.setBorderColor(borderColor);
             itemNameCell.setPaddingTop(4);
@@ -865,25 +865,32 @@ public class InvoiceThermalPDFTemplate {
         Font iosPlatform = new Font(iconFont, scaleForTemplate(7));
 
         try {
-            // The signature and stamp images are loaded before any setting is checked. If either
-            // load fails, the catch below returns an empty table and the whole footer is dropped.
+            // The signature and stamp images are loaded before any setting is checked. A missing
+            // image leaves its cell empty; any other failure makes the catch below return an empty
+            // table and the whole footer is dropped.
             File file = new File(Froosha.profileDir, PreferenceHelper.getString2(context.getResources().getString(R.string.sign_path)));
             Bitmap bitmap = PublicModules.loadBitmap(file.getAbsolutePath());
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            Image image = Image.getInstance(stream.toByteArray());
-            // The signature spans the page width minus twice the left margin, and its height is
-            // signSize + 70. For example, 8 cm gives 45 + 70 = 115.
-            image.scaleAbsolute(invoiceTemplate.getTemplateType().getPageSize().getWidth() - invoiceTemplate.getTemplateType().getMargins().getLeft() * 2, signSize + 70);
+            Image image = null;
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                image = Image.getInstance(stream.toByteArray());
+                // The signature spans the page width minus twice the left margin, and its height is
+                // signSize + 70. For example, 8 cm gives 45 + 70 = 115.
+                image.scaleAbsolute(invoiceTemplate.getTemplateType().getPageSize().getWidth() - invoiceTemplate.getTemplateType().getMargins().getLeft() * 2, signSize + 70);
+            }
 
             file = new File(Froosha.profileDir, PreferenceHelper.getString2(context.getResources().getString(R.string.invoice_stamp_path)));
             bitmap = PublicModules.loadBitmap(file.getAbsolutePath());
             stream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            Image stampImage = Image.getInstance(stream.toByteArray());
-            // The stamp is a square of stampSize + 45 points. For example, 8 cm gives 18 + 45 =
-            // 63.
-            stampImage.scaleAbsolute(stampSize + 45, stampSize + 45);
+            Image stampImage = null;
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stampImage = Image.getInstance(stream.toByteArray());
+                // The stamp is a square of stampSize + 45 points. For example, 8 cm gives 18 + 45 =
+                // 63.
+                stampImage.scaleAbsolute(stampSize + 45, stampSize + 45);
+            }
 
             PdfPTable footerTable = new PdfPTable(2);
             footerTable.setWidthPercentage(100);
@@ -898,7 +905,7 @@ public class InvoiceThermalPDFTemplate {
             // With the signature hidden, the title slot gets the empty cell instead.
             sellerSignTable.addCell(showSignature ? sellerSignChiefCell : emptyCell);
 
-            PdfPCell signCell = new PdfPCell(image);
+            PdfPCell signCell = image != null ? new PdfPCell(image) : new PdfPCell();
             signCell.setBorder(Rectangle.NO_BORDER);
             PdfPCell signSpaceCell = new PdfPCell();
             signSpaceCell.setBorder(Rectangle.NO_BORDER);
@@ -913,7 +920,7 @@ public class InvoiceThermalPDFTemplate {
             sellerSignCell.setBorder(PdfPCell.NO_BORDER);
             footerTable.addCell(sellerSignCell);
 
-            PdfPCell stampCell = new PdfPCell(stampImage);
+            PdfPCell stampCell = stampImage != null ? new PdfPCell(stampImage) : new PdfPCell();
             stampCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             stampCell.setBorder(Rectangle.NO_BORDER);
             stampCell.setColspan(2);
@@ -1270,6 +1277,7 @@ public class InvoiceThermalPDFTemplate {
             cb.saveState();
             // set the line dash
             cb.setLineDash(3f, 2f);
+            cb.setColorStroke(borderColor);
             // draw the lines
             if ((this.sides & Rectangle.TOP) == Rectangle.TOP) {
                 cb.moveTo(position.getRight(), position.getTop());
@@ -1289,10 +1297,6 @@ public class InvoiceThermalPDFTemplate {
                 cb.moveTo(position.getLeft(), position.getTop());
                 cb.lineTo(position.getLeft(), position.getBottom());
             }
-            // The stroke color is applied when stroke() runs, so setting it after the path is
-            // built still colors every segment.
-            cb.setColorStroke(borderColor);
-
             cb.stroke();
             // restore the graphics state
             cb.restoreState();
