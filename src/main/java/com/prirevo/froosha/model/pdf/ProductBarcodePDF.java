@@ -84,6 +84,7 @@ public class ProductBarcodePDF {
                 writer = PdfWriter.getInstance(document, new FileOutputStream(finalFile));
             } catch (DocumentException | FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             writer.setPageEvent(headerAndFooterTable);
             document.open();
@@ -235,7 +236,7 @@ public class ProductBarcodePDF {
 
             headerTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             PdfPCell header = new PdfPCell(new Phrase(context.getResources().getString(R.string.pdf_show_product_barcode_title), fontForHeaderTitle));
-            header.setVerticalAlignment(Element.ALIGN_CENTER);
+            header.setVerticalAlignment(Element.ALIGN_MIDDLE);
             header.setHorizontalAlignment(Element.ALIGN_CENTER);
             header.setFixedHeight(22);
             header.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -243,7 +244,7 @@ public class ProductBarcodePDF {
 
             PersianDate pd = new PersianDate();
             PdfPCell headerInfo = new PdfPCell(new Phrase(String.format(context.getResources().getString(R.string.pdf_report_date), PublicModules.toPersianDigits(PersianDateFormat.format(pd, "H:i d/m/Y"))), fontForHeaderInfo));
-            headerInfo.setVerticalAlignment(Element.ALIGN_CENTER);
+            headerInfo.setVerticalAlignment(Element.ALIGN_MIDDLE);
             headerInfo.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerInfo.setFixedHeight(22);
             headerInfo.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -255,7 +256,7 @@ public class ProductBarcodePDF {
             // headerHeight is 44 or 66.
             if (filterDescription != null) {
                 headerFilterDesc = new PdfPCell(new Phrase(filterDescription, fontForHeaderInfo));
-                headerFilterDesc.setVerticalAlignment(Element.ALIGN_CENTER);
+                headerFilterDesc.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 headerFilterDesc.setHorizontalAlignment(Element.ALIGN_CENTER);
                 headerFilterDesc.setFixedHeight(22);
                 headerFilterDesc.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
