@@ -83,6 +83,7 @@ public class ProductListPDF {
 
         } catch (DocumentException | FileNotFoundException e1) {
             e1.printStackTrace();
+            return;
         }
 
         // The event is registered before open so every page, including the first, gets a header
