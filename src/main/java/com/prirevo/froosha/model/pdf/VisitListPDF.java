@@ -92,6 +92,7 @@ public class VisitListPDF {
                 writer = PdfWriter.getInstance(document, new FileOutputStream(file));
             } catch (DocumentException | FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             writer.setPageEvent(event);
             document.open();
