@@ -98,6 +98,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                     }
 
                     BackupFileManager fileManager = BackupManager.fileManager;
+                    String newName = finalName;
                     if (fileManager != null) {
                         Task<Void> res =
                                 fileManager
@@ -109,10 +110,14 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                         if (res != null) {
                             Task<Void> task =
                                     res.addOnSuccessListener(
-                                            result -> onRenameResult(
-                                                    BackupAdapter.this,
-                                                    (Void) result
-                                            ));
+                                            result -> {
+                                                item.setName(newName);
+                                                BackupAdapter.this.notifyDataSetChanged();
+                                                onRenameResult(
+                                                        BackupAdapter.this,
+                                                        (Void) result
+                                                );
+                                            });
 
                             if (task != null) {
                                 task.addOnFailureListener(
@@ -121,11 +126,8 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                         }
                     }
 
-                    // The local name and the list refresh happen right away, without waiting for
-                    // the rename task, and also when no file manager is set; the toasts report the
-                    // outcome later.
-                    item.setName(finalName);
-                    this.notifyDataSetChanged();
+                    // The local name and the list refresh happen only once the rename task
+                    // succeeds; the toasts report the outcome later.
                     mDialog.dismiss();
                 },
                 null,
@@ -887,7 +889,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
         /**
          * The first long press selects the pressed item before turning selection mode on.
          * setSelectionMode(true) keeps existing selections and refreshes every row, so the item
-         * shows as checked. Returning false leaves the long click unconsumed.
+         * shows as checked. Returning true consumes the long click.
          */
         private static final boolean onItemLongClick(BackupAdapter adapter, BackupViewHolder holder, View it) {
             if (!adapter.getSelectionMode()) {
@@ -895,7 +897,7 @@ public final class BackupAdapter extends ListAdapter<BackupItem, BackupAdapter.B
                 adapter.setSelectionMode(true);
             }
 
-            return false;
+            return true;
         }
 
         public final void bind(int position) {
