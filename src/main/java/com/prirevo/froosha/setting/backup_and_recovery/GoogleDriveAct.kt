@@ -167,7 +167,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
         backupManager = DriveBackupHelper(this,getDatabasePath("Froosha.db").absolutePath,
             "Froosha.db","Froosha.db",resources.getString(R.string.app_preferences_name),
             Froosha.appVersion,Froosha.fileExtension,"frs",Froosha.imageDefaultPath,false)
-        showSignedInState(googleAccount.email)
+        showSignedInState(googleAccount.email.orEmpty())
     }
 
     private fun showSignedInState(accountName: String) {
@@ -313,7 +313,7 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
         if (AppHelper.helper.isNetworkAvailable(activity)) {
             // account is assigned only in onSignedIn, so an uninitialized account means no sign-in
             // has succeeded yet.
-            if (activity::account.isInitialized) {
+            if (activity::account.isInitialized && BackupManager.fileManager != null) {
                 activity.binding.loadingSpinner.visibility = View.VISIBLE
 
                 // BackupManager.fileManager must be non-null here; onSignedOut sets it to null and
