@@ -118,10 +118,12 @@ public final class NotificationsSettingsAct extends BaseAct {
                         // colon form that getTimeParts splits.
                         AppPreferences.INSTANCE.putString(getResources().getString(R.string.ntf_time), timeStr);
 
-                        // Re-apply every notification type with the new time
-                        applyNewsNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_invoice_is_enabled))));
-                        applyPromotionNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_visit_is_enabled))));
-                        applyPushNotifications(Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_birthday_is_enabled))));
+                        // Re-apply every notification type with the new time; with the global
+                        // switch off every type stays cancelled.
+                        boolean on = Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_local_is_enabled)));
+                        applyNewsNotifications(on && Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_invoice_is_enabled))));
+                        applyPromotionNotifications(on && Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_visit_is_enabled))));
+                        applyPushNotifications(on && Boolean.parseBoolean(AppPreferences.INSTANCE.getString(getResources().getString(R.string.ntf_birthday_is_enabled))));
                         return Unit.INSTANCE;
                     }
             ).show();
@@ -220,7 +222,7 @@ public final class NotificationsSettingsAct extends BaseAct {
 
     private void setToggleListeners() {
         // Turning the global switch on re-applies each type from its own saved flag. Turning it
-        // off only hides the rows, and no job is cancelled here.
+        // off hides the rows and cancels the jobs of every type.
         binding.switch3.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AppPreferences.INSTANCE.putString(
                     getResources().getString(R.string.ntf_local_is_enabled),
@@ -238,6 +240,9 @@ public final class NotificationsSettingsAct extends BaseAct {
                                 getResources().getString(R.string.ntf_birthday_is_enabled))));
             } else {
                 binding.row7.setVisibility(View.GONE);
+                applyNewsNotifications(false);
+                applyPromotionNotifications(false);
+                applyPushNotifications(false);
             }
         });
 
