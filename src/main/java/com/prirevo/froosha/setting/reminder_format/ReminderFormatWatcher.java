@@ -52,7 +52,7 @@ public final class ReminderFormatWatcher implements TextWatcher {
                 || text.contains(this.keyword3) || text.contains(this.keyword4)) {
             // The -1 limit keeps empty parts, so double spaces still count toward offsets: "a  b"
             // gives "a", "" and "b".
-            String[] parts = text.split(" ", -1);
+            String[] parts = text.split("[ \n]", -1);
             int i = 0;
             for (String part : parts) {
                 String word = part.replace("\n", "");
@@ -64,7 +64,7 @@ public final class ReminderFormatWatcher implements TextWatcher {
                     // colored.
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.act, R.color.redFooter)), i, word.length() + i, 33);
                 }
-                // Adds 1 for the space removed by split: in "#a# hi", "hi" starts at 4.
+                // Adds 1 for the space or line break removed by split: in "#a# hi", "hi" starts at 4.
                 i += word.length() + 1;
             }
             ReminderFormatAct.getBinding(this.act).input.setText(spannableString);
