@@ -587,7 +587,7 @@ public class AddAndEditInvoiceAct extends BaseAct implements TextWatcher {
                         // Fixed amounts are stripped to digits and reformatted without a symbol
                         // (CurrencyForm.None) on every change.
                         btmSheet.setInputText(Froosha.currency.format(
-                                Double.parseDouble(PublicModules.toEnglishDigits(value.replaceAll("\\D", ""))),
+                                Double.parseDouble(PublicModules.toEnglishDigits(value).replaceAll("\\D", "")),
                                 null,
                                 xCurrency.CurrencyForm.None
                         ).getText());
