@@ -277,8 +277,8 @@ public class AddAndEditInvoiceItemAct extends BaseAct {
                 } else {
                     // Non-digit characters are stripped, and the amount is reformatted through the
                     // app currency after each edit.
-                    String discount2 = s.toString().replaceAll("\\D", "");
-                    sheet.setInputText(Froosha.currency.format(Double.valueOf(PublicModules.toEnglishDigits(discount2)), null, xCurrency.CurrencyForm.None).getText());
+                    String discount2 = PublicModules.toEnglishDigits(s.toString()).replaceAll("\\D", "");
+                    sheet.setInputText(Froosha.currency.format(Double.valueOf(discount2), null, xCurrency.CurrencyForm.None).getText());
                 }
 
                 // setText moves the cursor, so it is put back at the end before the watcher is
@@ -482,7 +482,7 @@ public class AddAndEditInvoiceItemAct extends BaseAct {
         // labels are re-derived from the current item.
         productSelected = product != null;
         //get count name unit
-        countText = productSelected ? product.getUnitCountName() : invoiceDetails.getUnitCountName();
+        countText = invoiceDetails.getUnitCountName();
 
         // The title depends on whether the item is linked to a product (productId not 0).
         settingTitleTextView.setText(invoiceDetails.getProductId() != 0 ? getResources().getString(R.string.add_and_edit_invoice_item_product_settings_title_text) :
