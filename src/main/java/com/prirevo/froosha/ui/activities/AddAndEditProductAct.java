@@ -225,8 +225,8 @@ public class AddAndEditProductAct extends BaseAct {
             }
 
             case R.id.add_and_edi_product_act_save:
-                // The name check is not trimmed, so a name made only of spaces passes.
-                if (!productNameEditText.getText().toString().equals("")) {
+                // The name check is trimmed, so a name made only of spaces is rejected.
+                if (!productNameEditText.getText().toString().trim().equals("")) {
 
                     // Id 0 means the product was never inserted. New products are always checked
                     // for an existing product with the same barcode.
