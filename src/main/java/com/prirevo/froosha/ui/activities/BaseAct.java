@@ -65,6 +65,7 @@ public abstract class BaseAct extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pinTimer.cancel();
         // The flag is reset right after finishing, so only the first activity to resume closes.
         if (PassAct.finishRequested) {
             this.finish();
