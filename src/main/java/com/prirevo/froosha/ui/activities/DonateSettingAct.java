@@ -86,7 +86,8 @@ public class DonateSettingAct extends BaseAct {
 
                             @Override
                             public void onResponse(Response response) throws IOException {
-                                // Only a 2xx status hides the spinner and fills the list.
+                                // Only a 2xx status fills the list; any other status is reported
+                                // as an error.
                                 if(response.isSuccessful()) {
                                     runOnUiThread(() -> progressBar.setVisibility(View.GONE));
 
@@ -95,13 +96,20 @@ public class DonateSettingAct extends BaseAct {
                                     String response1 = response.body().string();
                                     try {
 
-                                        // Malformed JSON is only logged, so the list is left
-                                        // without an adapter.
+                                        // Malformed JSON is logged and reported, and the list is
+                                        // left without an adapter.
                                         final ArrayList products = DonatePayment.parseProducts(response1);
                                         runOnUiThread(() -> recyclerView.setAdapter(new PaymentProductAdapter(DonateSettingAct.this, products)));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        runOnUiThread(() -> Toast.makeText(DonateSettingAct.this, R.string.error, Toast.LENGTH_SHORT).show());
                                     }
+                                } else {
+                                    response.body().close();
+                                    runOnUiThread(() -> {
+                                        progressBar.setVisibility(View.GONE);
+                                        Toast.makeText(DonateSettingAct.this, R.string.error, Toast.LENGTH_SHORT).show();
+                                    });
                                 }
                             }
                         });
