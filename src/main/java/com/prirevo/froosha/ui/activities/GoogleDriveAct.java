@@ -201,6 +201,7 @@ public class GoogleDriveAct extends BaseAct implements GoogleServices.GoogleAuth
         // Clears the shared static drive helper so later backup or restore calls do not reuse the
         // signed-out session.
         GoogleServices.driveHelper = null;
+        googleAccount = null;
         showSignedOutState();
     }
 
@@ -563,8 +564,8 @@ public class GoogleDriveAct extends BaseAct implements GoogleServices.GoogleAuth
                                     }
                                     // keep the number of automatic backups within the chosen maximum
                                     int maximumBackupCount = Integer.parseInt(X_ModulesPh.settings.getValue("BACKUP_MAXIMUM_FILE_COUNT"));
-                                    if (autoInternalBackupList.size() > maximumBackupCount)
-                                        GoogleServices.driveHelper.deleteFile(autoInternalBackupList.get(autoInternalBackupList.size() - 1).getId());
+                                    for (int i = autoInternalBackupList.size() - 1; i >= maximumBackupCount; i--)
+                                        GoogleServices.driveHelper.deleteFile(autoInternalBackupList.get(i).getId());
                                 });
                                 // The dismiss is posted 1500 ms later so the finished progress bar
                                 // stays visible briefly. It does not wait for the listing or
