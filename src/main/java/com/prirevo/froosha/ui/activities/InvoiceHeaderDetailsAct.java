@@ -230,9 +230,10 @@ public class InvoiceHeaderDetailsAct extends BaseAct {
                 }
 
                 else if (!title.equals("")) {
-                    // An empty number field falls back to Invoice.getMaxInvoiceNumber(). Localized
-                    // digits are converted to ASCII before parsing.
-                    invoice.setNumber(number.equals("") ? Invoice.getMaxInvoiceNumber()
+                    // An empty number field falls back to the number after
+                    // Invoice.getMaxInvoiceNumber(). Localized digits are converted to ASCII before
+                    // parsing.
+                    invoice.setNumber(number.equals("") ? Invoice.getMaxInvoiceNumber() + 1
                             : Integer.parseInt(PublicModules.toEnglishNumbers(number)));
                     // Only the emptiness and known-title checks use the trimmed title. The
                     // untrimmed text is what gets stored.
