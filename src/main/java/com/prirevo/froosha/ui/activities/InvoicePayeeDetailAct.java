@@ -54,6 +54,7 @@ public class InvoicePayeeDetailAct extends BaseAct {
             customerId = data.getIntExtra("Customer_ID", 0);
             customer = Customer.getById(customerId);
             customerNameText.setText(customer.getName() + " " + customer.getLastName());
+            customerNickName = customerNickNameEditText.getText().toString();
             customerNickNameEditText.setText(this.customerNickName);
         }
     }
