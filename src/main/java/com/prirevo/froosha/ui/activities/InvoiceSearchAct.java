@@ -307,7 +307,7 @@ public class InvoiceSearchAct extends BaseAct {
                 settlementDaysValidation = false;
 
             if (settlementFromDate != 0 && settlementToDate != 0)
-                settlementDateValidation = invoice.getSettlementDate() > settlementFromDate &&
+                settlementDateValidation = invoice.getSettlementDate() >= settlementFromDate &&
                         invoice.getSettlementDate() <= settlementToDate;
             else if (settlementFromDate != 0)
                 settlementDateValidation = invoice.getSettlementDate() >= settlementFromDate;
@@ -315,7 +315,7 @@ public class InvoiceSearchAct extends BaseAct {
                 settlementDateValidation = invoice.getSettlementDate() <= settlementToDate;
 
             if (fromDate != 0 && toDate != 0)
-                dateValidation = invoice.getDate() > fromDate && invoice.getDate() <= toDate;
+                dateValidation = invoice.getDate() >= fromDate && invoice.getDate() <= toDate;
             else if (fromDate != 0)
                 dateValidation = invoice.getDate() >= fromDate;
             else if (toDate != 0)
