@@ -406,14 +406,18 @@ public class InvoiceSettingAct extends BaseAct {
         // returned. Each label shows whether the file named by its stored path exists under the
         // profile directory.
         new Handler().post(() -> {
-            hasStampTxtView.setText(new File(Froosha.profileDir, PreferenceHelper.getString2(getResources().getString(R.string.invoice_stamp_path))).exists() ? getResources().getString(R.string.has) : getResources().getString(R.string.has_not));
-            hasSingTxtView.setText(new File(Froosha.profileDir, PreferenceHelper.getString2(getResources().getString(R.string.sign_path))).exists() ? getResources().getString(R.string.has) : getResources().getString(R.string.has_not));
-            hasLogoTxtView.setText(new File(Froosha.profileDir, PreferenceHelper.getString2(getResources().getString(R.string.invoice_logo_path))).exists() ? getResources().getString(R.string.has) : getResources().getString(R.string.has_not));
+            hasStampTxtView.setText(hasProfileFile(PreferenceHelper.getString2(getResources().getString(R.string.invoice_stamp_path))) ? getResources().getString(R.string.has) : getResources().getString(R.string.has_not));
+            hasSingTxtView.setText(hasProfileFile(PreferenceHelper.getString2(getResources().getString(R.string.sign_path))) ? getResources().getString(R.string.has) : getResources().getString(R.string.has_not));
+            hasLogoTxtView.setText(hasProfileFile(PreferenceHelper.getString2(getResources().getString(R.string.invoice_logo_path))) ? getResources().getString(R.string.has) : getResources().getString(R.string.has_not));
 
         });
 
     }
 
+
+    private boolean hasProfileFile(String path) {
+        return StringUtils.isNotEmpty(path) && new File(Froosha.profileDir, path).exists();
+    }
 
     /**
      * Visibility follows the stored flag, not the switch. Boolean.parseBoolean treats anything
@@ -500,7 +504,7 @@ public class InvoiceSettingAct extends BaseAct {
         // than "0".
         taxTextView.setText(
                 tax > 0
-                        ? PublicModules.toLocalDigits(String.format(Locale.US, taxStr.contains(".") ? "%.1f" : "%.0f", tax))
+                        ? PublicModules.toLocalDigits(String.format(Locale.US, taxStr.contains(".") ? "%." + (taxStr.length() - taxStr.indexOf('.') - 1) + "f" : "%.0f", tax))
                         + " " + getResources().getString(R.string.settlement_type_extra_label)
                         : getResources().getString(R.string.has_not)
         );
