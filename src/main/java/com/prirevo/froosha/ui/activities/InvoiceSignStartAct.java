@@ -81,7 +81,8 @@ public class InvoiceSignStartAct extends BaseAct implements InkView.InkListener 
      */
     @Override
     public void h() {
-        oldSignImgView.setVisibility(View.GONE);
+        if (oldSignImgView != null)
+            oldSignImgView.setVisibility(View.GONE);
     }
 
 
@@ -113,7 +114,7 @@ public class InvoiceSignStartAct extends BaseAct implements InkView.InkListener 
                 // When inkViewSign.k() returns true, the activity finishes without saving.
                 // Otherwise the save waits until PermissionHelper reports that both storage
                 // permissions are granted.
-                if (inkViewSign.k()) {
+                if (inkViewSign == null || inkViewSign.k()) {
                     finish();
                 } else {
                     String[] permission = new String[]{
@@ -172,8 +173,10 @@ public class InvoiceSignStartAct extends BaseAct implements InkView.InkListener 
                 v -> {
                     // Accept hides the old image and then deletes the file. The result of delete
                     // is not checked, so an already missing file changes nothing.
-                    oldSignImgView.setVisibility(View.GONE);
-                    inkViewSign.c();
+                    if (oldSignImgView != null)
+                        oldSignImgView.setVisibility(View.GONE);
+                    if (inkViewSign != null)
+                        inkViewSign.c();
                     signFile.delete();
                     sheet.dismiss();
                 });
