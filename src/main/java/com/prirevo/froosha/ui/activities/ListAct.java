@@ -159,8 +159,9 @@ public class ListAct extends BaseAct {
             setResult(RESULT_OK, intent);
             finish();
         });
-        // The adapter is attached only when there are items. An empty list shows the help layout
-        // with an add button instead.
+        // The adapter is always attached. An empty list also shows the help layout with an add
+        // button.
+        recyclerView.setAdapter(customerAdapter);
         if (customers.size() == 0) {
             noItemLayout.setVisibility(View.VISIBLE);
             noItemDescTitle.setText(ExpressionVariable.replaceHashWithCustomer(getResources().getString(R.string.act_list_no_customer_desc)));
@@ -198,6 +199,7 @@ public class ListAct extends BaseAct {
 
             }
         });
+        recyclerView.setAdapter(productAdapter);
         if (productItems.size() == 0) {
             noItemLayout.setVisibility(View.VISIBLE);
             noItemDescTitle.setText(getResources().getString(R.string.act_list_no_product_desc));
@@ -209,8 +211,12 @@ public class ListAct extends BaseAct {
     }
 
     private void filterList(String filterStr) {
-        // The search text is normalized once. Customer fields are only lowercased before matching,
-        // while product and folder names are normalized too.
+        // Nothing is loaded yet, so there is nothing to filter.
+        if (customerAdapter == null && productAdapter == null) {
+            return;
+        }
+        // The search text is normalized once. Customer fields, product names and folder names are
+        // normalized too before matching.
         String filter = PublicModules.normalizeText(filterStr);
         if (!filter.isEmpty()) {
             switch (listType) {
@@ -222,7 +228,7 @@ public class ListAct extends BaseAct {
                         Customer cus = iterator.next();
                         // Keeps a customer whose name or subtitle contains the filter, ignoring
                         // case. For example, filter "ab" keeps a name "Cab".
-                        if (!cus.getName().toLowerCase().contains(filter.toLowerCase()) && !cus.getSubtitle().toLowerCase().contains(filter.toLowerCase())) {
+                        if (!PublicModules.normalizeText(cus.getName()).toLowerCase().contains(filter.toLowerCase()) && !PublicModules.normalizeText(cus.getSubtitle()).toLowerCase().contains(filter.toLowerCase())) {
                             iterator.remove();
                         }
                     }
