@@ -93,11 +93,14 @@ public class LogoAndStampAct extends BaseAct {
 
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if(cursor != null){
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
-                result = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
+                    result = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return result == null ? "Not found" : result;
     }
@@ -197,7 +200,11 @@ public class LogoAndStampAct extends BaseAct {
         // 14322 must match the request code used in viewClicked.
         if (requestCode == 14322 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            String path = new File(getPathFromUri(uri)).getAbsolutePath();
+            String found = getPathFromUri(uri);
+            if ("Not found".equals(found)) {
+                return;
+            }
+            String path = new File(found).getAbsolutePath();
             createCropDialog(PublicModules.loadBitmap(path), (bitmap) -> {
                 // The saved file gets the bitmap resized with 400, and targetFile becomes whatever
                 // saveBitmap returns. The preview shows the unresized crop.
