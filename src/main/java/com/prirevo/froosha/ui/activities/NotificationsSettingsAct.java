@@ -64,6 +64,7 @@ public class NotificationsSettingsAct extends BaseAct {
 
     private void loadSwitchStates() {
         localNotification.setOn(Boolean.parseBoolean(PreferenceHelper.getString2(getResources().getString(R.string.ntf_local_is_enabled))));
+        notificationsSettingsSwitchsLayout.setVisibility(Boolean.parseBoolean(PreferenceHelper.getString2(getResources().getString(R.string.ntf_local_is_enabled))) ? View.VISIBLE : View.GONE);
         invoiceNotification.setOn(Boolean.parseBoolean(PreferenceHelper.getString2(getResources().getString(R.string.ntf_invoice_is_enabled))));
         visitNotification.setOn(Boolean.parseBoolean(PreferenceHelper.getString2(getResources().getString(R.string.ntf_visit_is_enabled))));
         birthDayNotification.setOn(Boolean.parseBoolean(PreferenceHelper.getString2(getResources().getString(R.string.ntf_birthday_is_enabled))));
