@@ -150,9 +150,9 @@ public class RecoveryAct extends BaseAct {
         sheet.setTitleVisible(false);
         sheet.setCancelable(false);
 
-        // The plural message is used whenever the list holds more than one item. The first "#"
+        // The plural message is used whenever more than one item is selected. The first "#"
         // becomes the count, e.g. 3 gives "...3...", and then digits are localized.
-        String bodyText = (metadataList.size() > 1) ?
+        String bodyText = (selectedCount > 1) ?
                 context.getResources().getString(R.string.recovery_remove_multi_item_message) :
                 context.getResources().getString(R.string.recovery_remove_item_message);
         bodyText = PublicModules.localizeNumbers(bodyText.replaceFirst("#", String.valueOf(selectedCount)));
