@@ -116,9 +116,10 @@ public class ReminderFormatAct extends BaseAct implements ShSwitchView.OnSwitchS
                         text.contains(factorDateStr) ||
                         text.contains(factorPriceStr)) {
 
-                    // Offsets assume single-space separators: each token advances by its length
-                    // plus one. In "Hi #N# x", "Hi" spans 0-2 and the next token starts at 3.
-                    String[] tokens = text.split(" ");
+                    // Offsets assume single-character separators (space or newline): each token
+                    // advances by its length plus one. In "Hi #N# x", "Hi" spans 0-2 and the next
+                    // token starts at 3.
+                    String[] tokens = text.split("[ \n]");
                     int word1 = 0;
                     for (String token : tokens) {
                         token = token.replace("\n", "");
@@ -133,11 +134,10 @@ public class ReminderFormatAct extends BaseAct implements ShSwitchView.OnSwitchS
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         word1 += token.length() + 1;
                     }
-                    // setText runs only when a placeholder is present. Otherwise the typed text is
-                    // left as it is.
-                    userTemplateEditText.setText(str);
-                    userTemplateEditText.setSelection(cursor);
                 }
+                // setText always runs, so colour spans from placeholders that are gone are dropped.
+                userTemplateEditText.setText(str);
+                userTemplateEditText.setSelection(cursor);
                 countDownTimer.start();
                 // attach again
                 userTemplateEditText.addTextChangedListener(this);
