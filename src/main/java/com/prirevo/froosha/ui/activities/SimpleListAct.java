@@ -87,7 +87,7 @@ public class SimpleListAct extends BaseAct {
                     new Handler().postDelayed(() -> {
 
                         // keep only the digits of the selected entry
-                        String rounding = PublicModules.normalizeDigits(item.replaceAll("\\D", ""));
+                        String rounding = PublicModules.normalizeDigits(item.replaceAll("\\P{Nd}", ""));
                         // For example, the entry "1,000" is stored as "1000".
                         PreferenceHelper.putString(getResources().getString(R.string.inv_rounding_to), rounding);
 
