@@ -10,6 +10,8 @@ import com.prirevo.froosha.R;
 
 public class SplashAct extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +25,7 @@ public class SplashAct extends AppCompatActivity {
 
         // MainAct opens after the splash_time resource delay, in milliseconds. An "xnotification"
         // extra is passed on as "notification".
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent intent = new Intent(SplashAct.this, MainAct.class);
             if (getIntent().getExtras() != null && getIntent().hasExtra("xnotification"))
                 intent.putExtra("notification", getIntent().getExtras().getString("xnotification"));
@@ -31,5 +33,11 @@ public class SplashAct extends AppCompatActivity {
             // Finishing keeps the splash out of the back stack.
             finish();
         }, getResources().getInteger(R.integer.splash_time));
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
