@@ -234,7 +234,7 @@ public class VisitSearchAct extends BaseAct {
                             }
 
                             if (this.hasNotFollowFilter) {
-                                if (v.getNextVisitDate() == 0) {
+                                if (v.getNextVisitDate() > 0) {
                                     iterator.remove();
                                 }
                             }
