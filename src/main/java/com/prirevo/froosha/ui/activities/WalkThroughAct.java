@@ -211,6 +211,7 @@ public class WalkThroughAct extends BaseAct {
             nextBtn.setBackgroundResource(R.drawable.sh_walk_through_next_btn_enable);
             nextBtn.setText(R.string.next);
             nextBtn.setTextColor(getResources().getColor(R.color.white));
+            viewPager.setPagingEnabled(true);
 
             startAppText.setVisibility(View.GONE);
         }
