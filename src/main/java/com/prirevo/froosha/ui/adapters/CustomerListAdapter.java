@@ -268,8 +268,12 @@ public class CustomerListAdapter extends RecyclerSwipeAdapter<CustomerListAdapte
                 case R.id.deleteImageView:
                     // The row is removed only if deleteCustomer runs the callback.
                     CustomerListFrg.deleteCustomer(context, customer, () -> {
+                        int removedPosition = getAdapterPosition();
                         customers.remove(customer);
-                        notifyItemRemoved(getAdapterPosition());
+                        notifyItemRemoved(removedPosition);
+                        if (removedPosition > 0 && removedPosition == customers.size()) {
+                            notifyItemChanged(removedPosition - 1);
+                        }
                         Toast.makeText(context, customer.getFullName() + context.getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
                     });
                     break;
