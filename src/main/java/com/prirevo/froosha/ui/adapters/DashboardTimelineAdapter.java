@@ -122,7 +122,7 @@ public class DashboardTimelineAdapter extends RecyclerView.Adapter<DashboardTime
         public DailyTaskViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            dailyJobsRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+            dailyJobsRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         }
 
         public void bindTasks(final int pos) {
