@@ -90,6 +90,7 @@ public class DashboardTimelineInnerAdapter extends RecyclerView.Adapter<Dashboar
         switch (job.getJobType()) {
             case 1: {
                 Invoice invoice = (Invoice) job.getLinkedEntity();
+                if (invoice == null) break;
                 Customer customer = invoice.getCustomer();
 
                 // The template is read from preferences under a key that is itself a string
@@ -413,6 +414,7 @@ public class DashboardTimelineInnerAdapter extends RecyclerView.Adapter<Dashboar
                     switch (job.getJobType()) {
                         case 1: {
                             Invoice invoice = (Invoice) job.getLinkedEntity();
+                            if (invoice == null) break;
                             Intent intent = new Intent(context, AddAndEditInvoiceAct.class);
                             intent.putExtra("InvoiceID", invoice.getId());
                             context.startActivity(intent);
