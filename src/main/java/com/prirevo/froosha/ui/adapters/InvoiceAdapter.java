@@ -313,8 +313,8 @@ public class InvoiceAdapter extends RecyclerSwipeAdapter<InvoiceAdapter.InvoiceV
             root.getSurfaceView().setOnLongClickListener(view -> {
                 ProductListAdapter.vibrate(context);
                 handleLongClick(invoice);
-                // Returns false, so the long press is not reported as consumed.
-                return false;
+                // Returns true, so the long press is consumed and no click follows.
+                return true;
             });
             root.l(this);
         }
@@ -428,9 +428,8 @@ public class InvoiceAdapter extends RecyclerSwipeAdapter<InvoiceAdapter.InvoiceV
         private xBottomSheet createSharingSheet(Invoice invoice) {
             xBottomSheet sheet = new xBottomSheet(context, Froosha.fontRegular);
             sheet.showTitle(true);
-            // The title number is the row's position plus one, not the invoice number. Example:
-            // the third row shows 3.
-            sheet.setTitle(context.getResources().getString(R.string.factor_number) + " " + PublicModules.localizeDigits(String.valueOf(getAdapterPosition() + 1)));
+            // The title number is the invoice number, with digits localized.
+            sheet.setTitle(context.getResources().getString(R.string.factor_number) + " " + PublicModules.localizeDigits(String.valueOf(invoice.getNumber())));
             sheet.showCancelButton(false);
             sheet.showDescription(false);
             ArrayList<xBottomSheetTextView> list = new ArrayList<>(Arrays.asList(
