@@ -177,7 +177,7 @@ ButterKnife.bind(this, view);
 // Both listeners report the item from the latest bind, which is null if the holder was never
 // bound.
 view.setOnClickListener(v -> {
-callback.onItemClick(getPosition(), item);
+callback.onItemClick(getAdapterPosition(), item);
 });
 
 view.setOnLongClickListener(v -> {
