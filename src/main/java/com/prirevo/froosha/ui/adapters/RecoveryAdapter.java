@@ -21,6 +21,7 @@ import cn.refactor.library.SmoothCheckBox;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.prirevo.froosha.Froosha;
 import com.prirevo.froosha.PreferenceHelper;
 import com.prirevo.froosha.R;
@@ -83,12 +84,14 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.Recove
     }
 
     /**
-     * Zeroes the count but leaves each item's selected flag untouched. Rebinding every row shows
+     * Zeroes the count and clears each item's selected flag. Rebinding every row shows
      * or hides the checkboxes.
      */
     public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
         selectedCount = 0;
+        for (GoogleMetaData data : items)
+            data.setSelected(false);
         notifyDataSetChanged();
     }
 
@@ -166,7 +169,7 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.Recove
                 setSelectionMode(true);
                 currentItem.setSelected(true);
                 updateSelectedCount(currentItem);
-                return false;
+                return true;
             });
         }
 
@@ -309,22 +312,30 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.Recove
                     // With more than one item selected, every selected item is deleted; otherwise
                     // only the item this sheet was built for.
                     if (selectedCount > 1) {
-                        // Removing through the iterator keeps the loop valid while the list
-                        // shrinks. A for-each loop would throw ConcurrentModificationException.
+                        // Each item leaves the list only once its delete succeeds, so the loop
+                        // itself does not change the list.
+                        ArrayList<Task<?>> tasks = new ArrayList<>();
                         for (Iterator<GoogleMetaData> iterator = items.iterator(); iterator.hasNext(); ) {
                             GoogleMetaData data = iterator.next();
                             if (data.isSelected()) {
-                                GoogleServices.instance.deleteFile(data.getFileId())
-                                        .addOnSuccessListener(result -> notifyDataSetChanged());
-                                iterator.remove();
+                                Task<?> task = GoogleServices.instance.deleteFile(data.getFileId());
+                                task.addOnSuccessListener(result -> {
+                                    items.remove(data);
+                                    data.setSelected(false);
+                                    updateSelectedCount(data);
+                                    notifyDataSetChanged();
+                                });
+                                tasks.add(task);
                             }
                         }
+                        Tasks.whenAll(tasks).addOnSuccessListener(result ->
+                                Toast.makeText(context, R.string.recovery_success_message, Toast.LENGTH_SHORT).show());
                     } else
                         GoogleServices.instance.deleteFile(item.getFileId()).addOnSuccessListener(result -> {
                             items.remove(item);
                             notifyDataSetChanged();
+                            Toast.makeText(context, R.string.recovery_success_message, Toast.LENGTH_SHORT).show();
                         });
-                    Toast.makeText(context, R.string.recovery_success_message, Toast.LENGTH_SHORT).show();
                     removeSheet.dismiss();
                 });
 
