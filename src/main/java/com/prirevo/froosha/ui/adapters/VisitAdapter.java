@@ -175,6 +175,7 @@ public class VisitAdapter extends ExpandableRecyclerViewAdapter<VisitAdapter.Par
         // Selection flags are cleared in a task posted to this thread's looper, so they are reset
         // after this method and its notify below have returned.
         if (!selectMode) {
+            selectedCount = 0;
             new Handler().post(() -> {
                 int childCount;
                 List<Visit> childList;
@@ -243,15 +244,18 @@ public class VisitAdapter extends ExpandableRecyclerViewAdapter<VisitAdapter.Par
 
             ButterKnife.bind(this, view);
 
-            // A long press enters select mode and toggles this visit. Returning false leaves the
-            // event unconsumed.
+            // A long press enters select mode and toggles this visit. Returning true consumes the
+            // event.
             swipeLayoutRoot.getSurfaceView().setOnLongClickListener(view2 -> {
                 setSelectMode(true);
                 visit.setSelected(!visit.isSelected());
                 // selectedCount changes by one per toggle. It is never recounted from the visits'
                 // flags.
                 selectedCount = visit.isSelected() ? selectedCount + 1 : selectedCount - 1;
-                return false;
+                if (fragment != null) {
+                    ((VisitListFrg) fragment).updateSelectedCount();
+                }
+                return true;
             });
 
             // In select mode a tap toggles the selection and refreshes only this row. Otherwise
@@ -383,19 +387,22 @@ public class VisitAdapter extends ExpandableRecyclerViewAdapter<VisitAdapter.Par
                     null, false,
                     context.getResources().getString(R.string.accept),
                     view1 -> {
-                        // Deletes the visit whose id matches, removing it from its group's list
-                        // and from storage. The break exits only the inner loop, so later groups
-                        // are still scanned.
+                        // Deletes the visit whose id matches, or every selected visit when more
+                        // than one is selected, removing each from its group's list and from
+                        // storage. All groups are scanned.
+                        final boolean removeSelected = selectedCount > 1;
                         for (int i = 0; i < visitparents.size(); i++)
                             for (int j = 0; j < visitparents.get(i).getItems().size(); j++) {
                                 Visit removedVisit = visitparents.get(i).getItems().get(j);
-                                if (removedVisit.getId() == visit.getId()) {
+                                if (removeSelected ? removedVisit.isSelected() : removedVisit.getId() == visit.getId()) {
                                     // Removes through getGroups() while reading through
                                     // visitparents. This relies on both holding the same groups in
                                     // the same order.
                                     getGroups().get(i).getItems().remove(removedVisit);
                                     removedVisit.delete();
-                                    break;
+                                    if (removedVisit.isSelected())
+                                        selectedCount--;
+                                    j--;
                                 }
                             }
 
