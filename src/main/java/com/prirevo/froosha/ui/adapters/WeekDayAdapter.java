@@ -133,6 +133,7 @@ public class WeekDayAdapter extends RecyclerView.Adapter<WeekDayAdapter.WeekDayV
                     tagImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_incomplete_task));
                     break;
                 default:
+                    tagImageView.setImageDrawable(null);
                     tagImageView.setBackgroundResource(R.color.transparent);
                     break;
             }
