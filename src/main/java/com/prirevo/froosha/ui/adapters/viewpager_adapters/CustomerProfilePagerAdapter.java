@@ -39,11 +39,12 @@ public class CustomerProfilePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Returning POSITION_NONE makes every notifyDataSetChanged rebuild all pages, so changes to
-     * the list show up.
+     * Returning POSITION_NONE for fragments no longer in the list makes notifyDataSetChanged
+     * rebuild those pages, so changes to the list show up.
      */
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
