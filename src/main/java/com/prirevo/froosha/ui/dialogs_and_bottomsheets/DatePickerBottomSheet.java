@@ -475,7 +475,7 @@ public class DatePickerBottomSheet extends BottomSheetDialog {
 
 
     /**
-     * Builds zero-padded hour items from 00 to 24 (25 entries) and minute items from 00 to 59,
+     * Builds zero-padded hour items from 00 to 23 (24 entries) and minute items from 00 to 59,
      * plus the positions matching initialDate.
      */
     private class InitTimePickerWheels extends AsyncTask<Void, Void, Void> {
@@ -490,7 +490,7 @@ public class DatePickerBottomSheet extends BottomSheetDialog {
         protected Void doInBackground(Void... voids) {
 
             String hourString;
-            for (int i = 0; i <= 24; i++) {
+            for (int i = 0; i < 24; i++) {
                 if (String.valueOf(i).length() == 1) {
                     hourString = String.valueOf("0" + i);
                 } else {
