@@ -39,7 +39,6 @@ public class UnitPickerBottomSheet_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.viewClicked(v);
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.btmCancel, "method 'viewClicked'");
@@ -48,7 +47,6 @@ public class UnitPickerBottomSheet_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.viewClicked(v);
-                throw null;
             }
         });
     }
