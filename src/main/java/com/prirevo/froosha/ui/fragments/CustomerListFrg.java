@@ -97,6 +97,8 @@ public class CustomerListFrg extends BaseFrg {
 
     private boolean selectable = false;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     public static CustomerListFrg newInstance(int listMode) {
         CustomerListFrg frg = new CustomerListFrg();
         frg.listMode = listMode;
@@ -224,6 +226,13 @@ public class CustomerListFrg extends BaseFrg {
         customerAdapter.setCustomers(bookmarked);
     }
 
+    private void applyActiveFilter() {
+        String search = searchEditText.getText().toString();
+        if (search.length() > 0) filterBySearch(search);
+        else if (onlyBookmarked) filterBookmarked();
+        else customerAdapter.refreshList();
+    }
+
     // Sort mode 1 orders by name, 2 by last name
     private void sortCustomers() {
         // The stored sort value must parse as an integer or this throws. Values other than 1 and 2
@@ -236,14 +245,14 @@ public class CustomerListFrg extends BaseFrg {
 
         switch (mode) {
             case 2: {
-                // Sorts customers in place, then asks the adapter to refresh.
+                // Sorts customers in place, then re-applies the active filter to the adapter.
                 Collections.sort(customers, (obj1, obj2) -> collator.compare(obj1.getLastName(), obj2.getLastName()));
-                customerAdapter.refreshList();
+                applyActiveFilter();
                 break;
             }
             case 1: {
                 Collections.sort(customers, (obj1, obj2) -> collator.compare(obj1.getName(), obj2.getName()));
-                customerAdapter.refreshList();
+                applyActiveFilter();
                 break;
             }
         }
@@ -332,19 +341,22 @@ public class CustomerListFrg extends BaseFrg {
         Runnable add = () -> {
             customerRecyclerView.setAdapter(customerAdapter);
             sortCustomers();
+            applyActiveFilter();
             updateCustomerCount();
         };
         handler.removeCallbacks(add);
         handler.post(add);
 
-        customerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) customerRecyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The empty state is checked again on every scroll.
                 updateEmptyState();
             }
-        });
+        };
+        customerRecyclerView.addOnScrollListener(scrollListener);
     }
 
     private void updateFilterHeader() {
@@ -440,6 +452,22 @@ public class CustomerListFrg extends BaseFrg {
         // Kept for building sheets and reading resources; it is set only once the fragment is
         // attached.
         this.context = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            listMode = savedInstanceState.getInt("listMode", listMode);
+            selectable = savedInstanceState.getBoolean("selectable", selectable);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listMode", listMode);
+        outState.putBoolean("selectable", selectable);
     }
 
     @Override
