@@ -233,8 +233,8 @@ public class DashboardFrg extends BaseFrg {
         long todayStartDayTime;
         Calendar todayCalendar = Calendar.getInstance();
         todayCalendar.setTimeInMillis(anchorTime == -1 ? todayCalendar.getTimeInMillis() : anchorTime);
-        // Hour is kept here and zeroed per day in the loop. The job query range therefore starts
-        // at the anchor's hour of day.
+        // Truncated to midnight, so the job query range starts at the start of the first day.
+        todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
         todayCalendar.set(Calendar.MINUTE, 0);
         todayCalendar.set(Calendar.SECOND, 0);
         todayCalendar.set(Calendar.MILLISECOND, 0);
@@ -352,8 +352,8 @@ public class DashboardFrg extends BaseFrg {
                                 loadMoreDataTask.execute();
                         }
                     }
-                    boolean canScroll = recyclerView.canScrollVertically(-1);
-                    // Shown when the list cannot scroll any further up.
+                    boolean canScroll = !layoutManager.canScrollVertically() || recyclerView.canScrollVertically(-1);
+                    // Shown when the vertical list cannot scroll any further up.
                     if (!canScroll)
                         showUpdatingToast();
                 } else {
@@ -598,9 +598,14 @@ public class DashboardFrg extends BaseFrg {
         updatedJobCalendar.set(Calendar.MINUTE, 0);
         updatedJobCalendar.set(Calendar.SECOND, 0);
         updatedJobCalendar.set(Calendar.MILLISECOND, 0);
-        // Looked up by the job's midnight in tasksByDate, so it only finds days from the last
-        // loaded range.
-        DashboardTask task = tasksByDate.get(updatedJobCalendar.getTimeInMillis());
+        // Looked up by the job's midnight among all loaded days in tasks.
+        DashboardTask task = null;
+        for (DashboardTask loadedTask : tasks) {
+            if (loadedTask.getDate() == updatedJobCalendar.getTimeInMillis()) {
+                task = loadedTask;
+                break;
+            }
+        }
         if (task != null) {
             ArrayList<DailyJob> dailyJobs = task.getJobs();
             boolean allDone = false;
@@ -778,11 +783,18 @@ public class DashboardFrg extends BaseFrg {
         private long firstTaskTime;
         private long anchorTime;
         private boolean prepend;
+        private ArrayList<DashboardTask> loadTasks;
 
         @Override
         protected Void doInBackground(Void... voids) {
-            ArrayList<DashboardTask> loadTasks
+            loadTasks
                     = loadTasks(anchorTime, prepend ? 50 : 0, prepend ? 0 : 50);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             if (prepend)
                 for (int i = 0; i < loadTasks.size(); i++) {
                     tasks.add(i, loadTasks.get(i));
@@ -793,26 +805,20 @@ public class DashboardFrg extends BaseFrg {
                 loadTasks.remove(0);
                 tasks.addAll(loadTasks);
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
             canLoadMore = true;
             Handler handler = new Handler();
             // Compares against the edges captured in onPreExecute. An unchanged first day means
             // data was appended. An unchanged last day means it was prepended at index 0.
             Runnable add = () -> {
                 if (tasks.get(0).getDate() == firstTaskTime)
-                    weekDayAdapter.notifyItemRangeInserted(tasks.size() - 50, tasks.size());
+                    weekDayAdapter.notifyItemRangeInserted(tasks.size() - loadTasks.size(), loadTasks.size());
                 else if (tasks.get(tasks.size() - 1).getDate() == lastTaskTime) {
                     weekDayAdapter.notifyItemRangeInserted(0, 50);
                 }
             };
             Runnable addToRecyclerView = () -> {
                 if (tasks.get(0).getDate() == firstTaskTime)
-                    timelineAdapter.notifyItemRangeInserted(tasks.size() - 50, tasks.size());
+                    timelineAdapter.notifyItemRangeInserted(tasks.size() - loadTasks.size(), loadTasks.size());
                 else if (tasks.get(tasks.size() - 1).getDate() == lastTaskTime) {
                     timelineAdapter.notifyItemRangeInserted(0, 50);
                 }
@@ -864,9 +870,9 @@ public class DashboardFrg extends BaseFrg {
             tasks = dashboardTasks;
             weekDayAdapter.setTasks(tasks);
             timelineAdapter.setTasks(tasks);
-            // Only the first 50 positions are reported as changed.
-            weekDayAdapter.notifyItemRangeChanged(0, 50);
-            timelineAdapter.notifyItemRangeChanged(0, 50);
+            // The whole list is reported as changed.
+            weekDayAdapter.notifyDataSetChanged();
+            timelineAdapter.notifyDataSetChanged();
             progressDialog.dismiss();
         }
 
