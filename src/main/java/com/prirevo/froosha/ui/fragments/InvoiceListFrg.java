@@ -94,15 +94,16 @@ public class InvoiceListFrg extends BaseFrg implements InvoiceAdapter.SelectMode
     public boolean searchActive = false;
     private ArrayList<Invoice> invoices = new ArrayList<>();
     /**
-     * Set on creation only by newInstance, and held in a field rather than in the fragment
-     * arguments. The close button resets it to ALL, and the status filter sheet changes it.
+     * Set on creation by newInstance, kept in the saved instance state, and held in a field rather
+     * than in the fragment arguments. The close button resets it to ALL, and the status filter
+     * sheet changes it.
      */
     private Invoice.InvoiceStatusType statusType;
     private Context context;
 
     /**
      * The status and screen id are put straight on the new instance. An instance made any other
-     * way starts with a null statusType.
+     * way starts with a null statusType until it is restored from saved state.
      */
     public static InvoiceListFrg newInstance(Invoice.InvoiceStatusType statusType) {
         InvoiceListFrg invoiceListFrg = new InvoiceListFrg();
@@ -122,6 +123,19 @@ public class InvoiceListFrg extends BaseFrg implements InvoiceAdapter.SelectMode
         // Kept for building dialogs, sheets and intents. The showcase and the PDF flow cast it to
         // BaseAct and Activity.
         this.context = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && statusType == null)
+            statusType = (Invoice.InvoiceStatusType) savedInstanceState.getSerializable("statusType");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("statusType", statusType);
     }
 
     @Nullable
@@ -313,8 +327,8 @@ public class InvoiceListFrg extends BaseFrg implements InvoiceAdapter.SelectMode
     }
 
     /**
-     * The header counts the selected invoices. The PDF and the share text below are built from the
-     * whole loaded list, invoices.
+     * The header counts the selected invoices. The PDF is built from the selected invoices, and the
+     * share text below from the whole loaded list, invoices.
      */
     private xBottomSheet buildPdfSheet() {
         xBottomSheet sheet = new xBottomSheet(context, Froosha.fontRegular);
@@ -338,9 +352,10 @@ public class InvoiceListFrg extends BaseFrg implements InvoiceAdapter.SelectMode
                 // runOnUiThread, so context must be an Activity.
                 Dialog loadingDialog = ProductListFrg.createLoadingDialog(context);
                 ((Activity) context).runOnUiThread(loadingDialog::show);
+                ArrayList<Invoice> selected = new ArrayList<>(adapter.getSelectedInvoices());
 
                 new Thread(() -> {
-                    new InvoiceListPDF(context, invoices,
+                    new InvoiceListPDF(context, selected,
                             null, path -> {
                         Intent intent = new Intent(context, PdfShowAct.class);
                         intent.putExtra("pdf_file_path", path);
@@ -475,6 +490,7 @@ public class InvoiceListFrg extends BaseFrg implements InvoiceAdapter.SelectMode
                 adapter.swipeManager.c();
             }
             sortInvoices();
+            updateFilterBar();
             invCountTextView.setText(PublicModules.localizeDigits(invoices.size() + " " + getResources().getString(R.string.invoice)));
             // Delayed by one second, after the list has been rebound.
             new Handler().postDelayed(() -> dialog.dismiss(), 1000);
@@ -484,7 +500,6 @@ public class InvoiceListFrg extends BaseFrg implements InvoiceAdapter.SelectMode
             if (!searchActive)
                 invoices = Invoice.getInvoicesByStatus(statusType);
             updateVisibility();
-            updateFilterBar();
             handler.removeCallbacks(mReloadRecyclerView);
             handler.post(mReloadRecyclerView);
         };
@@ -628,8 +643,8 @@ public class InvoiceListFrg extends BaseFrg implements InvoiceAdapter.SelectMode
             filterContainer.setVisibility(View.VISIBLE);
             filterContainer.setBackgroundResource(R.color.list_filter_default_container);
             String text;
-            if (invoices.size() > 0) {
-                text = PublicModules.localizeDigits(String.valueOf(invoices.size())) + " " + getResources().getString(R.string.founded_factor_filter_text);
+            if (adapter.getItemCount() > 0) {
+                text = PublicModules.localizeDigits(String.valueOf(adapter.getItemCount())) + " " + getResources().getString(R.string.founded_factor_filter_text);
             } else
                 text = getResources().getString(R.string.no_factor_founded_filter_text);
             filterTextView.setText(text);
@@ -725,15 +740,15 @@ public class InvoiceListFrg extends BaseFrg implements InvoiceAdapter.SelectMode
                 // The settlement key is the due date when settlementType is 0, and the settlement
                 // date otherwise. Example: type 0 with due 500 and settlement 900 gives a key of
                 // 500.
+                Collections.sort(invoices, (invoice, invoice1) -> Long.compare(invoice.getSettlementType() == 0
+                        ? invoice.getDueDate() : invoice.getSettlementDate(), invoice1.getSettlementType()
+                        == 0 ? invoice1.getDueDate() : invoice1.getSettlementDate()));
+                break;
+            case NEWER_INVOICE_SETTLEMENT_DATE:
                 Collections.sort(invoices, (invoice, invoice1) -> Long.compare(invoice1.getSettlementType()
                                 == 0 ? invoice1.getDueDate() : invoice1.getSettlementDate(),
                         invoice.getSettlementType() == 0 ? invoice.getDueDate() :
                                 invoice.getSettlementDate()));
-                break;
-            case NEWER_INVOICE_SETTLEMENT_DATE:
-                Collections.sort(invoices, (invoice, invoice1) -> Long.compare(invoice.getSettlementType() == 0
-                        ? invoice.getDueDate() : invoice.getSettlementDate(), invoice1.getSettlementType()
-                        == 0 ? invoice1.getDueDate() : invoice1.getSettlementDate()));
                 break;
             case LOWER_INVOICE_NUMBER:
                 Collections.sort(invoices, (invoice, invoice1) -> Integer.compare(invoice.getNumber(), invoice1.getNumber()));
