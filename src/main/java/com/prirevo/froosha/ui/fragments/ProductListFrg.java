@@ -161,8 +161,8 @@ public class ProductListFrg extends BaseFrg implements TextWatcher {
     TextView listSelectedCountText;
 
     /**
-     * Children of parentId from the last refreshList. It also drives the empty state and the
-     * tutorial, but search results never replace it.
+     * Children of parentId from the last refreshList. It also drives the folder's empty state and
+     * the tutorial, but search results never replace it.
      */
     private ArrayList<Object> currentItems = new ArrayList<>();
     public ProductListAdapter adapter;
@@ -175,21 +175,23 @@ public class ProductListFrg extends BaseFrg implements TextWatcher {
     //search variables
     class Search extends AsyncTask<String, Void, Void> {
 
+        private ArrayList results;
+
         /**
-         * Runs off the main thread. The result is left in searchSource for onPostExecute.
+         * Runs off the main thread. The result is left in results for onPostExecute.
          */
         @Override
         protected Void doInBackground(String... strings) {
             // reload the full list on each search so a shorter query can match again
-            searchSource = Product.listAll();
-            searchSource.addAll(ProductFolder.listAll());
+            results = Product.listAll();
+            results.addAll(ProductFolder.listAll());
             // Only the query is trimmed. Names and descriptions are just normalized and
             // lowercased, and a match is any substring. Example: query " Milk " becomes "milk" and
             // matches a product named "Whole milk".
             String query = PublicModules.normalizeText(strings[0]).trim().toLowerCase();
             // Removing through the iterator is what lets items be dropped during the traversal
             // without a ConcurrentModificationException.
-            Iterator iterator = searchSource.iterator();
+            Iterator iterator = results.iterator();
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 // A product is kept if its name or its description matches. A folder is matched on
@@ -217,6 +219,10 @@ public class ProductListFrg extends BaseFrg implements TextWatcher {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!searching) {
+                return;
+            }
+            searchSource = results;
             updateEmptyState(true);
             adapter.setItems(searchSource);
             adapter.notifyDataSetChanged();
@@ -569,7 +575,8 @@ public class ProductListFrg extends BaseFrg implements TextWatcher {
                 xb.show();
                 break;
             case R.id.cancelListSelectionBtn:
-                // Only leaves selection mode; the items already in selectedItems stay there.
+                // Leaves selection mode and clears the current selection.
+                clearSelection();
                 adapter.setSelectionMode(false);
                 updateFooter();
                 adapter.notifyDataSetChanged();
@@ -797,9 +804,21 @@ public class ProductListFrg extends BaseFrg implements TextWatcher {
                 pf.delete();
             }
         }
+        selectedItems.clear();
         adapter.setSelectionMode(false);
         updateFooter();
         refreshList();
+    }
+
+    private void clearSelection() {
+        for (Object o : selectedItems) {
+            if (o instanceof Product) {
+                ((Product) o).setSelected(false);
+            } else if (o instanceof ProductFolder) {
+                ((ProductFolder) o).setSelected(false);
+            }
+        }
+        selectedItems.clear();
     }
 
     /**
@@ -981,7 +1000,7 @@ public class ProductListFrg extends BaseFrg implements TextWatcher {
      * the no-product layout is shown.
      */
     private void updateEmptyState(boolean forSearch) {
-        if (currentItems.size() == 0) {
+        if ((forSearch ? searchSource : currentItems).size() == 0) {
             if (ProductFolder.hasAnyItems()) { // check if db has any item
                 productRecycler.setVisibility(View.GONE);
                 noProduct.setVisibility(View.GONE);
