@@ -39,6 +39,7 @@ public class CustomerProfileNoteFrg extends BaseFrg {
      * A Handler created with no looper runs its tasks on the thread that created the fragment.
      */
     private Handler handler = new Handler();
+    private Runnable pendingUpdateTask;
 
     public static CustomerProfileNoteFrg newInstance(Context context, Customer customer) {
         CustomerProfileNoteFrg frg = new CustomerProfileNoteFrg();
@@ -75,7 +76,8 @@ public class CustomerProfileNoteFrg extends BaseFrg {
             }
         };
 
-        handler.removeCallbacks(updateTask);
+        handler.removeCallbacks(pendingUpdateTask);
+        pendingUpdateTask = updateTask;
         handler.postDelayed(updateTask, 2000);
     }
 
