@@ -36,6 +36,7 @@ import com.prirevo.lib_modules.ui.btmSheet.xBottomSheet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 import modules.PermissionHelper;
 import modules.PublicModules;
@@ -321,7 +322,7 @@ public class CustomerProfileReportFrg extends BaseFrg {
 
         // Placeholders are case-sensitive, so "Paid" does not match inside "Halfpaid" or
         // "Notpaid". A zero count gets a count-only phrase instead of the count-and-sum template.
-        return text.replaceAll("Customer", customer.getFullName())
+        return text.replaceAll("Customer", Matcher.quoteReplacement(customer.getFullName()))
                 .replaceAll("Period", period)
                 .replaceAll("Paid", report.getPaidCount() == 0 ?
                         String.format(context.getResources().getString(R.string.product_list_adapter_product_folder_childs_count)
@@ -363,7 +364,7 @@ public class CustomerProfileReportFrg extends BaseFrg {
 
         // Placeholders here are lowercase. "successCount" does not match inside "unSuccessCount"
         // because of the capital S. replaceDoubleHashWithVisit runs after all substitutions.
-        return ExpressionVariable.replaceDoubleHashWithVisit(text.replaceAll("customer", customer.getFullName())
+        return ExpressionVariable.replaceDoubleHashWithVisit(text.replaceAll("customer", Matcher.quoteReplacement(customer.getFullName()))
                 .replaceAll("period", period)
                 .replaceAll("successCount", PublicModules.localizeDigits(String.valueOf(report.getSuccessCount())))
                 .replaceAll("unSuccessCount", PublicModules.localizeDigits(String.valueOf(report.getFailedCount())))
