@@ -49,8 +49,7 @@ import modules.PublicModules;
 public class CustomerProfileVisitsFrg extends BaseFrg implements AddAndEditVisitBottomSheet.VisitSaved {
 
     /**
-     * Holds the instance most recently built by newInstance. The new-visit sheet receives this
-     * instance, not necessarily the fragment that was clicked.
+     * Holds the instance most recently built by newInstance.
      */
     private static CustomerProfileVisitsFrg instance;
     private Customer customer;
@@ -107,7 +106,7 @@ public class CustomerProfileVisitsFrg extends BaseFrg implements AddAndEditVisit
                 visit.setCustomerId(customer.getId());
                 // The sheet is kept in a field because onActivityResult passes a picked customer
                 // on to it. The last callback reloads visits from storage after a save.
-                visitBottomSheet = new AddAndEditVisitBottomSheet(context, visit, instance, visit1 -> loadVisits());
+                visitBottomSheet = new AddAndEditVisitBottomSheet(context, visit, this, visit1 -> loadVisits());
                 visitBottomSheet.show();
                 break;
 
@@ -200,14 +199,22 @@ public class CustomerProfileVisitsFrg extends BaseFrg implements AddAndEditVisit
     }
 
     /**
-     * Re-reads visits for the customer on every call. The adapter is built once, with groups
-     * collapsed; later calls only notify it.
+     * Re-reads visits for the customer on every call. The expandable adapter sizes its expanded
+     * flags from the groups it is built with, so a new group count gets a new, collapsed adapter;
+     * otherwise the same list is refilled and the adapter notified.
      */
     private void loadVisits() {
         Runnable r = () -> {
-            visits = Visit.getVisitParentsByCustomer(customer);
+            ArrayList<VisitParent> loaded = Visit.getVisitParentsByCustomer(customer);
+            boolean sameGroups = visitAdapter != null && visits.size() == loaded.size();
+            if (sameGroups) {
+                visits.clear();
+                visits.addAll(loaded);
+            } else {
+                visits = loaded;
+            }
             updateEmptyState();
-            if (visitAdapter == null) {
+            if (!sameGroups) {
                 visitAdapter = new VisitAdapter(context, visits, (visit) -> {
                     // Tapping a visit opens the edit sheet, with this fragment as both callbacks.
                     AddAndEditVisitBottomSheet visitBS = new AddAndEditVisitBottomSheet(context, visit, this, this);
@@ -238,7 +245,9 @@ public class CustomerProfileVisitsFrg extends BaseFrg implements AddAndEditVisit
             switch (requestCode) {
                 case 2:
                     int customerId = data.getIntExtra("Customer_ID", 0);
-                    visitBottomSheet.onCustomerSelected(Customer.getById(customerId));
+                    if (visitBottomSheet != null) {
+                        visitBottomSheet.onCustomerSelected(Customer.getById(customerId));
+                    }
                     break;
             }
         }
