@@ -57,6 +57,22 @@ public class WalkThroughLoadingFragment extends Fragment {
 
     private Context context;
     private VisibilityCallBack visibilityCallBack;
+    private final Handler handler = new Handler();
+    private CountDownTimer countDownTimer;
+
+    private void stopLoading() {
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopLoading();
+        super.onDestroyView();
+    }
 
     /**
      * Shows a step as finished: the spinner is removed from layout, the check mark appears and the
@@ -125,18 +141,30 @@ public class WalkThroughLoadingFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The callback gets both true and false, so the host hears about every visibility change.
-        visibilityCallBack.onVisibilityChanged(isVisibleToUser);
+        if (visibilityCallBack != null) {
+            visibilityCallBack.onVisibilityChanged(isVisibleToUser);
+        }
+        stopLoading();
 
         if (isVisibleToUser) {
+            if (context == null) {
+                context = getActivity();
+                nextButton = ((WalkThroughAct) context).nextBtn;
+            }
             // Do Loading effect
             nextButton.setAlpha(0);
             nextButton.setEnabled(false);
-            items.get(0).loading.setVisibility(View.VISIBLE);
+            if (items.isEmpty()) {
+                nextButton.setAlpha(1);
+                nextButton.setEnabled(true);
+            } else {
+                items.get(0).loading.setVisibility(View.VISIBLE);
+            }
             // CountDownTimer ticks once at start and then every 2000 ms. Steps finish at about 1.5
             // s, 3.5 s and 5.5 s after the page is shown. The remaining ticks before 9000 ms find
             // an empty list and do nothing.
-            new Handler().postDelayed(() -> {
-                new CountDownTimer(9000, 2000) {
+            handler.postDelayed(() -> {
+                countDownTimer = new CountDownTimer(9000, 2000) {
                     public void onTick(long millisUntilFinished) {
                         if (items.size() > 0) {
                             markItemDone(items.get(0));
