@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 /**
- * One image, title and description page. Fields are set only through Factory.create, and
- * actContext must be a WalkThroughAct because setUserVisibleHint casts it.
+ * One image, title and description page. Factory.create sets the fields and the arguments they
+ * are read back from when the system re-creates the page; the host must be a WalkThroughAct.
  */
 public final class WalkThroughPageFragment extends Fragment {
     private Context actContext;
@@ -47,6 +47,13 @@ public final class WalkThroughPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            imageRes = args.getInt("imageRes");
+            titleRes = args.getInt("titleRes");
+            descriptionRes = args.getInt("descriptionRes");
+            lastPage = args.getBoolean("lastPage");
+        }
         binding = ImageTextRowBinding.inflate(getLayoutInflater());
         // titleRes goes to valueText and descriptionRes to labelText.
         binding.valueText.setText(titleRes);
@@ -60,11 +67,13 @@ public final class WalkThroughPageFragment extends Fragment {
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         // When visible is true, every page calls setLastPageMode(false). A page flagged lastPage
-        // calls showGetStartedPage before that.
-        if (visible) {
+        // calls showGetStartedPage before that. A page the system restored has no actContext and
+        // reaches its host through getActivity().
+        Context host = actContext != null ? actContext : getActivity();
+        if (visible && host instanceof WalkThroughAct) {
             if (lastPage)
-                ((WalkThroughAct)actContext).showGetStartedPage();
-            ((WalkThroughAct)actContext).setLastPageMode(false);
+                ((WalkThroughAct) host).showGetStartedPage();
+            ((WalkThroughAct) host).setLastPageMode(false);
         }
     }
     public static final class Factory {
@@ -82,6 +91,12 @@ public final class WalkThroughPageFragment extends Fragment {
             walkThroughPageFragment.setDescriptionRes(descriptionRes);
             walkThroughPageFragment.setImageRes(imageRes);
             walkThroughPageFragment.setLastPage(lastPage);
+            Bundle args = new Bundle();
+            args.putInt("imageRes", imageRes);
+            args.putInt("titleRes", titleRes);
+            args.putInt("descriptionRes", descriptionRes);
+            args.putBoolean("lastPage", lastPage);
+            walkThroughPageFragment.setArguments(args);
             return walkThroughPageFragment;
         }
     }
