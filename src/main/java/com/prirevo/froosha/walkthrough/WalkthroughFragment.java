@@ -79,9 +79,8 @@ public final class WalkthroughFragment extends Fragment {
             viewPager1 = pager;
         }
 
-        // The target index is the pager's attached child view count minus one, so three children
-        // select item 2. The adapter's page count is not consulted.
-        viewPager.setCurrentItem(viewPager1.getChildCount() - 1);
+        // The target index is the adapter's page count minus one, so three pages select item 2.
+        viewPager.setCurrentItem(viewPager1.getAdapter().getCount() - 1);
 
         AppPreferences preferences = AppPreferences.instance;
         String key_job_user = fragment.getString(2131821807);
@@ -159,7 +158,7 @@ public final class WalkthroughFragment extends Fragment {
             viewPager1 = pager;
         }
 
-        viewPager.setCurrentItem(viewPager1.getChildCount() - 1);
+        viewPager.setCurrentItem(viewPager1.getAdapter().getCount() - 1);
 
         AppPreferences preferences = AppPreferences.instance;
         String key_job_user = fragment.getString(2131821807);
