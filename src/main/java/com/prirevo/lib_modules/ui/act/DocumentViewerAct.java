@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -194,21 +195,19 @@ public class DocumentViewerAct extends ModulesBaseAct {
                     PublicModules.decodeBitmap(filePath);
 
                     try {
-                        // On an IOException the image view stays empty and no message is shown.
+                        // On an IOException the image view stays empty and a message is shown.
                         imageView.setImageBitmap(CameraAct.loadRotatedBitmap(file));
-                    } catch (IOException ignored) {
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Toast.makeText(DocumentViewerAct.this, "Unable to open image", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case PDF:
                     File file2 = new File(filePath);
-                    try {
-                        // Creates an empty file if none exists at the path, so fromFile always
-                        // gets an existing file. It does nothing if the file is already there.
-                        file2.createNewFile();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    if (!file2.exists()) {
+                        Toast.makeText(DocumentViewerAct.this, "File not found", Toast.LENGTH_SHORT).show();
+                        break;
                     }
-
                     PDFView.Configurator configurator = pdfView.fromFile(file2);
                     configurator.d(true);
                     configurator.g(false);
