@@ -45,6 +45,7 @@ public class OtherAppsAct extends ModulesBaseAct implements View.OnClickListener
         // extra.
         TxAnalytics3.getOtherApps(this, source, X_ModulesPh.Companion.getString("TX_USER_NUMBER"),
                 jsonArray -> {
+                    apps.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             // An entry with a missing key or a wrong value type is skipped. The
