@@ -6,13 +6,15 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import org.json.JSONObject
 
 /**
- * Holds only the shared retry policy and the POST helper used by the endpoint calls.
+ * Holds only the shared retry policy, the shared request queue and the POST helper used by the
+ * endpoint calls.
  */
 class X_Apis {
 
@@ -29,6 +31,9 @@ class X_Apis {
         // 6 s timeout, 2 retries, timeout does not grow between retries
         private val retryPolicy = DefaultRetryPolicy(6000, 2, 1f)
 
+        // One queue for the whole process, built on the application context
+        private var requestQueue: RequestQueue? = null
+
         private fun sendRequest(
             context: Context,
             jsonObject: JSONObject,
@@ -36,7 +41,9 @@ class X_Apis {
             listener: Response.Listener<JSONObject>,
             errorListener: Response.ErrorListener,
         ) {
-            val queue = Volley.newRequestQueue(context)
+            val queue = synchronized(this) {
+                requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+            }
 
             // jsonObject is sent as the POST body and a JSON object is expected back; Volley
             // delivers both callbacks on the main thread.
