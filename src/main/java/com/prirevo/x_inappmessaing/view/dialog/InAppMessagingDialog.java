@@ -208,8 +208,10 @@ public class InAppMessagingDialog extends Dialog {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, System.getProperty("messaging.visitUrl", "http://api.messaging-service.example/v1/messaging/inapp/visit"), jsonBody,
                 response -> {
 
+                    requestQueue.stop();
                 }, error -> {
                     Log.i("Test", "onErrorResponse");
+                    requestQueue.stop();
                 }) ;
         requestQueue.add(jsonObjectRequest);
     }
