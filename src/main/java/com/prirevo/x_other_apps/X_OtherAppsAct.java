@@ -136,6 +136,7 @@ public class X_OtherAppsAct extends AppCompatActivity implements View.OnClickLis
     }
 
     private void showLoadError(VolleyError loadError) {
+        loadingBar.setVisibility(View.GONE);
         AppHelper.helper.showMessage(this, getString(R.string.load_error_text), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
     }
 
