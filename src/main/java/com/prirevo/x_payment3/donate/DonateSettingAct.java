@@ -46,6 +46,7 @@ public class DonateSettingAct extends AppCompatActivity {
                 loading.setVisibility(View.GONE);
             });
         } else {
+            loading.setVisibility(View.GONE);
             X_Utils.companion.showMessage(this, this.getResources().getString(R.string.internet_error), false);
         }
 
