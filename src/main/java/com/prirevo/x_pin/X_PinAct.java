@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -80,6 +81,7 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
             if (promptShown) {
                 finishedByPin = true;
                 finish();
+                return;
             }
 
             promptShown = true;
@@ -178,7 +180,7 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
     public void showBiometricPrompt() {
         BiometricPrompt biometricPrompt = new BiometricPrompt(
                 this,
-                Executors.newSingleThreadExecutor(),
+                ContextCompat.getMainExecutor(this),
                 new BiometricPrompt.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
@@ -259,6 +261,7 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
         if (passwordMode == null) passwordMode = PasswordMode.CREATE_PASSWORD;
 
         clearPin(); //initialization pinInput
+        fingerprintEnabled = Boolean.valueOf(AppPreferences.companion.getPreference("FINGER_PRINT_IS_ENABLE"));
 
         //to use if fingerprint is allowed by the user
         if (passwordMode.equals(PasswordMode.ENTER_PASSWORD)) {
@@ -313,7 +316,7 @@ public class X_PinAct extends AppCompatActivity implements View.OnClickListener 
             handleBackAction();
 
         } else if (id == R.id.btn_erase) {
-            if (pinInput.length() > 0) pinInput = pinInput.substring(0, pinInput.length() - 1);
+            if (pinInput.length() > 0 && banCountdownText.getVisibility() != View.VISIBLE) pinInput = pinInput.substring(0, pinInput.length() - 1);
             updatePinDots(true);
         } else if (id == R.id.fingerprint_icon) {
             showBiometricPrompt();
