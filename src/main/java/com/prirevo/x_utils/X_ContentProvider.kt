@@ -28,16 +28,17 @@ abstract class X_ContentProvider : ContentProvider() {
     abstract val tableName:String
     abstract val databaseVersion:Int
     abstract val authority:String
-    private val uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
     // URIs use the fixed path "cte", independent of the table name
-    init {
+    private val uriMatcher: UriMatcher by lazy {
+        val matcher = UriMatcher(UriMatcher.NO_MATCH)
         // Both the collection path and any single-item path map to code 1, so every handler treats
         // them alike and selection alone picks the rows.
-        uriMatcher.addURI(authority,"cte",1)
-        uriMatcher.addURI(authority,"cte/*",1)
+        matcher.addURI(authority,"cte",1)
+        matcher.addURI(authority,"cte/*",1)
+        matcher
     }
 
-    private val baseUri = Uri.parse("content://$authority/cte")
+    private val baseUri: Uri by lazy { Uri.parse("content://$authority/cte") }
 
 
     override fun getType(uri: Uri): String? {
