@@ -18,16 +18,16 @@ class X_MailComposer {
     companion object{
         @Throws(IOException::class)
         fun copyFile(sourceFile: File, destFile: File){
-            val sourceInput = FileInputStream(sourceFile)
-            val destOutput = FileOutputStream(destFile)
-            val buffer = ByteArray(1024)
-            var bytesRead = sourceInput.read(buffer)
-            while (bytesRead > 0) {
-                destOutput.write(buffer, 0, bytesRead)
-                bytesRead = sourceInput.read(buffer)
+            FileInputStream(sourceFile).use { sourceInput ->
+                FileOutputStream(destFile).use { destOutput ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead = sourceInput.read(buffer)
+                    while (bytesRead > 0) {
+                        destOutput.write(buffer, 0, bytesRead)
+                        bytesRead = sourceInput.read(buffer)
+                    }
+                }
             }
-            sourceInput.close()
-            destOutput.close()
         }
         fun customEmail(context:Context,filePathArray:ArrayList<String> = arrayListOf<String>(), emailTo:String = "support@mailbox.example",
                      emailCC:String = "",subject:String = "",emailText:String = "") {
@@ -50,23 +50,31 @@ class X_MailComposer {
                             compressFileTargetArray.add(File(item).toString())
                         }
 
+                        val uriList: ArrayList<Uri> = arrayListOf()
                         for (item in compressFileTargetArray) {
                             val file: File = File(item)
                             val uri: Uri = Uri.fromFile(file)
-                            // Each loop pass writes the same EXTRA_STREAM key, so the intent keeps
-                            // only the last path's URI.
-                            emailIntent.putExtra(Intent.EXTRA_STREAM, uri)
+                            // Every path's URI is collected and attached under EXTRA_STREAM.
+                            uriList.add(uri)
                         }
+                        if (uriList.size == 1) {
+                            emailIntent.putExtra(Intent.EXTRA_STREAM, uriList[0])
+                        } else {
+                            // several attachments need SEND_MULTIPLE; a mailto intent has no list form
+                            emailIntent.action = Intent.ACTION_SEND_MULTIPLE
+                            emailIntent.type = "message/rfc822"
+                            emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(emailTo))
+                            emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
+                        }
+                        context.startActivity(Intent.createChooser(emailIntent, "Sending Mail Using :"))
 
                     }
                 })
 
+            } else {
+                // Without attachments the chooser starts right away; otherwise it starts in onGranted.
+                context.startActivity(Intent.createChooser(emailIntent, "Sending Mail Using :"))
             }
-
-
-            // The chooser starts right after the permission request is made and does not wait for
-            // onGranted.
-            context.startActivity(Intent.createChooser(emailIntent, "Sending Mail Using :"))
         }
 
     }
