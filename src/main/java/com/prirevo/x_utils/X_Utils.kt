@@ -103,16 +103,17 @@ class X_Utils {
         fun copyFile(src: File, dst: File) {
             // Copies in 1024-byte chunks; read returns -1 at end of file, which ends the loop.
             val `in`: InputStream = FileInputStream(src)
-            val out: OutputStream = FileOutputStream(dst)
-
-            // Transfer bytes from in to out
-            val buf = ByteArray(1024)
-            var len: kotlin.Int
-            while (`in`.read(buf).also { len = it } > 0) {
-                out.write(buf, 0, len)
+            `in`.use {
+                val out: OutputStream = FileOutputStream(dst)
+                out.use {
+                    // Transfer bytes from in to out
+                    val buf = ByteArray(1024)
+                    var len: kotlin.Int
+                    while (`in`.read(buf).also { len = it } > 0) {
+                        out.write(buf, 0, len)
+                    }
+                }
             }
-            `in`.close()
-            out.close()
         }
 
         fun showCustomToast(context: Context, description: String, isSuccess: Boolean) {
@@ -367,6 +368,7 @@ class X_Utils {
                         copyFile(source, newFile)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        return
                     }
 
                     val sendIntent = Intent()
