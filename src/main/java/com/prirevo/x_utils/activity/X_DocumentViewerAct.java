@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -130,8 +131,8 @@ public class X_DocumentViewerAct extends AppCompatActivity {
                 throw new RuntimeException("invalid type");
         }
 
-        // With no title extra, a default title is picked from the document type.
-        if (getIntent().hasExtra(EXTRA_TITLE_TEXT)) {
+        // With no title extra, or a null one, a default title is picked from the document type.
+        if (getIntent().getStringExtra(EXTRA_TITLE_TEXT) != null) {
             titleText = getIntent().getStringExtra(EXTRA_TITLE_TEXT);
         } else {
             // default title
@@ -181,6 +182,8 @@ public class X_DocumentViewerAct extends AppCompatActivity {
                     Bitmap resource = readOrientedBitmap(new File(filePath));
                     touchImageView.setImageBitmap(resource);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "خطا در نمایش عکس", Toast.LENGTH_LONG).show();
                 }
                 return;
             case PDF:
