@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * One T_Product row held as a list of column entries. The typed getters and setters read and write
@@ -113,6 +114,12 @@ public final class Product extends BaseTable implements Parcelable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses only columns that equals compares, so equal products share a hash code.
+        return Objects.hash(getId(), getName(), getBarcode(), getHasTax(), getFldID(), getUnitCountName(), getDescription(), getRowAddedDate(), getUpdateDate());
     }
 
     @Override
