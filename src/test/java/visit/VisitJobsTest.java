@@ -244,6 +244,12 @@ public class VisitJobsTest {
         assertEquals(1, reportScreen.messageList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, reportScreen.filterHeader.getVisibility());
         assertTrue(reportScreen.filterTitle.getText().length() > 0);
+
+        // a row's reminder icon sets the visit's follow-up a week ahead, and it is stored
+        row(reportScreen, 0).reminderIcon.performClick();
+        clickTag(latestSheet(), "NextWeek");
+        int left = ((Visit) ((visit.list.VisitAdapter) reportScreen.messageList.getAdapter()).getCurrentList().get(0)).getId();
+        assertTrue(Visit.DAO.getVisitById(left).getVisNextVisitDate() > System.currentTimeMillis() + 6 * day);
         assertEquals("[]", failures.toString());
     }
 

@@ -83,7 +83,8 @@ public final class VisitAdapter extends ListAdapter<Visit, RecyclerView.ViewHold
                 binding.swipeLayout.getSurfaceView().setOnLongClickListener(view -> {
                     setSelectMode(true);
                     currentVisit.setDeleted(!currentVisit.isDeleted());
-                    return false;
+                    getOnSelectedCountChanged().invoke();
+                    return true;
                 });
             }
 
@@ -110,7 +111,10 @@ public final class VisitAdapter extends ListAdapter<Visit, RecyclerView.ViewHold
                 InputBottomSheetDialog sheet = VisitEditSheet.Companion.buildReminderDialog(
                         getContext(), currentVisit.getVisNextVisitDate(),
                         (date, dateStr) -> {
-                            currentVisit.setVisDate(((Date) date).getTime());
+                            currentVisit.setVisNextVisitDate(((Date) date).getTime());
+                            // update() also moves or completes the visit's reminder job.
+                            currentVisit.update(new String[]{"visNextVisitDate"});
+                            notifyItemChanged(getAdapterPosition());
                             return Unit.INSTANCE;
                         });
                 sheet.show();
