@@ -36,6 +36,7 @@ import com.prirevo.x_utils.activity.X_DocumentViewerAct
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import uk.co.deanwild.materialshowcaseview.IShowcaseListener
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 import java.util.Locale
@@ -148,8 +149,8 @@ class VisitListFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         editLauncher.unregister()
     }
 
@@ -714,12 +715,13 @@ class VisitListFragment : BaseFragment() {
     }
 
     /**
-     * The filter header is hidden only in mode 5. Search results also hide the select-mode bar.
+     * The filter header is hidden only in mode 5. Search results also leave select mode.
      */
     private fun updateTitle(visits: ArrayList<Visit>) {
         binding.filterHeader.visibility = if (filterMode == 5) View.GONE else View.VISIBLE
         if (filterMode == FILTER_MODE_ALL) {
-            binding.selectModeBar.visibility = View.GONE
+            if (::visitAdapter.isInitialized && visitAdapter.isSelectMode) visitAdapter.setSelectMode(false)
+            else applySelectMode(false)
             binding.filterHeader.visibility = View.VISIBLE
         }
         binding.filterTitle.text =
@@ -787,39 +789,39 @@ class VisitListFragment : BaseFragment() {
         }
 
         lifecycleScope.launch {
-            CoroutineScope(Dispatchers.Default).launch {
-                // A null list means reload allVisits from the database for the current filterMode.
-                // A given list is shown as is, and allVisits stays untouched.
-                if (visits == null) {
-                    allVisits = Visit.DAO.getVisitsByMode(filterMode)
-                }
-                // Reading and sorting run on Dispatchers.Default; every view update below runs on
-                // Dispatchers.Main.
-                sortVisits(visits ?: allVisits)
-
-                CoroutineScope(Dispatchers.Main).launch {
-                    updateEmptyView(visits ?: allVisits)
-                    refreshCountText(visits ?: allVisits)
-                    updateTitle(visits ?: allVisits)
-
-                    // The adapter is created once, on the first load to finish. visitAdapter must
-                    // not be touched before then, or the lateinit access throws.
-                    if (!::visitAdapter.isInitialized) {
-                        visitAdapter = VisitAdapter(
-                            requireContext(),
-                            ::onVisitClick,
-                            ::isSelectMode,
-                            { loadVisits(null, ismram = false, isShowDlg = true) },
-                            ::updateSelectedCountTextView,
-                            true
-                        )
-                        binding.messageList.adapter = visitAdapter
-                    }
-                    visitAdapter.replaceVisits(visits ?: allVisits, ismram)
-
-                    if (isShowDlg) loadingDialog.dismiss()
-                }
+            // A null list means reload allVisits from the database for the current filterMode.
+            // A given list is shown as is, and allVisits stays untouched.
+            // Reading and sorting run on Dispatchers.Default; every view update below runs on
+            // Dispatchers.Main.
+            val shown = withContext(Dispatchers.Default) {
+                val list = if (visits == null) Visit.DAO.getVisitsByMode(filterMode) else ArrayList(visits)
+                sortVisits(list)
+                list
             }
+            if (visits == null) {
+                allVisits = shown
+            }
+
+            updateEmptyView(shown)
+            refreshCountText(shown)
+            updateTitle(shown)
+
+            // The adapter is created once, on the first load to finish. visitAdapter must
+            // not be touched before then, or the lateinit access throws.
+            if (!::visitAdapter.isInitialized) {
+                visitAdapter = VisitAdapter(
+                    requireContext(),
+                    ::onVisitClick,
+                    ::isSelectMode,
+                    { loadVisits(null, ismram = false, isShowDlg = true) },
+                    ::updateSelectedCountTextView,
+                    true
+                )
+                binding.messageList.adapter = visitAdapter
+            }
+            visitAdapter.replaceVisits(shown, ismram)
+
+            if (isShowDlg) loadingDialog.dismiss()
         }
     }
 
@@ -837,11 +839,11 @@ class VisitListFragment : BaseFragment() {
                 accept = false
             }
 
-            // With both bounds set the range is (fromDate, toDate]: for fromDate 100 and toDate
-            // 200, a visit dated 100 is dropped and one dated 200 is kept. A lone fromDate keeps
+            // With both bounds set the range is [fromDate, toDate]: for fromDate 100 and toDate
+            // 200, visits dated 100 and 200 are both kept. A lone fromDate keeps
             // 100 itself, and a lone toDate keeps values up to and including toDate.
             if (model.fromDate != 0L && model.toDate != 0L) {
-                if (visit.visDate <= model.fromDate || visit.visDate > model.toDate) accept = false
+                if (visit.visDate < model.fromDate || visit.visDate > model.toDate) accept = false
             } else if (model.fromDate != 0L && visit.visDate < model.fromDate) {
                 accept = false
             } else if (model.toDate != 0L && visit.visDate > model.toDate) {
