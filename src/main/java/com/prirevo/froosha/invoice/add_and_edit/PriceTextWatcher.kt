@@ -25,11 +25,12 @@ class PriceTextWatcher(private val dialog: InputBottomSheetDialog, private val i
         dialog.inputField.removeTextChangedListener(this)
         if (isPercent) {
             if (!s.startsWith(".")) {
-                if (StringUtils.countMatches(s, ".") > 1) editText.setText(s
-                    .substring(
-                        0,
-                        s.length - 1
-                    )) else {
+                if (StringUtils.countMatches(s, ".") > 1) {
+                    // A second point is refused by dropping the point just typed, found before the caret.
+                    var typed = editText.selectionStart - 1
+                    if (typed !in s.indices || s[typed] != '.') typed = s.lastIndexOf('.')
+                    editText.setText(s.removeRange(typed, typed + 1))
+                } else {
                     // A percent above 100 is capped, so "150" becomes 100 in Persian digits.
                     if (DigitConverter.persianToLatinDigits(s)
                             .toDouble() > 100.0
@@ -37,19 +38,16 @@ class PriceTextWatcher(private val dialog: InputBottomSheetDialog, private val i
                         DigitConverter.latinToPersianDigits(s))
                 }
             } else {
-                editText.setText(s.replace(".", DigitConverter.latinToPersianDigits("0.")))
+                editText.setText(if (StringUtils.countMatches(s, ".") > 1) s.substring(1) else DigitConverter.latinToPersianDigits("0") + s)
             }
         } else {
             // Non-digits are stripped before parsing, so separators from the previous formatting
-            // are dropped. For example, "1,2005" is parsed as 12005 and then regrouped.
+            // are dropped. For example, "1,2005" is parsed as 12005 and then regrouped. Persian
+            // digits are made Latin first, as \D counts them too.
+            val digits = Regex("\\D").replace(DigitConverter.persianToLatinDigits(s), "")
             dialog.setInputText(
-                Froosha.xCurrency.format(
-                    DigitConverter.persianToLatinDigits(
-                        Regex("\\D").replace(
-                            s,
-                            ""
-                        )
-                    ).toDouble(),
+                if (digits.isEmpty()) "" else Froosha.xCurrency.format(
+                    digits.toDouble(),
                     CurrencyFormatter.CurrencyForm.None,
                     Froosha.xCurrency.selectCurrency(Locale.getDefault())
                 ).text
