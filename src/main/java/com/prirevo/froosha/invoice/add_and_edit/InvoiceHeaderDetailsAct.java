@@ -719,11 +719,12 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
                 int length = editable.length();
                 EditFormBinding binding = null;
                 if (length > 0) {
-                    // Removes every character outside 0-9 before parsing. An empty field takes the
-                    // length check's other branch and just hides the warning.
-                    String digits = new Regex("\\D").replace(editable, "");
+                    // Makes Persian digits Latin, then removes every character outside 0-9 before
+                    // parsing. An empty field takes the length check's other branch and just hides
+                    // the warning.
                     DigitConverter.Companion digitConverter = DigitConverter.companion;
-                    long savedNumber = Long.parseLong(digitConverter.persianToLatinDigits(digits));
+                    String digits = new Regex("\\D").replace(digitConverter.persianToLatinDigits(editable.toString()), "");
+                    long savedNumber = Long.parseLong(digits);
                     Invoice invoice = InvoiceHeaderDetailsAct.getInvoice(InvoiceHeaderDetailsAct.this);
                     if (invoice == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("invoice");
