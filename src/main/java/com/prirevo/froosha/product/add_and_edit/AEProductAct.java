@@ -274,7 +274,7 @@ public final class AEProductAct extends BaseAct {
     private static void validateAndSave(AEProductAct act, View it) {
         String string = act.binding.input3.getText().toString();
 
-        if (Intrinsics.areEqual(string, "")) {
+        if (Intrinsics.areEqual(string.trim(), "")) {
             String value = act.getString(R.string.product_name_required);
             AppHelper.helper.showToast(act, value, AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
         } else if (act.invalidCharsPattern.containsMatchIn(String.valueOf(act.binding.input3.getText().toString()))) {
