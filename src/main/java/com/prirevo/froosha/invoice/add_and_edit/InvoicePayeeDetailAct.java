@@ -214,10 +214,8 @@ public final class InvoicePayeeDetailAct extends BaseAct {
             } else {
                viewBinding = inputBinding;
             }
-
-            // Resets the input to the nickname from the starting intent, so anything typed before
-            // picking is replaced.
-            viewBinding.messageInput.setText(act.nickName);
+            // The nickname typed before picking is kept.
+            act.nickName = viewBinding.messageInput.getText().toString();
          }
       }
    }
