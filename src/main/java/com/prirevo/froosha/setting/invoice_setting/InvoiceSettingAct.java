@@ -167,27 +167,27 @@ public final class InvoiceSettingAct extends BaseAct {
         double d10 = Double.parseDouble(string2);
         TextView amountView = binding.text4;
         // Locale.US keeps the decimal mark a period and the digits Latin, which
-        // latinToPersianDigits then converts. With "%.1f", 9.5 gives "9.5"; with "%.0f", 9.0 gives
-        // "9". Zero or a negative value shows the same text used for a missing file in
-        // updateFileStatus.
-        String label = d10 > 0.0d ? DigitConverter.companion.latinToPersianDigits(String.format(Locale.US, string2.contains(".") ? "%.1f" : "%.0f", d10)) + " " + getString(2131821821) : getString(2131821199);
+        // latinToPersianDigits then converts. The stored text's decimals are kept: 9.25 gives
+        // "9.25"; with "%.0f", 9 gives "9". Zero or a negative value shows the same text used for
+        // a missing file in updateFileStatus.
+        String label = d10 > 0.0d ? DigitConverter.companion.latinToPersianDigits(String.format(Locale.US, string2.contains(".") ? "%." + (string2.length() - string2.indexOf('.') - 1) + "f" : "%.0f", d10)) + " " + getString(2131821821) : getString(2131821199);
         amountView.setText(label);
     }
 
     /**
      * Each of the three labels shows one of two texts, depending on whether the file named by its
-     * preference exists under the default image path.
+     * preference exists under the default image path (an empty name names no file).
      */
     private static final void updateFileStatus(InvoiceSettingAct invoiceSettingAct) {
         TextView textView = invoiceSettingAct.binding.text12;
         File file = new File(Froosha.companion.getImageDefaultPath(), AppPreferences.instance.getString(invoiceSettingAct.getString(2131821321)));
-        textView.setText(file.exists() ? invoiceSettingAct.getString(2131821198) : invoiceSettingAct.getString(2131821199));
+        textView.setText(file.isFile() ? invoiceSettingAct.getString(2131821198) : invoiceSettingAct.getString(2131821199));
         TextView textView2 = invoiceSettingAct.binding.text11;
         File file2 = new File(Froosha.companion.getImageDefaultPath(), AppPreferences.instance.getString(invoiceSettingAct.getString(2131821838)));
-        textView2.setText(file2.exists() ? invoiceSettingAct.getString(2131821198) : invoiceSettingAct.getString(2131821199));
+        textView2.setText(file2.isFile() ? invoiceSettingAct.getString(2131821198) : invoiceSettingAct.getString(2131821199));
         TextView textView3 = invoiceSettingAct.binding.text3;
         File file3 = new File(Froosha.companion.getImageDefaultPath(), AppPreferences.instance.getString(invoiceSettingAct.getString(2131821278)));
-        textView3.setText(file3.exists() ? invoiceSettingAct.getString(2131821198) : invoiceSettingAct.getString(2131821199));
+        textView3.setText(file3.isFile() ? invoiceSettingAct.getString(2131821198) : invoiceSettingAct.getString(2131821199));
     }
 
     private final InputBottomSheetDialog createAmountDialog(final InputBottomSheetDialog.TextCallback itemSelected) {
