@@ -67,9 +67,10 @@ public final class ReminderFormatWatcher implements TextWatcher {
                 // Adds 1 for the space or line break removed by split: in "#a# hi", "hi" starts at 4.
                 i += word.length() + 1;
             }
-            ReminderFormatAct.getBinding(this.act).input.setText(spannableString);
-            ReminderFormatAct.getBinding(this.act).input.setSelection(selectionStart);
         }
+        // Set on every edit, so colours of a placeholder that was edited away go too.
+        ReminderFormatAct.getBinding(this.act).input.setText(spannableString);
+        ReminderFormatAct.getBinding(this.act).input.setSelection(selectionStart);
         // onTextChanged cancelled the timer, so saving happens 500 ms after the last edit.
         this.timer.start();
         ReminderFormatAct.getBinding(this.act).input.addTextChangedListener(this);
