@@ -35,11 +35,11 @@ public final class MainActBackupCallback implements DriveBackupHelper.FileListCa
 
         int backupFileMaximumCount = Integer.parseInt(app.util.AppPreferences.companion.getValue("BACKUP_MAXIMUM_FILE_COUNT"));
 
-        // At most one file is deleted per call. For example, with a maximum of 5 and 7 matches,
-        // one is removed and 6 remain. "1" stands for unlimited.
-        if (backupFileMaximumCount != 1 && tempBackupFiles.size() > backupFileMaximumCount) { // Delete last backup
-            if (BackupManager.fileManager != null)
-                BackupManager.fileManager.deleteBackup(activity, tempBackupFiles.get(tempBackupFiles.size() - 1).getId());
+        // Every file beyond the maximum is deleted, from the end of the list. For example, with a
+        // maximum of 5 and 7 matches, two are removed and 5 remain. "1" stands for unlimited.
+        if (backupFileMaximumCount != 1 && BackupManager.fileManager != null) {
+            for (int i = tempBackupFiles.size() - 1; i >= backupFileMaximumCount; i--)
+                BackupManager.fileManager.deleteBackup(activity, tempBackupFiles.get(i).getId());
         }
     }
 }

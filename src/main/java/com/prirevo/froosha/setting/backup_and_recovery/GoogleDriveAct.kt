@@ -479,10 +479,11 @@ class GoogleDriveAct : BaseAct(), BackupManager.Listener {
                 }
                 // Throws NumberFormatException if the stored count is not a plain integer string.
                 val maximumCount = AppPreferences.getPreference("BACKUP_MAXIMUM_FILE_COUNT").toInt()
-                // Removes at most one auto backup per successful backup: the last one in the order
+                // Removes every auto backup beyond the maximum, from the end of the order
                 // listBackups returned (the oldest). "1" stands for unlimited.
-                if(maximumCount != 1 && autoBackupFiles.size > maximumCount){
-                    BackupManager.fileManager!!.deleteBackup(activity, autoBackupFiles[autoBackupFiles.size - 1].id)
+                if(maximumCount != 1){
+                    for (i in autoBackupFiles.size - 1 downTo maximumCount)
+                        BackupManager.fileManager!!.deleteBackup(activity, autoBackupFiles[i].id)
                 }
             }
         })
