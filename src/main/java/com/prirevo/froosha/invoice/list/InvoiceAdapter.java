@@ -617,7 +617,7 @@ public final class InvoiceAdapter extends ListAdapter<Invoice2, InvoiceAdapter.I
             InputBottomSheetDialog sheet = new InputBottomSheetDialog(context, null);
             sheet.setContainerVisible(true);
             sheet.setTitle(context.getString(R.string.msg_export_pdf_for)
-                    + " " + DigitConverter.Companion.latinToPersianDigits(String.valueOf(getBindingAdapterPosition() + 1)));
+                    + " " + DigitConverter.Companion.latinToPersianDigits(String.valueOf(INVOICE.getNumber())));
             sheet.setInputVisible(false);
             sheet.setMessageVisible(false);
             sheet.setItems(CollectionsKt.arrayListOf(
