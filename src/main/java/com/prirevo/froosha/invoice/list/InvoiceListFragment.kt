@@ -652,8 +652,10 @@ class InvoiceListFragment : BaseFragment() {
     private fun createInvoicePdf() {
         val dialog = ProductListFragment.createLoadingDialog(requireContext())
         dialog.show()
+        // The export menu acts on the selected invoices, as its title counts them.
+        val selected = invoiceAdapter.selectedInvoices
         CoroutineScope(Dispatchers.IO).launch {
-            InvoiceListPdf(requireContext(), invoices, null) { path: String ->
+            InvoiceListPdf(requireContext(), selected, null) { path: String ->
                 X_DocumentViewerAct.start(
                     requireContext(),
                     X_DocumentViewerAct.DocumentType.PDF.value,
