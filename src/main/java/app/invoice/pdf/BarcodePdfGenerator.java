@@ -106,8 +106,8 @@ public final class BarcodePdfGenerator {
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       }
-      // Throws here when the writer could not be created, before the document is opened.
-      Intrinsics.checkNotNull(writer);
+      // Stops here when the writer could not be created, before the document is opened.
+      if (writer == null) return;
       // Registered before open so every page, including the first, gets its header and footer.
       writer.setPageEvent(event);
 

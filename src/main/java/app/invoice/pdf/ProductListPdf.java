@@ -84,6 +84,7 @@ public final class ProductListPdf {
             } catch (final FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (docWriter == null) return;
             docWriter.setPageEvent(pdfEvent);
             document.open();
             try {
