@@ -188,10 +188,9 @@ public class X_DocumentViewerAct extends AppCompatActivity {
                 return;
             case PDF:
                 File file = new File(filePath);
-                try {
-                    file.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (!file.exists()) {
+                    Toast.makeText(this, "فایل پیدا نشد", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 pdfView.fromFile(file)
