@@ -532,8 +532,7 @@ public final class AECustomerAct extends BaseAct {
       }
 
       boolean hasNoLocation = Intrinsics.areEqual(customer.getLocation(), "");
-      // 0 is View.VISIBLE and 8 is View.GONE.
-      emptyLocationView.setVisibility(hasNoLocation ? 0 : 8);
+      emptyLocationView.setVisibility(hasNoLocation ? View.VISIBLE : View.GONE);
       formBinding = this.binding;
       if (formBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");

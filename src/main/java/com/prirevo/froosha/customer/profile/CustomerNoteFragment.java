@@ -127,9 +127,8 @@ public final class CustomerNoteFragment extends BaseFragment {
                viewBinding = currentBinding;
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE, so the hint shows only while the field is
-            // empty.
-            viewBinding.emptyHint.setVisibility(editable != null && editable.length() != 0 ? 8 : 0);
+            // The hint shows only while the field is empty.
+            viewBinding.emptyHint.setVisibility(editable != null && editable.length() != 0 ? View.GONE : View.VISIBLE);
             // Saves the note two seconds after the last edit
             if (this.pendingSave != null) {
                this.handler.removeCallbacks(this.pendingSave);

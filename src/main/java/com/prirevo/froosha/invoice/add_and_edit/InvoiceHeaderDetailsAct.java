@@ -694,15 +694,14 @@ public final class InvoiceHeaderDetailsAct extends BaseAct {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding13 = null;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Both due-related rows are shown or hidden
-        // together, matching the switch.
-        binding13.addressLayout.setVisibility(!useEverydayDueDate ? 0 : 8);
+        // Both due-related rows are shown or hidden together, matching the switch.
+        binding13.addressLayout.setVisibility(!useEverydayDueDate ? View.VISIBLE : View.GONE);
         EditFormBinding binding14 = this.binding;
         if (binding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding14 = null;
         }
-        binding14.emailLayout.setVisibility(useEverydayDueDate ? 8 : 0);
+        binding14.emailLayout.setVisibility(useEverydayDueDate ? View.GONE : View.VISIBLE);
         EditFormBinding binding15 = this.binding;
         if (binding15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

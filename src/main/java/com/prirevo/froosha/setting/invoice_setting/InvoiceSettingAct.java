@@ -284,7 +284,7 @@ public final class InvoiceSettingAct extends BaseAct {
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. Any stored text other than "true" (ignoring case)
+     * Any stored text other than "true" (ignoring case)
      * hides all three views, which include the rows that open the text input and settlement type
      * dialogs.
      */
@@ -292,9 +292,9 @@ public final class InvoiceSettingAct extends BaseAct {
         AppPreferences appPreferences = AppPreferences.instance;
         String string = getString(2131821233);
         boolean zBooleanValue = Boolean.parseBoolean(appPreferences.getString(string));
-        binding.text1.setVisibility(zBooleanValue ? 0 : 8);
-        binding.row4.setVisibility(zBooleanValue ? 0 : 8);
-        binding.row10.setVisibility(zBooleanValue ? 0 : 8);
+        binding.text1.setVisibility(zBooleanValue ? View.VISIBLE : View.GONE);
+        binding.row4.setVisibility(zBooleanValue ? View.VISIBLE : View.GONE);
+        binding.row10.setVisibility(zBooleanValue ? View.VISIBLE : View.GONE);
     }
 
     private final void setupCheckListeners() {
