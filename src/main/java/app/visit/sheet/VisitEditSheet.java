@@ -873,7 +873,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
             // Field 5 is Calendar.DAY_OF_MONTH, so this moves the calendar seven days ahead, still
             // at 10:00. One calendar is shared by every option of a dialog. Each option dismisses
             // the dialog, so only one add is applied to it.
-            now.add(5, 7);
+            now.add(Calendar.DATE, 7);
             Date date = now.getTime();
             Intrinsics.checkNotNullExpressionValue(date, "getTime(...)");
             String string = context.getString(2131821929);
@@ -884,7 +884,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
 
         private static final void onNextTwoWeeksClick(Calendar now, Function2 reminderChooseCallBack, Context context, InputBottomSheetDialog bottomSheetDialog, View view) {
             // Fourteen days ahead, on the same shared calendar.
-            now.add(5, 14);
+            now.add(Calendar.DATE, 14);
             Date date = now.getTime();
             Intrinsics.checkNotNullExpressionValue(date, "getTime(...)");
             String string = context.getString(2131821927);
@@ -897,7 +897,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
             DateValue pdate = new DateValue();
             int monthLength = pdate.getMonthLength();
             pdate.setMonth(pdate.getMonth() + 1);
-            now.add(5, monthLength);
+            now.add(Calendar.DATE, monthLength);
             Date date = now.getTime();
             Intrinsics.checkNotNullExpressionValue(date, "getTime(...)");
             String string = context.getString(2131821928);
