@@ -1318,11 +1318,10 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                 }
                 invoice!!.discount = discountValue
             } else {
-                // Every non-digit is removed before parsing. "1,500" becomes 1500, and a decimal
-                // point is dropped too, so "12.5" becomes 125. The result is capped at the
-                // subtotal.
+                // Every non-digit but the decimal point is removed before parsing: "1,500" becomes
+                // 1500 and "12.5" stays 12.5. The result is capped at the subtotal.
                 val cleanString = DigitConverter.persianToLatinDigits(priceString)
-                    .replace("\\D".toRegex(), "")
+                    .replace("[^\\d.]".toRegex(), "")
                 var discountValue = cleanString.toDouble()
                 if (discountValue >= invoice!!.subtotal) {
                     discountValue = invoice!!.subtotal
