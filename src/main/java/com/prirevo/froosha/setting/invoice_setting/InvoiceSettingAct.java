@@ -161,16 +161,16 @@ public final class InvoiceSettingAct extends BaseAct {
 
     private final void updateAmountLabel() {
         AppPreferences appPreferences = AppPreferences.instance;
-        String string = getString(2131821243);
-        String string2 = appPreferences.getString(string);
+        String key = getString(2131821243);
+        String storedAmount = appPreferences.getString(key);
         // The stored amount must be numeric text, or Double.parseDouble throws.
-        double d10 = Double.parseDouble(string2);
+        double amount = Double.parseDouble(storedAmount);
         TextView amountView = binding.text4;
         // Locale.US keeps the decimal mark a period and the digits Latin, which
         // latinToPersianDigits then converts. The stored text's decimals are kept: 9.25 gives
         // "9.25"; with "%.0f", 9 gives "9". Zero or a negative value shows the same text used for
         // a missing file in updateFileStatus.
-        String label = d10 > 0.0d ? DigitConverter.companion.latinToPersianDigits(String.format(Locale.US, string2.contains(".") ? "%." + (string2.length() - string2.indexOf('.') - 1) + "f" : "%.0f", d10)) + " " + getString(2131821821) : getString(2131821199);
+        String label = amount > 0.0d ? DigitConverter.companion.latinToPersianDigits(String.format(Locale.US, storedAmount.contains(".") ? "%." + (storedAmount.length() - storedAmount.indexOf('.') - 1) + "f" : "%.0f", amount)) + " " + getString(2131821821) : getString(2131821199);
         amountView.setText(label);
     }
 
@@ -290,11 +290,11 @@ public final class InvoiceSettingAct extends BaseAct {
      */
     private final void updateSectionVisibility() {
         AppPreferences appPreferences = AppPreferences.instance;
-        String string = getString(2131821233);
-        boolean zBooleanValue = Boolean.parseBoolean(appPreferences.getString(string));
-        binding.text1.setVisibility(zBooleanValue ? View.VISIBLE : View.GONE);
-        binding.row4.setVisibility(zBooleanValue ? View.VISIBLE : View.GONE);
-        binding.row10.setVisibility(zBooleanValue ? View.VISIBLE : View.GONE);
+        String key = getString(2131821233);
+        boolean shown = Boolean.parseBoolean(appPreferences.getString(key));
+        binding.text1.setVisibility(shown ? View.VISIBLE : View.GONE);
+        binding.row4.setVisibility(shown ? View.VISIBLE : View.GONE);
+        binding.row10.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     private final void setupCheckListeners() {
