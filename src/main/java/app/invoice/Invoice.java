@@ -148,10 +148,6 @@ public class Invoice extends BaseTable implements Parcelable {
 
             result = true;
 
-            if (getDetails().size() == 0 && targetDetails.size() == 0) {
-                result = true;
-            }
-
             for (InvoiceDetail detail : getDetails()) {
                 boolean found = false;
                 for (InvoiceDetail detailTarget : targetDetails) {
