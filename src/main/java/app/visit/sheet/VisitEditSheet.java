@@ -870,8 +870,7 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
         }
 
         private static final void onNextWeekClick(Calendar now, Function2 reminderChooseCallBack, Context context, InputBottomSheetDialog bottomSheetDialog, View view) {
-            // Field 5 is Calendar.DAY_OF_MONTH, so this moves the calendar seven days ahead, still
-            // at 10:00. One calendar is shared by every option of a dialog. Each option dismisses
+            // This moves the calendar seven days ahead, still at 10:00. One calendar is shared by every option of a dialog. Each option dismisses
             // the dialog, so only one add is applied to it.
             now.add(Calendar.DATE, 7);
             Date date = now.getTime();
