@@ -222,6 +222,16 @@ public class InvoiceJobsTest {
         returnTo(main, searchIntent, search);
         assertEquals(1, rows(list));
         assertEquals(money(5000), firstRowTotal(list));
+
+        // a description query passes over the invoices that have none
+        AppDatabase.Companion.getDatabase().execSQL("UPDATE T_Invoice SET invDescription = ? WHERE ID = (SELECT MIN(ID) FROM T_Invoice)", new Object[]{"تحویل درب انبار"});
+        click(list, "FrgInvoiceListSearchBtn");
+        searchIntent = shadowOf(main).peekNextStartedActivity();
+        search = LaunchApp.next(main);
+        ((TextView) view(search, "descriptionInput")).setText("انبار");
+        click(search, "confirmButton");
+        returnTo(main, searchIntent, search);
+        assertEquals(1, rows(list));
         assertEquals("[]", failures.toString());
     }
 

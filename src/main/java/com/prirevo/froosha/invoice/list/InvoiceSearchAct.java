@@ -326,14 +326,12 @@ public final class InvoiceSearchAct extends BaseAct {
             }
 
             // The description check runs only when the query is non-empty and every earlier filter
-            // already matched. Only those invoices reach checkNotNull, and a null description
-            // there throws.
+            // already matched. An invoice without a description does not match.
             String descriptionQuery = descriptionBinding.descriptionInput.getText().toString();
             if (!Intrinsics.areEqual(descriptionQuery, "")) {
                 if (matches) {
                     String description = invoice.getDescription();
-                    Intrinsics.checkNotNull(description);
-                    matches = StringsKt.contains(description, descriptionQuery, false);
+                    matches = description != null && StringsKt.contains(description, descriptionQuery, false);
                 }
             }
 
