@@ -61,6 +61,15 @@ public class InvoiceJobsTest {
         // payee: the customer picked from the customer list, with a nickname
         pickPayee(editor, "فروشگاه");
 
+        // discount: 10 percent, from the row that says so; taken before any line, it stays 10 percent
+        click(editor, "fourthContainer");
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "تخفیف درصدی", X_BottomSheetTextView.class));
+        LaunchApp.idle();
+        ((InputBottomSheetDialog) ShadowDialog.getLatestDialog()).getInputField().setText("10");
+        tapSheetRow("Accept");
+        LaunchApp.idle();
+        assertEquals(0.1, ((Invoice) field(editor, "invoice")).getDiscount(), 0.0);
+
         // lines: pen 3 x 2500, ink 1 x 1000; the ink edited to 2; the pen duplicated; the copy deleted
         addLine(editor, "خودکار", "3", "2500");
         addLine(editor, "جوهر", "1", "1000");
@@ -90,14 +99,6 @@ public class InvoiceJobsTest {
         click(headerScreen, "saveButton");
         if (!headerScreen.isFinishing()) tapSheetRow("Yes");   // a new title is remembered
         returnTo(editor, header, headerScreen);
-
-        // discount: 10 percent, from the row that says so
-        click(editor, "fourthContainer");
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "تخفیف درصدی", X_BottomSheetTextView.class));
-        LaunchApp.idle();
-        ((InputBottomSheetDialog) ShadowDialog.getLatestDialog()).getInputField().setText("10");
-        tapSheetRow("Accept");
-        LaunchApp.idle();
 
         // paid: 3000 cash and 2000 cheque, through the number pad
         click(editor, "twelfthContainer");

@@ -1310,11 +1310,11 @@ class AEInvoiceAct : BaseAct(), TextWatcher {
                     priceString
                 }
                 // Percent is stored as a fraction: an input of "15" becomes 0.15. Any value is
-                // capped at the subtotal.
+                // capped at 100 percent.
                 val percentValue = str.toDouble() / 100
                 var discountValue = percentValue.toString().toDouble()
-                if (discountValue >= invoice!!.subtotal) {
-                    discountValue = invoice!!.subtotal
+                if (discountValue >= 1.0) {
+                    discountValue = 1.0
                 }
                 invoice!!.discount = discountValue
             } else {
