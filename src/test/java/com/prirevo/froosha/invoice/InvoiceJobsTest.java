@@ -180,8 +180,10 @@ public class InvoiceJobsTest {
         MainAct main = start();
         int ali = customer("علی", "رضایی");
         pay(invoice(ali, 2, 1000), 2500);                       // paid, 500 over
-        invoice(customer("سارا", "محمدی"), 1, 5000);            // not paid
+        invoice(customer("سارا", "محمدی"), 1, 5000);            // not paid, due first
         pay(invoice(ali, 3, 1000), 1000);                       // half paid
+        AppDatabase.Companion.getDatabase().execSQL("UPDATE T_Invoice SET invSettlementType = 1, invSettlementDate ="
+                + " CASE WHEN cusID = ? THEN 2000000000000 ELSE 1000000000000 END", new Object[]{ali});
         assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsPaid")));
         assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsNotPaid")));
         assertEquals(1, rows(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsHalfPaid")));
@@ -212,6 +214,14 @@ public class InvoiceJobsTest {
         clickRow(choices, choices.getAdapter().getItemCount() - 1);
         returnTo(main, sortIntent, sort);
         assertEquals(money(5000), firstRowTotal(list));
+        // the newer settlement date first: the invoice due first goes last
+        click(list, "FrgInvoiceListMoreBtn");
+        tapSheetRow("Sort");
+        sortIntent = shadowOf(main).peekNextStartedActivity();
+        sort = LaunchApp.next(main);
+        clickRow((RecyclerView) view(sort, "recyclerView"), Invoice.SortOrder.NEWER_INVOICE_SETTLEMENT_DATE.getId());
+        returnTo(main, sortIntent, sort);
+        assertTrue(!money(5000).equals(firstRowTotal(list)));
 
         // advanced search: paid and half paid unticked leaves the not-paid invoice
         click(list, "FrgInvoiceListSearchBtn");

@@ -594,11 +594,11 @@ class InvoiceListFragment : BaseFragment() {
      * The smaller effective date sorts first. The comparator below is the same with the operands
      * swapped, so the larger date sorts first.
      */
-    private fun compareSettlementNewer(o1: Invoice2, o2: Invoice2): Int =
+    private fun compareSettlementOlder(o1: Invoice2, o2: Invoice2): Int =
         (if (o1.settlementType == 0) o1.dueDate else o1.settlementDate)
             .compareTo(if (o2.settlementType == 0) o2.dueDate else o2.settlementDate)
 
-    private fun compareSettlementOlder(o1: Invoice2, o2: Invoice2): Int =
+    private fun compareSettlementNewer(o1: Invoice2, o2: Invoice2): Int =
         (if (o2.settlementType == 0) o2.dueDate else o2.settlementDate)
             .compareTo(if (o1.settlementType == 0) o1.dueDate else o1.settlementDate)
 
