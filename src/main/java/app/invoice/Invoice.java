@@ -1612,7 +1612,8 @@ public class Invoice extends BaseTable implements Parcelable {
         InvoicePdfBuilder.PdfRequest request = new InvoicePdfBuilder.PdfRequest(context, invoice, selectedTemplate);
 
         // Generation runs on a worker thread. The loading dialog is shown and dismissed through
-        // runOnUiThread because dialogs must be touched on the UI thread.
+        // runOnUiThread because dialogs must be touched on the UI thread. It is dismissed once
+        // generation ends, also when no file was written and the viewer is not opened.
         final Dialog progressDialog = ProductListFragment.Companion.createLoadingDialog(context);
         ((Activity) context).runOnUiThread(progressDialog::show);
 
@@ -1635,10 +1636,16 @@ public class Invoice extends BaseTable implements Parcelable {
                 selectedTemplate == TemplateType.TEMPLATE2_A5 ||
                 selectedTemplate == TemplateType.TEMPLATE3_A5) {
             InvoicePdfBuilder builder = new InvoicePdfBuilder(context, request);
-            new Thread(() -> builder.generate(onCreated)).start();
+            new Thread(() -> {
+                builder.generate(onCreated);
+                ((Activity) context).runOnUiThread(progressDialog::dismiss);
+            }).start();
         } else {
             InvoicePdfGenerator generator = new InvoicePdfGenerator(context, request);
-            new Thread(() -> generator.generate(onCreated)).start();
+            new Thread(() -> {
+                generator.generate(onCreated);
+                ((Activity) context).runOnUiThread(progressDialog::dismiss);
+            }).start();
         }
     }
 }

@@ -308,6 +308,12 @@ abstract class AppHelper {
 
 		@JvmStatic
 		fun showToast(context: Context, description: String, toastType: ToastType, toastGravity: ToastGravity = ToastGravity.CENTER) {
+			// The toast is a view in the activity's content frame, so a call from a worker thread
+			// (a PDF export's failure) is handed to the main thread.
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				Handler(Looper.getMainLooper()).post { showToast(context, description, toastType, toastGravity) }
+				return
+			}
 			// Only one ContextWrapper level is unwrapped. Any other context shows nothing.
 			val activity = when (context) {
 				is Activity -> context

@@ -320,6 +320,8 @@ public final class InvoicePdfBuilder {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // generate hands no path on for a file that was not written.
+            this.outputFile = null;
             AppHelper.helper.showToast(this.context, this.context.getString(R.string.savingFileFailed), AppHelper.ToastType.FAILED, AppHelper.ToastGravity.CENTER);
         }
     }

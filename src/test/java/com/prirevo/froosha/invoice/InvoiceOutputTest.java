@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.Normalizer;
@@ -122,6 +123,17 @@ public class InvoiceOutputTest {
         clickRow((RecyclerView) view(templates, "list"), 0);
         PdfReader a4 = pdfFromTheRow(main);
         assertEquals(595, a4.getPageSize(1).getWidth(), 1);
+
+        // a PDF that can't be written (a folder stands at its path) opens no viewer and leaves no loading dialog up
+        File[] written = new File(Froosha.companion.getAppDocDir(), "Invoice/Pdf").listFiles();
+        assertTrue(written.length == 1 && written[0].delete() && written[0].mkdir());
+        clickRow((RecyclerView) view(LaunchApp.openDrawerRow(main, "ActMainNavViewFactorsParent"), "FrgInvoiceListRecycler"));
+        tapSheetRow("ExportPDF");
+        for (int i = 0; i < 5; i++) {
+            LaunchApp.idle();
+        }
+        assertEquals(null, shadowOf(main).peekNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("[]", failures.toString());
     }
 
