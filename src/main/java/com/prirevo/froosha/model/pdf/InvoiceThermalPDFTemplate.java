@@ -101,10 +101,12 @@ public class InvoiceThermalPDFTemplate {
 
     /**
      * Runs the whole build synchronously. The callback gets the path of the file written by
-     * initialize() and the invoice number as text.
+     * initialize() and the invoice number as text; it is not called when the file was not written.
      */
     public void generate(InvoicePDFTemplate.InvoicePDFTemplateCallBack callBack) {
         initialize();
+        if (document == null)
+            return;
         callBack.onPdfCreated(outputFile.getAbsolutePath(), String.valueOf(invoice.getNumber()));
     }
 
@@ -175,8 +177,10 @@ public class InvoiceThermalPDFTemplate {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            document = null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            document = null;
         }
 
         return document;
