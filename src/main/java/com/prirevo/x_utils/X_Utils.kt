@@ -94,7 +94,7 @@ class X_Utils {
             }
         }
 
-        fun loadBitmap(filePath: String): Bitmap {
+        fun loadBitmap(filePath: String): Bitmap? {
             return BitmapFactory.decodeFile(filePath)
 
         }
