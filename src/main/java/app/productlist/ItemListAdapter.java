@@ -135,7 +135,7 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
     public static final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
 
         @Override
-        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             if (oldItem instanceof ProductFolder) {
                 return oldItem.equals(newItem);
             }
@@ -143,14 +143,15 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
                 return oldItem.equals(newItem);
             }
 
-            // An item that is neither a folder nor a product never matches anything, even itself.
+            // An item that is neither a folder nor a product never has the same contents, even as
+            // itself.
             return false;
         }
 
         @Override
-        public boolean areContentsTheSame(Object oldItem, Object newItem) {
-            // Any type other than folder or product maps to the same placeholder, so two such
-            // items always count as having equal contents.
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            // Items are matched by id. Any type other than folder or product maps to the same
+            // placeholder, so two such items always count as the same item.
             final Object oldObj = oldItem instanceof ProductFolder ?
                     (Object) ((ProductFolder) oldItem).getId() :
                     oldItem instanceof Product ?
