@@ -176,13 +176,16 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
             super(binding.getRoot());
 
             this.binding = binding;
-            // The listener is attached once per holder and reads the list's item at the row when
+            // The listeners are attached once per holder and read the list's item at the row when
             // the click happens: a reload whose items the diff finds the same binds no row again.
-            this.binding.getRoot().setOnClickListener(view ->
-                    onItemClick.invoke(getBindingAdapterPosition(), getItem(getBindingAdapterPosition()))
-            );
+            this.binding.getRoot().setOnClickListener(view -> {
+                // A row on its way out has no position, and its tap is dropped.
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION)
+                    onItemClick.invoke(getBindingAdapterPosition(), getItem(getBindingAdapterPosition()));
+            });
             this.binding.getRoot().setOnLongClickListener(view -> {
-                onItemLongClick.invoke(currentItem);
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION)
+                    onItemLongClick.invoke(getItem(getBindingAdapterPosition()));
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 return true;
@@ -238,11 +241,14 @@ public final class ItemListAdapter extends ListAdapter<Object, RecyclerView.View
                     -1,
                     (int) context.getResources().getDimension(R.dimen.banner_height)
             ));
-            this.binding.getRoot().setOnClickListener(view ->
-                    onItemClick.invoke(getBindingAdapterPosition(), getItem(getBindingAdapterPosition()))
-            );
+            this.binding.getRoot().setOnClickListener(view -> {
+                // A row on its way out has no position, and its tap is dropped.
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION)
+                    onItemClick.invoke(getBindingAdapterPosition(), getItem(getBindingAdapterPosition()));
+            });
             this.binding.getRoot().setOnLongClickListener(view -> {
-                onItemLongClick.invoke(currentItem);
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION)
+                    onItemLongClick.invoke(getItem(getBindingAdapterPosition()));
                 return true;
             });
         }
