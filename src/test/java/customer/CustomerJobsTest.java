@@ -261,6 +261,10 @@ public class CustomerJobsTest {
         MainAct main = LaunchApp.laterStart();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Fragment list = LaunchApp.openDrawerRow(main, "ActMainNavViewCustomerParent");
+        // the list's view is made again first, as on a return from the back stack
+        main.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        LaunchApp.idle();
         view(list, "addButton").performClick();
         tap(ShadowDialog.getLatestDialog(), main.getString(R.string.import_customer));
         Intent pick = shadowOf(main).getNextStartedActivity();

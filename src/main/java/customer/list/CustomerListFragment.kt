@@ -110,6 +110,13 @@ class CustomerListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A load still running when the fragment goes is cancelled with it, so its dialog goes
+        // with the view.
+        loadingDialog.dismiss()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         contactPickerLauncher.unregister()
     }
 
@@ -413,13 +420,14 @@ class CustomerListFragment : BaseFragment() {
 
     /**
      * Fetching, sorting and filtering run on Dispatchers.Default. Views and the adapter are then
-     * touched only on Dispatchers.Main. The loading dialog stays up from the show call until that
-     * final step dismisses it.
+     * touched only on Dispatchers.Main. Both run in the fragment's lifecycleScope, so they stop
+     * when the fragment is destroyed. The loading dialog stays up from the show call until that
+     * final step, or onDestroyView, dismisses it.
      */
     private fun loadCustomers(fromDataSource: Boolean = true, isListUpdated: Boolean = false) {
         loadingDialog.show()
         lifecycleScope.launch {
-            CoroutineScope(Dispatchers.Default).launch {
+            launch(Dispatchers.Default) {
                 // When fromDataSource is false, the list in memory is reused. After the
                 // active-only filter below has run, that list no longer holds inactive customers,
                 // so only a reload from the data source brings them back.
@@ -428,7 +436,7 @@ class CustomerListFragment : BaseFragment() {
                 // This replaces the shared list, so later searches and re-sorts see only customers
                 // who are starred.
                 if (activeOnly) customers = ArrayList(customers.filter { it.isStarred })
-                CoroutineScope(Dispatchers.Main).launch {
+                launch(Dispatchers.Main) {
                     customerListAdapter.setCustomers(customers, isListUpdated)
                     updateEmptyState(customers)
                     val prefix: String = getString(R.string.customers) + " "
