@@ -114,9 +114,9 @@ class DashboardFrg : BaseFragment() {
         // find views.
         setupLists()
         showIntroTutorial()
-        // This is set only after setupLists, so the first onResume, which runs after onCreateView,
-        // skips startDataLoad.
-        firstLaunch = false
+        // setupLists has just built the lists, so the first onResume after onCreateView skips
+        // startDataLoad.
+        firstLaunch = true
         setupClickListeners()
         return binding.root
     }
@@ -126,6 +126,7 @@ class DashboardFrg : BaseFragment() {
         if (!firstLaunch) {
             startDataLoad()
         }
+        firstLaunch = false
     }
 
     fun setupClickListeners() {
@@ -485,15 +486,15 @@ class DashboardFrg : BaseFragment() {
     }
 
     private fun startDataLoad() {
-        // The build runs on IO. The adapter updates are posted to Main because views may only be
-        // touched on the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The build runs on Main, where both adapters read `items`, so they never see it half
+        // rebuilt. Every row may have changed, so both lists are redrawn whole.
+        CoroutineScope(Dispatchers.Main).launch {
             buildTimeline(-1L, 50, 50)
             CoroutineScope(Dispatchers.Main).launch {
                 dashboardAdapter!!.weekDays = items
                 timelineAdapter!!.updateDailyTasks(items)
-                dashboardAdapter!!.notifyItemRangeInserted(0, 50)
-                timelineAdapter!!.notifyItemRangeInserted(0, 50)
+                dashboardAdapter!!.notifyDataSetChanged()
+                timelineAdapter!!.notifyDataSetChanged()
             }
 
         }
