@@ -415,6 +415,12 @@ public class VisitJobsTest {
         LaunchApp.idle();
         assertEquals("follow", ((ReviewItemBinding) field(shownSheet(main), "binding")).inputField.getText().toString());
         shownSheet(main).dismiss();
+        // scrolled to its first day, the timeline adds the 50 days before it and keeps that day in view
+        timeline.scrollToPosition(0);
+        layout(timeline);
+        LaunchApp.idle();
+        layout(timeline);
+        assertEquals(50, ((androidx.recyclerview.widget.LinearLayoutManager) timeline.getLayoutManager()).findFirstVisibleItemPosition());
         // the customers card's action shows the customer list
         cards.get(5).footerRow.performClick();
         LaunchApp.idle();

@@ -710,17 +710,9 @@ class DashboardFrg : BaseFragment() {
         private var anchorId: Long = 0
         private var firstItemTimeStamp = 0L
         private var lastItemTimeStamp = 0L
+        private var itemCountBefore = 0
 
         override fun doInBackground(vararg params: Void?): Void? {
-
-            // Loading with loadNewer true builds the 50 days before the anchor, anchor−50 to
-            // anchor−1, so the anchor is not rebuilt. Otherwise it builds anchor to anchor+49,
-            // which includes and replaces the anchor day.
-            buildTimeline(
-                anchorId,
-                if (loadNewer) 50 else 0,
-                if (!loadNewer) 50 else 0
-            )
             return null
         }
 
@@ -733,17 +725,28 @@ class DashboardFrg : BaseFragment() {
         }
 
         /**
-         * Takes a snapshot of both ends before the build, so onPostExecute can tell which end of
-         * `items` grew.
+         * Takes a snapshot of both ends and of the size before the build, so onPostExecute can
+         * tell which end of `items` grew, and by how many days.
          */
         override fun onPreExecute() {
             super.onPreExecute()
             firstItemTimeStamp = items[0].dayMillis
             lastItemTimeStamp = items[items.size - 1].dayMillis
+            itemCountBefore = items.size
         }
 
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
+
+            // The build runs here, on the main thread, where both adapters read `items`.
+            // Loading with loadNewer true builds the 50 days before the anchor, anchor−50 to
+            // anchor−1, so the anchor is not rebuilt. Otherwise it builds anchor to anchor+49,
+            // which includes and replaces the anchor day.
+            buildTimeline(
+                anchorId,
+                if (loadNewer) 50 else 0,
+                if (!loadNewer) 50 else 0
+            )
 
             canLoadMore =
                 true
@@ -751,26 +754,26 @@ class DashboardFrg : BaseFragment() {
             // An unchanged first day means the new days were added at the end. An unchanged last
             // day means they were added at the start.
             if (items[0].dayMillis == firstItemTimeStamp) {
-                dashboardAdapter!!.notifyItemRangeChanged(
-                    items.size - 50, items.size
+                dashboardAdapter!!.notifyItemRangeInserted(
+                    itemCountBefore, items.size - itemCountBefore
                 )
             } else if (items[items.size - 1].dayMillis ==
                 lastItemTimeStamp
             ) {
-                dashboardAdapter!!.notifyItemRangeChanged(
-                    0, 50
+                dashboardAdapter!!.notifyItemRangeInserted(
+                    0, items.size - itemCountBefore
                 )
             }
 
             if (items[0].dayMillis == firstItemTimeStamp) {
-                timelineAdapter!!.notifyItemRangeChanged(
-                    items.size - 50, items.size
+                timelineAdapter!!.notifyItemRangeInserted(
+                    itemCountBefore, items.size - itemCountBefore
                 )
             } else if (items[items.size - 1].dayMillis ==
                 lastItemTimeStamp
             ) {
-                timelineAdapter!!.notifyItemRangeChanged(
-                    0, 50)
+                timelineAdapter!!.notifyItemRangeInserted(
+                    0, items.size - itemCountBefore)
             }
 
         }
