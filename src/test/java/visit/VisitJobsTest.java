@@ -466,6 +466,19 @@ public class VisitJobsTest {
         second.actionButton.performClick();
         LaunchApp.idle();
         assertEquals(2, Visit.DAO.getCount());
+
+        // a rotation while the sheet is up: the sheet the system re-creates has no visit to edit and closes
+        org.robolectric.android.controller.ActivityController<MainAct> rotated =
+                org.robolectric.Robolectric.buildActivity(MainAct.class).setup();
+        LaunchApp.idle();
+        dashboard = (app.dailyjob.list.DashboardFrg) rotated.get().getSupportFragmentManager().findFragmentById(com.prirevo.froosha.R.id.frameLayout);
+        ((app.binding.FragmentDashboardBinding) field(dashboard, "binding")).addBtn.performClick();
+        clickTag(latestSheet(), "Visit");
+        pickFirstCustomer(rotated.get());
+        shownSheet(rotated.get());
+        rotated.recreate();
+        LaunchApp.idle();
+        for (Fragment f : rotated.get().getSupportFragmentManager().getFragments()) assertTrue(String.valueOf(f), !(f instanceof VisitEditSheet));
         assertEquals("[]", failures.toString());
     }
 

@@ -99,6 +99,14 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
     private Visit visit;
     private Visit clonedVisit;
 
+    /**
+     * The framework re-creates a shown sheet through this after a restore. The visit and the
+     * caller's callback are not kept, so that sheet closes at once (see onCreate).
+     */
+    public VisitEditSheet() {
+        this(Froosha.Companion.getContext(), null, null);
+    }
+
     public VisitEditSheet(Context context, Visit visit, Function1<? super Visit, Unit> visitSaved) {
         this.context = context;
         this.visit = visit;
@@ -797,9 +805,20 @@ public final class VisitEditSheet extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.visit == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
+        if (this.visit == null) {
+            return null;
+        }
         this.binding = ReviewItemBinding.inflate(inflater);
         // Widgets are filled before setListeners attaches the listeners, so setText and setRating
         // here do not write back into the visit.
