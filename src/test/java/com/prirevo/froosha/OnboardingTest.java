@@ -41,6 +41,21 @@ public class OnboardingTest {
     @Test
     public void firstStartPagesThroughTheOnboardingToTheMainScreen() throws Exception {
         LaunchApp.startStandIns();
+        // a rotation on the job question, the loading page beside it: the pages the system restores work on
+        org.robolectric.android.controller.ActivityController<WalkThroughAct> rotated =
+                org.robolectric.Robolectric.buildActivity(WalkThroughAct.class).setup();
+        ((ViewPager) rotated.get().findViewById(R.id.viewPager)).setCurrentItem(5);
+        LaunchApp.idle();
+        rotated.recreate();
+        LaunchApp.idle();
+        assertEquals(5, ((ViewPager) rotated.get().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("ادامه", ((Button) rotated.get().findViewById(R.id.nextButton)).getText().toString());
+        ((ViewPager) rotated.get().findViewById(R.id.viewPager)).setCurrentItem(6);
+        LaunchApp.idle();
+        assertEquals(6, ((ViewPager) rotated.get().findViewById(R.id.viewPager)).getCurrentItem());
+        rotated.pause().stop().destroy();
+        app.util.AppPreferences.companion.setValue("HELP_SHOWN", "false"); // the loading page marked the onboarding seen
+
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         WalkThroughAct walk = (WalkThroughAct) LaunchApp.startFrom(launcher);

@@ -93,7 +93,7 @@ public final class WalkThroughAct extends BaseAct {
         return arrayList;
     }
 
-    private static final Unit onHelpShownChanged(WalkThroughAct act, boolean bool) {
+    static final Unit onHelpShownChanged(WalkThroughAct act, boolean bool) {
         act.setBackCallbackEnabled(!bool);
         return Unit.INSTANCE;
     }

@@ -49,8 +49,8 @@ public final class WalkThroughLoadingFragment extends Fragment {
         }
 
         /**
-         * Dependencies are set as plain fields, not arguments, so they exist only on instances
-         * built through this method.
+         * Dependencies are set as plain fields, not arguments. An instance the system restored
+         * takes them from its host in setUserVisibleHint.
          */
         public final WalkThroughLoadingFragment newInstance(Context actContext, Button nextButton, Function1<? super Boolean, Unit> onVisible) {
             WalkThroughLoadingFragment fragment = new WalkThroughLoadingFragment();
@@ -115,6 +115,14 @@ public final class WalkThroughLoadingFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
+        // A page the system restored was not made by newInstance: it takes its host, the host's
+        // next button and the host's callback through getActivity().
+        if (actContext == null && getActivity() instanceof WalkThroughAct) {
+            WalkThroughAct host = (WalkThroughAct) getActivity();
+            actContext = host;
+            nextButton = host.findViewById(R.id.nextButton);
+            onVisible = value -> WalkThroughAct.onHelpShownChanged(host, value);
+        }
         // Runs for both show and hide, before the show-only setup below.
         onVisible.invoke(visible);
         if (visible) {
@@ -134,11 +142,13 @@ public final class WalkThroughLoadingFragment extends Fragment {
 
     private void completeItem(LoadingItem item) {
         // Swaps the spinner for the check image and switches the label to the primary text color.
+        // The color is read through the label's own context: the timer runs on for its nine
+        // seconds when the page is left, and the fragment may be detached by then.
         item.getLoading().setVisibility(View.GONE);
         item.getCheck().setVisibility(View.VISIBLE);
         item.getText().setTextColor(
                 ContextCompat.getColor(
-                        requireContext(),
+                        item.getText().getContext(),
                         R.color.primTextColor
                 )
         );

@@ -44,7 +44,8 @@ public final class WalkthroughFragment extends Fragment {
 
     /**
      * The constructor sets none of these fields. The host views come from
-     * WalkthroughFactory.create, binding from onCreateView, and the rest from showPage. Every read
+     * WalkthroughFactory.create (or from the host, for a page the system restored, once it is
+     * visible), binding from onCreateView, and the rest from showPage. Every read
      * sends null to throwUninitializedPropertyAccessException, so each field must be set before
      * the code that uses it runs.
      */
@@ -706,6 +707,14 @@ public final class WalkthroughFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // If the hint arrives before onCreateView, the binding check inside showPage throws.
         if (isVisibleToUser) {
+            // A page the system restored was not made by WalkthroughFactory.create: it takes its
+            // host and the host's shared views through getActivity().
+            if (this.actContext == null && getActivity() instanceof WalkThroughAct) {
+                this.actContext = getActivity();
+                this.parentViewPager = getActivity().findViewById(com.prirevo.froosha.R.id.viewPager);
+                this.accAndContinueBtn = getActivity().findViewById(com.prirevo.froosha.R.id.nextButton);
+                this.backBtn = getActivity().findViewById(com.prirevo.froosha.R.id.goToApp);
+            }
             this.showPage(1);
             // actContext must be a WalkThroughAct, or the cast below throws ClassCastException.
             Context context = this.actContext;
