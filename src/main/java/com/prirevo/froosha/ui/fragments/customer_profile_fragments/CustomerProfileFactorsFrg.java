@@ -69,15 +69,32 @@ public class CustomerProfileFactorsFrg extends BaseFrg {
 
 
     /**
-     * context and customer are kept only in fields set here, and onCreateView, onResume and the
-     * click handlers all need them. The screen id comes from the tab title string.
+     * context and customer are kept in fields set here (and in onAttach for a re-created tab), and
+     * onCreateView, onResume and the click handlers all need them. The screen id comes from the
+     * tab title string.
      */
     public static CustomerProfileFactorsFrg newInstance(Context context, Customer customer) {
         final CustomerProfileFactorsFrg frg = new CustomerProfileFactorsFrg();
         frg.setScreenId(context.getResources().getString(R.string.customer_profile_frg_invoices_tab_title));
         frg.context = context;
         frg.customer = customer;
+        Bundle args = new Bundle();
+        args.putInt("customer_id", customer.getId());
+        frg.setArguments(args);
         return frg;
+    }
+
+    /**
+     * A tab the system re-created was not built by newInstance: its customer is read back by the
+     * id in its arguments, and its context is the host it is attached to.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.customer == null && getArguments() != null) {
+            this.context = context;
+            this.customer = Customer.getById(getArguments().getInt("customer_id"));
+        }
     }
 
 

@@ -65,7 +65,8 @@ public class CustomerProfileInfoFrg extends BaseFrg {
     TextView deleteCustomerText;
 
     /**
-     * customer and context are set only in newInstance and are not restored from arguments.
+     * customer and context are set in newInstance, and in onAttach from the arguments for a tab
+     * the system re-created.
      * contactNumber is set by populateInfoViews and read later by buildShareText.
      */
     private Customer customer;
@@ -160,7 +161,23 @@ public class CustomerProfileInfoFrg extends BaseFrg {
         frg.setScreenId(context.getResources().getString(R.string.customer_profile_frg_info_tab_title));
         frg.context = context;
         frg.customer = customer;
+        Bundle args = new Bundle();
+        args.putInt("customer_id", customer.getId());
+        frg.setArguments(args);
         return frg;
+    }
+
+    /**
+     * A tab the system re-created was not built by newInstance: its customer is read back by the
+     * id in its arguments, and its context is the host it is attached to.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.customer == null && getArguments() != null) {
+            this.context = context;
+            this.customer = Customer.getById(getArguments().getInt("customer_id"));
+        }
     }
 
     /**

@@ -45,7 +45,22 @@ public class CustomerProfileNoteFrg extends BaseFrg {
         CustomerProfileNoteFrg frg = new CustomerProfileNoteFrg();
         frg.setScreenId(context.getResources().getString(R.string.customer_profile_frg_note_tab_title));
         frg.customer = customer;
+        Bundle args = new Bundle();
+        args.putInt("customer_id", customer.getId());
+        frg.setArguments(args);
         return frg;
+    }
+
+    /**
+     * A tab the system re-created was not built by newInstance: its customer is read back by the
+     * id in its arguments.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.customer == null && getArguments() != null) {
+            this.customer = Customer.getById(getArguments().getInt("customer_id"));
+        }
     }
 
     private void showLoading() {

@@ -76,9 +76,8 @@ public class CustomerProfileReportFrg extends BaseFrg {
     private Report report;
 
     /**
-     * context and customer are set only here, not through fragment arguments, so a fragment
-     * created any other way has both null. context must be an Activity, because the PDF path casts
-     * it.
+     * context and customer are set here, and for a tab the system re-created in onAttach, from the
+     * customer id in the arguments. context must be an Activity, because the PDF path casts it.
      */
     public static CustomerProfileReportFrg newInstance(Context context, Customer customer) {
 
@@ -87,7 +86,23 @@ public class CustomerProfileReportFrg extends BaseFrg {
         frg.context = context;
         frg.customer = customer;
 
+        Bundle args = new Bundle();
+        args.putInt("customer_id", customer.getId());
+        frg.setArguments(args);
         return frg;
+    }
+
+    /**
+     * A tab the system re-created was not built by newInstance: its customer is read back by the
+     * id in its arguments, and its context is the host it is attached to.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.customer == null && getArguments() != null) {
+            this.context = context;
+            this.customer = Customer.getById(getArguments().getInt("customer_id"));
+        }
     }
 
     @Nullable

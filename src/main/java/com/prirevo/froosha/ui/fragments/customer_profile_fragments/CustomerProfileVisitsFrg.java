@@ -85,7 +85,8 @@ public class CustomerProfileVisitsFrg extends BaseFrg implements AddAndEditVisit
     }
 
     /**
-     * Context and customer are stored as plain fields, so only instances built here have them set.
+     * Context and customer are stored as plain fields; a tab the system re-created sets them in
+     * onAttach from the customer id in its arguments.
      * The screen id is the tab title after replaceDoubleHashWithVisit.
      */
     public static CustomerProfileVisitsFrg newInstance(Context context, Customer customer) {
@@ -94,7 +95,23 @@ public class CustomerProfileVisitsFrg extends BaseFrg implements AddAndEditVisit
         instance.setScreenId(tag);
         instance.context = context;
         instance.customer = customer;
+        Bundle args = new Bundle();
+        args.putInt("customer_id", customer.getId());
+        instance.setArguments(args);
         return instance;
+    }
+
+    /**
+     * A tab the system re-created was not built by newInstance: its customer is read back by the
+     * id in its arguments, and its context is the host it is attached to.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.customer == null && getArguments() != null) {
+            this.context = context;
+            this.customer = Customer.getById(getArguments().getInt("customer_id"));
+        }
     }
 
     @OnClick({R.id.txt_new_visit, R.id.visits_options_menu})
