@@ -490,13 +490,10 @@ class DashboardFrg : BaseFragment() {
         // rebuilt. Every row may have changed, so both lists are redrawn whole.
         CoroutineScope(Dispatchers.Main).launch {
             buildTimeline(-1L, 50, 50)
-            CoroutineScope(Dispatchers.Main).launch {
-                dashboardAdapter!!.weekDays = items
-                timelineAdapter!!.updateDailyTasks(items)
-                dashboardAdapter!!.notifyDataSetChanged()
-                timelineAdapter!!.notifyDataSetChanged()
-            }
-
+            dashboardAdapter!!.weekDays = items
+            timelineAdapter!!.updateDailyTasks(items)
+            dashboardAdapter!!.notifyDataSetChanged()
+            timelineAdapter!!.notifyDataSetChanged()
         }
     }
 
