@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat
 import app.text.StringResolver
 import com.prirevo.x_bottomsheet.model.X_BottomSheetTextView as ActionItem
 import base.BaseFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.prirevo.froosha.R
