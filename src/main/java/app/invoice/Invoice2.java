@@ -238,7 +238,7 @@ public final class Invoice2 {
     }
 
     public final double getDueAmount() {
-        return getPaidCache();
+        return getBalance() - paidTotal();
     }
 
     public final int getDueType() {
