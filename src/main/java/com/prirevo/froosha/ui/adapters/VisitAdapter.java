@@ -275,9 +275,13 @@ public class VisitAdapter extends ExpandableRecyclerViewAdapter<VisitAdapter.Par
                 }
             });
 
-            // The chosen follow-up time is only set on the visit object here.
+            // The chosen follow-up time is stored and the row redrawn, as the status sheet does.
             followUpImgView.setOnClickListener(view1 -> AddAndEditVisitBottomSheet.showReminderSheet(context, visit.getNextVisitDate(),
-                    (persianDate, persianDateFormat) -> visit.setNextVisitDate(persianDate.getTime())).show());
+                    (persianDate, persianDateFormat) -> {
+                        visit.setNextVisitDate(persianDate.getTime());
+                        visit.update(new String[]{"visNextVisitDate"});
+                        notifyItemChanged(getAdapterPosition());
+                    }).show());
 
             statImgView.setOnClickListener(view1 -> {
                 xBottomSheet btmSheet = buildStatusSheet(visit);
