@@ -421,6 +421,20 @@ public class VisitJobsTest {
         LaunchApp.idle();
         layout(timeline);
         assertEquals(50, ((androidx.recyclerview.widget.LinearLayoutManager) timeline.getLayoutManager()).findFirstVisibleItemPosition());
+        // further back, her birthday shows on its day a year ago too, outside this year
+        java.util.List<app.dailyjob.list.DayJobs> days = field(dashboard, "items");
+        long yearAgo = new DateValue(today.getTime()).setYear(today.getYear() - 1).startOfDay().getTime();
+        for (int i = 0; i < 10 && days.get(0).getDayMillis() > yearAgo; i++) {
+            timeline.scrollToPosition(0);
+            layout(timeline);
+            LaunchApp.idle();
+            layout(timeline);
+        }
+        java.util.List<Integer> yearAgoJobs = new java.util.ArrayList<>();
+        for (app.dailyjob.list.DayJobs built : days) {
+            if (built.getDayMillis() == yearAgo) for (app.dailyjob.list.DailyJob job : built.getJobs()) yearAgoJobs.add(job.getJobType());
+        }
+        assertTrue(yearAgoJobs.toString(), yearAgoJobs.contains(2));
         // the customers card's action shows the customer list
         cards.get(5).footerRow.performClick();
         LaunchApp.idle();

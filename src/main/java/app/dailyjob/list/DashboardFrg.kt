@@ -808,14 +808,15 @@ class DashboardFrg : BaseFragment() {
         val lastDayOfCalendarTime = dateValue.time
 
 
-        val currentDate = DateValue()
         val allCustomers = Customer.findAll()
-        // Each birthday is moved into the current year, then kept when it falls inside the built
-        // range.
+        // Each birthday is moved into the range's first and last years, then kept when it falls
+        // inside the built range.
         val birthdayCustomers = allCustomers.filter {
-            val birthdayZoned = DateValue(it.birthday).setYear(currentDate.year())
             val startDateValue = DateValue(estimatedStartTime)
-            birthdayZoned.time > startDateValue.time && birthdayZoned.time <= lastDayOfCalendarTime
+            listOf(startDateValue.year(), dateValue.year()).any { year ->
+                val birthdayZoned = DateValue(it.birthday).setYear(year)
+                birthdayZoned.time > startDateValue.time && birthdayZoned.time <= lastDayOfCalendarTime
+            }
         }
         // Customers are grouped by the day of their birthday, so several on one day all show.
         val customerBirthdayMap = birthdayCustomers.groupBy {
