@@ -307,8 +307,9 @@ public class CustomerJobsTest {
         view(editor, "footerRow").performClick();
         Intent request = shadowOf(editor).peekNextStartedActivity();
         assertEquals("", request.getStringExtra("CustomerLocation"));
-        Activity map = LaunchApp.next(editor);
-        assertTrue(String.valueOf(map), map instanceof CustomerLocationAct);
+        org.robolectric.android.controller.ActivityController<CustomerLocationAct> mapScreen =
+                Robolectric.buildActivity(CustomerLocationAct.class, shadowOf(editor).getNextStartedActivity()).setup();
+        Activity map = mapScreen.get();
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(35.7);
         fix.setLongitude(51.4);
@@ -316,6 +317,9 @@ public class CustomerJobsTest {
         LaunchApp.idle();
         map.findViewById(R.id.selectBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        // the fix came before any map was ready, so the updates ran on; the screen's end stops them
+        mapScreen.destroy();
+        assertEquals(0, shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size());
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals("35.7,51.4", ((TextView) view(editor, "summaryText")).getText().toString());
         view(editor, "helpText").performClick();

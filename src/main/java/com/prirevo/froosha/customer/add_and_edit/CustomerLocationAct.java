@@ -24,6 +24,9 @@ import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.BaseAct;
 
 import java.util.Locale;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.util.AppHelper;
 import app.util.PermissionRequester;
@@ -39,6 +42,9 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
     private boolean hasExistingLocation;
     private LatLng selectedLatLng;
     private LocationManager locationManager;
+    // Address lookups run on one thread, one after another, so the last one asked is the last one
+    // shown; the thread ends a second after the last lookup.
+    private final ThreadPoolExecutor geocodeExecutor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 
     Button selectBtn;
     ImageView shareImg;
@@ -72,7 +78,8 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
     /**
      * Returns the first address line for the coordinates, or "" when the lookup throws or yields
      * no result (get(0) on an empty list throws). Every exception is swallowed, so callers never
-     * see a failure. The geocoder call blocks the calling thread.
+     * see a failure. The geocoder call blocks the calling thread, so callers here run it through
+     * showAddress.
      */
     public static String reverseGeocode(Context context, double LATITUDE, double LONGITUDE) {
         String addressLine = "";
@@ -169,7 +176,7 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
             // returns this value rather than the last location fix.
             Runnable myRunnable = () -> {
                 LatLng target = googleMap.getCameraPosition().target;
-                addressTextView.setText(reverseGeocode(this, target.latitude, target.longitude));
+                showAddress(target.latitude, target.longitude);
                 selectedLatLng = new LatLng(target.latitude, target.longitude);
             };
             mHandler.removeCallbacks(myRunnable);
@@ -202,7 +209,24 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
         }
 
         if (selectedLatLng != null) {
-            addressTextView.setText(reverseGeocode(this, selectedLatLng.latitude, selectedLatLng.longitude));
+            showAddress(selectedLatLng.latitude, selectedLatLng.longitude);
+        }
+    }
+
+    /** Looks the address up off the main thread and shows it when the lookup ends. */
+    private void showAddress(double latitude, double longitude) {
+        geocodeExecutor.execute(() -> {
+            String addressLine = reverseGeocode(this, latitude, longitude);
+            runOnUiThread(() -> addressTextView.setText(addressLine));
+        });
+    }
+
+    /** Location updates that no fix has stopped yet end with the screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
     }
 
