@@ -24,9 +24,8 @@ import com.prirevo.froosha.R;
 import com.prirevo.froosha.app.BaseAct;
 
 import java.util.Locale;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.util.AppHelper;
 import app.util.PermissionRequester;
@@ -43,8 +42,8 @@ public class CustomerLocationAct extends BaseAct implements OnMapReadyCallback, 
     private LatLng selectedLatLng;
     private LocationManager locationManager;
     // Address lookups run on one thread, one after another, so the last one asked is the last one
-    // shown; the thread ends a second after the last lookup.
-    private final ThreadPoolExecutor geocodeExecutor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    // shown.
+    private static final ExecutorService geocodeExecutor = Executors.newSingleThreadExecutor();
 
     Button selectBtn;
     ImageView shareImg;
